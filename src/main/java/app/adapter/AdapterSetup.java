@@ -1,0 +1,9 @@
+package app.adapter;
+
+public class AdapterSetup {
+
+    public AdapterSetup(SectionManager manager, SectionAdapter sectionAdapter) {
+
+    }
+
+}

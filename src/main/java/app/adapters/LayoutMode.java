@@ -1,0 +1,9 @@
+package app.adapters;
+
+/**
+ * The two arrangement choices: grid or list.
+ */
+public enum LayoutMode {
+    GRID,
+    LIST;
+}

@@ -1,0 +1,26 @@
+package app.api.callbacks;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class CallbackInvoker extends Lambda implements Function1<c0.k.b.a.c.a, Unit> {
+    public final ListSaveCallback owner;
+
+    public CallbackInvoker(ListSaveCallback owner) {
+        super(1);
+        this.owner = owner;
+    }
+
+    /**
+     * The response JSON is ignored. A non-null callback is invoked with null to signal completion.
+     */
+    @Override
+    public Unit invoke(c0.k.b.a.c.a json) {
+        Function1 callback = owner.callback;
+        if (callback != null) {
+            callback.invoke(null);
+        }
+        return Unit.INSTANCE;
+    }
+}

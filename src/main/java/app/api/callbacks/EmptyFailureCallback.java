@@ -1,0 +1,23 @@
+package app.api.callbacks;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class EmptyFailureCallback extends Lambda implements Function1<c0.k.b.a.b.q, Unit> {
+    public final SimpleResultDispatcher owner;
+
+    public EmptyFailureCallback(SimpleResultDispatcher owner) {
+        super(1);
+        this.owner = owner;
+    }
+
+    /**
+     * Failure is reported only as null, and the error and its message are discarded.
+     */
+    @Override
+    public Unit invoke(c0.k.b.a.b.q error) {
+        owner.handler.invoke(null);
+        return Unit.INSTANCE;
+    }
+}

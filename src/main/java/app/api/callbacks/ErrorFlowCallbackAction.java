@@ -1,0 +1,35 @@
+package app.api.callbacks;
+
+import com.github.kittinunf.fuel.core.FuelError;
+import com.github.kittinunf.fuel.core.Request;
+import com.github.kittinunf.fuel.core.Response;
+import com.github.kittinunf.fuel.json.FuelJson;
+import com.github.kittinunf.result.Result;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Flow with a one-argument listener: null on success through ClearOnSuccessHandler, the localized
+ * error message on failure.
+ */
+public final class ErrorFlowCallbackAction extends Lambda
+        implements Function3<Request, Response, Result<? extends FuelJson, ? extends FuelError>, Unit> {
+
+    @Override
+    public Unit invoke(Request disposable, Response progress, Result<? extends FuelJson, ? extends FuelError> result) {
+        // The response body is never read on success; only the outcome reaches the listener.
+        c0.j.a.a.g.x0(result, new ClearOnSuccessHandler(this));
+        c0.j.a.a.g.J(result, new ErrorMessageCallbackHandler(this));
+        return Unit.INSTANCE;
+    }
+
+    public final Function1 callback;
+
+    public ErrorFlowCallbackAction(Function1 listener) {
+        super(3);
+        callback = listener;
+    }
+}

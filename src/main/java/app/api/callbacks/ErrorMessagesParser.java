@@ -1,0 +1,49 @@
+package app.api.callbacks;
+
+import java.nio.charset.Charset;
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.Charsets;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public final class ErrorMessagesParser extends Lambda implements Function1<z0.b.a.a<CrmCustomerService>, Unit> {
+
+    public final LaunchOnFailure owner;
+    public final c0.k.b.a.b.q exception;
+
+    public ErrorMessagesParser(LaunchOnFailure owner, c0.k.b.a.b.q exception) {
+        super(1);
+        this.owner = owner;
+        this.exception = exception;
+    }
+
+    @Override
+    public Unit invoke(z0.b.a.a<CrmCustomerService> receiver) {
+        try {
+            // The error body is decoded as UTF-8 before it is parsed as a JSON object.
+            byte[] body = this.exception.d.a();
+            Charset charset = Charsets.UTF_8;
+            String errorMessage = new String(body, charset);
+            JSONArray errors = new JSONObject(errorMessage).getJSONArray("errors");
+            // Collect the message of every entry in the "errors" array, one per line
+            List<String> errorMessages = new ArrayList<>();
+            // An empty "errors" array leaves the list empty. An entry without "message" throws,
+            // which lands in the catch below.
+            for (int errorIndex = 0; errorIndex < errors.length(); errorIndex++) {
+                String errorObject = errors.getJSONObject(errorIndex).getString("message");
+                errorMessages.add(errorObject);
+            }
+            String displayMessage = o0.n.e.k(errorMessages, "\n", null, null, 0, null, null, 62);
+            owner.owner.callback.invoke(displayMessage);
+        } catch (Exception e) {
+            owner.owner.callback.invoke("Erro desconhecido.");
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,28 @@
+package app.api.callbacks;
+
+/**
+ * The request and response are only null-checked. On failure, IntErrorHandler gives the owner 0
+ * plus the error message, and ChatIdResponseHandler gets the same result.
+ */
+public final class IntResultDispatcher extends o0.r.c.j
+        implements o0.r.b.q<c0.k.b.a.b.y_2, c0.k.b.a.b.c0_2, c0.k.b.b.a<? extends c0.k.b.a.c.a, ? extends c0.k.b.a.b.q>, o0.m> {
+    public final o0.r.b.p owner;
+
+    public IntResultDispatcher(o0.r.b.p owner) {
+        super(3);
+        this.owner = owner;
+    }
+
+    @Override
+    public Object a(Object o, Object o1, Object o2) {
+        c0.k.b.a.b.y_2 request = (c0.k.b.a.b.y_2) o;
+        c0.k.b.a.b.c0_2 response = (c0.k.b.a.b.c0_2) o1;
+        c0.k.b.b.a result = (c0.k.b.b.a) o2;
+        o0.r.c.i.e(request, "<anonymous parameter 0>");
+        o0.r.c.i.e(response, "<anonymous parameter 1>");
+        o0.r.c.i.e(result, "result");
+        c0.j.a.a.g.x0(result, new ChatIdResponseHandler(this));
+        c0.j.a.a.g.J(result, new IntErrorHandler(this));
+        return o0.m.a;
+    }
+}

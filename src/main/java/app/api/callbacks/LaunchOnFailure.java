@@ -1,0 +1,25 @@
+package app.api.callbacks;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class LaunchOnFailure extends Lambda implements Function1<c0.k.b.a.b.q, Unit> {
+    public final CustomerInsertHandler owner;
+
+    public LaunchOnFailure(CustomerInsertHandler owner) {
+        super(1);
+        this.owner = owner;
+    }
+
+    @Override
+    public Unit invoke(c0.k.b.a.b.q error) {
+        CrmCustomerService instance = CrmCustomerService.INSTANCE;
+        // The error is captured so the background block can read its body after this callback
+        // returns.
+        ErrorMessagesParser block = new ErrorMessagesParser(this, error);
+        // Parses the error body in the background
+        z0.b.a.b.a(instance, null, block, 1);
+        return Unit.INSTANCE;
+    }
+}

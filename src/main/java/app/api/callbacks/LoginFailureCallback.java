@@ -1,0 +1,23 @@
+package app.api.callbacks;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class LoginFailureCallback extends Lambda implements Function1<c0.k.b.a.b.q, Unit> {
+    public final ProblemResultDispatcher owner;
+
+    public LoginFailureCallback(ProblemResultDispatcher owner) {
+        super(1);
+        this.owner = owner;
+    }
+
+    /**
+     * Failure reaches the handler as (null, localized message), so the result slot is empty.
+     */
+    @Override
+    public Unit invoke(c0.k.b.a.b.q error) {
+        owner.handler.invoke(null, error.getLocalizedMessage());
+        return Unit.INSTANCE;
+    }
+}

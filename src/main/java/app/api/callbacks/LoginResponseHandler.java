@@ -1,0 +1,31 @@
+package app.api.callbacks;
+
+import com.github.kittinunf.fuel.core.FuelError;
+import com.github.kittinunf.fuel.core.Request;
+import com.github.kittinunf.fuel.core.Response;
+import com.github.kittinunf.fuel.json.FuelJson;
+import com.github.kittinunf.result.Result;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+
+public final class LoginResponseHandler extends Lambda<Unit>
+    implements Function3<Request, Response, Result<? extends FuelJson, ? extends FuelError>, Unit> {
+
+  public final o0.r.b.s handler;
+
+  public LoginResponseHandler(o0.r.b.s handler) {
+    super(3);
+    this.handler = handler;
+  }
+
+  @Override
+  public Unit invoke(Request anonymousParameter0, Response response, Result<? extends FuelJson, ? extends FuelError> result) {
+    // Both handlers also get the raw Response, so they can read more than the result carries, such
+    // as status or headers.
+    c0.j.a.a.g.x0(result, new OrderUpdater(this, response));
+    c0.j.a.a.g.J(result, new ProblemsFailureHandler(this, response));
+    return Unit.INSTANCE;
+  }
+}

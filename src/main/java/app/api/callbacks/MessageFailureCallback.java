@@ -1,0 +1,23 @@
+package app.api.callbacks;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class MessageFailureCallback extends Lambda implements Function1<c0.k.b.a.b.q, Unit> {
+    public final DelegatingResultDispatcher owner;
+
+    public MessageFailureCallback(DelegatingResultDispatcher owner) {
+        super(1);
+        this.owner = owner;
+    }
+
+    /**
+     * Only the localized message is passed on; the error object itself is dropped.
+     */
+    @Override
+    public Unit invoke(c0.k.b.a.b.q error) {
+        owner.handler.invoke(error.getLocalizedMessage());
+        return Unit.INSTANCE;
+    }
+}

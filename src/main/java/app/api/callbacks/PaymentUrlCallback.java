@@ -1,0 +1,35 @@
+package app.api.callbacks;
+
+import org.json.JSONObject;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import app.util.CommonUtilsKt;
+
+public final class PaymentUrlCallback extends Lambda implements Function1<c0.k.b.a.c.a, Unit> {
+    public final AuthorizeCallbackAdapter callback;
+
+    public PaymentUrlCallback(AuthorizeCallbackAdapter callback) {
+        super(1);
+        this.callback = callback;
+    }
+
+    @Override
+    public Unit invoke(c0.k.b.a.c.a json) {
+        invoke2(json);
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Passes "payment_url", read leniently through getSafeString, together with a null error to
+     * the adapter's public $callback.
+     */
+    public final void invoke2(c0.k.b.a.c.a it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        JSONObject json = it.b();
+        this.callback.$callback.invoke(CommonUtilsKt.getSafeString(json, "payment_url"), null);
+    }
+}

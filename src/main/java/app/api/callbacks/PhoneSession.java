@@ -1,0 +1,37 @@
+package app.api.callbacks;
+
+import android.content.Context;
+
+import app.catalog.AppPreferences;
+import app.util.CommonUtilsKt;
+import caltanor.fgl.com.caltanor.CaltanorApplication;
+
+public final class PhoneSession {
+    public static AppPreferences store;
+
+    public static final void saveLoggedPhone(boolean z, String str) {
+        // Any "+55" left after unmasking is removed before the number is stored under TELEFONE1.
+        String replaceAll$default = o0.x.h_2.u(CommonUtilsKt.unmask(str), "+55", "", false, 4);
+        AppPreferences appPreferences = getStore();
+        if (appPreferences != null) {
+            appPreferences.putBoolean2("LOGGED", z);
+        }
+        AppPreferences appPreferences2 = getStore();
+        if (appPreferences2 != null) {
+            appPreferences2.putString2("TELEFONE1", replaceAll$default);
+        }
+    }
+
+    /**
+     * The store is created on first use from the application context and reused on every later
+     * call.
+     */
+    public static final AppPreferences getStore() {
+        if (store == null) {
+            CaltanorApplication.Companion companion = CaltanorApplication.Companion;
+            Context context = CaltanorApplication.Companion.getContext();
+            store = new AppPreferences(context);
+        }
+        return store;
+    }
+}

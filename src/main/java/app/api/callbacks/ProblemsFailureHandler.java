@@ -1,0 +1,29 @@
+package app.api.callbacks;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class ProblemsFailureHandler extends Lambda implements Function1<c0.k.b.a.b.q, Unit> {
+    public final LoginResponseHandler owner;
+    public final c0.k.b.a.b.c0_2 response;
+
+    public ProblemsFailureHandler(LoginResponseHandler owner, c0.k.b.a.b.c0_2 response) {
+        super(1);
+        this.owner = owner;
+        this.response = response;
+    }
+
+    @Override
+    public Unit invoke(c0.k.b.a.b.q error) {
+        // The message is read here so the parser can fall back to it when the error body is empty.
+        String localizedMessage = error.getLocalizedMessage();
+        MarketItemsFetcher instance = MarketItemsFetcher.INSTANCE;
+        // The response is kept on this handler because the parser passes response.c to the final
+        // handler call.
+        CartProblemsParser block = new CartProblemsParser(this, error, localizedMessage);
+        // Parses the error body in the background
+        z0.b.a.b.a(instance, null, block, 1);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,65 @@
+package app.api.callbacks;
+
+import java.util.List;
+
+import com.google.gson.Gson;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import caltanor.fgl.com.caltanor.model.mixes.Product;
+
+import app.json.types.mixes.MixProductListType;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class ProductRelatedCallback extends Lambda implements Function1<c0.k.b.a.c.a, Unit> {
+    public final RetryResultBinder $listener;
+
+    public ProductRelatedCallback(RetryResultBinder retryResultBinder) {
+        super(1);
+        this.$listener = retryResultBinder;
+    }
+
+    @Override
+    public Unit invoke(c0.k.b.a.c.a json) {
+        invoke2(json);
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Both "related" and "item" are required; either missing throws JSONException before the
+     * listener runs. Both are read before any parsing starts.
+     */
+    public final void invoke2(c0.k.b.a.c.a it) {
+        try {
+            Intrinsics.checkNotNullParameter(it, "it");
+            JSONObject json = it.b();
+            JSONArray relatedArray = json.getJSONArray("related");
+            JSONObject itemJson = json.getJSONObject("item");
+            Product.JsonFactory companion = Product.Companion;
+            Intrinsics.checkNotNullExpressionValue(relatedArray, "relatedArray");
+            Intrinsics.checkNotNullParameter(relatedArray, "jsonArray");
+            List related = (List) c0.d.a.a.b.L(relatedArray, new Gson(), new MixProductListType().b,
+                    "gson.fromJson(jsonArray.toString(), type)");
+            Intrinsics.checkNotNullExpressionValue(itemJson, "itemJson");
+            Product item = companion.fromJsonObject(itemJson);
+            // The argument order is the item first, then the related list, then a null error.
+            this.$listener.callback.invoke(item, related, null);
+        } catch (JSONException e) {
+            // JSONException is checked and Function1.invoke declares none, so sneakyThrow rethrows
+            // it unwrapped.
+            throw sneakyThrow(e);
+        }
+    }
+
+    // rethrows a checked exception without wrapping it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

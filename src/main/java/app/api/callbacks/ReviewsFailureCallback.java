@@ -1,0 +1,24 @@
+package app.api.callbacks;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class ReviewsFailureCallback extends Lambda implements Function1<c0.k.b.a.b.q, Unit> {
+    public final ReviewsResultDispatcher owner;
+
+    public ReviewsFailureCallback(ReviewsResultDispatcher owner) {
+        super(1);
+        this.owner = owner;
+    }
+
+    /**
+     * Reports failure as (null, localized message), matching the pair handler's
+     * result-then-message order.
+     */
+    @Override
+    public Unit invoke(c0.k.b.a.b.q error) {
+        owner.handler.invoke(null, error.getLocalizedMessage());
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,48 @@
+package app.api.callbacks;
+
+import org.json.JSONObject;
+
+public final class ScheduleResponseHandler extends o0.r.c.j implements o0.r.b.l<c0.k.b.a.c.a, o0.m> {
+    public final ResultHandlerFive handler;
+
+    public ScheduleResponseHandler(ResultHandlerFive resultHandlerFive) {
+        super(1);
+        this.handler = resultHandlerFive;
+    }
+
+    @Override // o0.r.b.l
+    public Object d(Object o) {
+        try {
+            c0.k.b.a.c.a json = (c0.k.b.a.c.a) o;
+            o0.r.c.i.e(json, "it");
+            JSONObject responseJSON = json.b();
+            // JSONObject.get throws when a key is missing, so all three keys must be present even
+            // though their types are tolerated.
+            Object weekday = responseJSON.get("weekday");
+            // Wrong types become null rather than failing. For example, "3" as a string, or a
+            // number beyond int range parsed as Long, gives null.
+            if (!(weekday instanceof Integer)) {
+                weekday = null;
+            }
+            Object timeInterval = responseJSON.get("time_interval");
+            if (!(timeInterval instanceof Integer)) {
+                timeInterval = null;
+            }
+            Object sendTime = responseJSON.get("send_time");
+            if (!(sendTime instanceof String)) {
+                sendTime = null;
+            }
+            // The trailing null marks no error.
+            this.handler.callback.f((Integer) weekday, (Integer) timeInterval, (String) sendTime, null);
+            return o0.m.a;
+        } catch (Throwable thrown) {
+            // Checked exceptions propagate through the unchecked rethrow below.
+            throw rethrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions without declaring them
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,50 @@
+package app.api.callbacks;
+
+import java.util.List;
+
+import app.catalog.SessionCache;
+import app.offers.Named;
+import app.offers.OfferSource;
+import app.util.CommonUtilsKt;
+import caltanor.fgl.com.caltanor.model.crm.CRMModule;
+import caltanor.fgl.com.caltanor.model.crm.OfferCRM;
+
+/**
+ * Shared through INSTANCE. The token and base URL are read from SessionCache on every call.
+ */
+public final class UserSalesRepository implements OfferSource {
+    public static final UserSalesRepository INSTANCE = new UserSalesRepository();
+
+    @Override // app.offers.OfferSource
+    public boolean isAvailable() {
+        return CommonUtilsKt.providesOffers();
+    }
+
+    @Override // app.offers.OfferSource
+    public void loadOffers(String userId, Integer number,
+            o0.r.b.q<? super List<OfferCRM>, ? super Named, ? super String, o0.m> callBack) {
+        o0.r.c.i.e(callBack, "callBack");
+        // With no CRM module the base URL is "", giving a relative path such as "/user-sales/42".
+        // A null userId concatenates as "/user-sales/null".
+        c0.j.a.a.g.o0(CommonUtilsKt.buildMercafacilRequest(getBaseUrl() + "/user-sales/" + userId, getToken(), null, null, null, 14), new UserSalesResponseHandler(callBack));
+    }
+
+    public final String getToken() {
+        CRMModule crmModule = SessionCache.getCrmModule();
+        if (crmModule != null) {
+            // Null when no CRM module is cached.
+            return crmModule.getToken();
+        }
+        return null;
+    }
+
+    public final String getBaseUrl() {
+        String mercafacilV1Url;
+        CRMModule crmModule = SessionCache.getCrmModule();
+        if (!(crmModule == null || (mercafacilV1Url = crmModule.getMercafacilV1Url()) == null)) {
+            return mercafacilV1Url;
+        }
+        // An empty string, not null, when the module or its URL is missing.
+        return "";
+    }
+}

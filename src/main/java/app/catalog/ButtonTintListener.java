@@ -1,0 +1,27 @@
+package app.catalog;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+
+import caltanor.fgl.com.vasconcelos.R;
+
+public final class ButtonTintListener implements DialogInterface.OnShowListener {
+    public final Context context;
+    public final AlertDialog dialog;
+
+    @Override
+    public final void onShow(final DialogInterface dialogInterface) {
+        final int color = ContextCompat.getColor(this.context, R.color.app_color);
+        this.dialog.getButton(-1).setTextColor(color);
+        this.dialog.getButton(-2).setTextColor(color);
+        this.dialog.getButton(-3).setTextColor(color);
+    }
+
+    public ButtonTintListener(final Context context, final AlertDialog dialog) {
+        this.context = context;
+        this.dialog = dialog;
+    }
+}

@@ -1,0 +1,16 @@
+package app.catalog;
+
+import android.content.DialogInterface;
+
+public final class CancelActionListener implements DialogInterface.OnClickListener {
+    public final ConfirmCallback callback;
+
+    @Override
+    public final void onClick(final DialogInterface dialogInterface, final int n) {
+        this.callback.onConfirm();
+    }
+
+    public CancelActionListener(final ConfirmCallback callback) {
+        this.callback = callback;
+    }
+}

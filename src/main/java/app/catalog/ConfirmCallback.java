@@ -1,0 +1,5 @@
+package app.catalog;
+
+public interface ConfirmCallback {
+    void onConfirm();
+}

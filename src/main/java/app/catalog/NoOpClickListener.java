@@ -1,0 +1,11 @@
+package app.catalog;
+
+import android.content.DialogInterface;
+
+public final class NoOpClickListener implements DialogInterface.OnClickListener {
+    public static final NoOpClickListener INSTANCE = new NoOpClickListener();
+
+    @Override
+    public final void onClick(final DialogInterface dialogInterface, final int n) {
+    }
+}

@@ -1,0 +1,5 @@
+package app.catalog;
+
+public interface TextCallback {
+    void onTextEntered(final String p0);
+}

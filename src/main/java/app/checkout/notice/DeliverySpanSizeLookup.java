@@ -1,0 +1,22 @@
+package app.checkout.notice;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+public final class DeliverySpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
+    public final k0.a.a.a.d delegate;
+
+    public DeliverySpanSizeLookup(k0.a.a.a.d delegate) {
+        this.delegate = delegate;
+    }
+
+    /** Items whose view type is a multiple of 6 take both columns, all others one. */
+    @Override
+    public int getSpanSize(int position) {
+        // Assumes a two-span grid. View type 0 also counts, so types 0, 6 and 12 span both
+        // columns.
+        if (delegate.getItemViewType(position) % 6 == 0) {
+            return 2;
+        }
+        return 1;
+    }
+}

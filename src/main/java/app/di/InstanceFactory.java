@@ -1,0 +1,17 @@
+package app.di;
+
+/**
+ * Returns the instance it was built with on every call, including when that instance is null.
+ */
+public final class InstanceFactory implements m0.a.a {
+    public final Object instance;
+
+    public InstanceFactory(Object instance) {
+        this.instance = instance;
+    }
+
+    @Override
+    public Object get() {
+        return instance;
+    }
+}

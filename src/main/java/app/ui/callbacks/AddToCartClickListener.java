@@ -1,0 +1,48 @@
+package app.ui.callbacks;
+
+import android.view.View;
+
+import app.cart.CartManager;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import caltanor.fgl.com.caltanor.activities.ProductDetailActivity;
+import caltanor.fgl.com.caltanor.model.mixes.Product;
+
+/**
+ * Click handler that adds a product to the cart with the quantity fixed at construction, then
+ * refreshes the detail screen's cart state.
+ */
+public final class AddToCartClickListener implements View.OnClickListener {
+  public final ProductDetailActivity activity;
+
+  public final Product product;
+
+  public final int quantity;
+
+
+  @Override
+  public final void onClick(View view) {
+    // Refreshes the product screen once the item was added
+    final class RefreshAction extends Lambda implements Function0<Unit> {
+      RefreshAction() {
+        super(0);
+      }
+
+      @Override
+      public Unit invoke() {
+        activity.refreshCartState();
+        return Unit.INSTANCE;
+      }
+    }
+    // The order origin is read from the activity at click time.
+    CartManager.Companion.getInstance().addItem(product, activity, activity.orderOrigin, quantity, new RefreshAction());
+  }
+
+
+  public AddToCartClickListener(ProductDetailActivity productDetailActivity, Product product, int quantity) {
+    activity = productDetailActivity;
+    this.product = product;
+    this.quantity = quantity;
+  }
+}

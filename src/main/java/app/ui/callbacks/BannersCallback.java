@@ -1,0 +1,54 @@
+package app.ui.callbacks;
+
+import android.os.Handler;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.adapters.BannerAdapter;
+
+import java.util.List;
+import java.util.Objects;
+
+import caltanor.fgl.com.caltanor.activities.ProductsActivity;
+import caltanor.fgl.com.caltanor.model.Banner;
+
+/**
+ * Shows the loaded banners in ProductsActivity's banner pager, links the pager to its tabs
+ * and posts a BannerAutoScroller after 5 seconds.
+ */
+public final class BannersCallback extends o0.r.c.j
+    implements o0.r.b.p<List<? extends Banner>, String, o0.m> {
+    public final ProductsActivity activity;
+    public BannersCallback(ProductsActivity activity) { super(2); this.activity = activity; }
+
+    @Override
+    public Object b(Object obj, Object errorObj) {
+        List<Banner> it = (List)obj;
+                String str = (String)errorObj;
+                if (str == null) {
+                    // An error, a null list or an empty list leaves the pager untouched, and no
+                    // auto-scroll is scheduled.
+                    if (it != null && !it.isEmpty() && !it.isEmpty()) {
+                        // Banners are shown in BannerComparator order, not in the order they were
+                        // loaded.
+                        BannerAdapter bannerAdapter = new BannerAdapter(o0.n.e.u(it, new BannerComparator<>()), new BannerClickHandler(this));
+
+                        ViewPager2 viewPager2 = ProductsActivity.getContentBinding(activity).bannersViewPager;
+                        o0.r.c.i.d(viewPager2, "content.bannersViewPager");
+                        viewPager2.setAdapter(bannerAdapter);
+
+                        ViewPager2 viewPager22 = ProductsActivity.getContentBinding(activity).bannersViewPager;
+                        PagerPositionListener pagerPositionListener = new PagerPositionListener(this);
+                        viewPager22.e.a.add(pagerPositionListener);
+                        new c0.l.a.e.a0.c(ProductsActivity.getContentBinding(activity).bannersTabLayout, ProductsActivity.getContentBinding(activity).bannersViewPager, NoOpTabConfigurator.instance).a();
+
+                        ProductsActivity productsActivity = this.activity;
+                        Objects.requireNonNull(productsActivity);
+                        // The handler posts to the calling thread's looper. The first auto-scroll
+                        // runs 5000 ms, that is 5 seconds, after the banners load.
+                        new Handler().postDelayed(new BannerAutoScroller(productsActivity), 5000L);
+                    }
+                }
+        return o0.m.a;
+    }
+}

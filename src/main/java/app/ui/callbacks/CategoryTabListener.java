@@ -1,0 +1,62 @@
+package app.ui.callbacks;
+
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.List;
+
+import app.catalog.MixCache;
+import caltanor.fgl.com.caltanor.activities.ProductsActivity;
+import caltanor.fgl.com.caltanor.model.Category;
+
+/**
+ * Reloads products when a subcategory tab is picked; the other two callbacks do nothing.
+ */
+public final class CategoryTabListener implements TabLayout.d {
+   public final ProductsActivity activity;
+
+   @Override
+   public void a(TabLayout.g tab) {
+   }
+
+   @Override
+   public void b(TabLayout.g tab) {
+   }
+
+   @Override
+   public void c(TabLayout.g tab) {
+      if (tab != null) {
+         List<Category> subcategories = this.activity.category.getSubcategories();
+         Category category;
+         Integer subcategoryId;
+         // The tab's d value indexes the subcategory list, so tabs must follow its order. A
+         // missing list or a null entry gives a null id.
+         if (subcategories != null && (category = subcategories.get(tab.d)) != null) {
+            subcategoryId = category.getId();
+         } else {
+            subcategoryId = null;
+         }
+
+         MixCache cache = MixCache.INSTANCE;
+         // Reload only when a different subcategory gets selected
+         if (!o0.r.c.i.a(subcategoryId, MixCache.selectedSubcategoryId)) {
+            MixCache.selectedSubcategoryId = subcategoryId;
+            // Cached data is dropped so the reload can't reuse results of the previous
+            // subcategory.
+            MixCache.cachedData = null;
+            // A null id is looked up as 0. When no subcategory matches, the current one stays, but
+            // products still reload.
+            Category subcategory = this.activity.category.getSubcategoryById(subcategoryId != null ? subcategoryId.intValue() : 0);
+            if (subcategory != null) {
+               this.activity.setSubcategory(subcategory);
+            }
+
+            this.activity.resetProducts();
+            this.activity.loadProducts();
+         }
+      }
+   }
+
+   public CategoryTabListener(ProductsActivity activity) {
+      this.activity = activity;
+   }
+}

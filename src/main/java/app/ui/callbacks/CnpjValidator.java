@@ -1,0 +1,64 @@
+package app.ui.callbacks;
+
+import android.widget.EditText;
+
+import app.catalog.CpfValidator;
+import app.cart.CartManager;
+import app.util.CommonUtilsKt;
+
+import java.util.InputMismatchException;
+
+public final class CnpjValidator extends o0.r.c.j implements o0.r.b.l<EditText, Boolean> {
+    public static final CnpjValidator INSTANCE = new CnpjValidator();
+
+    public CnpjValidator() {
+        super(1);
+    }
+
+    @Override
+    public Object d(Object object) {
+        EditText editText = (EditText)object;
+        o0.r.c.i.e(editText, "");
+        boolean wholesaleMode = CartManager.Companion.getSettings().wholesaleMode;
+        boolean bl = false;
+        if (wholesaleMode) {
+            String charSequence = CommonUtilsKt.unmask(editText.getText().toString());
+            o0.r.c.i.e(charSequence, "");
+            if (!o0.r.c.i.a(charSequence, "") && !o0.r.c.i.a(charSequence, "") && !o0.r.c.i.a(charSequence, "")
+                    && !o0.r.c.i.a(charSequence, "") && !o0.r.c.i.a(charSequence, "")
+                    && !o0.r.c.i.a(charSequence, "") && !o0.r.c.i.a(charSequence, "")
+                    && !o0.r.c.i.a(charSequence, "") && !o0.r.c.i.a(charSequence, "")
+                    && !o0.r.c.i.a(charSequence, "") && charSequence.length() == 14) {
+                try {
+                    // CNPJ check digits: mod 11 with weights cycling from 2 to 9
+                    int sum = 0;
+                    int weight = 2;
+                    for (int index = 11; index >= 0; index--) {
+                        sum += (charSequence.charAt(index) - 48) * weight;
+                        if (++weight == 10) {
+                            weight = 2;
+                        }
+                    }
+                    int remainder = sum % 11;
+                    char firstDigit = remainder != 0 && remainder != 1 ? (char)(11 - remainder + 48) : '0';
+                    sum = 0;
+                    weight = 2;
+                    for (int index = 12; index >= 0; index--) {
+                        sum += (charSequence.charAt(index) - 48) * weight;
+                        if (++weight == 10) {
+                            weight = 2;
+                        }
+                    }
+                    remainder = sum % 11;
+                    char secondDigit = remainder != 0 && remainder != 1 ? (char)(11 - remainder + 48) : '0';
+                    bl = firstDigit == charSequence.charAt(12) && secondDigit == charSequence.charAt(13);
+                } catch (InputMismatchException inputMismatchException) {
+                    bl = false;
+                }
+            }
+        } else {
+            bl = CpfValidator.isValidCpf(CommonUtilsKt.unmask(editText.getText().toString()));
+        }
+        return bl;
+    }
+}

@@ -1,0 +1,68 @@
+package app.ui.callbacks;
+
+import android.widget.TextView;
+
+import com.google.android.material.tabs.TabLayout;
+
+import app.util.CommonUtilsKt;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import caltanor.fgl.com.caltanor.activities.HelpActivity;
+import caltanor.fgl.com.caltanor.utils.MarketAppInfo;
+import caltanor.fgl.com.vasconcelos.R;
+
+/**
+ * Fills HelpActivity's tabs with the loaded "about_caltanor" entries
+ * and shows the first one's text.
+ */
+public final class HelpInfoCallback extends o0.r.c.j implements o0.r.b.p<List<? extends caltanor.fgl.com.caltanor.utils.MarketAppInfo>, String, o0.m> {
+    public final HelpActivity activity;
+    public HelpInfoCallback(HelpActivity activity) { super(2); this.activity = activity; }
+
+    @Override
+    public Object b(Object obj, Object errorObj) {
+        List<MarketAppInfo> it = (List) obj;
+        String str = (String) errorObj;
+        CommonUtilsKt.dismissProgressDialog();
+        // An error or a null list leaves the tabs and text as they were.
+        if (str == null && it != null) {
+            ArrayList<MarketAppInfo> arrayList2 = new ArrayList<>();
+            for (MarketAppInfo element : it) {
+                // Only entries with the codename "about_caltanor" become tabs. Other entries are
+                // ignored.
+                if (o0.r.c.i.a(element.getCodename(), "about_caltanor")) {
+                    arrayList2.add(element);
+                }
+            }
+            HelpActivity helpActivity = this.activity;
+            int defaultValue = HelpActivity.defaultValue;
+            ((TabLayout) helpActivity.findCachedView(R.id.infoTabLayout)).H.clear();
+            ((TabLayout) helpActivity.findCachedView(R.id.infoTabLayout)).k();
+            // Tabs are added in list order, so tab positions match the indices of the filtered
+            // list.
+            for (MarketAppInfo next : arrayList2) {
+                TabLayout tabLayout = (TabLayout) helpActivity.findCachedView(R.id.infoTabLayout);
+                TabLayout.g tab = ((TabLayout) helpActivity.findCachedView(R.id.infoTabLayout)).i();
+                tab.c(next.getTitle());
+                tabLayout.b(tab, tabLayout.d.isEmpty());
+            }
+            MarketAppInfo marketAppInfo = (MarketAppInfo) o0.n.e.g(arrayList2);
+            // When no entry is found, the description keeps its previous text.
+            if (marketAppInfo != null) {
+                TextView textView = (TextView) helpActivity.findCachedView(R.id.descriptionTextView);
+                o0.r.c.i.d(textView, "descriptionTextView");
+                textView.setText(marketAppInfo.getText());
+            }
+            TabLayout infoTabLayout = (TabLayout) this.activity.findCachedView(R.id.infoTabLayout);
+            // The listener holds the same filtered list the tabs were built from, so each tab maps
+            // onto its entry.
+            HelpTabListener tabListener = new HelpTabListener(this.activity, arrayList2);
+            if (!infoTabLayout.H.contains(tabListener)) {
+                infoTabLayout.H.add(tabListener);
+            }
+        }
+        return o0.m.a;
+    }
+}

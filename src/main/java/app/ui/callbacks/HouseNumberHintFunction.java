@@ -1,0 +1,25 @@
+package app.ui.callbacks;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class HouseNumberHintFunction extends Lambda implements Function1<c0.a.a.d.f.a, Unit> {
+
+    /**
+     * Stateless, so one shared instance is reused.
+     */
+    public static final HouseNumberHintFunction instance = new HouseNumberHintFunction();
+
+    @Override
+    public Unit invoke(c0.a.a.d.f.a form) {
+
+        // Sets the house-number prompt text on the form.
+        form.g().b_3 = "Digite o número da sua casa";
+        return Unit.INSTANCE;
+    }
+
+    public HouseNumberHintFunction() {
+        super(1);
+    }
+}

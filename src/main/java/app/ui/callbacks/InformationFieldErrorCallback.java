@@ -1,0 +1,36 @@
+package app.ui.callbacks;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import caltanor.fgl.com.caltanor.activities.InformationActivity;
+
+/**
+ * Sets the hint and invalid-value messages of the document field, and attaches CnpjValidator to
+ * it.
+ */
+public final class InformationFieldErrorCallback extends Lambda implements Function1<c0.a.a.d.f.a, Unit> {
+    public final InformationFormBuilder presenter;
+
+    @Override
+    public final Unit invoke(c0.a.a.d.f.a field) {
+        o0.r.c.i.e(field, "$receiver");
+        c0.a.a.c.a assertion = field.g();
+        StringBuilder hintBuilder = c0.d.a.a.b.w("Digite seu ");
+        InformationActivity activity = this.presenter.activity;
+        int defaultValue = InformationActivity.DEFAULT_VALUE;
+        // Both messages use the document label the activity reports when the field is set up.
+        assertion.b_3 = hintBuilder.append(activity.getDocumentLabel()).toString();
+        StringBuilder errorBuilder = c0.d.a.a.b.w("Esse ");
+        errorBuilder.append(this.presenter.activity.getDocumentLabel());
+        errorBuilder.append(" não é válido");
+        field.e(errorBuilder.toString(), CnpjValidator.INSTANCE);
+        return Unit.INSTANCE;
+    }
+
+    public InformationFieldErrorCallback(InformationFormBuilder informationFormBuilder) {
+        super(1);
+        this.presenter = informationFormBuilder;
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.callbacks;
+
+import caltanor.fgl.com.caltanor.activities.InformationActivity;
+
+/**
+ * Yields true when the information screen is not in drive-thru mode.
+ */
+public final class NegatedInfoCheck extends o0.r.c.j implements o0.r.b.a<Boolean> {
+   public final ValidationSetupFunction owner;
+
+   public NegatedInfoCheck(ValidationSetupFunction owner) {
+      super(0);
+      this.owner = owner;
+   }
+
+   @Override
+   public Object invoke() {
+      InformationActivity activity = this.owner.owner.activity;
+      int none = InformationActivity.NONE;
+      return !activity.isDriveThru();
+   }
+}

@@ -1,0 +1,16 @@
+package app.ui.callbacks;
+
+import com.google.android.material.tabs.TabLayout;
+
+public final class NoOpTabListener implements c0.l.a.e.a0.c.b {
+
+    /**
+     * Stateless, so one shared instance serves every caller.
+     */
+    public static final NoOpTabListener instance = new NoOpTabListener();
+
+    @Override
+    public final void a(TabLayout.g tab, int position) {
+        // Tabs need no configuration.
+    }
+}

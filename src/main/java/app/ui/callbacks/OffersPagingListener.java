@@ -1,0 +1,63 @@
+package app.ui.callbacks;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.github.ybq.android.spinkit.SpinKitView;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import caltanor.fgl.com.caltanor.activities.ClubOffersActivity;
+import caltanor.fgl.com.vasconcelos.R;
+
+/**
+ * The activity's initialized field acts as an in-flight flag, so only one page load runs at a
+ * time.
+ */
+public final class OffersPagingListener extends c0.k.c.a.a.a {
+    public final ClubOffersActivity activity;
+
+    // Hides the loading indicator and scrolls once the next offers are loaded
+    final class LoadMoreCallback extends Lambda<Unit> implements Function0<Unit> {
+        final int $page;
+
+        LoadMoreCallback(int i) {
+            super(0);
+            this.$page = i;
+        }
+
+        @Override
+        public Unit invoke() {
+            SpinKitView spinKitView = (SpinKitView) OffersPagingListener.this.activity.getCachedView(R.id.loadingOffersIndicator);
+            // 8 is View.GONE.
+            spinKitView.setVisibility(8);
+            ((RecyclerView) OffersPagingListener.this.activity.getCachedView(R.id.offersRecyclerView)).invalidate();
+            ((RecyclerView) OffersPagingListener.this.activity.getCachedView(R.id.offersRecyclerView)).scrollToPosition(this.$page + 2);
+            // Clearing the flag lets the next a() call start another load.
+            OffersPagingListener.this.activity.initialized = false;
+            return Unit.INSTANCE;
+        }
+    }
+
+    @Override
+    public void a(int i) {
+        // While a load is running, further calls are ignored, so page is never advanced twice for
+        // one load.
+        if (!this.activity.initialized) {
+            ClubOffersActivity clubOffersActivity = this.activity;
+            clubOffersActivity.page++;
+            SpinKitView spinKitView = (SpinKitView) clubOffersActivity.getCachedView(R.id.loadingOffersIndicator);
+            // 0 is View.VISIBLE. The indicator shows before loadOffers starts and is hidden again
+            // in LoadMoreCallback.
+            spinKitView.setVisibility(0);
+            this.activity.initialized = true;
+            this.activity.loadOffers(false, new LoadMoreCallback(i));
+        }
+    }
+
+    public OffersPagingListener(ClubOffersActivity clubOffersActivity, int i, LinearLayoutManager linearLayoutManager) {
+        super(i, linearLayoutManager);
+        this.activity = clubOffersActivity;
+    }
+}

@@ -1,0 +1,86 @@
+package app.ui.callbacks;
+
+import android.widget.Toast;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.api.callbacks.ToastHolder;
+import app.offers.Named;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import caltanor.fgl.com.caltanor.activities.ClubOffersActivity;
+import caltanor.fgl.com.caltanor.model.crm.OfferCRM;
+import caltanor.fgl.com.caltanor.model.mixes.Mix;
+import caltanor.fgl.com.vasconcelos.R;
+
+public final class OffersRefreshHandler extends o0.r.c.j
+        implements o0.r.b.r<List<? extends OfferCRM>, List<? extends Mix>, Named, String, o0.m> {
+    public final ClubOffersActivity activity;
+    public final boolean loggedIn;
+
+    public OffersRefreshHandler(ClubOffersActivity clubOffersActivity, boolean z) {
+        super(4);
+        this.activity = clubOffersActivity;
+        this.loggedIn = z;
+    }
+
+    @Override
+    public Object f(Object object, Object object2, Object object3, Object object4) {
+        List<OfferCRM> offers = (List<OfferCRM>)object;
+        List<Mix> mixes = (List<Mix>)object2;
+        Named client = (Named)object3;
+        String error = (String)object4;
+        ClubOffersActivity.showContent(this.activity);
+        ConstraintLayout constraintLayout = (ConstraintLayout)this.activity.getCachedView(R.id.activityIndicator);
+        o0.r.c.i.d(constraintLayout, "activityIndicator");
+        constraintLayout.setVisibility(8);
+        if (error == null) {
+            if (offers != null) {
+                ClubOffersActivity.showClubOffers(this.activity, offers);
+            }
+            if (mixes != null) {
+                ClubOffersActivity clubOffersActivity = this.activity;
+                ArrayList arrayList = new ArrayList();
+                Iterator iterator = mixes.iterator();
+                while (iterator.hasNext()) {
+                    o0.n.e.a(arrayList, ((Mix)iterator.next()).getProducts());
+                }
+                ClubOffersActivity.showProducts(clubOffersActivity, arrayList);
+            }
+            RecyclerView recyclerView = (RecyclerView)this.activity.getCachedView(R.id.offersRecyclerView);
+            o0.r.c.i.d(recyclerView, "offersRecyclerView");
+            RecyclerView.g adapter = recyclerView.getAdapter();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
+            if (this.loggedIn) {
+                constraintLayout = (ConstraintLayout)this.activity.getCachedView(R.id.containerCompleteLogin);
+                o0.r.c.i.d(constraintLayout, "containerCompleteLogin");
+                constraintLayout.setVisibility(0);
+            } else {
+                constraintLayout = (ConstraintLayout)this.activity.getCachedView(R.id.containerCompleteLogin);
+                o0.r.c.i.d(constraintLayout, "containerCompleteLogin");
+                constraintLayout.setVisibility(8);
+            }
+        } else {
+            ClubOffersActivity clubOffersActivity = this.activity;
+            String message = "Ocorreram erros ao carregar as ofertas (" + error + ')';
+            // only one toast is shown at a time
+            Toast previous = ToastHolder.current;
+            if (previous != null) {
+                previous.cancel();
+            }
+            ToastHolder.current = null;
+            Toast toast = Toast.makeText(clubOffersActivity, message, 1);
+            ToastHolder.current = toast;
+            if (toast != null) {
+                toast.show();
+            }
+        }
+        return o0.m.a;
+    }
+}

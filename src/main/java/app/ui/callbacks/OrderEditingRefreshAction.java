@@ -1,0 +1,25 @@
+package app.ui.callbacks;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import caltanor.fgl.com.caltanor.activities.OrderEditingCheckoutActivity;
+
+/**
+ * Refreshes the checkout activity that owns the holder when this action is run.
+ */
+public final class OrderEditingRefreshAction extends Lambda implements Function0<Unit> {
+    public final OrderEditingHolder parent;
+
+    @Override
+    public final Unit invoke() {
+        OrderEditingCheckoutActivity.refresh(this.parent.this$0);
+        return Unit.INSTANCE;
+    }
+
+    public OrderEditingRefreshAction(OrderEditingHolder orderEditingHolder) {
+        super(0);
+        this.parent = orderEditingHolder;
+    }
+}

@@ -1,0 +1,55 @@
+package app.ui.callbacks;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import app.api.callbacks.ToastHolder;
+
+import com.braintreepayments.api.dropin.DropInActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+import caltanor.fgl.com.caltanor.activities.OrderFinalizationActivity;
+
+/**
+ * Receives a client token or an error; with a token, opens the drop-in payment screen and waits
+ * for its result.
+ */
+public final class OrderPaymentResultHandler extends Lambda implements Function2<String, String, Unit> {
+  public final OrderFinalizationActivity activity;
+
+
+  @Override
+  public Unit invoke(String token, String err) {
+    if (err == null) {
+      c0.e.a.o0.b request = new c0.e.a.o0.b();
+      request.e = true;
+      request.c = token;
+      // The result comes back to the activity under its dropInRequestCode.
+      activity.startActivityForResult(new Intent(activity, DropInActivity.class)
+          .putExtra("com.braintreepayments.api.EXTRA_CHECKOUT_REQUEST", request), activity.dropInRequestCode);
+    } else {
+      String message = "Ocorreram problemas na comunicação com o servidor (" + err + ")";
+      Toast current = ToastHolder.toast;
+      if (current != null) {
+        current.cancel();
+      }
+      ToastHolder.toast = null;
+      // Duration 1 is LENGTH_LONG; the earlier toast was cancelled, so only this one shows.
+      Toast toast = Toast.makeText(activity, message, 1);
+      ToastHolder.toast = toast;
+      if (toast != null) {
+        toast.show();
+      }
+    }
+    return Unit.INSTANCE;
+  }
+
+
+  public OrderPaymentResultHandler(OrderFinalizationActivity orderFinalizationActivity) {
+   super(2);
+   activity = orderFinalizationActivity;
+  }
+}

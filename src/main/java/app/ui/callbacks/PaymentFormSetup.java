@@ -1,0 +1,27 @@
+package app.ui.callbacks;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Arity 1 matches Function1.
+ */
+public final class PaymentFormSetup extends Lambda implements Function1<c0.a.a.d.f.a, Unit> {
+
+    public final CardPaymentFormConfigurer form;
+
+    public PaymentFormSetup(CardPaymentFormConfigurer cardPaymentFormConfigurer) {
+
+        super(1);
+        this.form = cardPaymentFormConfigurer;
+    }
+
+    @Override
+    public Unit invoke(c0.a.a.d.f.a receiver) {
+
+        // The supplier is bound to this setup; the CVV configurer is the shared instance.
+        receiver.b(new ReverseFlagSupplier(this), CvvFormConfigurer.INSTANCE);
+        return Unit.INSTANCE;
+    }
+}

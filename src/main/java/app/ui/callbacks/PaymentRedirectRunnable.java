@@ -1,0 +1,129 @@
+package app.ui.callbacks;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import app.catalog.AlertDialogs;
+import app.catalog.ConfirmCallback;
+import app.api.callbacks.CartProblemResolver;
+import app.api.callbacks.StringResultFlowAction;
+import app.util.CommonUtilsKt;
+import app.util.FetchResponseHandler;
+
+import java.util.Collection;
+import java.util.List;
+import java.util.Objects;
+
+import caltanor.fgl.com.caltanor.activities.CartActivity;
+import caltanor.fgl.com.caltanor.activities.ConfirmationActivity;
+import caltanor.fgl.com.caltanor.activities.OnlinePaymentActivity;
+import caltanor.fgl.com.caltanor.activities.OrderFinalizationActivity;
+import caltanor.fgl.com.caltanor.activities.PicPayCheckoutActivity;
+import caltanor.fgl.com.caltanor.activities.ScheduleActivity;
+import caltanor.fgl.com.caltanor.model.UserProfile;
+import caltanor.fgl.com.vasconcelos.R;
+
+/**
+ * Runs after an order create attempt. With no error it routes to the screen matching the order's
+ * payment. With an error it shows an alert and may send the user back.
+ */
+public final class PaymentRedirectRunnable implements Runnable {
+   public final OrderFinalizationActivity.OrderCreateCallback payload;
+   public final String errorMessage;
+   public final Integer statusCode;
+   public final List cartItems;
+
+   @Override
+   public final void run() {
+      CommonUtilsKt.hideLoading();
+      String message = this.errorMessage;
+      Intent intent = null;
+      if (message == null) {
+         // Company is checked before isOnlinePayment, so picpay and paypal orders take their own
+         // route either way.
+         if (o0.r.c.i.a(this.payload.order.getCompany(), "picpay")) {
+            Activity activity = this.payload.activity;
+            int none = OrderFinalizationActivity.NONE;
+            Objects.requireNonNull(activity);
+            activity.startActivity(new Intent(activity, PicPayCheckoutActivity.class));
+         } else if (o0.r.c.i.a(this.payload.order.getCompany(), "paypal")) {
+            OrderFinalizationActivity activity = this.payload.activity;
+            int none = OrderFinalizationActivity.NONE;
+            Objects.requireNonNull(activity);
+            UserProfile profile = UserProfile.Companion.getCurrent();
+            String paypalPaymentToken = profile.getPaypalPaymentToken();
+            // A stored non-empty PayPal token lets the order be created directly. A null or empty
+            // token goes through the client token request below instead.
+            if (paypalPaymentToken != null && paypalPaymentToken.length() > 0) {
+               OrderFinalizationActivity.createOrder(activity, null, profile.getPaypalPaymentToken(), null, 5);
+            } else {
+               // No stored token yet: request a client token first
+               PaypalClientTokenCallback callBack = new PaypalClientTokenCallback(activity);
+               o0.r.c.i.e(callBack, "callBack");
+               c0.k.b.a.b.y_2 request = CommonUtilsKt.createRequest("https://api.example/v2/paypal/get_client_token",
+                       null, null, null, 7);
+               StringResultFlowAction handler = new StringResultFlowAction(callBack);
+               o0.r.c.i.e(request, "$this$bearerTokenRefreshResponseString");
+               o0.r.c.i.e(handler, "handler");
+               request.r(new FetchResponseHandler(request, handler));
+            }
+         } else if (this.payload.order.isOnlinePayment()) {
+            Activity activity = this.payload.activity;
+            int none = OrderFinalizationActivity.NONE;
+            Objects.requireNonNull(activity);
+            activity.startActivity(new Intent(activity, OnlinePaymentActivity.class));
+         } else {
+            Intent confirmation = new Intent(this.payload.activity, ConfirmationActivity.class);
+            this.payload.activity.startActivity(confirmation);
+         }
+      } else {
+         // 405 leads back to scheduling, 406 back to the cart
+         Integer statusCode = this.statusCode;
+         // Any other status, or none, leaves intent null, so the alert only shows the message and
+         // OK does nothing.
+         if (statusCode == null || statusCode.intValue() != 405) {
+            if (statusCode != null && statusCode.intValue() == 406) {
+               Collection problems = CartProblemResolver.resolveCartProblems(this.cartItems);
+               // Found problems are listed one per line ahead of the redirect notice. With none
+               // found, the generic verification message is used.
+               if (!problems.isEmpty()) {
+                  message = o0.n.e.k(problems, "\n", null, null, 0, null, null, 62)
+                          + "\n\nVoc\u00ea ser\u00e1 redirecionado \u00e0 tela de carrinho, ap\u00f3s isso tente concluir seu pedido novamente.";
+               } else {
+                  message = this.payload.activity.getString(R.string.cart_verification_fail_message);
+               }
+
+               // Cleared on every 406, whether or not problems were found.
+               CartProblemResolver.resolving = false;
+               intent = new Intent(this.payload.activity, CartActivity.class);
+            }
+         } else {
+            intent = new Intent(this.payload.activity, ScheduleActivity.class);
+         }
+
+         // Final copy so the anonymous confirm callback can capture it.
+         final Intent target = intent;
+         AlertDialogs.showOk(this.payload.activity, "Aten\u00e7\u00e3o!", message, new ConfirmCallback() {
+            @Override
+            public final void onConfirm() {
+               if (target != null) {
+                  target.putExtra("from_pagamento", true);
+                  // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. An existing target instance comes
+                  // to the front with the screens above it closed, and this screen finishes as
+                  // well.
+                  target.addFlags(67108864);
+                  PaymentRedirectRunnable.this.payload.activity.startActivity(target);
+                  PaymentRedirectRunnable.this.payload.activity.finish();
+               }
+            }
+         });
+      }
+   }
+
+   public PaymentRedirectRunnable(OrderFinalizationActivity.OrderCreateCallback payload, String errorMessage, Integer statusCode, List cartItems) {
+      this.payload = payload;
+      this.errorMessage = errorMessage;
+      this.statusCode = statusCode;
+      this.cartItems = cartItems;
+   }
+}

@@ -1,0 +1,162 @@
+package app.ui.callbacks;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import app.catalog.AlertDialogs;
+import app.api.callbacks.ToastHolder;
+import app.util.CommonUtilsKt;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Objects;
+
+import caltanor.fgl.com.caltanor.activities.PaymentTypesActivity;
+import caltanor.fgl.com.caltanor.model.PaymentType;
+import caltanor.fgl.com.caltanor.singletons.Order;
+import caltanor.fgl.com.vasconcelos.R;
+
+/**
+ * Handles a tap on a payment type in PaymentTypesActivity.
+ * Checks the order limit, offers installments or asks for the cash change.
+ */
+public final class PaymentTypeClickHandler extends o0.r.c.j
+    implements o0.r.b.l<PaymentType, o0.m> {
+    public final PaymentTypesActivity activity;
+    public PaymentTypeClickHandler(PaymentTypesActivity activity) { super(1); this.activity = activity; }
+
+    /**
+     * Only one branch runs per tap, in this order: the order limit, then installments, then cash,
+     * then a direct return. A type that has installments is never treated as cash, even when its
+     * company is "cash".
+     */
+    @Override
+    public Object d(Object obj) {
+        PaymentType it = (PaymentType)obj;
+        o0.r.c.i.e(it, "it");
+                // A null limit means there is no cap. Only a total strictly above the limit is
+                // refused, so a total equal to the limit passes.
+                if (it.getMaxOrderValue() != null && it.getMaxOrderValue() < Order.Companion.getInstance().getTotalPrice()) {
+                    PaymentTypesActivity paymentTypesActivity3 = this.activity;
+                    o0.r.c.i.e(paymentTypesActivity3, "context");
+                    Toast toast3 = ToastHolder.toast;
+                    // The previous toast is cancelled first, so a new message replaces an old one
+                    // rather than waiting behind it.
+                    if (toast3 != null) {
+                        toast3.cancel();
+                    }
+                    ToastHolder.toast = null;
+                    ToastHolder.toast = Toast.makeText(paymentTypesActivity3, "O valor máximo para pedidos com essa forma de pagamento foi excedido.", 1);
+                    Toast toast4 = ToastHolder.toast;
+                    if (toast4 != null) {
+                        toast4.show();
+                    }
+                } else if (it.hasInstallments()) {
+                    PaymentTypesActivity paymentTypesActivity2 = this.activity;
+                    int none = PaymentTypesActivity.NONE;
+                    Objects.requireNonNull(paymentTypesActivity2);
+                    double totalPrice = Order.Companion.getInstance().getTotalPrice();
+                    // Installments the customer may choose for this total
+                    Iterable installmentList = it.getInstallmentList();
+                    ArrayList arrayList2;
+                    if (installmentList != null) {
+                        arrayList2 = new ArrayList();
+                        for (Object element : installmentList) {
+                            PaymentType.Installment installment = (PaymentType.Installment)element;
+                            Double minValue = installment.getMinValue();
+                            // An installment is offered when its minimum is below the total. The
+                            // single-parcel option is always offered, and a missing minimum counts
+                            // as 0. With a total of 150, a minimum of 100 is offered, and a
+                            // minimum of 200 is hidden unless it has one parcel.
+                            if ((minValue != null ? minValue.doubleValue() : 0.0) < totalPrice || installment.getNumberOfParcels() == 1) {
+                                arrayList2.add(element);
+                            }
+                        }
+                    } else {
+                        arrayList2 = null;
+                    }
+
+                    // First installment the total is still too low for
+                    Object found = null;
+                    Iterable installmentList2 = it.getInstallmentList();
+                    if (installmentList2 != null) {
+                        Iterator it2 = installmentList2.iterator();
+                        while (it2.hasNext()) {
+                            Object next = it2.next();
+                            PaymentType.Installment installment2 = (PaymentType.Installment)next;
+                            Double minValue2 = installment2.getMinValue();
+
+                            // This takes the first hidden multi-parcel option whose minimum is
+                            // strictly above the total, and only that one gets the hint toast. A
+                            // minimum exactly equal to the total is neither offered above nor
+                            // hinted here.
+                            if ((minValue2 != null ? minValue2.doubleValue() : 0.0) > totalPrice && installment2.getNumberOfParcels() != 1) {
+                                found = next; break;
+                            }
+                        }
+                    }
+                    PaymentType.Installment installment3 = (PaymentType.Installment)found;
+                    if (installment3 != null) {
+                        Double minValue3 = installment3.getMinValue();
+                        // With a minimum of 200 and a total of 150, the missing amount is 50.
+                        double missingValue = (minValue3 != null ? minValue3.doubleValue() : 0.0) - totalPrice;
+                        String format = paymentTypesActivity2.getString(R.string.mensagemParcelamento);
+                        o0.r.c.i.d(format, "getString(R.string.mensagemParcelamento)");
+                        // The missing amount and then the parcel count are passed in that order,
+                        // so the mensagemParcelamento format must take them in that order.
+                        String totalPriceText = c0.d.a.a.b.s(new Object[]{missingValue, installment3.getNumberOfParcels()}, 2, format, "java.lang.String.format(format, *args)");
+                        Context applicationContext = paymentTypesActivity2.getApplicationContext();
+                        o0.r.c.i.d(applicationContext, "applicationContext");
+                        o0.r.c.i.e(applicationContext, "context");
+                        Toast toast = ToastHolder.toast;
+                        if (toast != null) {
+                            toast.cancel();
+                        }
+                        ToastHolder.toast = null;
+                        ToastHolder.toast = Toast.makeText(applicationContext, totalPriceText, 1);
+                        Toast toast2 = ToastHolder.toast;
+                        if (toast2 != null) {
+                            toast2.show();
+                        }
+                    }
+                    // When the list is null or nothing qualifies, the type is returned with no
+                    // installment chosen and the screen closes.
+                    if (arrayList2 != null && !arrayList2.isEmpty()) {
+                        AlertDialogs.showSingleChoice(paymentTypesActivity2, paymentTypesActivity2.getString(R.string.parcelamento), true, arrayList2, new InstallmentSelectionListener(paymentTypesActivity2, it));
+                    } else {
+                        PaymentTypesActivity.returnPaymentType(paymentTypesActivity2, it, null, 2);
+                        paymentTypesActivity2.finish();
+                    }
+                } else if (o0.r.c.i.a(it.getCompany(), "cash")) {
+                    PaymentTypesActivity paymentTypesActivity = this.activity;
+                    int none = PaymentTypesActivity.NONE;
+                    Objects.requireNonNull(paymentTypesActivity);
+                    y.b.c.i.a builder = new y.b.c.i.a(paymentTypesActivity, R.style.AppCompatAlertDialogStyle);
+                    builder.g(R.string.pagamentoDinheiro);
+                    builder.c(R.string.trocoMessage);
+                    EditText editText = new EditText(paymentTypesActivity);
+                    // 2 is InputType.TYPE_CLASS_NUMBER, so the keyboard offers digits only.
+                    editText.setInputType(2);
+                    builder.a.r = editText;
+                    builder.a.w = false;
+                    builder.f(R.string.confirma, new CashChangeConfirmListener(paymentTypesActivity, editText, it));
+                    builder.d(R.string.naoPrecisa, new PaymentTypeConfirmListener(paymentTypesActivity, it));
+                    Dialog dialog = builder.a();
+                    o0.r.c.i.d(dialog, "builder.create()");
+                    dialog.show();
+                    // An announcement failure is only logged, and the dialog stays open.
+                    try {
+                        CommonUtilsKt.announceAccessibility(paymentTypesActivity.getApplicationContext(), paymentTypesActivity.getResources().getString(R.string.trocoMessage));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                } else {
+                    // All other types are returned at once and the screen closes.
+                    PaymentTypesActivity.returnPaymentType(this.activity, it, null, 2);
+                    this.activity.finish();
+                }
+        return o0.m.a;
+    }
+}

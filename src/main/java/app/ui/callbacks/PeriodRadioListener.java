@@ -1,0 +1,47 @@
+package app.ui.callbacks;
+
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RadioGroup;
+
+import caltanor.fgl.com.caltanor.activities.ProductListReminderConfigActivity;
+import caltanor.fgl.com.vasconcelos.R;
+
+public final class PeriodRadioListener implements RadioGroup.OnCheckedChangeListener {
+    public final ProductListReminderConfigActivity activity;
+
+    public PeriodRadioListener(ProductListReminderConfigActivity productListReminderConfigActivity) {
+        this.activity = productListReminderConfigActivity;
+    }
+
+    @Override
+    public final void onCheckedChanged(RadioGroup group, int n) {
+        int days;
+        if (n != R.id.biweekly) {
+            if (n != R.id.monthly) {
+                if (n != R.id.weekly) {
+                    LinearLayout linearLayout = (LinearLayout)this.activity.findCachedView(R.id.otherPeriodContainer);
+                    o0.r.c.i.d(linearLayout, "otherPeriodContainer");
+                    linearLayout.setVisibility(0);
+                    Number timeInterval = this.activity.timeInterval;
+                    if (timeInterval != null) {
+                        int value = timeInterval.intValue();
+                        ((EditText)this.activity.findCachedView(R.id.periodValueEditText)).setText((CharSequence)String.valueOf(value));
+                    }
+                    this.activity.refreshReminderSummary();
+                    return;
+                }
+                days = 7;
+            } else {
+                days = 30;
+            }
+        } else {
+            days = 15;
+        }
+        this.activity.timeInterval = days;
+        LinearLayout linearLayout = (LinearLayout)this.activity.findCachedView(R.id.otherPeriodContainer);
+        o0.r.c.i.d(linearLayout, "otherPeriodContainer");
+        linearLayout.setVisibility(4);
+        this.activity.refreshReminderSummary();
+    }
+}

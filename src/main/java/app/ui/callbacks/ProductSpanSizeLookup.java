@@ -1,0 +1,18 @@
+package app.ui.callbacks;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+public final class ProductSpanSizeLookup extends GridLayoutManager.c {
+
+    public final k0.a.a.a.d adapter;
+
+    public ProductSpanSizeLookup(k0.a.a.a.d dVar) {
+        this.adapter = dVar;
+    }
+
+    @Override
+    public int c(int position) {
+        // View types that are multiples of 6 span 3 columns: type 0 or 12 gives 3, type 7 gives 1.
+        return this.adapter.getItemViewType(position) % 6 == 0 ? 3 : 1;
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui.callbacks;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import caltanor.fgl.com.caltanor.activities.ProductsActivity;
+
+public final class ProductsSpanSizeLookup extends GridLayoutManager.c {
+
+    public final ProductsActivity activity;
+
+    public ProductsSpanSizeLookup(ProductsActivity outer) {
+        this.activity = outer;
+    }
+
+    @Override
+    public int c(int position) {
+
+        // The adapter is fetched on every call, so swapping it takes effect at once.
+        RecyclerView recyclerView = ProductsActivity.getContentBinding(this.activity).productsRecyclerView;
+        RecyclerView.g adapter = recyclerView.getAdapter();
+        // View type 1 spans all 3 columns; no adapter, or any other type, spans 1.
+        return (adapter != null && adapter.getItemViewType(position) == 1) ? 3 : 1;
+    }
+}

@@ -1,0 +1,47 @@
+package app.ui.callbacks;
+
+import android.widget.Toast;
+
+import app.api.callbacks.ToastHolder;
+import app.util.CommonUtilsKt;
+
+import caltanor.fgl.com.caltanor.activities.EditProfileActivity;
+
+/**
+ * Handles the result of saving the profile, on the UI thread.
+ */
+public final class ProfileSaveResultRunnable implements Runnable {
+    public final EditProfileErrorCallback parent;
+    public final String status;
+
+    @Override
+    public final void run() {
+        // The progress dialog is dismissed on both paths.
+        CommonUtilsKt.dismissProgressDialog();
+        // A null status means success.
+        if (this.status == null) {
+            EditProfileActivity.openClubOffers(this.parent.activity);
+        } else {
+            EditProfileActivity editProfileActivity = this.parent.activity;
+            // Example: status "500" gives "Ocorreram erros ao salvar seus dados! (500)".
+            CharSequence message = c0.d.a.a.b.w("Ocorreram erros ao salvar seus dados! (").append(this.status).append(')').toString();
+            o0.r.c.i.e(editProfileActivity, "context");
+            // only one toast is kept on screen at a time
+            Toast toast = ToastHolder.toast;
+            if (toast != null) {
+                toast.cancel();
+            }
+            ToastHolder.toast = null;
+            Toast newToast = Toast.makeText(editProfileActivity, message, 1);
+            ToastHolder.toast = newToast;
+            if (newToast != null) {
+                newToast.show();
+            }
+        }
+    }
+
+    public ProfileSaveResultRunnable(EditProfileErrorCallback editProfileErrorCallback, String str) {
+        this.parent = editProfileErrorCallback;
+        this.status = str;
+    }
+}

@@ -1,0 +1,65 @@
+package app.ui.callbacks;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import app.api.callbacks.ToastHolder;
+
+import caltanor.fgl.com.caltanor.activities.AvaliacaoActivity;
+import caltanor.fgl.com.caltanor.activities.SplashActivity;
+
+/**
+ * Drives the review screen from messages: what 1 opens a progress dialog, what 2 closes it, thanks
+ * the user and finishes, and any other value is ignored.
+ */
+public final class ReviewHandler implements Handler.Callback {
+
+    public final AvaliacaoActivity activity;
+
+    @Override
+    public final boolean handleMessage(Message msg) {
+
+        Intent intent;
+        AvaliacaoActivity activity = this.activity;
+        int index = msg.what;
+
+        if (index != 1) {
+            if (index == 2) {
+                activity.progressDialog.dismiss();
+                Context context = activity.getApplicationContext();
+                // Only one toast is kept in ToastHolder, so the previous one is cancelled before
+                // replacing it.
+                Toast previous = ToastHolder.currentToast;
+                if (previous != null) {
+                    previous.cancel();
+                }
+                ToastHolder.currentToast = null;
+                Toast toast = Toast.makeText(context, "Obrigado pela sua opinião!", Toast.LENGTH_LONG);
+                ToastHolder.currentToast = toast;
+                if (toast != null) {
+                    toast.show();
+                }
+                if (activity.fromPush) {
+                    intent = new Intent(activity, SplashActivity.class);
+                    // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, so the
+                    // splash screen starts a fresh task.
+                    intent.setFlags(268468224);
+                    activity.startActivity(intent);
+                }
+                activity.finish();
+            }
+        } else {
+            activity.progressDialog = ProgressDialog.show(activity, "Carregando...", "Por favor, aguarde enquanto checamos se os produtos do carrinho estão atualizados...");
+        }
+        // Returning false lets the Handler's own handleMessage run as well.
+        return false;
+    }
+
+    public ReviewHandler(AvaliacaoActivity avaliacaoActivity) {
+        this.activity = avaliacaoActivity;
+    }
+}

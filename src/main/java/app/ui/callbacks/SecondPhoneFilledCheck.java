@@ -1,0 +1,35 @@
+package app.ui.callbacks;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+import com.google.android.material.textfield.TextInputEditText;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import caltanor.fgl.com.vasconcelos.R;
+
+/**
+ * Reports whether the second phone field holds any text.
+ */
+public final class SecondPhoneFilledCheck extends Lambda implements Function0<Boolean> {
+    public final CardPaymentConfigurator owner;
+
+    @Override
+    public final Boolean invoke() {
+        boolean filled = false;
+        AppCompatEditText editText = (TextInputEditText) this.owner.host.activity.findCachedView(R.id.secondPhoneNumberEditText);
+        o0.r.c.i.d(editText, "secondPhoneNumberEditText");
+        CharSequence text = editText.getText();
+        // Any non-empty text counts, whitespace included; a null text counts as empty.
+        if (!(text == null || text.length() == 0)) {
+            filled = true;
+        }
+        return Boolean.valueOf(filled);
+    }
+
+    public SecondPhoneFilledCheck(CardPaymentConfigurator cardPaymentConfigurator) {
+        super(0);
+        this.owner = cardPaymentConfigurator;
+    }
+}

@@ -1,0 +1,52 @@
+package app.ui.callbacks;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.EditText;
+
+import app.catalog.AppPreferences;
+import app.util.CommonUtilsKt;
+import caltanor.fgl.com.caltanor.CaltanorApplication;
+import caltanor.fgl.com.caltanor.activities.CartActivity;
+import caltanor.fgl.com.vasconcelos.R;
+
+public final class ShoppingListDialogClickListener implements DialogInterface.OnClickListener {
+
+    public final ActivityHandle listener;
+
+    public ShoppingListDialogClickListener(ActivityHandle activityHandle) {
+        this.listener = activityHandle;
+    }
+
+    /**
+     * Opens a second dialog where the user names the cart and saves it as a shopping list.
+     */
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+
+        CartActivity activity = this.listener.activity;
+        CaltanorApplication.Accessors accessors = CaltanorApplication.accessors;
+        AppPreferences database = CaltanorApplication.Accessors.getDatabase();
+        y.b.c.i.a builder = new y.b.c.i.a(activity, R.style.AppCompatAlertDialogStyle);
+        // Inflated with no parent because the dialog supplies the container.
+        View dialogView = activity.getLayoutInflater().inflate(R.layout.custom_dialog, null);
+        builder.h(dialogView);
+        EditText editText = (EditText) dialogView.findViewById(R.id.editDialog);
+        builder.g(R.string.listaDeCompras);
+        builder.c(R.string.criaListaMessage);
+        // The save listener receives the name field and the preferences store to persist the list.
+        builder.f(R.string.salvarListaMin, new CartListSaveListener(activity, editText, database));
+        builder.d(R.string.cancelar, null);
+        y.b.c.i alertDialog = builder.a();
+        // Set before show() so the listener is in place when the dialog first appears.
+        alertDialog.setOnShowListener(new DialogColorListener(activity, alertDialog));
+        alertDialog.show();
+        // The dialog is already showing; a failed accessibility announcement is only logged and
+        // does not stop it.
+        try {
+            CommonUtilsKt.announceAccessibility(activity, activity.getString(R.string.criaListaMessage));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

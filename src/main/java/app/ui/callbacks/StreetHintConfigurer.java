@@ -1,0 +1,24 @@
+package app.ui.callbacks;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Stores the street prompt string on the field; one stateless INSTANCE is shared.
+ */
+public final class StreetHintConfigurer extends Lambda implements Function1<c0.a.a.d.f.a, Unit> {
+  public static final StreetHintConfigurer INSTANCE;
+  static {
+    StreetHintConfigurer exampleStreetHintConfigurer = new StreetHintConfigurer();
+    INSTANCE = exampleStreetHintConfigurer;
+  }
+  @Override
+  public Unit invoke(c0.a.a.d.f.a field) {
+    field.g().b_3 = "Digite sua rua";
+    return Unit.INSTANCE;
+  }
+  public StreetHintConfigurer() {
+    super(1);
+  }
+}

@@ -1,0 +1,73 @@
+package caltanor.fgl.com.caltanor.activities;
+
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertController;
+
+import app.cart.CartManager;
+import app.ui.callbacks.DialogCancelListener2;
+import app.ui.callbacks.ProductNoteSaveListener;
+
+import java.util.Objects;
+
+import caltanor.fgl.com.caltanor.model.mixes.Product;
+import caltanor.fgl.com.vasconcelos.R;
+
+import o0.m;
+import o0.r.b.l;
+import o0.r.c.i;
+import o0.r.c.j;
+
+/**
+ * One callback class serves two cart actions, chosen by kind. 0 removes one unit and refreshes the
+ * screen. 1 opens a dialog to edit the product's preference note. Any other kind throws. The
+ * target is cast to OrderEditingCheckoutActivity in both cases.
+ */
+public final class ItemActionHandler extends j implements l<Product, m> {
+    public final int kind;
+    public final Object target;
+
+    public ItemActionHandler(int i, Object obj) {
+        super(1);
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final m d(Product product) {
+        switch (this.kind) {
+            case 0:
+                Product product2 = product;
+                i.e(product2, "it");
+                CartManager.Companion companion = CartManager.Companion;
+                // The item is decreased before the refresh, so the totals shown already include
+                // the change.
+                companion.getInstance().decreaseItem(product2, 1);
+                OrderEditingCheckoutActivity.refreshScreen((OrderEditingCheckoutActivity) this.target);
+                return m.a;
+            case 1:
+                Product product3 = product;
+                i.e(product3, "it");
+                CartManager.Companion companion2 = CartManager.Companion;
+                OrderEditingCheckoutActivity orderEditingCheckoutActivity = (OrderEditingCheckoutActivity) this.target;
+                int defaultIndex = OrderEditingCheckoutActivity.DEFAULT_INDEX;
+                Objects.requireNonNull(orderEditingCheckoutActivity);
+                y.b.c.i.a aVar = new y.b.c.i.a(orderEditingCheckoutActivity, R.style.AppCompatAlertDialogStyle);
+                aVar.g(R.string.alertTituloPreferencias);
+                EditText editText = new EditText(orderEditingCheckoutActivity);
+                editText.setInputType(131073);
+                // The dialog opens pre-filled with the preference currently saved for the product,
+                // so confirming without edits keeps it.
+                editText.setText(companion2.getInstance().getPreference(product3));
+                AlertController.b bVar = aVar.a;
+                bVar.r = editText;
+                bVar.w = false;
+                aVar.f(R.string.confirmar, new ProductNoteSaveListener(orderEditingCheckoutActivity, editText, product3));
+                aVar.d(R.string.cancelar, DialogCancelListener2.instance);
+                aVar.j();
+                return m.a;
+            default:
+                throw null;
+        }
+    }
+}

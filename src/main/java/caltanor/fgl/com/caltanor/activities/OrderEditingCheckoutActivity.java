@@ -1,0 +1,344 @@
+package caltanor.fgl.com.caltanor.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c0.d.a.a.b;
+import c0.k.b.a.b.w;
+
+import app.adapters.CartProductAdapter;
+import app.cart.CartManager;
+import app.catalog.AlertDialogs;
+import app.api.callbacks.AuthorizeResultHandler;
+import app.api.callbacks.CartProblemResolver;
+import app.ui.callbacks.CheckoutRefreshAction;
+import app.ui.callbacks.EditOrderListener;
+import app.ui.callbacks.OrderAddProductCallback;
+import app.ui.callbacks.OrderEditingRefreshAction;
+import app.ui.callbacks.OrderTotalsUpdater;
+import app.util.CommonUtilsKt;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import caltanor.fgl.com.caltanor.enums.OrderItemOrigin;
+import caltanor.fgl.com.caltanor.model.CartCheckingProblem;
+import caltanor.fgl.com.caltanor.model.OrderDescription;
+import caltanor.fgl.com.caltanor.model.OrderDescriptionItem;
+import caltanor.fgl.com.caltanor.model.mixes.Product;
+import caltanor.fgl.com.vasconcelos.R;
+
+import o0.f;
+import o0.m;
+import o0.n.e;
+import o0.r.b.l;
+import o0.r.b.q;
+import o0.r.c.i;
+
+import y.b.c.j;
+
+/**
+ * Screen for changing the items of an order already placed. It reads the order from
+ * CartManager.editingOrder and the current cart from the CartManager instance.
+ */
+public final class OrderEditingCheckoutActivity extends j {
+    public static final int DEFAULT_INDEX;
+    public HashMap _$_findViewCache;
+
+    static {
+        DEFAULT_INDEX = 0;
+    }
+
+    /**
+     * Static so ItemActionHandler can trigger a refresh. The totals update is posted to the UI
+     * thread, so any thread may call it.
+     */
+    public static final void refreshScreen(OrderEditingCheckoutActivity activity) {
+        activity.runOnUiThread(new OrderTotalsUpdater(activity));
+    }
+
+    /**
+     * Sends the whole item list in one POST. First come every item of the order being edited,
+     * including those no longer in the cart. Then come cart entries that are not yet part of the
+     * order.
+     */
+    public final void finishEditing(View view) {
+        CommonUtilsKt.prepareProgressDialog(this, "Aguarde...");
+        CartManager.Companion companion = CartManager.Companion;
+        OrderDescription orderDescription = CartManager.editingOrder;
+        // Without an editing order the id falls back to 0, and the request URL is still built with
+        // it.
+        final int orderId = orderDescription != null ? orderDescription.getId() : 0;
+        final class EditResultCallback extends o0.r.c.j implements q<Integer, List<? extends CartCheckingProblem>, String, m> {
+            EditResultCallback() {
+                super(3);
+            }
+
+            @Override
+            public m a(Integer statusCode, List<? extends CartCheckingProblem> list, String str) {
+                String cartVerificationMessage;
+                CommonUtilsKt.dismissProgressDialog();
+                if (str == null) {
+                    AlertDialogs.showOk(OrderEditingCheckoutActivity.this, "Seu pedido foi editado com sucesso!", null, new EditOrderListener(this));
+                    return m.a;
+                }
+                if (statusCode.intValue() == 406) {
+                    Collection productCheckingProblemMessageList = CartProblemResolver.resolveCartProblems(list);
+                    // If no per-product message comes back, the generic verification-failure text
+                    // is shown instead.
+                    if (!productCheckingProblemMessageList.isEmpty()) {
+                        cartVerificationMessage = b.n(e.k(productCheckingProblemMessageList, "\n", null, null, 0, null, null, 62), "\n\nVocê será redirecionado à tela de carrinho, após isso tente concluir seu pedido novamente.");
+                    } else {
+                        cartVerificationMessage = OrderEditingCheckoutActivity.this.getString(R.string.cart_verification_fail_message);
+                    }
+                    str = cartVerificationMessage;
+                }
+                AlertDialogs.showOk(OrderEditingCheckoutActivity.this, "Atenção!", str, null);
+                return m.a;
+            }
+        }
+        EditResultCallback callback = new EditResultCallback();
+        i.e(callback, "callBack");
+        String url = b.i("https://orders-api.example/mapp/v2/orders/", orderId, "/update_order_items");
+        CartManager cartManager = companion.getInstance();
+        Integer zeroAmount = 0;
+
+        // Items that already belonged to the order being edited
+        OrderDescription editingOrder = CartManager.editingOrder;
+        Iterable orderItems;
+        List itemAttributes;
+        if (editingOrder != null && (orderItems = editingOrder.getOrderItems()) != null) {
+            // Existing order items keep their place even when removed from the cart, so the server
+            // can compare amount with original_amount.
+            ArrayList existingItems = new ArrayList<>(c0.n.a.a.b.a.l.a.l(orderItems, 10));
+            for (OrderDescriptionItem item : (Iterable<OrderDescriptionItem>) orderItems) {
+                // The cart is keyed by item id. If the item is no longer in the cart, amount
+                // becomes 0 and the order item's own price is used.
+                f cartEntry = cartManager.cartItems.get(item.getItemId());
+                Product product = cartEntry != null ? (Product) cartEntry.c : null;
+                Integer entryAmount;
+                int amount;
+                if (cartEntry != null && (entryAmount = (Integer) cartEntry.d) != null) {
+                    amount = entryAmount;
+                } else {
+                    amount = 0;
+                }
+                double price;
+                // Wholesale prices are sent per unit, for example 12.00 for a pack of 6 is sent as
+                // 2.00. Without a product or pack amount the divisor is 1 and the price is
+                // unchanged.
+                if (cartManager.wholesalePricing) {
+                    double basePrice = product != null ? product.getPrice() : item.getPrice();
+                    Integer wholesalePackAmount;
+                    int packAmount;
+                    if (product != null && (wholesalePackAmount = product.getWholesalePackAmount()) != null) {
+                        packAmount = wholesalePackAmount;
+                    } else {
+                        packAmount = 1;
+                    }
+                    price = basePrice / packAmount;
+                } else {
+                    // The cart product's price wins over the price stored on the order item.
+                    price = product != null ? product.getPrice() : item.getPrice();
+                }
+                // Items missing from the cart send a total of 0.
+                Number totalPrice = product != null ? (Number) Double.valueOf(product.getTotalInCart()) : zeroAmount;
+                f<String, String> preference = cartManager.preferences.get(item.getItemId());
+                // Preference lines are joined with newlines. With no preference the field is an
+                // empty string, never null.
+                String preferences = preference != null
+                        ? e.k(c0.n.a.a.b.a.l.a.E(preference), "\n", null, null, 0, null, (l<String, CharSequence>) line -> line, 30)
+                        : "";
+                f[] fields = new f[6];
+                fields[0] = new f<>("item_id", item.getItemId());
+                fields[1] = new f<>("preferences", preferences);
+                fields[2] = new f<>("price", price);
+                fields[3] = new f<>("amount", amount);
+                fields[4] = new f<>("total_price", totalPrice);
+                fields[5] = new f<>("original_amount", item.getOriginalAmount());
+                existingItems.add(e.o(fields));
+            }
+            itemAttributes = e.D(existingItems);
+        } else {
+            itemAttributes = e.p(new Map[]{o0.n.i.c});
+        }
+
+        // Items added to the cart while editing
+        OrderDescription currentOrder = CartManager.editingOrder;
+        Iterable currentOrderItems;
+        List orderItemIds;
+        if (currentOrder != null && (currentOrderItems = currentOrder.getOrderItems()) != null) {
+            ArrayList itemIds = new ArrayList<>(c0.n.a.a.b.a.l.a.l(currentOrderItems, 10));
+            orderItemIds = itemIds;
+            for (OrderDescriptionItem item : (Iterable<OrderDescriptionItem>) currentOrderItems) {
+                itemIds.add(Integer.valueOf(item.getItemId()));
+            }
+        } else {
+            // Without an editing order there are no ids to exclude, so every cart entry is treated
+            // as newly added.
+            orderItemIds = o0.n.h_2.c;
+        }
+        Iterable cartEntries = cartManager.cartItems.values();
+        ArrayList addedEntries = new ArrayList<>();
+        for (Object entry : cartEntries) {
+            // A cart entry counts as added when its product id is not among the order's item ids.
+            // This is the same id space the cart lookup above relies on.
+            if (!orderItemIds.contains(((Product) ((f) entry).c).getId())) {
+                addedEntries.add(entry);
+            }
+        }
+        ArrayList addedItems = new ArrayList<>(c0.n.a.a.b.a.l.a.l(addedEntries, 10));
+        for (f entry : (ArrayList<f>) addedEntries) {
+            Product product = (Product) entry.c;
+            int amount = ((Number) entry.d).intValue();
+            f<String, String> preference = cartManager.preferences.get(product.getId());
+            String preferences = preference != null
+                    ? e.k(c0.n.a.a.b.a.l.a.E(preference), "\n", null, null, 0, null, (l<String, CharSequence>) line -> line, 30)
+                    : "";
+            double totalInCart = product.getTotalInCart();
+            f[] fields = new f[7];
+            fields[0] = new f<>("item_id", product.getId());
+            fields[1] = new f<>("preferences", preferences);
+            fields[2] = new f<>("price", product.getPrice());
+            fields[3] = new f<>("amount", amount);
+            fields[4] = new f<>("total_price", totalInCart);
+            // Flags whether the product carried a CRM offer when it was added.
+            fields[5] = new f<>("used_crm", product.getOfferCRM() != null);
+            // An original amount of 0 marks the item as new to the order.
+            fields[6] = new f<>("original_amount", zeroAmount);
+            addedItems.add(e.o(fields));
+        }
+        // Existing items come first, then the additions, all in one list.
+        itemAttributes.addAll(addedItems);
+        // The item list is nested under "order_items_attributes" inside "order".
+        String body = b.q(b.A("order", c0.n.a.a.b.a.l.a.z(new f<>("order_items_attributes", itemAttributes))), "JSONObject(parameters).toString()");
+        CommonUtilsKt.handleBearerRefreshJson(CommonUtilsKt.buildOAuthRequestWithDefaults(url, w.POST, body, null, 4), new AuthorizeResultHandler(callback));
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.order_editing_checkout_activity);
+        ((EditText) _$_findCachedViewById(R.id.titleEditText)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            @Override
+            public final void onFocusChange(View view, boolean z) {
+                if (z) {
+                    view.clearFocus();
+                    Intent intent = new Intent(OrderEditingCheckoutActivity.this, ProductsSearchActivity.class);
+                    OrderEditingCheckoutActivity.this.startActivity(intent);
+                }
+            }
+        });
+        // Handles a product picked in the list. If the order holds this item with a newly priced
+        // product at a different price, the user first confirms the new price. Otherwise the
+        // product is added straight away.
+        final class ProductSelectionHandler extends o0.r.c.j implements l<Product, m> {
+            ProductSelectionHandler() {
+                super(1);
+            }
+
+            @Override
+            public m d(Product product) {
+                i.e(product, "product");
+                OrderDescription editingOrder = CartManager.editingOrder;
+                Iterable orderItems;
+                OrderDescriptionItem matchingItem;
+                if (editingOrder != null && (orderItems = editingOrder.getOrderItems()) != null) {
+                    Object found = null;
+                    Iterator it = orderItems.iterator();
+                    while (it.hasNext()) {
+                        Object candidate = it.next();
+                        if (product.getId() == ((OrderDescriptionItem) candidate).getItemId()) {
+                            found = candidate;
+                            break;
+                        }
+                    }
+                    matchingItem = (OrderDescriptionItem) found;
+                } else {
+                    matchingItem = null;
+                }
+                if ((matchingItem != null ? matchingItem.getNewlyPricedProduct() : null) == null || (product.getPrice() == matchingItem.getNewlyPricedProduct().getPrice())) {
+                    CartManager.Companion companion = CartManager.Companion;
+                    OrderEditingCheckoutActivity orderEditingCheckoutActivity = OrderEditingCheckoutActivity.this;
+                    CartManager.addItem$default(companion.getInstance(), product, orderEditingCheckoutActivity, OrderItemOrigin.SEARCHING, 0, new CheckoutRefreshAction(this), 8);
+                } else {
+                    OrderEditingCheckoutActivity orderEditingCheckoutActivity2 = OrderEditingCheckoutActivity.this;
+                    Product newlyPricedProduct = matchingItem.getNewlyPricedProduct();
+                    AlertDialogs.showAlert(orderEditingCheckoutActivity2, null, orderEditingCheckoutActivity2.getString(R.string.price_changed_edited_item, CommonUtilsKt.formatCurrency(Double.valueOf(newlyPricedProduct.getPrice()))), orderEditingCheckoutActivity2.getString(R.string.continue_label), orderEditingCheckoutActivity2.getString(R.string.cancel), new OrderAddProductCallback(orderEditingCheckoutActivity2, newlyPricedProduct));
+                }
+                return m.a;
+            }
+        }
+        // Kind 0 decreases the item by one and kind 1 opens the preference note dialog. Both
+        // expect this activity as their target.
+        ItemActionHandler decreaseHandler = new ItemActionHandler(0, this);
+        ItemActionHandler preferenceDialogHandler = new ItemActionHandler(1, this);
+        final class PreferenceHandle extends o0.r.c.j implements l<Product, m> {
+            PreferenceHandle() {
+                super(1);
+            }
+
+            @Override
+            public m d(Product product) {
+                i.e(product, "it");
+                CartManager.Companion companion = CartManager.Companion;
+                OrderEditingCheckoutActivity context = OrderEditingCheckoutActivity.this;
+                companion.getInstance().showPreferenceDialog(context, product, new OrderEditingRefreshAction(this));
+                return m.a;
+            }
+        }
+        CartProductAdapter cartProductAdapter = new CartProductAdapter(new ProductSelectionHandler(), decreaseHandler, preferenceDialogHandler, new PreferenceHandle());
+        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.cartRecyclerView);
+        i.d(recyclerView, "cartRecyclerView");
+        recyclerView.setAdapter(cartProductAdapter);
+        RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(R.id.cartRecyclerView);
+        i.d(recyclerView2, "cartRecyclerView");
+        recyclerView2.setLayoutManager(new LinearLayoutManager(1, false));
+        CommonUtilsKt.handleViewIntent(getIntent(), getApplicationContext());
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Totals are refreshed on every resume, so cart changes made on the search screen show up
+        // here.
+        runOnUiThread(new OrderTotalsUpdater(this));
+    }
+
+    public final void back(View view) {
+        onBackPressed();
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        i.e(intent, "intent");
+        super.onNewIntent(intent);
+        CommonUtilsKt.handleViewIntent(getIntent(), getApplicationContext());
+    }
+
+    /**
+     * A view that is not found is cached as null. A cached null counts as a miss, so findViewById
+     * runs again on the next call.
+     */
+    public View _$_findCachedViewById(int i) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        if (view != null) {
+            return view;
+        }
+        View findViewById = findViewById(i);
+        this._$_findViewCache.put(Integer.valueOf(i), findViewById);
+        return findViewById;
+    }
+}

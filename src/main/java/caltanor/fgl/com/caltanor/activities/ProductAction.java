@@ -1,0 +1,62 @@
+package caltanor.fgl.com.caltanor.activities;
+
+import android.widget.EditText;
+
+import app.cart.CartManager;
+import app.ui.callbacks.CartAddProductListener;
+import app.ui.callbacks.DialogCancelListener;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import caltanor.fgl.com.caltanor.model.mixes.Product;
+import caltanor.fgl.com.vasconcelos.R;
+
+/**
+ * Shared callback for the cart rows. target must be a CartActivity for both actions, or the casts
+ * fail.
+ */
+public final class ProductAction extends Lambda implements Function1<Product, Unit> {
+    public final int action;
+    public final Object target;
+
+    public ProductAction(int action, Object target) {
+        super(1);
+        this.action = action;
+        this.target = target;
+    }
+
+    // Action 0 removes the product from the cart, action 1 edits its preferences.
+    @Override
+    public final Unit invoke(final Product product) {
+        Unit unit = Unit.INSTANCE;
+        int currentAction = this.action;
+        if (currentAction != 0) {
+            if (currentAction != 1) {
+                // Any action other than 0 or 1 throws a NullPointerException.
+                throw null;
+            }
+            CartActivity activity = (CartActivity) target;
+            y.b.c.i.a builder = new y.b.c.i.a(activity, R.style.AppCompatAlertDialogStyle);
+            builder.g(R.string.alertTituloPreferencias);
+            EditText text = new EditText(activity);
+            text.setInputType(131073);
+            // The field opens with the product's current preference, so confirming without edits
+            // keeps it.
+            text.setText(CartManager.Companion.getInstance().getPreference(product));
+            builder.a.r = text;
+            builder.a.w = false;
+            builder.f(R.string.confirmar, new CartAddProductListener(activity, text, product));
+            builder.d(R.string.cancelar, DialogCancelListener.instance);
+            builder.j();
+            return unit;
+        }
+        // Decreases by the same step the product adds with. Totals and fees are then redrawn
+        // because the limits depend on them.
+        CartManager.Companion.getInstance().decreaseItem(product, product.getAmountToAdd());
+        ((CartActivity) target).refreshCart();
+        ((CartActivity) target).updateTaxText();
+        return unit;
+    }
+}

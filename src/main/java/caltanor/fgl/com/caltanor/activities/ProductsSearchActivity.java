@@ -1,0 +1,504 @@
+package caltanor.fgl.com.caltanor.activities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.speech.SpeechRecognizer;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c0.k.b.a.b.w;
+import c0.k.b.a.b.y_2;
+import c0.l.c.k;
+
+import com.github.ybq.android.spinkit.SpinKitView;
+
+import app.adapters.LayoutMode;
+import app.adapters.MixAdapter;
+import app.cart.CartManager;
+import app.catalog.AppPreferences;
+import app.catalog.OfferRepository;
+import app.catalog.SessionCache;
+import app.api.callbacks.Analytics;
+import app.api.callbacks.BytesResultCallbackBinder;
+import app.client.core.lib.catalog.api.MixesResponseHandler;
+import app.api.callbacks.ToastHolder;
+import app.client.core.lib.ui.AddToCartCallback;
+import app.ui.callbacks.ProductSearchItemClickCallback;
+import app.ui.callbacks.ProductSearchQueryCallback;
+import app.ui.callbacks.ProductsSearchScrollListener;
+import app.ui.callbacks.SearchDragListener;
+import app.ui.callbacks.SearchProductSelectedHandler;
+import app.ui.callbacks.VoiceSearchListener;
+import app.util.CommonUtilsKt;
+import app.util.DebouncedTextWatcher;
+import app.util.ResponseDispatcher;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Objects;
+
+import caltanor.fgl.com.caltanor.CaltanorApplication;
+import caltanor.fgl.com.caltanor.enums.OrderItemOrigin;
+import caltanor.fgl.com.caltanor.model.Category;
+import caltanor.fgl.com.caltanor.model.Market;
+import caltanor.fgl.com.caltanor.model.OrderDescription;
+import caltanor.fgl.com.caltanor.model.mixes.Mix;
+import caltanor.fgl.com.caltanor.model.mixes.Product;
+import caltanor.fgl.com.vasconcelos.R;
+
+import o0.f;
+import o0.m;
+import o0.n.e;
+import o0.r.b.p;
+import o0.r.c.i;
+
+import y.b.c.j;
+
+/**
+ * Product search screen. Results build up in the mixes list, which the adapter holds by reference,
+ * so every refresh is a notifyDataSetChanged on that same list.
+ */
+public final class ProductsSearchActivity extends j {
+    public static final int DEFAULT_VALUE;
+
+    public final int audioPermissionRequestCode = 111;
+    public boolean isRecording;
+
+    /**
+     * The adapter is built around this exact instance, so it must only be changed in place; a new
+     * list here would never reach the screen.
+     */
+    public final List<Mix> mixes = new ArrayList<>();
+
+    public int page = 1;
+    /**
+     * Set from the scanner result. While non-null, sendSuggestion sends it instead of the typed
+     * text and skips the length check. It is cleared after a suggestion is sent, or when a search
+     * comes back empty.
+     */
+    public String failedBarcode;
+
+    public SpeechRecognizer speechRecognizer;
+
+    public boolean isLoading;
+
+    public HashMap viewCache;
+
+    /**
+     * Adds the product's own amountToAdd and tags the cart item with the SEARCHING origin.
+     */
+    public static final void addProductToCart(ProductsSearchActivity activity, Product product) {
+        Objects.requireNonNull(activity);
+        CartManager.Companion.getInstance().addProduct(product, activity, OrderItemOrigin.SEARCHING, product.getAmountToAdd(), new AddToCartCallback(activity));
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.products_search_activity);
+
+        // The cached market is used first; otherwise it is parsed from preferences. An empty
+        // stored value, or any failure while parsing, leaves no market and clears the cache.
+        Market market = SessionCache.cachedMarket;
+        if (market == null) {
+            try {
+                AppPreferences db = CaltanorApplication.Companion.getPreferences();
+                if (db.getString("CURRENT_MARKET_V7").length() == 0) {
+                    market = null;
+                } else {
+                    Market.Companion companion = Market.Companion;
+                    String str = db.getString("CURRENT_MARKET_V7");
+                    Objects.requireNonNull(companion);
+                    i.e(str, "jp");
+                    market = new k().c(str, Market.class);
+                    SessionCache.cachedMarket = market;
+                }
+            } catch (Exception ignored) {
+                market = null;
+                SessionCache.cachedMarket = null;
+            }
+        }
+        // The scanner is hidden only when a market is known and turns it off; with no market the
+        // button stays visible.
+        if (market != null && !market.getShouldShowBarcodeScanner())
+            ((Button)this.findCachedView(R.id.scannerButton)).setVisibility(8);
+        Category developing = new Category(1, "", null, null, null, false, null, 124, null);
+        ((RecyclerView)this.findCachedView(R.id.productsRecyclerView)).setLayoutManager(new GridLayoutManager((Context)this, 3));
+        RecyclerView recyclerView = (RecyclerView)this.findCachedView(R.id.productsRecyclerView);
+        i.d(recyclerView, "productsRecyclerView");
+        List<Mix> mixList = this.mixes;
+        LayoutMode layoutMode = LayoutMode.GRID;
+        ProductSearchItemClickCallback itemClickCallback = new ProductSearchItemClickCallback(this);
+        SearchProductSelectedHandler productSelectedHandler = new SearchProductSelectedHandler(this);
+        recyclerView.setAdapter(new MixAdapter(mixList, layoutMode, developing, itemClickCallback, productSelectedHandler));
+        recyclerView = (RecyclerView)this.findCachedView(R.id.productsRecyclerView);
+        // This reads back the GridLayoutManager set above, so the scroll listener must be added
+        // after setLayoutManager.
+        RecyclerView layoutOwner = (RecyclerView)this.findCachedView(R.id.productsRecyclerView);
+        i.d(layoutOwner, "productsRecyclerView");
+        GridLayoutManager layoutManager = (GridLayoutManager) layoutOwner.getLayoutManager();
+        recyclerView.addOnScrollListener(new ProductsSearchScrollListener(this, 20, layoutManager));
+        EditText editText = (EditText) findCachedView(R.id.searchEditText);
+        i.d(editText, "searchEditText");
+        ProductSearchQueryCallback queryCallback = new ProductSearchQueryCallback(this);
+        i.e(editText, "$this$afterTextChangedDelayed");
+        i.e(queryCallback, "afterTextChanged");
+        editText.addTextChangedListener(new DebouncedTextWatcher(queryCallback));
+        ((Button) findCachedView(R.id.cartButton)).setOnDragListener(new SearchDragListener(this));
+    }
+
+    /**
+     * A scan result comes back through onActivityResult. Without camera permission, this tap only
+     * requests it (code 99) and the scanner does not open.
+     */
+    public final void openBarcodeScanner(View view) {
+        i.e(view, "view");
+        if (y.i.c.a.a((Context)this, "android.permission.CAMERA") == 0) {
+            this.startActivityForResult(new Intent(this.getApplicationContext(), BarScannerActivity.class), 1);
+        } else if (y.i.c.a.a((Context)this, "android.permission.CAMERA") != 0)
+            y.i.b.a.d(this, new String[]{"android.permission.CAMERA"}, 99);
+    }
+
+    public final void openCart(View view) {
+        i.e(view, "view");
+        // While an existing order is being edited, the cart button opens the order-editing
+        // checkout instead of the cart.
+        this.startActivity(CartManager.editingOrder == null ? new Intent((Context)this, CartActivity.class) : new Intent((Context)this, OrderEditingCheckoutActivity.class));
+    }
+
+    public final void sendSuggestion(View view) {
+        i.e(view, "view");
+        String suggestion = ((EditText)this.findCachedView(R.id.searchEditText)).getText().toString();
+        // Typed text must be longer than 3 characters: "milk" (4) is sent, "egg" (3) is not. A
+        // pending failed barcode skips this check. Otherwise nothing is sent and no message is
+        // shown.
+        if (suggestion.length() > 3 || this.failedBarcode != null) {
+            Market third = SessionCache.cachedMarket;
+            if (third == null) {
+                try {
+                    AppPreferences db = CaltanorApplication.Companion.getPreferences();
+                    if (db.getString("CURRENT_MARKET_V7").length() == 0) {
+                        third = null;
+                    } else {
+                        Market.Companion companion = Market.Companion;
+                        String str = db.getString("CURRENT_MARKET_V7");
+                        Objects.requireNonNull(companion);
+                        i.e(str, "jp");
+                        third = new k().c(str, Market.class);
+                        SessionCache.cachedMarket = third;
+                    }
+                } catch (Exception ignored) {
+                    third = null;
+                    SessionCache.cachedMarket = null;
+                }
+            }
+            // With no market the suggestion is still sent, with an empty market id.
+            String marketId = third != null ? third.getId() : null;
+            if (marketId == null) {
+                marketId = "";
+            }
+
+            // A failed barcode scan is suggested instead of the typed text
+            String barcode = this.failedBarcode;
+            if (barcode != null) {
+                suggestion = barcode;
+            }
+
+            // Runs when the suggestion request succeeds. It clears the pending barcode and the
+            // search box, then shows the thanks message.
+            final class SuggestionSentCallback extends o0.r.c.j implements o0.r.b.a<m> {
+                SuggestionSentCallback() {
+                    super(0);
+                }
+
+                @Override
+                public m invoke() {
+                    ProductsSearchActivity activity = ProductsSearchActivity.this;
+                    activity.failedBarcode = null;
+                    ((EditText) activity.findCachedView(R.id.searchEditText)).setText("");
+                    Context context = ProductsSearchActivity.this;
+                    i.e(context, "context");
+                    // The toast already on screen is cancelled first, so quick repeats replace
+                    // each other instead of queuing.
+                    Toast previousToast = ToastHolder.currentToast;
+                    if (previousToast != null) {
+                        previousToast.cancel();
+                    }
+                    ToastHolder.currentToast = null;
+                    Toast toast = Toast.makeText(context, context.getString(R.string.thanks_for_suggestion), 1);
+                    ToastHolder.currentToast = toast;
+                    if (toast != null) {
+                        toast.show();
+                    }
+                    return m.a;
+                }
+            }
+
+            SuggestionSentCallback sentCallback = new SuggestionSentCallback();
+            i.e(marketId, "marketId");
+            i.e(suggestion, "product");
+            f[] params = new f[3];
+            params[0] = new f<>("market_id", marketId);
+            params[1] = new f<>("player_id", CaltanorApplication.Companion.getPreferences().getString("PUSH_USER_ID_KEY"));
+            params[2] = new f<>("message", suggestion);
+            // The three fields are nested under a product_suggestion key in the request body.
+            String body = c0.d.a.a.b.q(c0.d.a.a.b.A("product_suggestion", e.o(params)), "JSONObject(parameters).toString()");
+            y_2 request = CommonUtilsKt.buildOAuthRequestWithDefaults("https://api.backend.example/mapp/v2/product_suggestions", w.POST, body, null, 4);
+            BytesResultCallbackBinder handler = new BytesResultCallbackBinder(sentCallback);
+            i.e(request, "$this$bearerTokenRefreshResponse");
+            i.e(handler, "handler");
+            request.j(new ResponseDispatcher(request, handler));
+        }
+    }
+
+    public final void startRecordingAudio(View view) {
+        i.e(view, "view");
+        // A tap while recording stops listening. This method never changes isRecording itself.
+        if (this.isRecording) {
+            SpeechRecognizer recognizer = this.speechRecognizer;
+            if (recognizer != null) {
+                recognizer.stopListening();
+            }
+        } else if (y.i.c.a.a((Context)this, "android.permission.RECORD_AUDIO") != 0) {
+            // Runtime permission requests exist only from API 23. Below that, a tap without the
+            // permission does nothing.
+            if (Build.VERSION.SDK_INT >= 23)
+                y.i.b.a.d(this, new String[]{"android.permission.RECORD_AUDIO"}, this.audioPermissionRequestCode);
+        } else {
+            // A fresh recognizer is created every time recording starts.
+            this.speechRecognizer = SpeechRecognizer.createSpeechRecognizer((Context)this);
+            Intent intent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
+            intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
+            intent.putExtra("android.speech.extra.LANGUAGE", Locale.getDefault());
+            // Must be a long, because the value is beyond int range: 9999999999 ms is about 115
+            // days.
+            intent.putExtra("android.speech.extras.SPEECH_INPUT_MINIMUM_LENGTH_MILLIS", 9999999999L);
+            SpeechRecognizer recognizer = this.speechRecognizer;
+            if (recognizer != null) {
+                // The listener is attached before startListening, so no recognition callback
+                // arrives without one.
+                recognizer.setRecognitionListener(new VoiceSearchListener(this));
+            }
+
+            recognizer = this.speechRecognizer;
+            if (recognizer != null) {
+                recognizer.startListening(intent);
+            }
+        }
+    }
+
+    /**
+     * Shows the loading indicator on entry. Every path must toggle it exactly once more (the
+     * response callback or the empty-text branch), or the spinner and the results fall out of
+     * step.
+     */
+    public final void searchProducts(String searchText, final int page) {
+        this.toggleLoadingIndicator();
+
+        // Empty text makes no request. It only resets loading, toggles the indicator back and
+        // refreshes the list.
+        boolean third = (searchText.length() > 0 ? 1 : 0) != 0;
+        // Success is logged as 1 before any response, whatever the result turns out to be.
+        Integer success = 1;
+        if (third) {
+            Analytics analytics = Analytics.INSTANCE;
+            i.e(this, "activity");
+            i.e(searchText, "searchText");
+            Map facebookParams = e.o(new f<>("fb_search_string", searchText), new f<>("fb_success", success));
+            Map appsFlyerParams = e.o(new f<>("af_search_string", searchText), new f<>("af_success", success));
+            analytics.logFacebookEvent(this, "fb_mobile_search", null, facebookParams);
+            analytics.logAppsFlyerEvent(this, "af_search", appsFlyerParams);
+
+            // The market of an order being edited takes precedence over the current market
+            OrderDescription editingOrder = CartManager.editingOrder;
+            String foundMarketId;
+            // String.valueOf never returns null, so the current market is used only when no order
+            // is being edited.
+            if (editingOrder == null || (foundMarketId = String.valueOf(editingOrder.getMarketId())) == null) {
+                Market the = SessionCache.cachedMarket;
+                if (the == null) {
+                    try {
+                        AppPreferences db = CaltanorApplication.Companion.getPreferences();
+                        if (db.getString("CURRENT_MARKET_V7").length() == 0) {
+                            the = null;
+                        } else {
+                            Market.Companion companion = Market.Companion;
+                            String str = db.getString("CURRENT_MARKET_V7");
+                            Objects.requireNonNull(companion);
+                            i.e(str, "jp");
+                            the = new k().c(str, Market.class);
+                            SessionCache.cachedMarket = the;
+                        }
+                    } catch (Exception ignored) {
+                        the = null;
+                        SessionCache.cachedMarket = null;
+                    }
+                }
+                foundMarketId = the != null ? the.getId() : null;
+            }
+
+            String marketId = foundMarketId != null ? foundMarketId : "";
+
+            // Response handler. It always ends loading and refreshes the list, but results are
+            // appended only when the second argument is null.
+            final class MixesLoadedCallback extends o0.r.c.j implements p<List<? extends Mix>, String, m> {
+                MixesLoadedCallback() {
+                    super(2);
+                }
+
+                @Override
+                public m b(List<? extends Mix> loadedMixes, String query) {
+                    i.e(loadedMixes, "mixes");
+                    ProductsSearchActivity.this.toggleLoadingIndicator();
+                    ProductsSearchActivity.this.isLoading = false;
+                    if (query == null) {
+                        ProductsSearchActivity.this.mixes.addAll(loadedMixes);
+                    }
+
+                    RecyclerView recyclerView = (RecyclerView) ProductsSearchActivity.this.findCachedView(R.id.productsRecyclerView);
+                    i.d(recyclerView, "productsRecyclerView");
+                    RecyclerView.Adapter adapter = recyclerView.getAdapter();
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
+
+                    // The suggestion form appears only when nothing at all is loaded. An empty
+                    // later page after earlier results leaves the list showing.
+                    if (ProductsSearchActivity.this.mixes.isEmpty()) {
+                        recyclerView = (RecyclerView) ProductsSearchActivity.this.findCachedView(R.id.productsRecyclerView);
+                        i.d(recyclerView, "productsRecyclerView");
+                        recyclerView.setVisibility(8);
+                        ConstraintLayout suggestionContainer = (ConstraintLayout) ProductsSearchActivity.this.findCachedView(R.id.suggestionContainer);
+                        i.d(suggestionContainer, "suggestionContainer");
+                        suggestionContainer.setVisibility(0);
+                        ProductsSearchActivity.this.failedBarcode = null;
+                    }
+                    return m.a;
+                }
+            }
+
+            MixesLoadedCallback mixesLoadedCallback = new MixesLoadedCallback();
+            i.e(marketId, "marketId");
+            i.e(searchText, "query");
+            i.e(mixesLoadedCallback, "callBack");
+            String url = "https://api.backend.example/mapp/v2/markets/" + marketId + "/items/search";
+            OfferRepository offerRepository = OfferRepository.INSTANCE;
+            String authSellerName = OfferRepository.cpf;
+            f[] params = new f[3];
+            params[0] = new f<>("query", searchText);
+            params[1] = new f<>("cpf", authSellerName);
+            params[2] = new f<>("page", page);
+            // The page argument, not the page field, is what gets sent.
+            y_2 requestProducts = CommonUtilsKt.buildOAuthRequestWithDefaults(url, null, null, e.m(params), 3);
+            CommonUtilsKt.handleBearerRefreshJson(requestProducts, new MixesResponseHandler(mixesLoadedCallback));
+        } else {
+            this.isLoading = false;
+            this.toggleLoadingIndicator();
+            RecyclerView recyclerView = (RecyclerView) this.findCachedView(R.id.productsRecyclerView);
+            i.d(recyclerView, "productsRecyclerView");
+            RecyclerView.Adapter adapter = recyclerView.getAdapter();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
+        }
+    }
+
+    /**
+     * Always hides the suggestion form, then flips the spinner and label based on the spinner's
+     * current visibility. Hiding the spinner also shows the results; showing it does not hide
+     * them. Two calls return to the starting state.
+     */
+    public final void toggleLoadingIndicator() {
+        ConstraintLayout suggestionContainer = (ConstraintLayout) this.findCachedView(R.id.suggestionContainer);
+        i.d(suggestionContainer, "suggestionContainer");
+        suggestionContainer.setVisibility(8);
+        ProgressBar spinner = (ProgressBar) ((SpinKitView) this.findCachedView(R.id.spinkitView));
+        i.d(spinner, "spinkitView");
+        TextView waitingLabel;
+        ProgressBar spinnerToUpdate;
+        if (spinner.getVisibility() == 0) {
+            RecyclerView recyclerView = (RecyclerView) this.findCachedView(R.id.productsRecyclerView);
+            i.d(recyclerView, "productsRecyclerView");
+            recyclerView.setVisibility(0);
+            spinnerToUpdate = (ProgressBar) ((SpinKitView) this.findCachedView(R.id.spinkitView));
+            i.d(spinnerToUpdate, "spinkitView");
+            spinnerToUpdate.setVisibility(8);
+            waitingLabel = (TextView) this.findCachedView(R.id.waitingLabel);
+            i.d(waitingLabel, "waitingLabel");
+            waitingLabel.setVisibility(8);
+        } else {
+            spinnerToUpdate = (ProgressBar) ((SpinKitView) this.findCachedView(R.id.spinkitView));
+            i.d(spinnerToUpdate, "spinkitView");
+            spinnerToUpdate.setVisibility(0);
+            waitingLabel = (TextView) this.findCachedView(R.id.waitingLabel);
+            i.d(waitingLabel, "waitingLabel");
+            waitingLabel.setVisibility(0);
+        }
+    }
+
+    public final void updateCartButton() {
+        Button cartButton = (Button) this.findCachedView(R.id.cartButton);
+        i.d(cartButton, "cartButton");
+        // The cart total is shown as currency on the button itself.
+        cartButton.setText(CommonUtilsKt.formatCurrency(Double.valueOf(CartManager.Companion.getInstance().getTotalPrice())));
+        RecyclerView recyclerView = (RecyclerView) this.findCachedView(R.id.productsRecyclerView);
+        i.d(recyclerView, "productsRecyclerView");
+        RecyclerView.Adapter adapter = recyclerView.getAdapter();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Any result, including a cancelled scan, swaps the list for the suggestion form.
+        // failedBarcode becomes null when the failed_barcode extra is absent.
+        super.onActivityResult(requestCode, resultCode, data);
+        ((RecyclerView)this.findCachedView(R.id.productsRecyclerView)).setVisibility(8);
+        ((ConstraintLayout)this.findCachedView(R.id.suggestionContainer)).setVisibility(0);
+        Bundle extras = data != null ? data.getExtras() : null;
+        this.failedBarcode = (String)(extras != null ? extras.get("failed_barcode") : null);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The cart may have changed on another screen, so the total and item states are refreshed
+        // on every return.
+        this.updateCartButton();
+    }
+
+    /**
+     * Lazily filled view lookup. A null result is stored, but get still returns null, so a missing
+     * view is looked up again on every call.
+     */
+    public View findCachedView(int viewId) {
+        if (this.viewCache == null)
+            this.viewCache = new HashMap();
+
+        View third = (View)this.viewCache.get(viewId);
+        if (third == null) {
+            third = this.findViewById(viewId);
+            this.viewCache.put(viewId, third);
+        }
+
+        return third;
+    }
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import app.ui.callbacks.CardNumberFieldConfigurator;
+import app.ui.callbacks.CardPaymentFormConfigurer;
+
+import java.util.Objects;
+
+/**
+ * target must be a CardNumberFieldConfigurator. For the same configurer state, variants 0 and 1
+ * always return opposite values.
+ */
+public final class BooleanFlagSupplier extends o0.r.c.j implements o0.r.b.a<Boolean> {
+    public final int variant;
+    public final Object target;
+
+    public BooleanFlagSupplier(int i, Object obj) {
+        super(0);
+        this.variant = i;
+        this.target = obj;
+    }
+
+    // Variant 0 returns the flag, variant 1 its negation.
+    @Override
+    public final Object invoke() {
+        int i = this.variant;
+        if (i == 0) {
+            CardPaymentFormConfigurer configurer = ((CardNumberFieldConfigurator) this.target).formConfigurer;
+            // A null formConfigurer throws a NullPointerException rather than yielding false.
+            Objects.requireNonNull(configurer);
+            boolean enabled = configurer.enabled;
+            return Boolean.valueOf(enabled);
+        } else if (i == 1) {
+            CardPaymentFormConfigurer configurer = ((CardNumberFieldConfigurator) this.target).formConfigurer;
+            Objects.requireNonNull(configurer);
+            return Boolean.valueOf(!configurer.enabled);
+        } else {
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.AsyncTask;
+
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+
+import java.io.IOException;
+import java.util.UUID;
+
+/**
+ * Resolves a device id and publishes it as "advertisingID" in the tracker's session data.
+ */
+public class DeviceIdManager {
+    public static DeviceIdManager instance;
+    public String deviceId;
+
+    /**
+     * callback must be a BehaviorTracker.AdvertisingIdReceiver; any other type fails the cast with
+     * ClassCastException.
+     */
+    public void loadDeviceId(final Context context, final AdvertisingIdCallback callback) {
+        synchronized (this) {
+            SharedPreferences sharedPref = context.getSharedPreferences(
+                    "sale.clear.android.behavior.PermissionsPreferences", Context.MODE_PRIVATE
+            );
+
+            String storedId = sharedPref.getString("deviceId", null);
+
+            // A stored id wins over the in-memory one, so the id stays stable across launches.
+            if (storedId != null) {
+                deviceId = storedId;
+            }
+
+            // The lock covers only this check and starting the task; onPostExecute sets deviceId
+            // later on the main thread.
+            if (deviceId == null) {
+                AsyncTask<Void, Void, String> readAdvertisingId = new AsyncTask<Void, Void, String>() {
+                    @Override
+                    protected String doInBackground(Void... voids) {
+                        AdvertisingIdClient.Info info;
+                        String newId = null;
+
+                        try {
+                            info = AdvertisingIdClient.getAdvertisingIdInfo(context);
+                        } catch (c0.l.a.d.c.g | IOException e) {
+                            return null;
+                        }
+
+                        // A null info ends in the caught NullPointerException and a null id.
+                        try {
+                            newId = info.a;
+                        } catch (@SuppressWarnings("ConstantConditions") NullPointerException e) {
+                            e.getMessage();
+                        }
+
+                        return newId;
+                    }
+
+                    @Override
+                    protected void onPostExecute(String result) {
+                        if (result != null) {
+                            deviceId = result;
+                        } else {
+                            // Without an advertising id a random UUID is used and stored, so later
+                            // calls reuse it.
+                            deviceId = UUID.randomUUID().toString();
+                        }
+
+                        context.getSharedPreferences(
+                                "sale.clear.android.behavior.PermissionsPreferences",
+                                Context.MODE_PRIVATE
+                        ).edit().putString("deviceId", deviceId).apply();
+
+                        ((BehaviorTracker.AdvertisingIdReceiver) callback).tracker.sessionData.put("advertisingID", deviceId);
+                    }
+                };
+
+                readAdvertisingId.execute();
+            } else {
+                ((BehaviorTracker.AdvertisingIdReceiver) callback).tracker.sessionData.put("advertisingID", deviceId);
+            }
+        }
+    }
+}

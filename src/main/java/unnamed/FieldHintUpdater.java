@@ -1,0 +1,123 @@
+package unnamed;
+
+import app.ui.callbacks.EmptyTextPredicate;
+import app.ui.callbacks.CpfInputCheck;
+import app.ui.callbacks.NineDigitTextCheck;
+import app.ui.callbacks.TwoWordTextCheck;
+
+/**
+ * Shared instances, one per variant 0 to 8. d() picks its branch by variant alone.
+ */
+public final class FieldHintUpdater extends o0.r.c.j implements o0.r.b.l<c0.a.a.d.f.a, o0.m> {
+    public static final FieldHintUpdater houseNumberHint;
+    public static final FieldHintUpdater neighborhoodHint;
+    public static final FieldHintUpdater cityHint;
+    public static final FieldHintUpdater nameOnCardHint;
+    public static final FieldHintUpdater stateHint;
+    public static final FieldHintUpdater zipHint;
+    public static final FieldHintUpdater cpfHint;
+    public static final FieldHintUpdater birthDateHint;
+    public static final FieldHintUpdater streetHint;
+    public final int variant;
+
+    static {
+        // Variant numbers tie each field to its branch in d(): state is 3, CPF 5, name on card 6,
+        // street 8.
+        FieldHintUpdater fieldHintUpdater = new FieldHintUpdater(0);
+        houseNumberHint = fieldHintUpdater;
+        FieldHintUpdater fieldHintUpdater2 = new FieldHintUpdater(1);
+        neighborhoodHint = fieldHintUpdater2;
+        FieldHintUpdater fieldHintUpdater3 = new FieldHintUpdater(2);
+        cityHint = fieldHintUpdater3;
+        FieldHintUpdater fieldHintUpdater4 = new FieldHintUpdater(3);
+        stateHint = fieldHintUpdater4;
+        FieldHintUpdater fieldHintUpdater5 = new FieldHintUpdater(4);
+        zipHint = fieldHintUpdater5;
+        FieldHintUpdater fieldHintUpdater6 = new FieldHintUpdater(5);
+        cpfHint = fieldHintUpdater6;
+        FieldHintUpdater fieldHintUpdater7 = new FieldHintUpdater(6);
+        nameOnCardHint = fieldHintUpdater7;
+        FieldHintUpdater fieldHintUpdater8 = new FieldHintUpdater(7);
+        birthDateHint = fieldHintUpdater8;
+        FieldHintUpdater fieldHintUpdater9 = new FieldHintUpdater(8);
+        streetHint = fieldHintUpdater9;
+    }
+
+    public FieldHintUpdater(int i) {
+        super(1);
+        this.variant = i;
+    }
+
+    // Each variant configures the hint and validation of one form field.
+    @Override
+    public final Object d(Object obj) {
+        int i = this.variant;
+        // House number, neighbourhood, city and street only set text and add no checks.
+        if (i == 0) {
+            c0.a.a.d.f.a field = (c0.a.a.d.f.a) obj;
+            o0.r.c.i.e(field, "$receiver");
+            field.g().b_3 = "Digite o número da sua casa";
+            return o0.m.a;
+        } else if (i == 1) {
+            c0.a.a.d.f.a field = (c0.a.a.d.f.a) obj;
+            o0.r.c.i.e(field, "$receiver");
+            field.g().b_3 = "Digite seu bairro";
+            return o0.m.a;
+        } else if (i == 2) {
+            c0.a.a.d.f.a field = (c0.a.a.d.f.a) obj;
+            o0.r.c.i.e(field, "$receiver");
+            field.g().b_3 = "Digite o nome da sua cidade";
+            return o0.m.a;
+        } else if (i == 3) {
+            c0.a.a.d.f.a field = (c0.a.a.d.f.a) obj;
+            o0.r.c.i.e(field, "$receiver");
+            field.g().b_3 = "Digite seu estado";
+            c0.a.a.c.c.b constraints = field.h();
+            // The 2 here matches the two-character limit stated in the message below, so change
+            // them together.
+            constraints.e(2);
+            constraints.b_3 = "A UF deve ter apenas 2 caracteres";
+            return o0.m.a;
+        } else if (i == 4) {
+            c0.a.a.d.f.a field = (c0.a.a.d.f.a) obj;
+            o0.r.c.i.e(field, "$receiver");
+            field.g().b_3 = "Digite seu cep";
+            // A CEP written as 00000-000 is 9 characters: 8 digits plus a hyphen.
+            field.e("CEP Inválido", NineDigitTextCheck.INSTANCE);
+            return o0.m.a;
+        } else if (i == 5) {
+            c0.a.a.d.f.a field = (c0.a.a.d.f.a) obj;
+            o0.r.c.i.e(field, "$receiver");
+            field.g().b_3 = "Digite seu CPF";
+            c0.a.a.c.c.b constraints2 = field.h();
+            // This is 14 rather than 11 because a CPF written as 000.000.000-00 has 11 digits plus
+            // 3 separators.
+            constraints2.e(14);
+            constraints2.b_3 = "O CPF deve conter 11 digitos";
+            // This branch passes CpfInputCheck. The other CPF branches in this package pass
+            // different predicates with the same message.
+            field.e("Esse CPF não é válido", CpfInputCheck.INSTANCE);
+            return o0.m.a;
+        } else if (i == 6) {
+            c0.a.a.d.f.a field = (c0.a.a.d.f.a) obj;
+            o0.r.c.i.e(field, "$receiver");
+            field.g().b_3 = "Digite o nome que está impresso no cartão";
+            field.e("É necessario nome e sobrenome", TwoWordTextCheck.INSTANCE);
+            return o0.m.a;
+        } else if (i == 7) {
+            c0.a.a.d.f.a field = (c0.a.a.d.f.a) obj;
+            o0.r.c.i.e(field, "$receiver");
+            field.g().b_3 = "Digite a data de nascimento do dono do cartão";
+            field.e("Digite uma data válida", EmptyTextPredicate.INSTANCE);
+            return o0.m.a;
+        } else if (i == 8) {
+            c0.a.a.d.f.a field = (c0.a.a.d.f.a) obj;
+            o0.r.c.i.e(field, "$receiver");
+            field.g().b_3 = "Digite o nome da sua rua";
+            return o0.m.a;
+        } else {
+            // Variants outside 0 to 8 raise a NullPointerException.
+            throw null;
+        }
+    }
+}
