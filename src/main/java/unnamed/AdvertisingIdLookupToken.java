@@ -1,7 +1,9 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
+
 /**
  * Fixes the type argument to String for the load in getData.
  */
-public class AdvertisingIdLookupToken extends c0.l.c.f0.a<String> {
+public class AdvertisingIdLookupToken extends TypeToken<String> {
 }

@@ -1,7 +1,9 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
+
 /**
  * Fixes the type argument to String for the load in refresh.
  */
-public class AdvertisingIdTypeToken extends c0.l.c.f0.a<String> {
+public class AdvertisingIdTypeToken extends TypeToken<String> {
 }

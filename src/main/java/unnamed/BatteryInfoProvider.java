@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.GsonBuilder;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -31,7 +33,7 @@ public class BatteryInfoProvider implements DataProvider {
             hashMap2.put("u", load.unlocked.toString());
             try {
                 // If serialisation fails, no Battery key is added.
-                hashMap.put("Battery", new c0.l.c.l().a().h(hashMap2));
+                hashMap.put("Battery", new GsonBuilder().a().h(hashMap2));
             } catch (Exception unused) {
             }
         }

@@ -1,7 +1,9 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
+
 /**
  * Fixes the type argument to DeviceStatus for the load in getData.
  */
-public class BatteryLookupTypeToken extends c0.l.c.f0.a<DeviceStatus> {
+public class BatteryLookupTypeToken extends TypeToken<DeviceStatus> {
 }

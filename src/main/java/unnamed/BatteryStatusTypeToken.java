@@ -1,7 +1,9 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
+
 /**
  * Fixes the type argument to DeviceStatus for the load in refresh.
  */
-public class BatteryStatusTypeToken extends c0.l.c.f0.a<DeviceStatus> {
+public class BatteryStatusTypeToken extends TypeToken<DeviceStatus> {
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import app.ui.callbacks.CardNumberFieldConfigurator;
 import app.ui.callbacks.CardPaymentFormConfigurer;
 
@@ -9,7 +12,7 @@ import java.util.Objects;
  * target must be a CardNumberFieldConfigurator. For the same configurer state, variants 0 and 1
  * always return opposite values.
  */
-public final class BooleanFlagSupplier extends o0.r.c.j implements o0.r.b.a<Boolean> {
+public final class BooleanFlagSupplier extends Lambda implements Function0<Boolean> {
     public final int variant;
     public final Object target;
 

@@ -1,9 +1,15 @@
 package unnamed;
 
+import com.afollestad.vvalidator.field.input.InputField;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import app.ui.callbacks.CardNumberLuhnValidator;
 import app.ui.callbacks.CardPrefixChecker;
 
-public final class CardNumberErrorSetter extends o0.r.c.j implements o0.r.b.l<c0.a.a.d.f.a, o0.m> {
+public final class CardNumberErrorSetter extends Lambda implements Function1<InputField, Unit> {
     /**
      * cardNumberLengthRule is variant 1, which adds the Luhn validator. cardNumberRule is variant
      * 0, the prefix check.
@@ -19,20 +25,20 @@ public final class CardNumberErrorSetter extends o0.r.c.j implements o0.r.b.l<c0
 
     // Each variant adds one card number check to the field.
     @Override
-    public final Object d(Object obj) {
+    public final Unit invoke(InputField obj) {
         int i = this.variant;
         if (i == 0) {
-            c0.a.a.d.f.a field = (c0.a.a.d.f.a) obj;
-            o0.r.c.i.e(field, "$receiver");
+            InputField field = (InputField) obj;
+            Intrinsics.checkNotNullParameter(field, "$receiver");
             // Both variants use the same message, so the shown error does not tell which check
             // failed.
             field.e("O número do cartão é inválido", CardPrefixChecker.INSTANCE);
-            return o0.m.a;
+            return Unit.INSTANCE;
         } else if (i == 1) {
-            c0.a.a.d.f.a field = (c0.a.a.d.f.a) obj;
-            o0.r.c.i.e(field, "$receiver");
+            InputField field = (InputField) obj;
+            Intrinsics.checkNotNullParameter(field, "$receiver");
             field.e("O número do cartão é inválido", CardNumberLuhnValidator.INSTANCE);
-            return o0.m.a;
+            return Unit.INSTANCE;
         } else {
             throw null;
         }

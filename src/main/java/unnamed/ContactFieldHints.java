@@ -1,9 +1,16 @@
 package unnamed;
 
+import com.afollestad.vvalidator.assertion.input.InputAssertions;
+import com.afollestad.vvalidator.field.input.InputField;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import app.ui.callbacks.EditTextNotBlankMapper2;
 import app.ui.callbacks.MultiWordTextPredicate;
 
-public final class ContactFieldHints extends o0.r.c.j implements o0.r.b.l<c0.a.a.d.f.a, o0.m> {
+public final class ContactFieldHints extends Lambda implements Function1<InputField, Unit> {
     /**
      * Variant order differs from declaration order: phone is 0, email 1, name 2, date 3.
      */
@@ -20,38 +27,38 @@ public final class ContactFieldHints extends o0.r.c.j implements o0.r.b.l<c0.a.a
 
     // Each variant configures the hint and validation of one form field.
     @Override
-    public final Object d(Object obj) {
+    public final Unit invoke(InputField obj) {
         int i = this.variant;
         if (i == 0) {
-            c0.a.a.d.f.a field = (c0.a.a.d.f.a) obj;
-            o0.r.c.i.e(field, "$receiver");
+            InputField field = (InputField) obj;
+            Intrinsics.checkNotNullParameter(field, "$receiver");
             field.g().b_3 = "Digite seu telefone";
-            c0.a.a.c.c.b constraints = field.h();
+            InputAssertions.LengthAssertion constraints = field.h();
             // Phone bounds 15 and 16 match RegistrationFieldHints. PersonalFieldHints uses 13 and
             // 14.
             constraints.c(15);
             constraints.d(16);
             constraints.b_3 = "O telefone inserido é inválido";
-            return o0.m.a;
+            return Unit.INSTANCE;
         } else if (i == 1) {
-            c0.a.a.d.f.a field = (c0.a.a.d.f.a) obj;
-            o0.r.c.i.e(field, "$receiver");
+            InputField field = (InputField) obj;
+            Intrinsics.checkNotNullParameter(field, "$receiver");
             field.g().b_3 = "Digite seu email";
             // Email gets only the message below; no predicate is passed here.
             field.f().b_3 = "O email não é válido";
-            return o0.m.a;
+            return Unit.INSTANCE;
         } else if (i == 2) {
-            c0.a.a.d.f.a field = (c0.a.a.d.f.a) obj;
-            o0.r.c.i.e(field, "$receiver");
+            InputField field = (InputField) obj;
+            Intrinsics.checkNotNullParameter(field, "$receiver");
             field.e("Insira seu nome e sobrenome", MultiWordTextPredicate.INSTANCE);
             field.g().b_3 = "Digite seu nome";
-            return o0.m.a;
+            return Unit.INSTANCE;
         } else if (i == 3) {
-            c0.a.a.d.f.a field = (c0.a.a.d.f.a) obj;
-            o0.r.c.i.e(field, "$receiver");
+            InputField field = (InputField) obj;
+            Intrinsics.checkNotNullParameter(field, "$receiver");
             // The date variant sets no hint text, only the check.
             field.e("Digite uma data válida", EditTextNotBlankMapper2.INSTANCE);
-            return o0.m.a;
+            return Unit.INSTANCE;
         } else {
             // Variants outside 0 to 3 raise a NullPointerException.
             throw null;

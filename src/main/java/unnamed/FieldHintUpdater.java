@@ -1,5 +1,12 @@
 package unnamed;
 
+import com.afollestad.vvalidator.assertion.input.InputAssertions;
+import com.afollestad.vvalidator.field.input.InputField;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import app.ui.callbacks.EmptyTextPredicate;
 import app.ui.callbacks.CpfInputCheck;
 import app.ui.callbacks.NineDigitTextCheck;
@@ -8,7 +15,7 @@ import app.ui.callbacks.TwoWordTextCheck;
 /**
  * Shared instances, one per variant 0 to 8. d() picks its branch by variant alone.
  */
-public final class FieldHintUpdater extends o0.r.c.j implements o0.r.b.l<c0.a.a.d.f.a, o0.m> {
+public final class FieldHintUpdater extends Lambda implements Function1<InputField, Unit> {
     public static final FieldHintUpdater houseNumberHint;
     public static final FieldHintUpdater neighborhoodHint;
     public static final FieldHintUpdater cityHint;
@@ -50,46 +57,46 @@ public final class FieldHintUpdater extends o0.r.c.j implements o0.r.b.l<c0.a.a.
 
     // Each variant configures the hint and validation of one form field.
     @Override
-    public final Object d(Object obj) {
+    public final Unit invoke(InputField obj) {
         int i = this.variant;
         // House number, neighbourhood, city and street only set text and add no checks.
         if (i == 0) {
-            c0.a.a.d.f.a field = (c0.a.a.d.f.a) obj;
-            o0.r.c.i.e(field, "$receiver");
+            InputField field = (InputField) obj;
+            Intrinsics.checkNotNullParameter(field, "$receiver");
             field.g().b_3 = "Digite o número da sua casa";
-            return o0.m.a;
+            return Unit.INSTANCE;
         } else if (i == 1) {
-            c0.a.a.d.f.a field = (c0.a.a.d.f.a) obj;
-            o0.r.c.i.e(field, "$receiver");
+            InputField field = (InputField) obj;
+            Intrinsics.checkNotNullParameter(field, "$receiver");
             field.g().b_3 = "Digite seu bairro";
-            return o0.m.a;
+            return Unit.INSTANCE;
         } else if (i == 2) {
-            c0.a.a.d.f.a field = (c0.a.a.d.f.a) obj;
-            o0.r.c.i.e(field, "$receiver");
+            InputField field = (InputField) obj;
+            Intrinsics.checkNotNullParameter(field, "$receiver");
             field.g().b_3 = "Digite o nome da sua cidade";
-            return o0.m.a;
+            return Unit.INSTANCE;
         } else if (i == 3) {
-            c0.a.a.d.f.a field = (c0.a.a.d.f.a) obj;
-            o0.r.c.i.e(field, "$receiver");
+            InputField field = (InputField) obj;
+            Intrinsics.checkNotNullParameter(field, "$receiver");
             field.g().b_3 = "Digite seu estado";
-            c0.a.a.c.c.b constraints = field.h();
+            InputAssertions.LengthAssertion constraints = field.h();
             // The 2 here matches the two-character limit stated in the message below, so change
             // them together.
             constraints.e(2);
             constraints.b_3 = "A UF deve ter apenas 2 caracteres";
-            return o0.m.a;
+            return Unit.INSTANCE;
         } else if (i == 4) {
-            c0.a.a.d.f.a field = (c0.a.a.d.f.a) obj;
-            o0.r.c.i.e(field, "$receiver");
+            InputField field = (InputField) obj;
+            Intrinsics.checkNotNullParameter(field, "$receiver");
             field.g().b_3 = "Digite seu cep";
             // A CEP written as 00000-000 is 9 characters: 8 digits plus a hyphen.
             field.e("CEP Inválido", NineDigitTextCheck.INSTANCE);
-            return o0.m.a;
+            return Unit.INSTANCE;
         } else if (i == 5) {
-            c0.a.a.d.f.a field = (c0.a.a.d.f.a) obj;
-            o0.r.c.i.e(field, "$receiver");
+            InputField field = (InputField) obj;
+            Intrinsics.checkNotNullParameter(field, "$receiver");
             field.g().b_3 = "Digite seu CPF";
-            c0.a.a.c.c.b constraints2 = field.h();
+            InputAssertions.LengthAssertion constraints2 = field.h();
             // This is 14 rather than 11 because a CPF written as 000.000.000-00 has 11 digits plus
             // 3 separators.
             constraints2.e(14);
@@ -97,24 +104,24 @@ public final class FieldHintUpdater extends o0.r.c.j implements o0.r.b.l<c0.a.a.
             // This branch passes CpfInputCheck. The other CPF branches in this package pass
             // different predicates with the same message.
             field.e("Esse CPF não é válido", CpfInputCheck.INSTANCE);
-            return o0.m.a;
+            return Unit.INSTANCE;
         } else if (i == 6) {
-            c0.a.a.d.f.a field = (c0.a.a.d.f.a) obj;
-            o0.r.c.i.e(field, "$receiver");
+            InputField field = (InputField) obj;
+            Intrinsics.checkNotNullParameter(field, "$receiver");
             field.g().b_3 = "Digite o nome que está impresso no cartão";
             field.e("É necessario nome e sobrenome", TwoWordTextCheck.INSTANCE);
-            return o0.m.a;
+            return Unit.INSTANCE;
         } else if (i == 7) {
-            c0.a.a.d.f.a field = (c0.a.a.d.f.a) obj;
-            o0.r.c.i.e(field, "$receiver");
+            InputField field = (InputField) obj;
+            Intrinsics.checkNotNullParameter(field, "$receiver");
             field.g().b_3 = "Digite a data de nascimento do dono do cartão";
             field.e("Digite uma data válida", EmptyTextPredicate.INSTANCE);
-            return o0.m.a;
+            return Unit.INSTANCE;
         } else if (i == 8) {
-            c0.a.a.d.f.a field = (c0.a.a.d.f.a) obj;
-            o0.r.c.i.e(field, "$receiver");
+            InputField field = (InputField) obj;
+            Intrinsics.checkNotNullParameter(field, "$receiver");
             field.g().b_3 = "Digite o nome da sua rua";
-            return o0.m.a;
+            return Unit.INSTANCE;
         } else {
             // Variants outside 0 to 8 raise a NullPointerException.
             throw null;

@@ -1,12 +1,17 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import java.net.HttpURLConnection;
 
 /**
  * target must be an HttpURLConnection that is not yet connected, because setting properties after
  * connecting throws IllegalStateException.
  */
-public final class HttpHeaderSetter extends o0.r.c.j implements o0.r.b.p<String, String, o0.m> {
+public final class HttpHeaderSetter extends Lambda implements Function2<String, String, Unit> {
     public final int variant;
     public final Object target;
 
@@ -18,23 +23,23 @@ public final class HttpHeaderSetter extends o0.r.c.j implements o0.r.b.p<String,
 
     // Variant 0 replaces a request header, variant 1 adds one.
     @Override
-    public final Object b(Object obj, Object obj2) {
+    public final Unit invoke(String obj, String obj2) {
         // Variant 0 drops any earlier values for the key; variant 1 keeps them and appends.
         int i = this.variant;
         if (i == 0) {
             String str3 = (String) obj;
             String str4 = (String) obj2;
-            o0.r.c.i.f(str3, "key");
-            o0.r.c.i.f(str4, "values");
+            Intrinsics.checkParameterIsNotNull(str3, "key");
+            Intrinsics.checkParameterIsNotNull(str4, "values");
             ((HttpURLConnection) this.target).setRequestProperty(str3, str4);
-            return o0.m.a;
+            return Unit.INSTANCE;
         } else if (i == 1) {
             String str5 = (String) obj;
             String str6 = (String) obj2;
-            o0.r.c.i.f(str5, "key");
-            o0.r.c.i.f(str6, "value");
+            Intrinsics.checkParameterIsNotNull(str5, "key");
+            Intrinsics.checkParameterIsNotNull(str6, "value");
             ((HttpURLConnection) this.target).addRequestProperty(str5, str6);
-            return o0.m.a;
+            return Unit.INSTANCE;
         } else {
             throw null;
         }

@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.afollestad.vvalidator.form.FormResult;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import app.ui.callbacks.InformationFormBuilder;
 import app.ui.callbacks.InformationLoader;
 
@@ -9,7 +15,7 @@ import caltanor.fgl.com.caltanor.activities.InformationActivity;
  * target must be an InformationFormBuilder. Both variants save through its activity and use the
  * event only for the check.
  */
-public final class InformationClickHandler extends o0.r.c.j implements o0.r.b.l<c0.a.a.e.d, o0.m> {
+public final class InformationClickHandler extends Lambda implements Function1<FormResult, Unit> {
     public final int variant;
     public final Object target;
 
@@ -21,23 +27,23 @@ public final class InformationClickHandler extends o0.r.c.j implements o0.r.b.l<
 
     // Variant 0 saves without a follow-up action, variant 1 reloads the information afterwards.
     @Override
-    public final Object d(Object obj) {
+    public final Unit invoke(FormResult obj) {
         int i = this.variant;
         if (i == 0) {
-            c0.a.a.e.d event = (c0.a.a.e.d) obj;
-            o0.r.c.i.e(event, "it");
+            FormResult event = (FormResult) obj;
+            Intrinsics.checkNotNullParameter(event, "it");
             InformationActivity activity = ((InformationFormBuilder) this.target).activity;
             int requestCode = InformationActivity.REQUEST_CODE;
             activity.saveInformation(null);
-            return o0.m.a;
+            return Unit.INSTANCE;
         } else if (i == 1) {
-            c0.a.a.e.d event = (c0.a.a.e.d) obj;
-            o0.r.c.i.e(event, "it");
+            FormResult event = (FormResult) obj;
+            Intrinsics.checkNotNullParameter(event, "it");
             InformationActivity activity = ((InformationFormBuilder) this.target).activity;
             int requestCode = InformationActivity.REQUEST_CODE;
             // The loader wraps the same activity that saves, so the reload acts on that screen.
             activity.saveInformation(new InformationLoader(activity));
-            return o0.m.a;
+            return Unit.INSTANCE;
         } else {
             // Other variants raise a NullPointerException.
             throw null;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -13,25 +17,25 @@ public class JsonPreferenceStore<T> {
 
     public void save(String str, T t) {
         try {
-            c0.l.c.k gson = new c0.l.c.l().a();
+            Gson gson = new GsonBuilder().a();
             // Mode 0 is MODE_PRIVATE, and apply() writes asynchronously. Any failure, including
             // serialisation, is dropped.
-            this.context.getSharedPreferences("sale.clear.android.behavior.PermissionsPreferences", 0).edit().putString(str, gson.h(t)).apply();
+            this.context.getSharedPreferences("sale.clear.android.behavior.PermissionsPreferences", 0).edit().putString(str, gson.toJson(t)).apply();
         } catch (Exception unused) {
         }
     }
 
-    public T load(String str, c0.l.c.f0.a<T> typeToken) {
+    public T load(String str, TypeToken<T> typeToken) {
         // BatteryInfoProvider removes keys from this same file name directly.
         SharedPreferences sharedPreferences = this.context.getSharedPreferences("sale.clear.android.behavior.PermissionsPreferences", 0);
         try {
-            c0.l.c.k gson = new c0.l.c.l().a();
+            Gson gson = new GsonBuilder().a();
             String string = sharedPreferences.getString(str, null);
             // A missing key and a parse error both return null.
             if (string == null) {
                 return null;
             }
-            return gson.d(string, typeToken.b);
+            return gson.fromJson(string, typeToken.b);
         } catch (Exception unused) {
             return null;
         }

@@ -8,7 +8,7 @@ import app.catalog.AlertDialogs;
 import caltanor.fgl.com.caltanor.activities.LoginCRMActivity;
 import caltanor.fgl.com.vasconcelos.R;
 
-import o0.x.h_2;
+import kotlin.text.StringsKt;
 
 /**
  * Click handler for LoginCRMActivity's legal texts; kind picks the pair of strings: 0 rules, 1

@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * d never returns null. A null input becomes the empty string, and any other String is returned
  * unchanged.
  */
-public final class NullToEmptyString extends o0.r.c.j implements o0.r.b.l<String, CharSequence> {
+public final class NullToEmptyString extends Lambda implements Function1<String, CharSequence> {
     public static final NullToEmptyString defaultInstance = new NullToEmptyString(0);
     public static final NullToEmptyString secondaryInstance = new NullToEmptyString(1);
     public final int variant;
@@ -15,7 +18,7 @@ public final class NullToEmptyString extends o0.r.c.j implements o0.r.b.l<String
     }
 
     @Override
-    public final Object d(Object obj) {
+    public final CharSequence invoke(String obj) {
         int i = this.variant;
         if (i == 0) {
             String str2 = (String) obj;

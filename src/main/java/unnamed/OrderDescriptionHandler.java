@@ -1,5 +1,13 @@
 package unnamed;
 
+import com.github.kittinunf.fuel.core.Method;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import android.content.Intent;
 
 import app.api.callbacks.IntFlowAction;
@@ -20,7 +28,7 @@ import org.json.JSONObject;
 /**
  * target must be an OrdersLoadedHandler. Every variant works through its activity.
  */
-public final class OrderDescriptionHandler extends o0.r.c.j implements o0.r.b.l<OrderDescription, o0.m> {
+public final class OrderDescriptionHandler extends Lambda implements Function1<OrderDescription, Unit> {
     public final int variant;
     public final Object target;
 
@@ -32,47 +40,47 @@ public final class OrderDescriptionHandler extends o0.r.c.j implements o0.r.b.l<
 
     // Variant 0 opens the rating screen, 1 the order details, 2 creates a chat for the order.
     @Override
-    public final Object d(Object obj) {
+    public final Unit invoke(OrderDescription obj) {
         int i = this.variant;
         if (i == 0) {
             OrderDescription description = (OrderDescription) obj;
-            o0.r.c.i.e(description, "it");
+            Intrinsics.checkNotNullParameter(description, "it");
             Intent intent2 = new Intent(((OrdersLoadedHandler) this.target).activity, AvaliacaoActivity.class);
             intent2.putExtra("from_pedidos", true);
             intent2.putExtra("orderNumber", description.getNumber());
             // marketId goes out as a String, so the receiver must read it with getStringExtra.
             intent2.putExtra("marketId", String.valueOf(description.getMarketId()));
             ((OrdersLoadedHandler) this.target).activity.startActivity(intent2);
-            return o0.m.a;
+            return Unit.INSTANCE;
         } else if (i == 1) {
             OrderDescription description = (OrderDescription) obj;
-            o0.r.c.i.e(description, "it");
+            Intrinsics.checkNotNullParameter(description, "it");
             Intent intent3 = new Intent(((OrdersLoadedHandler) this.target).activity,
                     OrderDescriptionDetailActivity.class);
             // putExtra accepts the description only as Parcelable or Serializable, so the model
             // class must stay one of these.
             intent3.putExtra("order_description", description);
             ((OrdersLoadedHandler) this.target).activity.startActivity(intent3);
-            return o0.m.a;
+            return Unit.INSTANCE;
         } else if (i == 2) {
             OrderDescription description = (OrderDescription) obj;
-            o0.r.c.i.e(description, "it");
+            Intrinsics.checkNotNullParameter(description, "it");
             OrdersActivity ordersActivity = ((OrdersLoadedHandler) this.target).activity;
             int chatFlag = OrdersActivity.REQUEST_ORDER_CHAT_FLAG;
             // A null activity throws here, before the callback or the request is built.
             Objects.requireNonNull(ordersActivity);
             int id = description.getId();
             OrderChatResultHandler callBack = new OrderChatResultHandler(ordersActivity, description);
-            o0.r.c.i.e(callBack, "callBack");
+            Intrinsics.checkNotNullParameter(callBack, "callBack");
             Integer orderId = id;
             // The body holds one key. An order with id 42 sends {"order_id":42}.
-            Map map = c0.n.a.a.b.a.l.a.z(new o0.f<>("order_id", orderId));
+            Map map = MapsKt.mapOf(new Pair<>("order_id", orderId));
             String body = new JSONObject(map).toString();
-            o0.r.c.i.d(body, "JSONObject(parameters).toString()");
+            Intrinsics.checkNotNullExpressionValue(body, "JSONObject(parameters).toString()");
             // The response goes to an IntFlowAction, which wraps the callback built above.
             CommonUtilsKt.execute(CommonUtilsKt.createRequest("https://chat-api.example/mapp/v2/chats/create_order_chat",
-                    c0.k.b.a.b.w.POST, body, null, 4), new IntFlowAction(callBack));
-            return o0.m.a;
+                    Method.POST, body, null, 4), new IntFlowAction(callBack));
+            return Unit.INSTANCE;
         } else {
             // Variants outside 0 to 2 raise a NullPointerException.
             throw null;

@@ -1,5 +1,7 @@
 package app.adapters;
 
+import androidx.recyclerview.widget.PagerSnapHelper;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,7 +49,7 @@ public final class MixAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.product_recycler_item, parent, false);
         MixViewHolder mixViewHolder = new MixViewHolder(view);
-        new y.w.b.u().a((RecyclerView) mixViewHolder.rootView.findViewById(R.id.viewPager));
+        new PagerSnapHelper().a((RecyclerView) mixViewHolder.rootView.findViewById(R.id.viewPager));
         return mixViewHolder;
     }
 

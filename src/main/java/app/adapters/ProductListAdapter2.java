@@ -1,5 +1,8 @@
 package app.adapters;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,7 +65,7 @@ public final class ProductListAdapter2 extends RecyclerView.Adapter {
         // The add button gets a ProductItemClickListener with 0 and the remove button one with 1.
         // Both carry this holder and this row's item.
         CaltanorApplication.Accessors accessors = CaltanorApplication.accessors;
-        ((c0.f.a.g) c0.f.a.b.e(CaltanorApplication.Accessors.getAppContext()).m(productListItem.getImageUrl()).h(R.drawable.no_photo)).t((ImageView) productListItemViewHolder.view.findViewById(R.id.itemImageView));
+        ((RequestBuilder) Glide.with(CaltanorApplication.Accessors.getAppContext()).m(productListItem.getImageUrl()).h(R.drawable.no_photo)).t((ImageView) productListItemViewHolder.view.findViewById(R.id.itemImageView));
         ((ImageButton) productListItemViewHolder.view.findViewById(R.id.addButton)).setOnClickListener(new ProductItemClickListener(0, productListItemViewHolder, productListItem));
         ((ImageButton) productListItemViewHolder.view.findViewById(R.id.removeButton)).setOnClickListener(new ProductItemClickListener(1, productListItemViewHolder, productListItem));
         // Only an explicit FALSE dims the image. A null availability counts as available. Alpha 63

@@ -1,37 +1,40 @@
 package app.cart;
 
-import c0.l.c.k;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import com.google.gson.Gson;
 
 import caltanor.fgl.com.caltanor.CaltanorApplication;
 
-import o0.r.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Client {
     public static Client instance;
     public static final Companion companion = new Companion(null);
-    @c0.l.c.d0.c("name")
+    @SerializedName("name")
     public String name;
-    @c0.l.c.d0.c("email")
+    @SerializedName("email")
     public String email;
-    @c0.l.c.d0.c("phoneNumber")
+    @SerializedName("phoneNumber")
     public String phoneNumber;
-    @c0.l.c.d0.c("secondPhoneNumber")
+    @SerializedName("secondPhoneNumber")
     public String secondPhoneNumber;
-    @c0.l.c.d0.c("cpf")
+    @SerializedName("cpf")
     public String cpf;
-    @c0.l.c.d0.c("preferences")
+    @SerializedName("preferences")
     public String preferences;
-    @c0.l.c.d0.c("pushId")
+    @SerializedName("pushId")
     public String pushId;
 
-    public Client(o0.r.c.f f) {
+    public Client(DefaultConstructorMarker f) {
     }
 
     public Client() {
     }
 
     public static final class Companion {
-        public Companion(o0.r.c.f f) {
+        public Companion(DefaultConstructorMarker f) {
         }
 
         /**

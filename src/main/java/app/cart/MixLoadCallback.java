@@ -1,5 +1,10 @@
 package app.cart;
 
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+
 import android.content.Context;
 import android.widget.Toast;
 
@@ -16,10 +21,10 @@ import caltanor.fgl.com.caltanor.CaltanorApplication;
 import caltanor.fgl.com.caltanor.model.mixes.Mix;
 import caltanor.fgl.com.caltanor.model.mixes.Product;
 
-import o0.m;
-import o0.r.b.p;
-import o0.r.c.i;
-import o0.r.c.j;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Adds every product of the loaded mixes to the cart, using quantities from the given map and
@@ -28,9 +33,9 @@ import o0.r.c.j;
 public final class MixLoadCallback extends j implements p<List<? extends Mix>, String, m> {
         public final CartManager viewModel;
         public final Map quantities;
-        public final o0.r.b.a onComplete;
+        public final Function0 onComplete;
 
-        public MixLoadCallback(CartManager cartManager, Map map, o0.r.b.a aVar) {
+        public MixLoadCallback(CartManager cartManager, Map map, Function0 aVar) {
             super(2);
             this.viewModel = cartManager;
             this.quantities = map;
@@ -38,16 +43,16 @@ public final class MixLoadCallback extends j implements p<List<? extends Mix>, S
         }
 
         @Override
-        public m b(List<? extends Mix> list, String str) {
+        public m invoke(List<? extends Mix> list, String str) {
             i.e(list, "mixes");
             // A non-null str leaves the cart, the save and the toast untouched; onComplete still
             // runs below.
             if (str == null) {
                 ArrayList arrayList = new ArrayList();
                 for (Mix mix : list) {
-                    o0.n.e.a(arrayList, mix.getProducts());
+                    CollectionsKt.addAll(arrayList, mix.getProducts());
                 }
-                int capacity = c0.n.a.a.b.a.l.a.l(arrayList, 10);
+                int capacity = CollectionsKt.collectionSizeOrDefault(arrayList, 10);
                 ArrayList arrayList2 = new ArrayList(capacity);
                 Iterator it = arrayList.iterator();
                 while (true) {
@@ -68,20 +73,20 @@ public final class MixLoadCallback extends j implements p<List<? extends Mix>, S
                         Integer id = product.getId();
                         Integer valueOf = Integer.valueOf(intValue);
 
-                        arrayList2.add(new o0.f(id, new o0.f(product, valueOf)));
+                        arrayList2.add(new Pair(id, new Pair(product, valueOf)));
                     } else {
                         // Merge the loaded quantities into the items already in the cart
-                        for (Map.Entry entry : (Set<Map.Entry>) ((LinkedHashMap) o0.n.e.E(o0.n.e.z(arrayList2))).entrySet()) {
+                        for (Map.Entry entry : (Set<Map.Entry>) ((LinkedHashMap) MapsKt.toMutableMap(MapsKt.toMap(arrayList2))).entrySet()) {
                             // An existing entry keeps its count and gains the new one, e.g. 2 in
                             // the cart plus 6 loaded gives 8, stored with the newly loaded
                             // product.
-                            o0.f fVar = (o0.f) viewModel.cartItems.get(entry.getKey());
+                            Pair fVar = (Pair) viewModel.cartItems.get(entry.getKey());
                             if (fVar != null) {
                                 CartManager cartManager = viewModel;
                                 Object key = entry.getKey();
-                                Object obj = ((o0.f) entry.getValue()).c;
+                                Object obj = ((Pair) entry.getValue()).c;
 
-                                ((Map) cartManager.cartItems).put(key, new o0.f(obj, Integer.valueOf(((Number) fVar.d).intValue() + ((Number) ((o0.f) entry.getValue()).d).intValue())));
+                                ((Map) cartManager.cartItems).put(key, new Pair(obj, Integer.valueOf(((Number) fVar.getSecond()).intValue() + ((Number) ((Pair) entry.getValue()).d).intValue())));
                             } else {
 
                                 ((Map) viewModel.cartItems).put(entry.getKey(), entry.getValue());

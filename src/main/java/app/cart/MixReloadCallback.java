@@ -1,5 +1,10 @@
 package app.cart;
 
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+
 import android.content.Context;
 import android.widget.Toast;
 
@@ -14,43 +19,43 @@ import caltanor.fgl.com.caltanor.CaltanorApplication;
 import caltanor.fgl.com.caltanor.model.mixes.Mix;
 import caltanor.fgl.com.caltanor.model.mixes.Product;
 
-import o0.m;
-import o0.r.b.p;
-import o0.r.c.i;
-import o0.r.c.j;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Rebuilds the cart from the reloaded mixes, keeping each product's current cart quantity.
  */
 public final class MixReloadCallback extends j implements p<List<? extends Mix>, String, m> {
         public final CartManager viewModel;
-        public final o0.r.b.a onComplete;
+        public final Function0 onComplete;
 
-        public MixReloadCallback(CartManager cartManager, o0.r.b.a aVar) {
+        public MixReloadCallback(CartManager cartManager, Function0 aVar) {
             super(2);
             this.viewModel = cartManager;
             this.onComplete = aVar;
         }
 
         @Override
-        public m b(List<? extends Mix> list, String str) {
+        public m invoke(List<? extends Mix> list, String str) {
             i.e(list, "mixes");
             // A non-null str leaves the cart, the save and the toast untouched; onComplete still
             // runs below.
             if (str == null) {
                 ArrayList arrayList = new ArrayList();
                 for (Mix mix : list) {
-                    o0.n.e.a(arrayList, mix.getProducts());
+                    CollectionsKt.addAll(arrayList, mix.getProducts());
                 }
                 CartManager cartManager = this.viewModel;
-                int capacity = c0.n.a.a.b.a.l.a.l(arrayList, 10);
+                int capacity = CollectionsKt.collectionSizeOrDefault(arrayList, 10);
                 ArrayList arrayList2 = new ArrayList(capacity);
                 Iterator it = arrayList.iterator();
                 while (true) {
                     if (it.hasNext()) {
                         Product product = (Product) it.next();
-                        o0.f fVar = (o0.f) viewModel.cartItems.get(product.getId());
-                        Integer num = fVar != null ? (Integer) fVar.d : null;
+                        Pair fVar = (Pair) viewModel.cartItems.get(product.getId());
+                        Integer num = fVar != null ? (Integer) fVar.getSecond() : null;
                         // Products not already in the cart get quantity 0.
                         int intValue = num != null ? num.intValue() : 0;
                         if (viewModel.wholesaleMode) {
@@ -64,10 +69,10 @@ public final class MixReloadCallback extends j implements p<List<? extends Mix>,
                         Integer id = product.getId();
                         Integer valueOf = Integer.valueOf(intValue);
 
-                        arrayList2.add(new o0.f(id, new o0.f(product, valueOf)));
+                        arrayList2.add(new Pair(id, new Pair(product, valueOf)));
                     } else {
                         // Replace the cart contents with the reloaded quantities
-                        Map map = o0.n.e.E(o0.n.e.z(arrayList2));
+                        Map map = MapsKt.toMutableMap(MapsKt.toMap(arrayList2));
 
                         // The whole map is replaced, so cart items not in any reloaded mix are
                         // dropped.

@@ -1,5 +1,8 @@
 package app.cart;
 
+import kotlin.Pair;
+import kotlin.comparisons.ComparisonsKt;
+
 import java.util.Comparator;
 
 import caltanor.fgl.com.caltanor.model.mixes.Product;
@@ -7,6 +10,6 @@ import caltanor.fgl.com.caltanor.model.mixes.Product;
 public final class ProductDescriptionComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T t, T t2) {
-        return c0.n.a.a.b.a.l.a.m(((Product) ((o0.f) t).c).getDescription(), ((Product) ((o0.f) t2).c).getDescription());
+        return ComparisonsKt.compareValues(((Product) ((Pair) t).c).getDescription(), ((Product) ((Pair) t2).c).getDescription());
     }
 }

@@ -1,5 +1,7 @@
 package app.catalog;
 
+import androidx.appcompat.app.AlertDialog;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,14 +28,14 @@ public class AlertDialogs {
      * uses, and the cancelText button gets no listener.
      */
     public static void showAlert(Context mContext, String title, String message, String okText, String cancelText, final ConfirmCallback confirmCallback) {
-        y.b.c.i.a builder = new y.b.c.i.a(mContext, R.style.AppCompatAlertDialogStyle);
+        AlertDialog.Builder builder = new AlertDialog.Builder(mContext, R.style.AppCompatAlertDialogStyle);
         builder.a.d = title;
         builder.a.f = message;
         builder.a.g = okText;
         builder.a.h = new CancelListener(confirmCallback);
         builder.a.i = cancelText;
         builder.a.j = null;
-        y.b.c.i dialog = builder.a();
+        AlertDialog dialog = builder.a();
         dialog.show();
         // The announcement runs only after show(), and any exception from it is just logged, so it
         // can never keep the dialog from appearing.
@@ -45,7 +47,7 @@ public class AlertDialogs {
     }
 
     public static void showConfirm(Context mContext, String title, String message, String okText, String cancelText, final ConfirmCallback confirmCallback, final ConfirmCallback cancelCallback) {
-        y.b.c.i.a builder = new y.b.c.i.a(mContext, R.style.AppCompatAlertDialogStyle);
+        AlertDialog.Builder builder = new AlertDialog.Builder(mContext, R.style.AppCompatAlertDialogStyle);
         builder.a.d = title;
         builder.a.f = message;
         builder.a.g = okText;
@@ -63,7 +65,7 @@ public class AlertDialogs {
     }
 
     public static void showYesNo(Context mContext, String title, String message, final ConfirmCallback confirmCallback) {
-        y.b.c.i.a builder = new y.b.c.i.a(mContext, R.style.AppCompatAlertDialogStyle);
+        AlertDialog.Builder builder = new AlertDialog.Builder(mContext, R.style.AppCompatAlertDialogStyle);
         builder.a.d = title;
         builder.a.f = message;
         builder.f(R.string.sim, new OkListener(confirmCallback));
@@ -82,7 +84,7 @@ public class AlertDialogs {
      * original items list, not the strings. An empty list gives an empty adapter.
      */
     public static void showSingleChoice(Context mContext, String title, boolean multiple, List items, final ItemSelectionCallback callback) {
-        y.b.c.i.a builder = new y.b.c.i.a(mContext, R.style.AppCompatAlertDialogStyle);
+        AlertDialog.Builder builder = new AlertDialog.Builder(mContext, R.style.AppCompatAlertDialogStyle);
         builder.a.d = title;
         final ArrayAdapter<String> arrayAdapter = new ArrayAdapter(mContext, android.R.layout.select_dialog_singlechoice);
         Iterator it = items.iterator();
@@ -96,7 +98,7 @@ public class AlertDialogs {
     }
 
     public static void showListChoice(Context mContext, String title, boolean multiple, List items, final ItemSelectionCallback callback, ListAdapter listAdapter) {
-        y.b.c.i.a builder = new y.b.c.i.a(mContext, R.style.AppCompatAlertDialogStyle);
+        AlertDialog.Builder builder = new AlertDialog.Builder(mContext, R.style.AppCompatAlertDialogStyle);
         builder.a.d = title;
         builder.a.p = listAdapter;
         // The listener receives items, not the caller's adapter, so the adapter's rows and items
@@ -107,7 +109,7 @@ public class AlertDialogs {
     }
 
     public static void showOk(Context mContext, String title, String message, final ConfirmCallback confirmCallback) {
-        y.b.c.i.a builder = new y.b.c.i.a(mContext, R.style.AppCompatAlertDialogStyle);
+        AlertDialog.Builder builder = new AlertDialog.Builder(mContext, R.style.AppCompatAlertDialogStyle);
         builder.a.d = title;
         builder.a.f = message;
         builder.e(R.string.ok, new NullOkListener(confirmCallback));
@@ -120,7 +122,7 @@ public class AlertDialogs {
     }
 
     public static void showEditDialog(Context mContext, String title, String message, String sugestionInput, final TextCallback textCallback) {
-        y.b.c.i.a builder = new y.b.c.i.a(mContext, R.style.AppCompatAlertDialogStyle);
+        AlertDialog.Builder builder = new AlertDialog.Builder(mContext, R.style.AppCompatAlertDialogStyle);
 
         View viewInflated = LayoutInflater.from(mContext).inflate(R.layout.custom_dialog, null);
         builder.h(viewInflated);
@@ -138,7 +140,7 @@ public class AlertDialogs {
         // listener.
         builder.f(R.string.confirmar, new InputListener(input, textCallback, mContext));
         builder.d(R.string.cancelar, null);
-        y.b.c.i dialog = builder.a();
+        AlertDialog dialog = builder.a();
 
         // The show listener is registered before show() so it is in place when the dialog first
         // appears.

@@ -1,5 +1,14 @@
 package app.catalog;
 
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.lang.reflect.Type;
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -8,7 +17,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-public final class DateAdapter implements c0.l.c.x_2, c0.l.c.p {
+public final class DateAdapter implements JsonSerializer, JsonDeserializer {
     /**
      * Timestamps carry milliseconds and a zone offset. The pattern's locale is fixed so parsing
      * does not depend on the device locale.
@@ -24,25 +33,25 @@ public final class DateAdapter implements c0.l.c.x_2, c0.l.c.p {
     }
 
     @Override
-    public Date a(c0.l.c.q json, Type type, c0.l.c.o context) {
+    public Date a(JsonElement json, Type type, JsonDeserializationContext context) {
         // Every failure, including a null parse result, is rethrown wrapped in a single exception
         // type.
         try {
             DateFormat format = this.dateFormat;
             Date parse = format == null ? null : format.parse(json.c());
-            o0.r.c.i.c(parse);
+            Intrinsics.checkNotNull(parse);
             return parse;
         } catch (ParseException e) {
-            throw new c0.l.c.u((Throwable) e);
+            throw new JsonParseException((Throwable) e);
         } catch (Exception e) {
-            throw new c0.l.c.u((Throwable) e);
+            throw new JsonParseException((Throwable) e);
         }
     }
 
     @Override
-    public c0.l.c.q b(Object obj, Type type, c0.l.c.w context) {
+    public JsonElement b(Object obj, Type type, JsonSerializationContext context) {
         Date date = (Date) obj;
         DateFormat format = this.dateFormat;
-        return new c0.l.c.v(format == null ? null : format.format(date));
+        return new JsonPrimitive(format == null ? null : format.format(date));
     }
 }

@@ -1,5 +1,8 @@
 package app.catalog;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -25,7 +28,7 @@ public final class MixCache {
     public static Map<Integer, List<Mix>> mixesByMarket = new LinkedHashMap();
     public static Integer marketId = null;
     public static int pageNumber;
-    public static List<Category> categories = o0.n.h_2.c;
+    public static List<Category> categories = CollectionsKt.emptyList();
 
     /**
      * Linear scan returning the first matching category's color, or null when there is no match or
@@ -55,7 +58,7 @@ public final class MixCache {
         marketId = null;
         filterId = null;
         mixesByMarket = new LinkedHashMap();
-        categories = o0.n.h_2.c;
+        categories = CollectionsKt.emptyList();
     }
 
     /**
@@ -64,7 +67,7 @@ public final class MixCache {
      * last, and any exception yields an empty list.
      */
     public final List<Mix> currentMixes() {
-        o0.n.h_2 empty = o0.n.h_2.c;
+        o0.n.h_2 empty = CollectionsKt.emptyList();
 
         try {
             Integer currentMarket = marketId;
@@ -78,7 +81,7 @@ public final class MixCache {
                 ArrayList filtered = new ArrayList();
                 for (Object next : mixes) {
                     Product thumbProduct = ((Mix) next).getThumbProduct();
-                    if (o0.r.c.i.a(thumbProduct == null ? null : Integer.valueOf(thumbProduct.getFilterId()), filterId)) {
+                    if (Intrinsics.areEqual(thumbProduct == null ? null : Integer.valueOf(thumbProduct.getFilterId()), filterId)) {
                         filtered.add(next);
                     }
                 }
@@ -97,7 +100,7 @@ public final class MixCache {
      */
     public final void removeProduct(Product product) {
         Object obj;
-        o0.r.c.i.e(product, "productToRemove");
+        Intrinsics.checkNotNullParameter(product, "productToRemove");
         for (int key : new int[]{product.getSectionId(), 0}) {
             List<Mix> list = mixesByMarket.get(Integer.valueOf(key));
             if (list != null) {
@@ -118,7 +121,7 @@ public final class MixCache {
                 if (mix != null) {
                     ArrayList<Product> remaining = new ArrayList<>();
                     for (Product item : mix.getProducts()) {
-                        if (!o0.r.c.i.a(item, product)) {
+                        if (!Intrinsics.areEqual(item, product)) {
                             remaining.add(item);
                         }
                     }
@@ -142,7 +145,7 @@ public final class MixCache {
                             }
                         }
                         if (updated == null) {
-                            updated = o0.n.h_2.c;
+                            updated = CollectionsKt.emptyList();
                         }
                         // The list is replaced, not edited in place, and a missing list becomes
                         // empty.
@@ -154,7 +157,7 @@ public final class MixCache {
                         Integer mapKey = Integer.valueOf(key);
                         List<Mix> current = mixesByMarket.get(Integer.valueOf(key));
                         if (current != null) {
-                            updated = new ArrayList<>(c0.n.a.a.b.a.l.a.l(current, 10));
+                            updated = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(current, 10));
                             for (Mix item : current) {
                                 if (item.getProducts().contains(product)) {
                                     item = mix;
@@ -163,7 +166,7 @@ public final class MixCache {
                             }
                         }
                         if (updated == null) {
-                            updated = o0.n.h_2.c;
+                            updated = CollectionsKt.emptyList();
                         }
                         map.put(mapKey, updated);
                     }

@@ -1,5 +1,7 @@
 package app.catalog;
 
+import kotlin.comparisons.ComparisonsKt;
+
 import java.util.Comparator;
 
 import caltanor.fgl.com.caltanor.model.mixes.Mix;
@@ -15,22 +17,22 @@ public final class MixComparator<T> implements Comparator<T> {
             case 1: {
                 final Product product = ((Mix) t).getThumbProduct();
                 final Product product2 = ((Mix) t2).getThumbProduct();
-                return c0.n.a.a.b.a.l.a.m(product == null ? null : Double.valueOf(product.getPrice()), product2 == null ? null : Double.valueOf(product2.getPrice()));
+                return ComparisonsKt.compareValues(product == null ? null : Double.valueOf(product.getPrice()), product2 == null ? null : Double.valueOf(product2.getPrice()));
             }
             case 2: {
                 final Product product2 = ((Mix) t2).getThumbProduct();
                 final Product product = ((Mix) t).getThumbProduct();
-                return c0.n.a.a.b.a.l.a.m(product2 == null ? null : product2.getDescription(), product == null ? null : product.getDescription());
+                return ComparisonsKt.compareValues(product2 == null ? null : product2.getDescription(), product == null ? null : product.getDescription());
             }
             case 3: {
                 final Product product2 = ((Mix) t2).getThumbProduct();
                 final Product product = ((Mix) t).getThumbProduct();
-                return c0.n.a.a.b.a.l.a.m(product2 == null ? null : Double.valueOf(product2.getPrice()), product == null ? null : Double.valueOf(product.getPrice()));
+                return ComparisonsKt.compareValues(product2 == null ? null : Double.valueOf(product2.getPrice()), product == null ? null : Double.valueOf(product.getPrice()));
             }
             case 0: {
                 final Product product = ((Mix) t).getThumbProduct();
                 final Product product2 = ((Mix) t2).getThumbProduct();
-                return c0.n.a.a.b.a.l.a.m(product == null ? null : product.getDescription(), product2 == null ? null : product2.getDescription());
+                return ComparisonsKt.compareValues(product == null ? null : product.getDescription(), product2 == null ? null : product2.getDescription());
             }
             default:
                 throw null;

@@ -1,5 +1,11 @@
 package app.catalog;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import java.util.List;
 
 import caltanor.fgl.com.caltanor.model.mixes.Mix;
@@ -8,29 +14,29 @@ import caltanor.fgl.com.caltanor.model.mixes.Mix;
  * On success, stores the mixes under key and replies with currentMixes(). On error, it leaves the
  * cache untouched and replies with an empty list and the error.
  */
-public final class MixesCacheCallback extends o0.r.c.j implements o0.r.b.p<List<? extends Mix>, String, o0.m> {
-    public final o0.r.b.p callback;
+public final class MixesCacheCallback extends Lambda implements Function2<List<? extends Mix>, String, Unit> {
+    public final Function2 callback;
     public final int key;
 
-    public MixesCacheCallback(int key, o0.r.b.p<? super List<Mix>, ? super String, o0.m> callback) {
+    public MixesCacheCallback(int key, Function2<? super List<Mix>, ? super String, Unit> callback) {
         super(2);
         this.key = key;
         this.callback = callback;
     }
 
     @Override
-    public o0.m b(List<? extends Mix> list, String str) {
+    public Unit invoke(List<? extends Mix> list, String str) {
         List<? extends Mix> mixes = list;
         String error = str;
-        o0.r.c.i.e(mixes, "mixes");
+        Intrinsics.checkNotNullParameter(mixes, "mixes");
         if (error == null) {
             MixCache.mixesByMarket.put(this.key, (List<Mix>) mixes);
             // currentMixes() reads marketId, not key, so if the two differ the reply does not show
             // the mixes just stored.
-            this.callback.b(MixCache.instance.currentMixes(), null);
+            this.callback.invoke(MixCache.instance.currentMixes(), null);
         } else {
-            this.callback.b(o0.n.h_2.c, error);
+            this.callback.invoke(CollectionsKt.emptyList(), error);
         }
-        return o0.m.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,11 @@
 package app.catalog;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import java.util.List;
 
 import app.offers.Named;
@@ -10,20 +16,20 @@ import caltanor.fgl.com.caltanor.model.mixes.Mix;
  * Adapts a mixes result to the four-argument offers callback: mixes and error pass through
  * unchanged, while offers and the Named value are always null.
  */
-public final class MixesCallback extends o0.r.c.j implements o0.r.b.p<List<? extends Mix>, String, o0.m> {
-    public final o0.r.b.r callback;
+public final class MixesCallback extends Lambda implements Function2<List<? extends Mix>, String, Unit> {
+    public final Function4 callback;
 
-    public MixesCallback(o0.r.b.r<? super List<OfferCRM>, ? super List<Mix>, ? super Named, ? super String, o0.m> callback) {
+    public MixesCallback(Function4<? super List<OfferCRM>, ? super List<Mix>, ? super Named, ? super String, Unit> callback) {
         super(2);
         this.callback = callback;
     }
 
     @Override
-    public o0.m b(List<? extends Mix> list, String str) {
+    public Unit invoke(List<? extends Mix> list, String str) {
         List<? extends Mix> mixes = list;
         String error = str;
-        o0.r.c.i.e(mixes, "mixes");
-        this.callback.f(null, mixes, null, error);
-        return o0.m.a;
+        Intrinsics.checkNotNullParameter(mixes, "mixes");
+        this.callback.invoke(null, mixes, null, error);
+        return Unit.INSTANCE;
     }
 }

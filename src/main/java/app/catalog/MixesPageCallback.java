@@ -1,5 +1,10 @@
 package app.catalog;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import java.util.List;
 
 import app.offers.Named;
@@ -9,7 +14,7 @@ import caltanor.fgl.com.caltanor.model.mixes.Mix;
  * Last step of the search path: it forwards the fetched mixes with the Named value and error
  * captured earlier, and ignores its own error argument.
  */
-public final class MixesPageCallback extends o0.r.c.j implements o0.r.b.p<List<? extends Mix>, String, o0.m> {
+public final class MixesPageCallback extends Lambda implements Function2<List<? extends Mix>, String, Unit> {
     public final String error;
     public final Named named;
     public final OffersPageCallback owner;
@@ -22,10 +27,10 @@ public final class MixesPageCallback extends o0.r.c.j implements o0.r.b.p<List<?
     }
 
     @Override
-    public o0.m b(List<? extends Mix> list, String str) {
+    public Unit invoke(List<? extends Mix> list, String str) {
         List<? extends Mix> mixes = list;
-        o0.r.c.i.e(mixes, "mixes");
+        Intrinsics.checkNotNullParameter(mixes, "mixes");
         owner.callback.f(null, mixes, named, error);
-        return o0.m.a;
+        return Unit.INSTANCE;
     }
 }

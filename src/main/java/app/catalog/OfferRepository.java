@@ -1,5 +1,12 @@
 package app.catalog;
 
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
+
 import app.api.callbacks.ResultHandlerOne;
 import app.offers.Named;
 import app.offers.OfferSource;
@@ -22,7 +29,7 @@ public final class OfferRepository {
     public static final OfferRepository INSTANCE = new OfferRepository();
 
     public static String currentQuery = null;
-    public static Map<String, OfferCRM> offersByBarcode = o0.n.i.c;
+    public static Map<String, OfferCRM> offersByBarcode = MapsKt.emptyMap();
 
     /**
      * Routing uses the CRMCompany ordinal: 0, 1 and 2 map to three sources. A missing module, a
@@ -47,8 +54,8 @@ public final class OfferRepository {
         return router;
     }
 
-    public final void loadOffers(String query, boolean isSearch, Integer page, o0.r.b.r<? super List<OfferCRM>, ? super List<Mix>, ? super Named, ? super String, o0.m> callBack) {
-        o0.r.c.i.e(callBack, "callBack");
+    public final void loadOffers(String query, boolean isSearch, Integer page, Function4<? super List<OfferCRM>, ? super List<Mix>, ? super Named, ? super String, Unit> callBack) {
+        Intrinsics.checkNotNullParameter(callBack, "callBack");
         currentQuery = query;
         boolean isOffersV2Available = false;
         OfferSource offersRepository = selectRepository();
@@ -75,10 +82,10 @@ public final class OfferRepository {
             // A null page requests page 1.
             int pageToGet = page == null ? 1 : page;
             MixesCallback mixesCallback = new MixesCallback(callBack);
-            o0.r.c.i.e(id, "marketId");
-            o0.r.c.i.e(mixesCallback, "callBack");
+            Intrinsics.checkNotNullParameter(id, "marketId");
+            Intrinsics.checkNotNullParameter(mixesCallback, "callBack");
             String url = "https://api.market-backend.example/mapp/v2/markets/" + id + "/items/" + "club_offers";
-            CommonUtilsKt.handleBearerRefreshJson(CommonUtilsKt.buildOAuthRequestWithDefaults(url, null, null, c0.n.a.a.b.a.l.a.x(new o0.f<>("page", Integer.valueOf(pageToGet))), 3), new ResultHandlerOne(mixesCallback));
+            CommonUtilsKt.handleBearerRefreshJson(CommonUtilsKt.buildOAuthRequestWithDefaults(url, null, null, CollectionsKt.listOf(new Pair<>("page", Integer.valueOf(pageToGet))), 3), new ResultHandlerOne(mixesCallback));
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.checkout;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 import android.content.Context;
 
@@ -10,9 +12,9 @@ import app.catalog.AlertDialogs;
 import caltanor.fgl.com.caltanor.CaltanorApplication;
 import caltanor.fgl.com.caltanor.activities.ChatActivity;
 
-import o0.m;
-import o0.r.b.l;
-import o0.r.c.j;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import org.json.JSONObject;
 
@@ -32,9 +34,9 @@ public final class NotificationHandler extends j implements l<Context, m> {
     }
 
     @Override
-    public m d(Context context) {
-        o0.r.c.i.e(context, "$receiver");
-        if (o0.r.c.i.a(this.type, "chat_message")) {
+    public m invoke(Context context) {
+        Intrinsics.checkNotNullParameter(context, "$receiver");
+        if (Intrinsics.areEqual(this.type, "chat_message")) {
             CaltanorApplication.Accessors accessors = CaltanorApplication.accessors;
             // A chat message arriving with no current activity is dropped without any dialog.
             Activity activity = accessors.getCurrentActivity();

@@ -1,17 +1,19 @@
 package app.di;
 
+import javax.inject.Provider;
+
 /**
  * Caches the first value returned by the wrapped provider and returns it on every later call.
  */
-public final class ScopedProvider implements m0.a.a {
+public final class ScopedProvider implements Provider {
     public static final Object UNINITIALIZED = new Object();
 
     /** The provider that this delegates to; cleared once the value is cached */
-    public volatile m0.a.a provider;
+    public volatile Provider provider;
     /** The cached instance, or {@link #UNINITIALIZED} until the first call */
     public volatile Object cachedValue = UNINITIALIZED;
 
-    public ScopedProvider(m0.a.a provider) {
+    public ScopedProvider(Provider provider) {
         this.provider = provider;
     }
 

@@ -4,8 +4,8 @@ import java.util.List;
 
 import caltanor.fgl.com.caltanor.model.crm.OfferCRM;
 
-import o0.m;
-import o0.r.b.q;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 
 public interface OfferSource {
     boolean isAvailable();

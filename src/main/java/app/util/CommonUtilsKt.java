@@ -1,5 +1,21 @@
 package app.util;
 
+import com.github.kittinunf.fuel.FuelKt;
+import com.github.kittinunf.fuel.core.FuelError;
+import com.github.kittinunf.fuel.json.FuelJson;
+import com.github.kittinunf.fuel.json.FuelJsonKt;
+import com.github.kittinunf.result.Result;
+import com.google.gson.Gson;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -24,10 +40,10 @@ import android.util.TypedValue;
 import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityManager;
 
-import c0.k.b.a.b.c0_2;
-import c0.k.b.a.b.f0;
-import c0.k.b.a.b.w;
-import c0.k.b.a.b.y_2;
+import com.github.kittinunf.fuel.core.Response;
+import com.github.kittinunf.fuel.core.ResponseDeserializable;
+import com.github.kittinunf.fuel.core.Method;
+import com.github.kittinunf.fuel.core.Request;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -97,8 +113,8 @@ public final class CommonUtilsKt {
             body = null;
         }
         int listMask = mask & 8;
-        o0.r.c.i.e($this$izioRequest, "$this$izioRequest");
-        o0.r.c.i.e(method, "method");
+        Intrinsics.checkNotNullParameter($this$izioRequest, "$this$izioRequest");
+        Intrinsics.checkNotNullParameter(method, "method");
         c0.k.b.a.b.r.c_3.a().p = true;
         y_2 request = createRequest($this$izioRequest, method, null).h("Content-Type", "application/json").h("Accept", "application/json");
         // With a null token the header is left out.
@@ -122,8 +138,8 @@ public final class CommonUtilsKt {
             body = null;
         }
         int listMask = mask & 8;
-        o0.r.c.i.e($this$mercafacilRequest, "$this$mercafacilRequest");
-        o0.r.c.i.e(method, "method");
+        Intrinsics.checkNotNullParameter($this$mercafacilRequest, "$this$mercafacilRequest");
+        Intrinsics.checkNotNullParameter(method, "method");
         y_2 request = createRequest($this$mercafacilRequest, method, null).h("Content-Type", "application/json").h("Accept", "application/json");
         if (token != null) {
             request.h("Authorization", "Bearer " + token);
@@ -147,10 +163,10 @@ public final class CommonUtilsKt {
             body = null;
         }
         List params = (mask & 0x10) != 0 ? null : list;
-        o0.r.c.i.e($this$propzRequest, "$this$propzRequest");
-        o0.r.c.i.e(method, "method");
+        Intrinsics.checkNotNullParameter($this$propzRequest, "$this$propzRequest");
+        Intrinsics.checkNotNullParameter(method, "method");
         String credentials = username + ":" + password;
-        byte[] bytes = credentials.getBytes(o0.x.a.a);
+        byte[] bytes = credentials.getBytes(Charsets.UTF_8);
         // Basic auth credentials, encoded without line breaks
         String encodeToString = Base64.encodeToString(bytes, 2);
         y_2 request = createRequest($this$propzRequest, method, params).h("Content-Type", "application/json").h("Accept", "application/json");
@@ -162,16 +178,16 @@ public final class CommonUtilsKt {
         return request;
     }
 
-    public static final y_2 createRequest(String path, w method, List<? extends o0.f<String, ? extends Object>> list) {
+    public static final y_2 createRequest(String path, w method, List<? extends Pair<String, ? extends Object>> list) {
         y_2 request;
         int ordinal = method.ordinal();
         if (ordinal == 0) {
-            request = c0.j.a.a.g.W(path, list);
+            request = FuelKt.httpGet(path, list);
         } else if (ordinal == 7) {
             c0.k.b.a.b.r manager = c0.k.b.a.a.a.b;
             request = manager.b(w.PATCH, path, list);
         } else if (ordinal == 2) {
-            request = c0.j.a.a.g.X(path, list);
+            request = FuelKt.httpPost(path, list);
         } else if (ordinal == 3) {
             c0.k.b.a.b.r manager = c0.k.b.a.a.a.b;
             request = manager.b(w.PUT, path, list);
@@ -190,7 +206,7 @@ public final class CommonUtilsKt {
      * entry.
      */
     public static final int segment(y0.u $this$segment, int pos) {
-        o0.r.c.i.f($this$segment, "$this$segment");
+        Intrinsics.checkParameterIsNotNull($this$segment, "$this$segment");
         int[] directory = $this$segment.i_2;
         int value = pos + 1;
         int size = $this$segment.h_4.length;
@@ -224,8 +240,8 @@ public final class CommonUtilsKt {
      * reaches the default, which throws.
      */
     public static final void setColorFilter(Drawable $this$setColorFilter, int color, ColorBlendMode mode) {
-        o0.r.c.i.e($this$setColorFilter, "$this$setColorFilter");
-        o0.r.c.i.e(mode, "mode");
+        Intrinsics.checkNotNullParameter($this$setColorFilter, "$this$setColorFilter");
+        Intrinsics.checkNotNullParameter(mode, "mode");
         // BlendModeColorFilter exists only from API 29. Older versions take the PorterDuff mode
         // instead.
         if (Build.VERSION.SDK_INT >= 29) {
@@ -286,7 +302,7 @@ public final class CommonUtilsKt {
                     blendMode = BlendMode.OVERLAY;
                     break;
                 default:
-                    throw new o0.e();
+                    throw new NoWhenBranchMatchedException();
             }
             $this$setColorFilter.setColorFilter(new BlendModeColorFilter(color, blendMode));
         } else {
@@ -348,14 +364,14 @@ public final class CommonUtilsKt {
                     porterDuffMode = PorterDuff.Mode.OVERLAY;
                     break;
                 default:
-                    throw new o0.e();
+                    throw new NoWhenBranchMatchedException();
             }
             $this$setColorFilter.setColorFilter(color, porterDuffMode);
         }
     }
 
     public static final v sink(Socket $this$sink) throws IOException {
-        o0.r.c.i.f($this$sink, "$this$sink");
+        Intrinsics.checkParameterIsNotNull($this$sink, "$this$sink");
         y0.w timeout = new y0.w($this$sink);
         OutputStream outputStream = $this$sink.getOutputStream();
         y0.p rawSink = new y0.p(outputStream, timeout);
@@ -363,7 +379,7 @@ public final class CommonUtilsKt {
     }
 
     public static final x_2 source(Socket $this$source) throws IOException {
-        o0.r.c.i.f($this$source, "$this$source");
+        Intrinsics.checkParameterIsNotNull($this$source, "$this$source");
         y0.w timeout = new y0.w($this$source);
         InputStream inputStream = $this$source.getInputStream();
         y0.n rawSource = new y0.n(inputStream, timeout);
@@ -378,8 +394,8 @@ public final class CommonUtilsKt {
         if ((mask & 1) != 0) {
             bundle = new Bundle();
         }
-        o0.r.c.i.e(toBundle, "$this$toBundle");
-        o0.r.c.i.e(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(toBundle, "$this$toBundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         for (Map.Entry entry : (Set<Map.Entry>) toBundle.entrySet()) {
             String key = (String) entry.getKey();
             Object value = entry.getValue();
@@ -426,10 +442,10 @@ public final class CommonUtilsKt {
      * goes through IDN to ASCII.
      */
     public static final String toCanonicalHost(String $this$toCanonicalHost) {
-        o0.r.c.i.f($this$toCanonicalHost, "$this$toCanonicalHost");
-        if (o0.x.h_2.c($this$toCanonicalHost, ":", false, 2)) {
+        Intrinsics.checkParameterIsNotNull($this$toCanonicalHost, "$this$toCanonicalHost");
+        if (StringsKt.c($this$toCanonicalHost, ":", false, 2)) {
             InetAddress inetAddress;
-            if (o0.x.h_2.B($this$toCanonicalHost, "[", false, 2) && o0.x.h_2.d($this$toCanonicalHost, "]", false, 2)) {
+            if (StringsKt.B($this$toCanonicalHost, "[", false, 2) && StringsKt.d($this$toCanonicalHost, "]", false, 2)) {
                 inetAddress = decodeIpv6($this$toCanonicalHost, 1, $this$toCanonicalHost.length() - 1);
             } else {
                 inetAddress = decodeIpv6($this$toCanonicalHost, 0, $this$toCanonicalHost.length());
@@ -498,7 +514,7 @@ public final class CommonUtilsKt {
                 char charAt = lowerCase.charAt(i);
                 // Rejects control characters, anything outside ASCII, and the listed delimiter
                 // characters, any of which would break a URL authority.
-                if (charAt <= '\u001f' || charAt >= '\u007f' || o0.x.h_2.k(" #%/:?@[\\]", charAt, 0, false, 6) != -1) {
+                if (charAt <= '\u001f' || charAt >= '\u007f' || StringsKt.k(" #%/:?@[\\]", charAt, 0, false, 6) != -1) {
                     invalid = true;
                     break;
                 }
@@ -517,7 +533,7 @@ public final class CommonUtilsKt {
      */
     public static final String toCommaDecimalString(double value) {
         String formatted = String.format(Locale.ENGLISH, "%.2f", Arrays.copyOf(new Object[]{Double.valueOf(value)}, 1));
-        return o0.x.h_2.u(String.valueOf(Double.parseDouble(formatted)), ".", ",", false, 4);
+        return StringsKt.u(String.valueOf(Double.parseDouble(formatted)), ".", ",", false, 4);
     }
 
     /**
@@ -526,7 +542,7 @@ public final class CommonUtilsKt {
      */
     public static final Map<String, Object> toMap(JSONObject $this$toMap) {
         try {
-            o0.r.c.i.e($this$toMap, "$this$toMap");
+            Intrinsics.checkNotNullParameter($this$toMap, "$this$toMap");
             Iterator<String> keys = $this$toMap.keys();
             o0.w.d keySequence = new o0.w.e(keys);
             o0.w.d onceSequence = !(keySequence instanceof o0.w.a) ? new o0.w.a<>(keySequence) : keySequence;
@@ -538,7 +554,7 @@ public final class CommonUtilsKt {
                     // Arrays are converted through an index-keyed object and turned into a list
                     JSONArray array = (JSONArray) value;
                     Iterable indices = o0.u.d.c(0, array.length());
-                    int capacity = c0.n.a.a.b.a.l.a.y(c0.n.a.a.b.a.l.a.l(indices, 10));
+                    int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(indices, 10));
                     if (capacity < 16) {
                         capacity = 16;
                     }
@@ -550,10 +566,10 @@ public final class CommonUtilsKt {
                     }
                     // Going back through toMap also converts objects, arrays and NULL inside the
                     // array elements.
-                    value = o0.n.e.y(toMap(new JSONObject(indexed)).values());
+                    value = CollectionsKt.toList(toMap(new JSONObject(indexed)).values());
                 } else if (value instanceof JSONObject) {
                     value = toMap((JSONObject) value);
-                } else if (o0.r.c.i.a(value, JSONObject.NULL)) {
+                } else if (Intrinsics.areEqual(value, JSONObject.NULL)) {
                     value = null;
                 }
                 map.put(key, value);
@@ -590,7 +606,7 @@ public final class CommonUtilsKt {
                     return null;
                 }
                 int afterMarker = pos + 2;
-                if (afterMarker <= limit && o0.x.h_2.A(input, "::", pos, false, 4)) {
+                if (afterMarker <= limit && StringsKt.A(input, "::", pos, false, 4)) {
                     // Compression marker; only one is allowed
                     if (compress != -1) {
                         return null;
@@ -608,8 +624,8 @@ public final class CommonUtilsKt {
                     // Only the first group (b == 0) may start without a ':' separator. After a
                     // group, a '.' switches to IPv4 parsing and anything else rejects the input.
                     if (b != 0) {
-                        if (!o0.x.h_2.A(input, ":", pos, false, 4)) {
-                            if (o0.x.h_2.A(input, ".", pos, false, 4)) {
+                        if (!StringsKt.A(input, ":", pos, false, 4)) {
+                            if (StringsKt.A(input, ".", pos, false, 4)) {
                                 // Embedded IPv4 address replacing the last two groups
                                 int addressOffset = b - 2;
                                 int ipv4Index = addressOffset;
@@ -722,14 +738,14 @@ public final class CommonUtilsKt {
      */
     public static final Map<String, String> encrypted(Map<String, String> $this$encrypted) {
         try {
-            o0.r.c.i.e($this$encrypted, "$this$encrypted");
+            Intrinsics.checkNotNullParameter($this$encrypted, "$this$encrypted");
             Market market = null;
             if (SessionCache.currentMarket == null) {
                 try {
                     AppPreferences database = CaltanorApplication.Accessors.getDatabase();
                     if (database.getString("CURRENT_MARKET_V7").length() != 0) {
                         String json = database.getString("CURRENT_MARKET_V7");
-                        market = SessionCache.currentMarket = new c0.l.c.k().c(json, Market.class);
+                        market = SessionCache.currentMarket = new Gson().fromJson(json, Market.class);
                     }
                 } catch (Exception e) {
                     SessionCache.currentMarket = null;
@@ -748,9 +764,9 @@ public final class CommonUtilsKt {
                 // Values are encrypted one by one. Any exception from encrypt escapes through
                 // rethrow$ and no map is returned.
                 String encryptedValue = encrypt(entry.getValue(), publicKey);
-                list.add(new o0.f(key, encryptedValue));
+                list.add(new Pair(key, encryptedValue));
             }
-            return o0.n.e.z(list);
+            return MapsKt.toMap(list);
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -760,7 +776,7 @@ public final class CommonUtilsKt {
      * Parses as dd/MM/yyyy. Lenient mode is off, so impossible dates such as 31/02 are rejected.
      */
     public static final boolean isDate(String $this$isDate) {
-        o0.r.c.i.e($this$isDate, "$this$isDate");
+        Intrinsics.checkNotNullParameter($this$isDate, "$this$isDate");
         SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy", new Locale("pt", "BR"));
         format.setLenient(false);
         try {
@@ -798,9 +814,9 @@ public final class CommonUtilsKt {
         return phone;
     }
 
-    public static final y_2 buildMerconnectOAuthRequest(String buildMerconnectOAuthRequest, w method, String body, List<? extends o0.f<String, ? extends Object>> list) {
-        o0.r.c.i.e(buildMerconnectOAuthRequest, "$this$merconnectOAuthRequest");
-        o0.r.c.i.e(method, "method");
+    public static final y_2 buildMerconnectOAuthRequest(String buildMerconnectOAuthRequest, w method, String body, List<? extends Pair<String, ? extends Object>> list) {
+        Intrinsics.checkNotNullParameter(buildMerconnectOAuthRequest, "$this$merconnectOAuthRequest");
+        Intrinsics.checkNotNullParameter(method, "method");
         y_2 request = createRequest(buildMerconnectOAuthRequest, method, list).h("Content-Type", "application/json").h("Accept", "application/json");
         // The access token is read from preferences on every call, so a stored token that has been
         // replaced is picked up.
@@ -820,7 +836,7 @@ public final class CommonUtilsKt {
     }
 
     public static final Spanned parseHtml(String $this$parseHtml) {
-        o0.r.c.i.e($this$parseHtml, "$this$parseHtml");
+        Intrinsics.checkNotNullParameter($this$parseHtml, "$this$parseHtml");
         Spanned spanned;
         // From API 24 fromHtml takes flags. 0 is FROM_HTML_MODE_LEGACY.
         if (Build.VERSION.SDK_INT >= 24) {
@@ -846,13 +862,13 @@ public final class CommonUtilsKt {
     }
 
     public static final String toCurrency(Number $this$toCurrency) {
-        o0.r.c.i.e($this$toCurrency, "$this$toCurrency");
+        Intrinsics.checkNotNullParameter($this$toCurrency, "$this$toCurrency");
         // Uses the Brazilian real format: "R$" prefix, '.' for thousands, ',' for decimals.
         return NumberFormat.getCurrencyInstance(new Locale("pt", "BR")).format($this$toCurrency);
     }
 
     public static final String toDateString(Date $this$toDateString) {
-        o0.r.c.i.e($this$toDateString, "$this$toDateString");
+        Intrinsics.checkNotNullParameter($this$toDateString, "$this$toDateString");
         // SimpleDateFormat is not thread-safe, so each call builds its own. Output always uses the
         // fixed America/Fortaleza zone, whatever the device's zone is.
         SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy", new Locale("pt", "BR"));
@@ -861,7 +877,7 @@ public final class CommonUtilsKt {
     }
 
     public static final String toISO8601Date(Date $this$toISO8601Date) {
-        o0.r.c.i.e($this$toISO8601Date, "$this$toISO8601Date");
+        Intrinsics.checkNotNullParameter($this$toISO8601Date, "$this$toISO8601Date");
         // The Z pattern writes the offset without a colon, as in -0300.
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", new Locale("pt", "BR"));
         formatter.setTimeZone(TimeZone.getTimeZone("America/Fortaleza"));
@@ -869,13 +885,13 @@ public final class CommonUtilsKt {
     }
 
     public static final String toPercentage(Number $this$toPercentage) {
-        o0.r.c.i.e($this$toPercentage, "$this$toPercentage");
+        Intrinsics.checkNotNullParameter($this$toPercentage, "$this$toPercentage");
         // The percent format multiplies by 100, so 0.15 gives "15%".
         return NumberFormat.getPercentInstance(new Locale("pt", "BR")).format($this$toPercentage);
     }
 
     public static final String toTimeString(Date $this$toTimeString) {
-        o0.r.c.i.e($this$toTimeString, "$this$toTimeString");
+        Intrinsics.checkNotNullParameter($this$toTimeString, "$this$toTimeString");
         SimpleDateFormat formatter = new SimpleDateFormat("HH:mm", new Locale("pt", "BR"));
         formatter.setTimeZone(TimeZone.getTimeZone("America/Fortaleza"));
         return formatter.format($this$toTimeString);
@@ -893,8 +909,8 @@ public final class CommonUtilsKt {
     }
 
     public static final String unmasked(String $this$unmasked) {
-        o0.r.c.i.e($this$unmasked, "$this$unmasked");
-        return o0.x.h_2.u(o0.x.h_2.u(o0.x.h_2.u(o0.x.h_2.u(o0.x.h_2.u(o0.x.h_2.u($this$unmasked, ".", "", false, 4),
+        Intrinsics.checkNotNullParameter($this$unmasked, "$this$unmasked");
+        return StringsKt.u(StringsKt.u(StringsKt.u(StringsKt.u(StringsKt.u(StringsKt.u($this$unmasked, ".", "", false, 4),
                 "-", "", false, 4), "/", "", false, 4), "(", "", false, 4), ")", "", false, 4), " ", "", false, 4);
     }
 
@@ -903,7 +919,7 @@ public final class CommonUtilsKt {
      * other level at 3 (Log.DEBUG).
      */
     public static final void logMessage(int level, String message, Throwable throwable) {
-        o0.r.c.i.f(message, "message");
+        Intrinsics.checkParameterIsNotNull(message, "message");
         int priority = 5;
         if (level != 5) {
             priority = 3;
@@ -915,7 +931,7 @@ public final class CommonUtilsKt {
         int start = 0;
         // Log each line separately, split into chunks of at most 4000 characters
         while (start < length) {
-            int newline = o0.x.h_2.k(message, '\n', start, false, 4);
+            int newline = StringsKt.k(message, '\n', start, false, 4);
             if (newline == -1) {
                 newline = length;
             }
@@ -939,8 +955,8 @@ public final class CommonUtilsKt {
      * Bounds are not checked beyond normal array indexing. byteCount 0 always returns true.
      */
     public static final boolean arrayRangeEquals(byte[] first, int firstOffset, byte[] second, int secondOffset, int byteCount) {
-        o0.r.c.i.f(first, "a");
-        o0.r.c.i.f(second, "b");
+        Intrinsics.checkParameterIsNotNull(first, "a");
+        Intrinsics.checkParameterIsNotNull(second, "b");
         for (int i = 0; i < byteCount; i++) {
             if (first[i + firstOffset] != second[i + secondOffset]) {
                 return false;
@@ -950,23 +966,23 @@ public final class CommonUtilsKt {
     }
 
     public static final void bearerTokenRefreshResponseJSON(y_2 $this$bearerTokenRefreshResponseJSON,
-            o0.r.b.q<? super y_2, ? super c0_2, ? super c0.k.b.b.a<c0.k.b.a.c.a, ? extends c0.k.b.a.b.q>, o0.m> handler) {
-        o0.r.c.i.e($this$bearerTokenRefreshResponseJSON, "$this$bearerTokenRefreshResponseJSON");
-        o0.r.c.i.e(handler, "handler");
-        c0.j.a.a.g.o0($this$bearerTokenRefreshResponseJSON, new BearerTokenRefreshJsonHandler($this$bearerTokenRefreshResponseJSON, handler));
+            Function3<? super y_2, ? super c0_2, ? super Result<FuelJson, ? extends FuelError>, Unit> handler) {
+        Intrinsics.checkNotNullParameter($this$bearerTokenRefreshResponseJSON, "$this$bearerTokenRefreshResponseJSON");
+        Intrinsics.checkNotNullParameter(handler, "handler");
+        FuelJsonKt.responseJson($this$bearerTokenRefreshResponseJSON, new BearerTokenRefreshJsonHandler($this$bearerTokenRefreshResponseJSON, handler));
     }
 
     public static final <T> void bearerTokenRefreshResponseObject(y_2 $this$bearerTokenRefreshResponseObject, f0<? extends T> deserializer,
-            o0.r.b.q<? super y_2, ? super c0_2, ? super c0.k.b.b.a<? extends T, ? extends c0.k.b.a.b.q>, o0.m> handler) {
-        o0.r.c.i.e($this$bearerTokenRefreshResponseObject, "$this$bearerTokenRefreshResponseObject");
-        o0.r.c.i.e(deserializer, "deserializer");
-        o0.r.c.i.e(handler, "handler");
+            Function3<? super y_2, ? super c0_2, ? super Result<? extends T, ? extends FuelError>, Unit> handler) {
+        Intrinsics.checkNotNullParameter($this$bearerTokenRefreshResponseObject, "$this$bearerTokenRefreshResponseObject");
+        Intrinsics.checkNotNullParameter(deserializer, "deserializer");
+        Intrinsics.checkNotNullParameter(handler, "handler");
         $this$bearerTokenRefreshResponseObject.f(deserializer,
                 new BearerTokenRefreshObjectHandler($this$bearerTokenRefreshResponseObject, handler, deserializer));
     }
 
     public static final y0.f buffer(v $this$buffer) {
-        o0.r.c.i.f($this$buffer, "$this$buffer");
+        Intrinsics.checkParameterIsNotNull($this$buffer, "$this$buffer");
         return new y0.q($this$buffer);
     }
 
@@ -1031,9 +1047,9 @@ public final class CommonUtilsKt {
      * Calendar field 1 is YEAR, 2 is MONTH and 5 is DAY_OF_MONTH.
      */
     public static final int diffInYears(Calendar $this$diffInYears, Date firstDate, Date secondDate) {
-        o0.r.c.i.e($this$diffInYears, "$this$diffInYears");
-        o0.r.c.i.e(firstDate, "firstDate");
-        o0.r.c.i.e(secondDate, "secondDate");
+        Intrinsics.checkNotNullParameter($this$diffInYears, "$this$diffInYears");
+        Intrinsics.checkNotNullParameter(firstDate, "firstDate");
+        Intrinsics.checkNotNullParameter(secondDate, "secondDate");
         Calendar firstCalendar = Calendar.getInstance();
         firstCalendar.setTime(firstDate);
         Calendar secondCalendar = Calendar.getInstance();
@@ -1045,7 +1061,7 @@ public final class CommonUtilsKt {
     }
 
     public static final int dpToPx(int dp, Context context) {
-        o0.r.c.i.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Resources resources = context.getResources();
         // Unit 1 is COMPLEX_UNIT_DIP. The cast truncates, e.g. 10 dp at density 2.625 gives 26.25
         // and returns 26.
@@ -1131,8 +1147,8 @@ public final class CommonUtilsKt {
 
     public static final boolean getSafeBoolean(JSONObject $this$getSafeBoolean, String key) {
         try {
-            o0.r.c.i.e($this$getSafeBoolean, "$this$getSafeBoolean");
-            o0.r.c.i.e(key, "key");
+            Intrinsics.checkNotNullParameter($this$getSafeBoolean, "$this$getSafeBoolean");
+            Intrinsics.checkNotNullParameter(key, "key");
             // A missing key gives false. A value that is not a boolean throws JSONException
             // through rethrow$.
             if (!$this$getSafeBoolean.has(key)) {
@@ -1146,8 +1162,8 @@ public final class CommonUtilsKt {
 
     public static final JSONArray getSafeJSONArray(JSONObject $this$getSafeJSONArray, String key) {
         try {
-            o0.r.c.i.e($this$getSafeJSONArray, "$this$getSafeJSONArray");
-            o0.r.c.i.e(key, "key");
+            Intrinsics.checkNotNullParameter($this$getSafeJSONArray, "$this$getSafeJSONArray");
+            Intrinsics.checkNotNullParameter(key, "key");
             // A missing key gives null. A present value of the wrong type throws JSONException
             // through rethrow$.
             if (!$this$getSafeJSONArray.has(key)) {
@@ -1161,8 +1177,8 @@ public final class CommonUtilsKt {
 
     public static final JSONObject getSafeJSONObject(JSONObject $this$getSafeJSONObject, String key) {
         try {
-            o0.r.c.i.e($this$getSafeJSONObject, "$this$getSafeJSONObject");
-            o0.r.c.i.e(key, "key");
+            Intrinsics.checkNotNullParameter($this$getSafeJSONObject, "$this$getSafeJSONObject");
+            Intrinsics.checkNotNullParameter(key, "key");
             if (!$this$getSafeJSONObject.has(key)) {
                 return null;
             }
@@ -1174,8 +1190,8 @@ public final class CommonUtilsKt {
 
     public static final String getSafeString(JSONObject $this$getSafeString, String key) {
         try {
-            o0.r.c.i.e($this$getSafeString, "$this$getSafeString");
-            o0.r.c.i.e(key, "key");
+            Intrinsics.checkNotNullParameter($this$getSafeString, "$this$getSafeString");
+            Intrinsics.checkNotNullParameter(key, "key");
             if (!$this$getSafeString.has(key)) {
                 return null;
             }
@@ -1207,13 +1223,13 @@ public final class CommonUtilsKt {
     }
 
     public static final boolean isAndroidGetsocknameError(AssertionError $this$isAndroidGetsocknameError) {
-        o0.r.c.i.f($this$isAndroidGetsocknameError, "$this$isAndroidGetsocknameError");
+        Intrinsics.checkParameterIsNotNull($this$isAndroidGetsocknameError, "$this$isAndroidGetsocknameError");
         Throwable cause = $this$isAndroidGetsocknameError.getCause();
         boolean result = false;
         if (cause != null) {
             String message = $this$isAndroidGetsocknameError.getMessage();
             // Both a cause and a message containing "getsockname failed" are required.
-            if (message != null ? o0.x.h_2.c(message, "getsockname failed", false, 2) : false) {
+            if (message != null ? StringsKt.c(message, "getsockname failed", false, 2) : false) {
                 result = true;
             }
         }

@@ -1,5 +1,8 @@
 package app.util;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import android.text.SpannableString;
 import android.text.style.AbsoluteSizeSpan;
 import android.widget.TextView;
@@ -8,15 +11,15 @@ import caltanor.fgl.com.caltanor.CaltanorApplication;
 
 public final class TextSizeUtils {
     public static final void applyPathFontSize(TextView textView, String str, int i) {
-        o0.r.c.i.e(textView, "$this$setFontSizeForPath");
-        o0.r.c.i.e(str, "path");
+        Intrinsics.checkNotNullParameter(textView, "$this$setFontSizeForPath");
+        Intrinsics.checkNotNullParameter(str, "path");
         CharSequence text = textView.getText();
         // The text is copied into a SpannableString so a span can be attached without changing the
         // characters.
         SpannableString spannableString = new SpannableString(text);
         String spannableString2 = spannableString.toString();
-        o0.r.c.i.d(spannableString2, "spannableString.toString()");
-        int l = o0.x.h_2.l(spannableString2, str, 0, false, 6);
+        Intrinsics.checkNotNullExpressionValue(spannableString2, "spannableString.toString()");
+        int l = StringsKt.l(spannableString2, str, 0, false, 6);
         CaltanorApplication.Accessors accessors = CaltanorApplication.accessors;
         // The size i is in dp and is converted to pixels; the span starts at the found index and
         // covers path's length, e.g. index 4 and "abc" span 4 to 7.

@@ -1,5 +1,11 @@
 package app.api.callbacks;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -15,8 +21,8 @@ import caltanor.fgl.com.caltanor.model.mixes.Product;
  * Optionally strips adult-restricted products from the cart before passing a message on. With
  * restrictAdult false, the incoming string goes through unchanged, null included.
  */
-public final class AdultProductFilter extends o0.r.c.j implements o0.r.b.l<String, o0.m> {
-  public AdultProductFilter(boolean z, CartActivity cartActivity, o0.r.b.l lVar) {
+public final class AdultProductFilter extends Lambda implements Function1<String, Unit> {
+  public AdultProductFilter(boolean z, CartActivity cartActivity, Function1 lVar) {
     super(1);
     this.restrictAdult = z;
     this.activity = cartActivity;
@@ -24,7 +30,7 @@ public final class AdultProductFilter extends o0.r.c.j implements o0.r.b.l<Strin
   }
 
   @Override
-  public Object d(Object object) {
+  public Unit invoke(String object) {
     String string = (String) object;
     
     if (this.restrictAdult) {
@@ -62,7 +68,7 @@ public final class AdultProductFilter extends o0.r.c.j implements o0.r.b.l<Strin
                 Object next4 = iterator3.next();
                 Category category = (Category) next4;
                 if (category.getId() == product.getCategoryId() &&
-                    o0.r.c.i.a(category.getAdultRestricted(), Boolean.TRUE)) {
+                    Intrinsics.areEqual(category.getAdultRestricted(), Boolean.TRUE)) {
                   next2 = next4;
                   break;
                 }
@@ -91,7 +97,7 @@ public final class AdultProductFilter extends o0.r.c.j implements o0.r.b.l<Strin
       // Warnings for the removed products come first, then the incoming string.
       String valueOf = o0.n.e.k(products, ",", null, null, 0, null, new AgeRestrictedWarningMapper(this), 30);
       
-      Iterable<String> iterable2 = o0.n.e.m(new String[]{valueOf, string});
+      Iterable<String> iterable2 = CollectionsKt.listOf(new String[]{valueOf, string});
       ArrayList arrayList3 = new ArrayList();
 
       for (Object next5 : iterable2) {
@@ -105,19 +111,19 @@ public final class AdultProductFilter extends o0.r.c.j implements o0.r.b.l<Strin
       // An empty combined text is sent as null, never as an empty string. For example, no
       // restricted products and a null incoming string give null.
       if (str2.length() == 0) {
-        this.callback.d(null);
+        this.callback.invoke(null);
       } else {
-        this.callback.d(str2);
+        this.callback.invoke(str2);
       }
     } else {
-      this.callback.d(string);
+      this.callback.invoke(string);
     }
-    return o0.m.a;
+    return Unit.INSTANCE;
   }
 
   public final boolean restrictAdult;
 
   public final CartActivity activity;
 
-  public final o0.r.b.l callback;
+  public final Function1 callback;
 }

@@ -1,5 +1,11 @@
 package app.api.callbacks;
 
+import com.facebook.appevents.AppEventsLogger;
+import com.google.gson.Gson;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
@@ -32,7 +38,7 @@ public final class Analytics {
         double d2;
         Context context2 = context;
         String string = context2.getString(R.string.facebook_app_id);
-        o0.r.c.i.d(string, "activity.getString(R.string.facebook_app_id)");
+        Intrinsics.checkNotNullExpressionValue(string, "activity.getString(R.string.facebook_app_id)");
         boolean z = true;
         // Nothing is logged unless the facebook_app_id resource is non-empty, so builds that leave
         // it blank send no events.
@@ -40,7 +46,7 @@ public final class Analytics {
             z = false;
         }
         if (z) {
-            c0.i.h0.m logger = c0.i.h0.m.b(context2);
+            AppEventsLogger logger = AppEventsLogger.newLogger(context2);
             // The event value is sent whenever d is present, with the map turned into a Bundle or
             // null. Without a value, only the parameters, if any, are sent.
             if (d != null && map != null) {
@@ -62,8 +68,8 @@ public final class Analytics {
      * strings, so no parameter value is ever null.
      */
     public final void logPurchase(Context activity, AntifraudStatus antifraudStatus) {
-        o0.r.c.i.e(activity, "activity");
-        o0.r.c.i.e(antifraudStatus, "antifraudStatus");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(antifraudStatus, "antifraudStatus");
         Order.Companion orderCompanion = Order.Companion;
         double totalPrice = orderCompanion.getInstance().getTotalPrice();
         PaymentType paymentType = orderCompanion.getInstance().getPaymentType();
@@ -95,8 +101,8 @@ public final class Analytics {
                     Market.Companion marketCompanion = Market.Companion;
                     String marketJson = preferences.getString("CURRENT_MARKET_V7");
                     Objects.requireNonNull(marketCompanion);
-                    o0.r.c.i.e(marketJson, "jp");
-                    market = MarketCache.cachedMarket = new c0.l.c.k().c(marketJson, Market.class);
+                    Intrinsics.checkNotNullParameter(marketJson, "jp");
+                    market = MarketCache.cachedMarket = new Gson().fromJson(marketJson, Market.class);
                     break loadMarket;
                 } catch (Exception e) {
                     // A failed parse clears the cache. The read below then yields null, so a bad
@@ -112,17 +118,17 @@ public final class Analytics {
                 marketName = name;
             }
         }
-        o0.r.c.i.e(activity, "activity");
-        o0.r.c.i.e(antifraudStatus, "antifraudStatus");
-        o0.r.c.i.e(paymentName, "paymentType");
-        o0.r.c.i.e(clientName, "clientName");
-        o0.r.c.i.e(marketName, "marketName");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(antifraudStatus, "antifraudStatus");
+        Intrinsics.checkNotNullParameter(paymentName, "paymentType");
+        Intrinsics.checkNotNullParameter(clientName, "clientName");
+        Intrinsics.checkNotNullParameter(marketName, "marketName");
         String appId = activity.getString(R.string.facebook_app_id);
-        o0.r.c.i.d(appId, "activity.getString(R.string.facebook_app_id)");
+        Intrinsics.checkNotNullExpressionValue(appId, "activity.getString(R.string.facebook_app_id)");
         if (appId.length() > 0) {
-            c0.i.h0.m logger = c0.i.h0.m.b(activity);
-            Map parameters = o0.n.e.q(new o0.f<>("Cliente", clientName), new o0.f<>("Mercado", marketName),
-                    new o0.f<>("FormaDePagamento", paymentName));
+            AppEventsLogger logger = AppEventsLogger.newLogger(activity);
+            Map parameters = MapsKt.mutableMapOf(new Pair<>("Cliente", clientName), new Pair<>("Mercado", marketName),
+                    new Pair<>("FormaDePagamento", paymentName));
             // Antifraude is added only for online payments. The payment type is read again from
             // the order here.
             PaymentType currentPaymentType = orderCompanion.getInstance().getPaymentType();
@@ -146,18 +152,18 @@ public final class Analytics {
         }
         // The AppsFlyer payload is built even when facebook_app_id is empty. It repeats the same
         // fields plus af_revenue as a Double.
-        o0.f[] pairs = new o0.f[4];
+        Pair[] pairs = new Pair[4];
         Double revenueValue = totalPrice;
-        pairs[0] = new o0.f<>("af_revenue", revenueValue);
-        pairs[1] = new o0.f<>("Cliente", clientName);
-        pairs[2] = new o0.f<>("Mercado", marketName);
-        pairs[3] = new o0.f<>("FormaDePagamento", paymentName);
-        Map appsFlyerParameters = o0.n.e.q(pairs);
+        pairs[0] = new Pair<>("af_revenue", revenueValue);
+        pairs[1] = new Pair<>("Cliente", clientName);
+        pairs[2] = new Pair<>("Mercado", marketName);
+        pairs[3] = new Pair<>("FormaDePagamento", paymentName);
+        Map appsFlyerParameters = MapsKt.mutableMapOf(pairs);
         PaymentType currentPaymentType = orderCompanion.getInstance().getPaymentType();
         if (currentPaymentType != null && currentPaymentType.isOnlinePayment()) {
             appsFlyerParameters.put("Antifraude", antifraudStatus.getDisplayName());
         }
-        logAppsFlyerEvent(activity, "af_purchase", o0.n.e.B(appsFlyerParameters));
+        logAppsFlyerEvent(activity, "af_purchase", MapsKt.toMap(appsFlyerParameters));
     }
 
     public final void logAppsFlyerEvent(Context context, String str, Map<String, ? extends Object> map) {

@@ -1,5 +1,7 @@
 package app.api.callbacks;
 
+import com.github.kittinunf.fuel.json.FuelJson;
+
 import java.util.Locale;
 
 import kotlin.Unit;
@@ -12,7 +14,7 @@ import app.util.CommonUtilsKt;
 
 import org.json.JSONObject;
 
-public final class AntifraudStatusParser extends Lambda implements Function1<c0.k.b.a.c.a, Unit> {
+public final class AntifraudStatusParser extends Lambda implements Function1<FuelJson, Unit> {
     public final MarketRequestHandler owner;
 
     public AntifraudStatusParser(MarketRequestHandler owner) {
@@ -21,11 +23,11 @@ public final class AntifraudStatusParser extends Lambda implements Function1<c0.
     }
 
     @Override
-    public Unit invoke(c0.k.b.a.c.a json) {
+    public Unit invoke(FuelJson json) {
         try {
             // A missing "order" object throws JSONException, which is rethrown below without
             // reaching the callback.
-            JSONObject order = json.b().getJSONObject("order");
+            JSONObject order = json.obj().getJSONObject("order");
 
             String antifraudStatusValue = CommonUtilsKt.getSafeString(order, "anti_fraud_status");
             if (antifraudStatusValue != null) {

@@ -1,12 +1,18 @@
 package app.api.callbacks;
 
+import com.github.kittinunf.fuel.json.FuelJson;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import java.util.List;
 
 import caltanor.fgl.com.caltanor.utils.MarketAppInfo;
 
 import org.json.JSONArray;
 
-public final class AppInfoListHandler extends o0.r.c.j implements o0.r.b.l<c0.k.b.a.c.a, o0.m> {
+public final class AppInfoListHandler extends Lambda implements Function1<FuelJson, Unit> {
     public final StringFlowAction owner;
 
     public AppInfoListHandler(StringFlowAction owner) {
@@ -15,17 +21,17 @@ public final class AppInfoListHandler extends o0.r.c.j implements o0.r.b.l<c0.k.
     }
 
     @Override
-    public Object d(Object o) {
+    public Unit invoke(FuelJson o) {
         try {
-            c0.k.b.a.c.a it = (c0.k.b.a.c.a) o;
-            o0.r.c.i.e(it, "it");
+            FuelJson it = (FuelJson) o;
+            Intrinsics.checkNotNullParameter(it, "it");
             // "app_infos" must be present and be an array. Otherwise getJSONArray throws, the
             // exception leaves unchecked through rethrow, and the callback is never called.
-            JSONArray appInfosArray = it.b().getJSONArray("app_infos");
+            JSONArray appInfosArray = it.obj().getJSONArray("app_infos");
             List<MarketAppInfo> appInfos = MarketAppInfo.Companion.a(appInfosArray);
             // The error slot is always null on this path.
             this.owner.callback.b(appInfos, null);
-            return o0.m.a;
+            return Unit.INSTANCE;
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

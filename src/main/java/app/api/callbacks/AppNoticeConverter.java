@@ -1,5 +1,10 @@
 package app.api.callbacks;
 
+import com.github.kittinunf.fuel.core.Response;
+import com.github.kittinunf.fuel.core.ResponseDeserializable;
+import com.google.gson.Gson;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.io.InputStream;
 import java.io.Reader;
 
@@ -7,44 +12,44 @@ import java.io.Reader;
  * Only e(Reader) produces a value; it deserializes with the held gson and the AppNotice type
  * recorded by AppNoticeTypeToken.
  */
-public final class AppNoticeConverter implements c0.k.b.a.b.f0 {
-    public final c0.l.c.k gson;
+public final class AppNoticeConverter implements ResponseDeserializable {
+    public final Gson gson;
 
-    @Override // c0.k.b.a.b.f0
+    @Override // ResponseDeserializable
     public Object b(String content) {
-        o0.r.c.i.f(content, "content");
-        o0.r.c.i.f(content, "content");
+        Intrinsics.checkParameterIsNotNull(content, "content");
+        Intrinsics.checkParameterIsNotNull(content, "content");
         return null;
     }
 
-    @Override // c0.k.b.a.b.f0
+    @Override // ResponseDeserializable
     public Object c(InputStream inputStream) {
-        o0.r.c.i.f(inputStream, "inputStream");
-        o0.r.c.i.f(inputStream, "inputStream");
+        Intrinsics.checkParameterIsNotNull(inputStream, "inputStream");
+        Intrinsics.checkParameterIsNotNull(inputStream, "inputStream");
         return null;
     }
 
-    @Override // c0.k.b.a.b.f0
+    @Override // ResponseDeserializable
     public Object d(byte[] bytes) {
-        o0.r.c.i.f(bytes, "bytes");
-        o0.r.c.i.f(bytes, "bytes");
+        Intrinsics.checkParameterIsNotNull(bytes, "bytes");
+        Intrinsics.checkParameterIsNotNull(bytes, "bytes");
         return null;
     }
 
-    @Override // c0.k.b.a.b.f0
+    @Override // ResponseDeserializable
     public Object e(Reader reader) {
-        o0.r.c.i.e(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         // A new token is built on each call, and its b value carries the AppNotice type argument.
-        return this.gson.b(reader, new AppNoticeTypeToken().b);
+        return this.gson.fromJson(reader, new AppNoticeTypeToken().getType());
     }
 
-    public AppNoticeConverter(c0.l.c.k gson) {
+    public AppNoticeConverter(Gson gson) {
         this.gson = gson;
     }
 
-    @Override // c0.k.b.a.b.f0
-    public Object a(c0.k.b.a.b.c0_2 response) {
-        o0.r.c.i.e(response, "response");
+    @Override // ResponseDeserializable
+    public Object a(Response response) {
+        Intrinsics.checkNotNullParameter(response, "response");
         return c0.j.a.a.g.D(this, response);
     }
 }

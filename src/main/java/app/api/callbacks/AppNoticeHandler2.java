@@ -1,8 +1,13 @@
 package app.api.callbacks;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import caltanor.fgl.com.caltanor.model.AppNotice;
 
-public final class AppNoticeHandler2 extends o0.r.c.j implements o0.r.b.l<AppNotice, o0.m> {
+public final class AppNoticeHandler2 extends Lambda implements Function1<AppNotice, Unit> {
     public final AppNoticeHandler handler;
 
     public AppNoticeHandler2(AppNoticeHandler appNoticeHandler) {
@@ -10,12 +15,12 @@ public final class AppNoticeHandler2 extends o0.r.c.j implements o0.r.b.l<AppNot
         this.handler = appNoticeHandler;
     }
 
-    @Override // o0.r.b.l
-    public Object d(Object o) {
+    @Override // Function1
+    public Unit invoke(AppNotice o) {
         AppNotice appNotice = (AppNotice) o;
-        o0.r.c.i.e(appNotice, "it");
+        Intrinsics.checkNotNullParameter(appNotice, "it");
         // Success reports the notice, with null in the message slot.
         this.handler.callback.b(appNotice, null);
-        return o0.m.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,29 +1,36 @@
 package app.api.callbacks;
 
+import com.github.kittinunf.fuel.json.FuelJson;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import app.util.CommonUtilsKt;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class AppVersionChecker extends o0.r.c.j implements o0.r.b.l<c0.k.b.a.c.a, o0.m> {
+public final class AppVersionChecker extends Lambda implements Function1<FuelJson, Unit> {
   public AppVersionChecker(ResultCallbackBinderF resultCallbackBinderF) {
     super(1);
     this.listener = resultCallbackBinderF;
   }
 
   @Override
-  public Object d(Object event) {
+  public Unit invoke(FuelJson event) {
     try {
-      c0.k.b.a.c.a aVar = (c0.k.b.a.c.a) event;
+      FuelJson aVar = (FuelJson) event;
       
-      o0.r.c.i.e(aVar, "it");
+      Intrinsics.checkNotNullParameter(aVar, "it");
       // A missing app_version object is reported as (false, false, "Unknown") instead of throwing.
-      JSONObject b = CommonUtilsKt.getSafeJSONObject(aVar.b(), "app_version");
+      JSONObject b = CommonUtilsKt.getSafeJSONObject(aVar.obj(), "app_version");
       if (b == null) {
         ResultCallbackBinderF resultCallbackBinderF = this.listener;
-        o0.r.b.q qVar = resultCallbackBinderF.callback;
+        Function3 qVar = resultCallbackBinderF.callback;
         Boolean bool = Boolean.FALSE;
-        qVar.a(bool, bool, "Unknown");
+        qVar.invoke(bool, bool, "Unknown");
       } else {
         boolean optBoolean = CommonUtilsKt.getSafeBoolean(b, "mandatory");
         // getInt throws JSONException when version is absent or not numeric. It is rethrown
@@ -38,7 +45,7 @@ public final class AppVersionChecker extends o0.r.c.j implements o0.r.b.l<c0.k.b
         }
         this.listener.callback.a(z, z2, null);
       }
-      return o0.m.a;
+      return Unit.INSTANCE;
     } catch (JSONException e) {
       throw sneakyThrow(e);
     }

@@ -1,8 +1,14 @@
 package app.api.callbacks;
 
+import com.github.kittinunf.fuel.core.FuelError;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import caltanor.fgl.com.caltanor.enums.AuthProvider;
 
-public final class AuthProviderFailureHandler extends o0.r.c.j implements o0.r.b.l<c0.k.b.a.b.q, o0.m> {
+public final class AuthProviderFailureHandler extends Lambda implements Function1<FuelError, Unit> {
    public final ResultPairHandler owner;
 
    public AuthProviderFailureHandler(ResultPairHandler owner) {
@@ -11,17 +17,17 @@ public final class AuthProviderFailureHandler extends o0.r.c.j implements o0.r.b
    }
 
    @Override
-   public Object d(Object error) {
-      this.invoke((c0.k.b.a.b.q)error);
-      return o0.m.a;
+   public Unit invoke(FuelError error) {
+      this.invoke((FuelError)error);
+      return Unit.INSTANCE;
    }
 
    /**
     * Any error maps to AuthProvider.NONE; the error's message is dropped and callback never sees
     * it.
     */
-   private void invoke(c0.k.b.a.b.q error) {
-      o0.r.c.i.e(error, "it");
+   private void invoke(FuelError error) {
+      Intrinsics.checkNotNullParameter(error, "it");
       this.owner.callback.d(AuthProvider.NONE);
    }
 }

@@ -1,5 +1,11 @@
 package app.api.callbacks;
 
+import com.github.kittinunf.fuel.json.FuelJson;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import java.util.Locale;
 
 import caltanor.fgl.com.caltanor.enums.AuthProvider;
@@ -7,7 +13,7 @@ import caltanor.fgl.com.caltanor.enums.AuthProvider;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class AuthProviderResponseHandler extends o0.r.c.j implements o0.r.b.l<c0.k.b.a.c.a, o0.m> {
+public final class AuthProviderResponseHandler extends Lambda implements Function1<FuelJson, Unit> {
    public final ResultPairHandler owner;
 
    public AuthProviderResponseHandler(ResultPairHandler owner) {
@@ -16,29 +22,29 @@ public final class AuthProviderResponseHandler extends o0.r.c.j implements o0.r.
    }
 
    @Override
-   public Object d(Object json) {
+   public Unit invoke(FuelJson json) {
       // A JSONException from invoke leaves d unchecked through rethrow.
       try {
-         this.invoke((c0.k.b.a.c.a)json);
+         this.invoke((FuelJson)json);
       } catch (JSONException e) {
          throw rethrow(e);
       }
-      return o0.m.a;
+      return Unit.INSTANCE;
    }
 
-   private void invoke(c0.k.b.a.c.a json) throws JSONException {
-      o0.r.c.i.e(json, "it");
+   private void invoke(FuelJson json) throws JSONException {
+      Intrinsics.checkNotNullParameter(json, "it");
       // chosen_authentication.name is upper-cased with the pt-BR locale and matched to an
       // AuthProvider constant.
-      JSONObject providerJsonObject = json.b().getJSONObject("chosen_authentication");
-      o0.r.b.l callback = this.owner.callback;
+      JSONObject providerJsonObject = json.obj().getJSONObject("chosen_authentication");
+      Function1 callback = this.owner.callback;
       String name = providerJsonObject.getString("name");
-      o0.r.c.i.d(name, "providerJsonObject\n     …       .getString(\"name\")");
+      Intrinsics.checkNotNullExpressionValue(name, "providerJsonObject\n     …       .getString(\"name\")");
       String upperName = name.toUpperCase(new Locale("pt", "BR"));
-      o0.r.c.i.d(upperName, "(this as java.lang.String).toUpperCase(locale)");
+      Intrinsics.checkNotNullExpressionValue(upperName, "(this as java.lang.String).toUpperCase(locale)");
       // A name with no matching constant makes valueOf throw IllegalArgumentException, which d
       // does not catch; e.g. "none" becomes NONE.
-      callback.d(AuthProvider.valueOf(upperName));
+      callback.invoke(AuthProvider.valueOf(upperName));
    }
 
    // Rethrows a checked exception without declaring it.

@@ -1,9 +1,16 @@
 package app.api.callbacks;
 
+import com.github.kittinunf.fuel.core.FuelError;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Passes a request error to the callback of the AuthorizeResultBinder that created it.
  */
-public final class AuthorizeErrorForwarder extends o0.r.c.j implements o0.r.b.l<c0.k.b.a.b.q, o0.m> {
+public final class AuthorizeErrorForwarder extends Lambda implements Function1<FuelError, Unit> {
     public final AuthorizeResultBinder owner;
 
     public AuthorizeErrorForwarder(AuthorizeResultBinder authorizeResultBinder) {
@@ -12,14 +19,14 @@ public final class AuthorizeErrorForwarder extends o0.r.c.j implements o0.r.b.l<
     }
 
     @Override
-    public o0.m d(c0.k.b.a.b.q errorArg) {
-        c0.k.b.a.b.q error = errorArg;
-        o0.r.c.i.e(error, "it");
-        o0.r.b.p callback = this.owner.callback;
+    public Unit invoke(FuelError errorArg) {
+        FuelError error = errorArg;
+        Intrinsics.checkNotNullParameter(error, "it");
+        Function2 callback = this.owner.callback;
         // The callback can be null, so the error is dropped silently when none was given.
         if (callback != null) {
-            callback.b(null, error.getLocalizedMessage());
+            callback.invoke(null, error.getLocalizedMessage());
         }
-        return o0.m.a;
+        return Unit.INSTANCE;
     }
 }

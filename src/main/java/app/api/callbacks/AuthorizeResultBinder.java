@@ -1,30 +1,42 @@
 package app.api.callbacks;
 
+import com.github.kittinunf.fuel.core.FuelError;
+import com.github.kittinunf.fuel.core.Request;
+import com.github.kittinunf.fuel.core.Response;
+import com.github.kittinunf.fuel.json.FuelJson;
+import com.github.kittinunf.result.Result;
+import com.github.kittinunf.result.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Binds a result to CustomerProfileLoader and AuthorizeErrorForwarder with a callback that may be
  * null.
  */
-public final class AuthorizeResultBinder extends o0.r.c.j
-        implements o0.r.b.q<c0.k.b.a.b.y_2, c0.k.b.a.b.c0_2, c0.k.b.b.a<? extends c0.k.b.a.c.a, ? extends c0.k.b.a.b.q>, o0.m> {
-    public final o0.r.b.p callback;
+public final class AuthorizeResultBinder extends Lambda
+        implements Function3<Request, Response, Result<? extends FuelJson, ? extends FuelError>, Unit> {
+    public final Function2 callback;
 
-    public AuthorizeResultBinder(o0.r.b.p callback) {
+    public AuthorizeResultBinder(Function2 callback) {
         super(3);
         this.callback = callback;
     }
 
     @Override
-    public o0.m a(c0.k.b.a.b.y_2 requestArg, c0.k.b.a.b.c0_2 responseArg,
-            c0.k.b.b.a<? extends c0.k.b.a.c.a, ? extends c0.k.b.a.b.q> resultArg) {
-        c0.k.b.a.b.y_2 request = requestArg;
-        c0.k.b.a.b.c0_2 response = responseArg;
-        c0.k.b.b.a<? extends c0.k.b.a.c.a, ? extends c0.k.b.a.b.q> result = resultArg;
-        o0.r.c.i.e(request, "<anonymous parameter 0>");
-        o0.r.c.i.e(response, "<anonymous parameter 1>");
-        o0.r.c.i.e(result, "result");
-        c0.j.a.a.g.x0(result, new CustomerProfileLoader(this));
+    public Unit invoke(Request requestArg, Response responseArg,
+            Result<? extends FuelJson, ? extends FuelError> resultArg) {
+        Request request = requestArg;
+        Response response = responseArg;
+        Result<? extends FuelJson, ? extends FuelError> result = resultArg;
+        Intrinsics.checkNotNullParameter(request, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(response, "<anonymous parameter 1>");
+        Intrinsics.checkNotNullParameter(result, "result");
+        ResultKt.success(result, new CustomerProfileLoader(this));
         // AuthorizeErrorForwarder checks the callback for null, so null is allowed here.
-        c0.j.a.a.g.J(result, new AuthorizeErrorForwarder(this));
-        return o0.m.a;
+        ResultKt.failure(result, new AuthorizeErrorForwarder(this));
+        return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,15 @@
 package app.api.callbacks;
 
+import com.github.kittinunf.fuel.core.FuelError;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Takes an authorize error and passes it to ErrorMessageParser on PaymentAuthorizer.instance.
  */
-public final class AuthorizeStartHandler extends o0.r.c.j implements o0.r.b.l<c0.k.b.a.b.q, o0.m> {
+public final class AuthorizeStartHandler extends Lambda implements Function1<FuelError, Unit> {
     public final AuthorizeCallbackAdapter parent;
 
     public AuthorizeStartHandler(AuthorizeCallbackAdapter authorizeCallbackAdapter) {
@@ -12,11 +18,11 @@ public final class AuthorizeStartHandler extends o0.r.c.j implements o0.r.b.l<c0
     }
 
     @Override
-    public o0.m d(c0.k.b.a.b.q errorArg) {
-        c0.k.b.a.b.q error = errorArg;
-        o0.r.c.i.e(error, "it");
+    public Unit invoke(FuelError errorArg) {
+        FuelError error = errorArg;
+        Intrinsics.checkNotNullParameter(error, "it");
         // The error is captured so the parser can read its response body later.
         z0.b.a.b.a(PaymentAuthorizer.instance, null, new ErrorMessageParser(this, error), 1);
-        return o0.m.a;
+        return Unit.INSTANCE;
     }
 }

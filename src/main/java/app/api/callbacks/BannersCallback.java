@@ -1,5 +1,7 @@
 package app.api.callbacks;
 
+import com.github.kittinunf.fuel.json.FuelJson;
+
 import java.util.List;
 
 import com.google.gson.Gson;
@@ -14,7 +16,7 @@ import app.json.types.BannerListType;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-public final class BannersCallback extends Lambda implements Function1<c0.k.b.a.c.a, Unit> {
+public final class BannersCallback extends Lambda implements Function1<FuelJson, Unit> {
     public final ParsedResultBinder $listener;
 
     public BannersCallback(ParsedResultBinder parsedResultBinder) {
@@ -23,7 +25,7 @@ public final class BannersCallback extends Lambda implements Function1<c0.k.b.a.
     }
 
     @Override
-    public Unit invoke(c0.k.b.a.c.a json) {
+    public Unit invoke(FuelJson json) {
         invoke2(json);
         return Unit.INSTANCE;
     }
@@ -32,12 +34,12 @@ public final class BannersCallback extends Lambda implements Function1<c0.k.b.a.
      * Requires "banners" to be an array; a missing or non-array value throws JSONException. On
      * success the listener gets the parsed list and a null error.
      */
-    public final void invoke2(c0.k.b.a.c.a it) {
+    public final void invoke2(FuelJson it) {
         try {
             Intrinsics.checkNotNullParameter(it, "it");
-            JSONArray bannersJson = it.b().getJSONArray("banners");
+            JSONArray bannersJson = it.obj().getJSONArray("banners");
             Intrinsics.checkNotNullExpressionValue(bannersJson, "bannersJson");
-            List parse = (List) c0.d.a.a.b.L(bannersJson, new Gson(), new BannerListType().b,
+            List parse = (List) c0.d.a.a.b.L(bannersJson, new Gson(), new BannerListType().getType(),
                     "gson.fromJson(json.toString(), mercadoType)");
             this.$listener.callback.invoke(parse, null);
         } catch (JSONException e) {

@@ -1,5 +1,11 @@
 package app.api.callbacks;
 
+import com.github.kittinunf.fuel.json.FuelJson;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -12,25 +18,25 @@ import caltanor.fgl.com.caltanor.model.UserProfile;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class BirthDateFormatter extends o0.r.c.j implements o0.r.b.l<c0.k.b.a.c.a, o0.m> {
+public final class BirthDateFormatter extends Lambda implements Function1<FuelJson, Unit> {
   public BirthDateFormatter(PairResultBinderTertiary pairResultBinderTertiary) {
     super(1);
     this.callback = pairResultBinderTertiary;
   }
 
   @Override
-  public Object d(Object E) {
+  public Unit invoke(FuelJson E) {
     try {
-      c0.k.b.a.c.a aVar = (c0.k.b.a.c.a) E;
+      FuelJson aVar = (FuelJson) E;
       
-      o0.r.c.i.e(aVar, "it");
-      JSONObject jsonObject = aVar.b();
+      Intrinsics.checkNotNullParameter(aVar, "it");
+      JSONObject jsonObject = aVar.obj();
       // A missing birth_date leaves result null. org.json's put with a null value removes the key
       // instead of storing null.
       String string = CommonUtilsKt.getSafeString(jsonObject, "birth_date");
       String result = null;
       if (string != null) {
-        o0.r.c.i.e(string, "$this$fixMercafacilFormat");
+        Intrinsics.checkNotNullParameter(string, "$this$fixMercafacilFormat");
         try {
           // Both formatters share the locale and time zone, so the parsed day prints unchanged.
           // For example, 1990-03-07 becomes 07/03/1990.
@@ -41,7 +47,7 @@ public final class BirthDateFormatter extends o0.r.c.j implements o0.r.b.l<c0.k.
             SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("dd/MM/yyyy", new Locale("pt", "BR"));
             simpleDateFormat2.setTimeZone(TimeZone.getTimeZone("America/Fortaleza"));
             result = simpleDateFormat2.format(parse);
-            o0.r.c.i.d(result, "fixerFormatter.format(it)");
+            Intrinsics.checkNotNullExpressionValue(result, "fixerFormatter.format(it)");
           } else {
             result = "";
           }
@@ -50,14 +56,14 @@ public final class BirthDateFormatter extends o0.r.c.j implements o0.r.b.l<c0.k.
         }
       }
       jsonObject.put("birth_date", result);
-      o0.r.b.l lVar = this.callback.callback;
+      Function1 lVar = this.callback.callback;
       UserProfile.Companion companion = UserProfile.Companion;
       // The profile is rebuilt from the edited JSON, so UserProfile sees the reformatted date, an
       // empty string, or no key at all.
       String jSONObject = jsonObject.toString();
-      o0.r.c.i.d(jSONObject, "json.toString()");
-      lVar.d(companion.fromJson(jSONObject));
-      return o0.m.a;
+      Intrinsics.checkNotNullExpressionValue(jSONObject, "json.toString()");
+      lVar.invoke(companion.fromJson(jSONObject));
+      return Unit.INSTANCE;
     } catch (JSONException e) {
       // Only JSONException from the outer block lands here, and it is rethrown without wrapping.
       throw sneakyThrow(e);

@@ -1,5 +1,7 @@
 package app.api.callbacks;
 
+import com.github.kittinunf.result.ResultKt;
+
 import com.github.kittinunf.fuel.core.FuelError;
 import com.github.kittinunf.fuel.core.Request;
 import com.github.kittinunf.fuel.core.Response;
@@ -27,8 +29,8 @@ public final class BrandFetchHandler extends Lambda<Unit>
   public Unit invoke(Request anonymousParameter0, Response anonymousParameter1, Result<? extends Brand, ? extends FuelError> result) {
     // The result is already a Brand, so no JSON parsing happens here, unlike BrandRequestHandler,
     // which receives raw FuelJson.
-    c0.j.a.a.g.x0(result, new BrandCallback(this));
-    c0.j.a.a.g.J(result, new OrderFailureCallback(this));
+    ResultKt.success(result, new BrandCallback(this));
+    ResultKt.failure(result, new OrderFailureCallback(this));
     return Unit.INSTANCE;
   }
 }

@@ -1,5 +1,7 @@
 package app.api.callbacks;
 
+import com.github.kittinunf.result.ResultKt;
+
 import com.github.kittinunf.fuel.core.FuelError;
 import com.github.kittinunf.fuel.core.Request;
 import com.github.kittinunf.fuel.core.Response;
@@ -26,8 +28,8 @@ public final class BrandRequestHandler extends Lambda<Unit>
   public Unit invoke(Request anonymousParameter0, Response anonymousParameter1, Result<? extends FuelJson, ? extends FuelError> result) {
     // Raw JSON goes to DeliveryMethodsParser; failures go to BrandFetchErrorHandler, which reports
     // through this handler's callback field.
-    c0.j.a.a.g.x0(result, new DeliveryMethodsParser(this));
-    c0.j.a.a.g.J(result, new BrandFetchErrorHandler(this));
+    ResultKt.success(result, new DeliveryMethodsParser(this));
+    ResultKt.failure(result, new BrandFetchErrorHandler(this));
     return Unit.INSTANCE;
   }
 }

@@ -1,18 +1,24 @@
 package app.api.callbacks;
 
-public final class ByteArrayCallback extends o0.r.c.j implements o0.r.b.l<byte[], o0.m> {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class ByteArrayCallback extends Lambda implements Function1<byte[], Unit> {
     public final BytesResultCallbackBinder owner;
 
     @Override
-    public Object d(Object o) {
-        o0.r.c.i.e((byte[]) o, "it");
-        o0.r.b.a callback = this.owner.callback;
+    public Unit invoke(byte[] o) {
+        Intrinsics.checkNotNullParameter((byte[]) o, "it");
+        Function0 callback = this.owner.callback;
         // The bytes are ignored. The owner's callback is optional and, when set, is invoked with
         // no arguments.
         if (callback != null) {
-            o0.m result = (o0.m) callback.invoke();
+            Unit result = (Unit) callback.invoke();
         }
-        return o0.m.a;
+        return Unit.INSTANCE;
     }
 
     public ByteArrayCallback(BytesResultCallbackBinder bytesResultCallbackBinder) {

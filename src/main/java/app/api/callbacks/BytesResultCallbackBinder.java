@@ -1,30 +1,41 @@
 package app.api.callbacks;
 
+import com.github.kittinunf.fuel.core.FuelError;
+import com.github.kittinunf.fuel.core.Request;
+import com.github.kittinunf.fuel.core.Response;
+import com.github.kittinunf.result.Result;
+import com.github.kittinunf.result.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * The result carries raw bytes, not c.a. callback may be null, and OptionalErrorCallbackInvoker
  * tolerates that.
  */
-public final class BytesResultCallbackBinder extends o0.r.c.j implements o0.r.b.q<c0.k.b.a.b.y_2, c0.k.b.a.b.c0_2, c0.k.b.b.a<? extends byte[], ? extends c0.k.b.a.b.q>, o0.m> {
-  public BytesResultCallbackBinder(o0.r.b.a aVar) {
+public final class BytesResultCallbackBinder extends Lambda implements Function3<Request, Response, Result<? extends byte[], ? extends FuelError>, Unit> {
+  public BytesResultCallbackBinder(Function0 aVar) {
     super(3);
     this.callback = aVar;
   }
 
   @Override
-  public Object a(Object y, Object c0Var, Object aVar) {
-    c0.k.b.a.b.y_2 yVar = (c0.k.b.a.b.y_2) y;
-    c0.k.b.a.b.c0_2 c0Var2 = (c0.k.b.a.b.c0_2) c0Var;
-    c0.k.b.b.a<? extends byte[], ? extends c0.k.b.a.b.q> aVar2 = (c0.k.b.b.a<? extends    byte[], ? extends c0.k.b.a.b.q>) aVar;
+  public Unit invoke(Request y, Response c0Var, Result<? extends byte[], ? extends FuelError> aVar) {
+    Request yVar = (Request) y;
+    Response c0Var2 = (Response) c0Var;
+    Result<? extends byte[], ? extends FuelError> aVar2 = (Result<? extends    byte[], ? extends FuelError>) aVar;
     
-    o0.r.c.i.e(yVar, "<anonymous parameter 0>");
-    o0.r.c.i.e(c0Var2, "<anonymous parameter 1>");
-    o0.r.c.i.e(aVar2, "result");
+    Intrinsics.checkNotNullParameter(yVar, "<anonymous parameter 0>");
+    Intrinsics.checkNotNullParameter(c0Var2, "<anonymous parameter 1>");
+    Intrinsics.checkNotNullParameter(aVar2, "result");
     
     // The first two arguments are only passed to i.e.
-    c0.j.a.a.g.x0(aVar2, new ByteArrayCallback(this));
-    c0.j.a.a.g.J(aVar2, new OptionalErrorCallbackInvoker(this));
-    return o0.m.a;
+    ResultKt.success(aVar2, new ByteArrayCallback(this));
+    ResultKt.failure(aVar2, new OptionalErrorCallbackInvoker(this));
+    return Unit.INSTANCE;
   }
 
-  public final o0.r.b.a callback;
+  public final Function0 callback;
 }

@@ -1,10 +1,12 @@
 package app.api.callbacks;
 
+import com.github.kittinunf.fuel.json.FuelJson;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class CallbackInvoker extends Lambda implements Function1<c0.k.b.a.c.a, Unit> {
+public final class CallbackInvoker extends Lambda implements Function1<FuelJson, Unit> {
     public final ListSaveCallback owner;
 
     public CallbackInvoker(ListSaveCallback owner) {
@@ -16,7 +18,7 @@ public final class CallbackInvoker extends Lambda implements Function1<c0.k.b.a.
      * The response JSON is ignored. A non-null callback is invoked with null to signal completion.
      */
     @Override
-    public Unit invoke(c0.k.b.a.c.a json) {
+    public Unit invoke(FuelJson json) {
         Function1 callback = owner.callback;
         if (callback != null) {
             callback.invoke(null);

@@ -1,5 +1,12 @@
 package app.api.callbacks;
 
+import com.github.kittinunf.fuel.core.FuelError;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.Charsets;
+
 import java.nio.charset.Charset;
 import java.util.List;
 
@@ -14,12 +21,12 @@ import app.util.CommonUtilsKt;
  * Reads the error's body for a server message and cart problems, then reports them through the
  * owner's resolver callback.
  */
-public final class CartCheckingErrorHandler extends o0.r.c.j implements o0.r.b.l<z0.b.a.a<MarketItemsFetcher>, o0.m> {
-   public final c0.k.b.a.b.q $error;
+public final class CartCheckingErrorHandler extends Lambda implements Function1<z0.b.a.a<MarketItemsFetcher>, Unit> {
+   public final FuelError $error;
    public final String fallbackMessage;
    public final ErrorForwardHandler owner;
 
-   public CartCheckingErrorHandler(ErrorForwardHandler owner, c0.k.b.a.b.q error, String fallbackMessage) {
+   public CartCheckingErrorHandler(ErrorForwardHandler owner, FuelError error, String fallbackMessage) {
       super(1);
       this.owner = owner;
       this.$error = error;
@@ -27,17 +34,17 @@ public final class CartCheckingErrorHandler extends o0.r.c.j implements o0.r.b.l
    }
 
    @Override
-   public Object d(Object receiver) {
+   public Unit invoke(z0.b.a.a<MarketItemsFetcher> receiver) {
       this.invoke((z0.b.a.a)receiver);
-      return o0.m.a;
+      return Unit.INSTANCE;
    }
 
    private void invoke(z0.b.a.a<MarketItemsFetcher> receiver) {
-      o0.r.c.i.e(receiver, "$receiver");
+      Intrinsics.checkNotNullParameter(receiver, "$receiver");
 
       try {
-         byte[] body = this.$error.d.a();
-         Charset charset = o0.x.a.a;
+         byte[] body = this.$error.getResponse().a();
+         Charset charset = Charsets.UTF_8;
          String message;
          List<CartCheckingProblem> problems;
          // An empty body skips JSON parsing: fallbackMessage is used and problems stay null.

@@ -1,5 +1,7 @@
 package app.api.callbacks;
 
+import kotlin.collections.CollectionsKt;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -20,13 +22,13 @@ public final class CartProblemResolver {
 
     /**
      * Applies each problem's action to the cart and mix cache. It returns one error message per
-     * problem, in input order. A null list returns o0.n.h_2.c and leaves the cart untouched.
+     * problem, in input order. A null list returns CollectionsKt.emptyList() and leaves the cart untouched.
      */
     public static final List<String> resolveCartProblems(List<CartCheckingProblem> cartProblems) {
         CartManager.Companion companion = CartManager.Companion;
-        List listOfProblemsMessage = o0.n.h_2.c;
+        List listOfProblemsMessage = CollectionsKt.emptyList();
         if (cartProblems != null) {
-            ArrayList resolvingMessages = new ArrayList(c0.n.a.a.b.a.l.a.l(cartProblems, 10));
+            ArrayList resolvingMessages = new ArrayList(CollectionsKt.collectionSizeOrDefault(cartProblems, 10));
             for (CartCheckingProblem cartCheckingProblem : cartProblems) {
                 // Actions with an ordinal other than 0 or 1 change nothing, but their message is
                 // still collected.
@@ -91,7 +93,7 @@ public final class CartProblemResolver {
                                 Mix mix2 = mix;
                                 if (mix2 != null) {
                                     List<Product> products = mix2.getProducts();
-                                    ArrayList<Product> updatedProducts = new ArrayList<>(c0.n.a.a.b.a.l.a.l(products, 10));
+                                    ArrayList<Product> updatedProducts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(products, 10));
                                     for (Product item : products) {
                                         // Swaps in the fixed item at each matching position and
                                         // keeps the list order.
@@ -102,7 +104,7 @@ public final class CartProblemResolver {
                                     List<Mix> list = MixCache.mixesByMarket.get(section);
                                     Object mixesUpdatedByCart;
                                     if (list != null) {
-                                        ArrayList<Mix> updatedMixes = new ArrayList<>(c0.n.a.a.b.a.l.a.l(list, 10));
+                                        ArrayList<Mix> updatedMixes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
                                         for (Mix sectionMix : list) {
                                             // Every mix in the section that holds the product is
                                             // replaced by mix2, not only the first one found.

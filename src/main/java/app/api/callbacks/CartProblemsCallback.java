@@ -1,5 +1,10 @@
 package app.api.callbacks;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 import java.util.List;
 
 import caltanor.fgl.com.caltanor.activities.CartActivity;
@@ -8,20 +13,20 @@ import caltanor.fgl.com.caltanor.model.CartCheckingProblem;
 /**
  * Receives cart-check problems and a message and hands both to ShowCartProblemsTask.
  */
-public final class CartProblemsCallback extends o0.r.c.j implements o0.r.b.p<List<? extends CartCheckingProblem>, String, o0.m> {
+public final class CartProblemsCallback extends Lambda implements Function2<List<? extends CartCheckingProblem>, String, Unit> {
    public final CartActivity activity;
-   public final o0.r.b.l callback;
+   public final Function1 callback;
 
-   public CartProblemsCallback(CartActivity activity, o0.r.b.l callback) {
+   public CartProblemsCallback(CartActivity activity, Function1 callback) {
       super(2);
       this.activity = activity;
       this.callback = callback;
    }
 
    @Override
-   public Object b(Object problems, Object message) {
+   public Unit invoke(List<? extends CartCheckingProblem> problems, String message) {
       this.invoke((List)problems, (String)message);
-      return o0.m.a;
+      return Unit.INSTANCE;
    }
 
    private void invoke(List<CartCheckingProblem> problems, String message) {

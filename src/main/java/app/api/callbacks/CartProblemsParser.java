@@ -1,5 +1,7 @@
 package app.api.callbacks;
 
+import com.github.kittinunf.fuel.core.FuelError;
+
 import java.nio.charset.Charset;
 import java.util.List;
 
@@ -17,10 +19,10 @@ import org.json.JSONObject;
 public final class CartProblemsParser extends Lambda implements Function1<z0.b.a.a<MarketItemsFetcher>, Unit> {
 
     public final ProblemsFailureHandler owner;
-    public final c0.k.b.a.b.q exception;
+    public final FuelError exception;
     public final String fallbackMessage;
 
-    public CartProblemsParser(ProblemsFailureHandler owner, c0.k.b.a.b.q exception, String fallbackMessage) {
+    public CartProblemsParser(ProblemsFailureHandler owner, FuelError exception, String fallbackMessage) {
         super(1);
         this.owner = owner;
         this.exception = exception;
@@ -33,7 +35,7 @@ public final class CartProblemsParser extends Lambda implements Function1<z0.b.a
         try {
             // The body is decoded as UTF-8, once for the emptiness check and again for each JSON
             // read.
-            byte[] body = this.exception.d.a();
+            byte[] body = this.exception.getResponse().a();
             Charset charset = Charsets.UTF_8;
             List<CartCheckingProblem> problems = null;
             String message;

@@ -1,6 +1,12 @@
 package app.api.callbacks;
 
-public final class ChatIdHandler extends o0.r.c.j implements o0.r.b.l<c0.k.b.a.c.a, o0.m> {
+import com.github.kittinunf.fuel.json.FuelJson;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class ChatIdHandler extends Lambda implements Function1<FuelJson, Unit> {
     public final IntFlowAction owner;
 
     public ChatIdHandler(IntFlowAction owner) {
@@ -9,15 +15,15 @@ public final class ChatIdHandler extends o0.r.c.j implements o0.r.b.l<c0.k.b.a.c
     }
 
     @Override
-    public Object d(Object o) {
+    public Unit invoke(FuelJson o) {
         try {
-            c0.k.b.a.c.a it = (c0.k.b.a.c.a) o;
-            o0.r.c.i.e(it, "it");
+            FuelJson it = (FuelJson) o;
+            Intrinsics.checkNotNullParameter(it, "it");
             // getInt throws when "chat_id" is missing or not numeric. Numbers are coerced, so 4.7
             // becomes 4, and the exception escapes unchecked.
-            int chatId = it.b().getInt("chat_id");
+            int chatId = it.obj().getInt("chat_id");
             this.owner.callback.b(chatId, null);
-            return o0.m.a;
+            return Unit.INSTANCE;
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

@@ -1,23 +1,29 @@
 package app.api.callbacks;
 
+import com.github.kittinunf.fuel.json.FuelJson;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import org.json.JSONException;
 
 /**
  * Passes the body's "chat_id" to the callback as an Integer, with null as the second argument.
  */
-public final class ChatIdResponseHandler extends o0.r.c.j implements o0.r.b.l<c0.k.b.a.c.a, o0.m> {
+public final class ChatIdResponseHandler extends Lambda implements Function1<FuelJson, Unit> {
     public final IntResultDispatcher callback;
 
     @Override
-    public Object d(Object obj) {
+    public Unit invoke(FuelJson obj) {
         try {
-            c0.k.b.a.c.a body = (c0.k.b.a.c.a) obj;
-            o0.r.c.i.e(body, "it");
+            FuelJson body = (FuelJson) obj;
+            Intrinsics.checkNotNullParameter(body, "it");
             // getInt throws JSONException when "chat_id" is missing or cannot be read as an int.
             // It is rethrown unchecked, so the callback is not called.
-            int chatId = body.b().getInt("chat_id");
+            int chatId = body.obj().getInt("chat_id");
             this.callback.callback.b(Integer.valueOf(chatId), (Object) null);
-            return o0.m.a;
+            return Unit.INSTANCE;
         } catch (JSONException e) {
             throw sneakyThrow(e);
         }

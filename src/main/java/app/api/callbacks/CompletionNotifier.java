@@ -1,9 +1,15 @@
 package app.api.callbacks;
 
+import com.github.kittinunf.fuel.json.FuelJson;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Reports success to the owner's callback with null and ignores the JSON.
  */
-public final class CompletionNotifier extends o0.r.c.j implements o0.r.b.l<c0.k.b.a.c.a, o0.m> {
+public final class CompletionNotifier extends Lambda implements Function1<FuelJson, Unit> {
     public final CustomerInsertHandler owner;
 
     public CompletionNotifier(CustomerInsertHandler customerInsertHandler) {
@@ -12,10 +18,10 @@ public final class CompletionNotifier extends o0.r.c.j implements o0.r.b.l<c0.k.
     }
 
     @Override
-    public o0.m d(c0.k.b.a.c.a json) {
-        o0.r.c.i.e(json, "it");
+    public Unit invoke(FuelJson json) {
+        Intrinsics.checkNotNullParameter(json, "it");
         // Null is the only value passed on.
         this.owner.callback.d(null);
-        return o0.m.a;
+        return Unit.INSTANCE;
     }
 }

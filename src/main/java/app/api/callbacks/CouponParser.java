@@ -1,5 +1,12 @@
 package app.api.callbacks;
 
+import com.github.kittinunf.fuel.json.FuelJson;
+import com.google.gson.Gson;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import java.util.List;
 import java.util.Objects;
 
@@ -8,7 +15,7 @@ import caltanor.fgl.com.caltanor.model.Coupon;
 
 import org.json.JSONArray;
 
-public final class CouponParser extends o0.r.c.j implements o0.r.b.l<c0.k.b.a.c.a, o0.m> {
+public final class CouponParser extends Lambda implements Function1<FuelJson, Unit> {
     public final ResultCallbackBinderC owner;
 
     /**
@@ -16,21 +23,21 @@ public final class CouponParser extends o0.r.c.j implements o0.r.b.l<c0.k.b.a.c.
      * the owner's callback with a null error.
      */
     @Override
-    public Object d(Object o) {
+    public Unit invoke(FuelJson o) {
         try {
-            c0.k.b.a.c.a response = (c0.k.b.a.c.a) o;
-            o0.r.c.i.e(response, "it");
+            FuelJson response = (FuelJson) o;
+            Intrinsics.checkNotNullParameter(response, "it");
             // A body without discount_coupons throws JSONException. It is rethrown unchecked, and
             // callback is never called.
-            JSONArray jSONArray = response.b().getJSONArray("discount_coupons");
+            JSONArray jSONArray = response.obj().getJSONArray("discount_coupons");
             Coupon.Companion couponCompanion = Coupon.Companion;
-            o0.r.c.i.d(jSONArray, "couponsJson");
+            Intrinsics.checkNotNullExpressionValue(jSONArray, "couponsJson");
             Objects.requireNonNull(couponCompanion);
-            o0.r.c.i.e(jSONArray, "json");
-            List list = (List) c0.d.a.a.b.L(jSONArray, new c0.l.c.k(), new CouponListType().b,
+            Intrinsics.checkNotNullParameter(jSONArray, "json");
+            List list = (List) c0.d.a.a.b.L(jSONArray, new Gson(), new CouponListType().getType(),
                     "gson.fromJson(json.toString(), type)");
             this.owner.callback.b(list, null);
-            return o0.m.a;
+            return Unit.INSTANCE;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

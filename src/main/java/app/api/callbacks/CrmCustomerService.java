@@ -1,5 +1,8 @@
 package app.api.callbacks;
 
+import com.github.kittinunf.fuel.json.FuelJsonKt;
+import kotlin.collections.MapsKt;
+
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
@@ -58,20 +61,20 @@ public final class CrmCustomerService implements OfferSource {
     // Update and insert differ only in the path and in which handler reports back.
     String url = getBaseUrl() + "/PessoaRest/api/Pessoa/AtualizarPessoa/{tokenAutenticacao}";
     String toJson = c0.d.a.a.b.q(user, "JSONObject(user).toString()");
-    c0.j.a.a.g.o0(CommonUtilsKt.buildIzioRequest(url, getToken(), Method.POST, toJson, null, 8), new CustomerUpdateHandler(updateCallback));
+    FuelJsonKt.responseJson(CommonUtilsKt.buildIzioRequest(url, getToken(), Method.POST, toJson, null, 8), new CustomerUpdateHandler(updateCallback));
   }
 
   public final void insertCustomer(Map<String, ? extends Object> user, Function1<? super String, Unit> insertCallback) {
     String url = getBaseUrl() + "/PessoaRest/api/Pessoa/InserirPessoa/{tokenAutenticacao}";
     String toJson = c0.d.a.a.b.q(user, "JSONObject(user).toString()");
-    c0.j.a.a.g.o0(CommonUtilsKt.buildIzioRequest(url, getToken(), Method.POST, toJson, null, 8), new CustomerInsertHandler(insertCallback));
+    FuelJsonKt.responseJson(CommonUtilsKt.buildIzioRequest(url, getToken(), Method.POST, toJson, null, 8), new CustomerInsertHandler(insertCallback));
   }
 
   /** Chamar a API para identificar um cliente do CRM através do CPF. */
   public final void fetchCustomerByCpf(String useCpf, Function1<? super IzioCRMCustomer, Unit> callBack) {
     String url = getBaseUrl() + "/PessoaRest/api/Pessoa/ConsultarPessoa/token";
     // The request body has a single cod_cpf field.
-    String toJson = c0.d.a.a.b.q(c0.n.a.a.b.a.l.a.z(new Pair<>("cod_cpf", useCpf)), "JSONObject(parameters).toString()");
-    c0.j.a.a.g.o0(CommonUtilsKt.buildIzioRequest(url, getToken(), Method.POST, toJson, null, 8), new CustomerConsultHandler(callBack));
+    String toJson = c0.d.a.a.b.q(MapsKt.mapOf(new Pair<>("cod_cpf", useCpf)), "JSONObject(parameters).toString()");
+    FuelJsonKt.responseJson(CommonUtilsKt.buildIzioRequest(url, getToken(), Method.POST, toJson, null, 8), new CustomerConsultHandler(callBack));
   }
 }

@@ -1,5 +1,12 @@
 package app.api.callbacks;
 
+import com.github.kittinunf.fuel.json.FuelJson;
+import com.google.gson.Gson;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import java.util.List;
 
 import org.json.JSONArray;
@@ -11,7 +18,7 @@ import app.json.types.CustomBagListType;
  * Turns the custom_bags array into a list and hands it to the owner's callback, with null as the
  * second argument.
  */
-public final class CustomBagsResponseHandler extends o0.r.c.j implements o0.r.b.l<c0.k.b.a.c.a, o0.m> {
+public final class CustomBagsResponseHandler extends Lambda implements Function1<FuelJson, Unit> {
    public final CustomBagsResultBinder owner;
 
    public CustomBagsResponseHandler(CustomBagsResultBinder owner) {
@@ -20,21 +27,21 @@ public final class CustomBagsResponseHandler extends o0.r.c.j implements o0.r.b.
    }
 
    @Override
-   public Object d(Object json) {
+   public Unit invoke(FuelJson json) {
       try {
-         this.invoke((c0.k.b.a.c.a)json);
+         this.invoke((FuelJson)json);
       } catch (JSONException e) {
          throw rethrow(e);
       }
-      return o0.m.a;
+      return Unit.INSTANCE;
    }
 
-   private void invoke(c0.k.b.a.c.a json) throws JSONException {
-      o0.r.c.i.e(json, "it");
+   private void invoke(FuelJson json) throws JSONException {
+      Intrinsics.checkNotNullParameter(json, "it");
       // getJSONArray throws JSONException if custom_bags is missing or not an array.
-      JSONArray customBagsJson = json.b().getJSONArray("custom_bags");
-      o0.r.c.i.d(customBagsJson, "customBagsJson");
-      List customBags = (List)c0.d.a.a.b.L(customBagsJson, new c0.l.c.k(), new CustomBagListType().b, "gson.fromJson(json.toString(), type)");
+      JSONArray customBagsJson = json.obj().getJSONArray("custom_bags");
+      Intrinsics.checkNotNullExpressionValue(customBagsJson, "customBagsJson");
+      List customBags = (List)c0.d.a.a.b.L(customBagsJson, new Gson(), new CustomBagListType().getType(), "gson.fromJson(json.toString(), type)");
       this.owner.callback.b(customBags, null);
    }
 

@@ -1,5 +1,7 @@
 package app.api.callbacks;
 
+import com.github.kittinunf.result.ResultKt;
+
 import com.github.kittinunf.fuel.core.FuelError;
 import com.github.kittinunf.fuel.core.Request;
 import com.github.kittinunf.fuel.core.Response;
@@ -26,8 +28,8 @@ public final class CustomerConsultHandler extends Lambda<Unit>
   public Unit invoke(Request anonymousParameter0, Response anonymousParameter1, Result<? extends FuelJson, ? extends FuelError> result) {
     // On failure the callback gets null instead of a customer; a missing payload makes
     // CustomerParser throw, and then the callback is not called.
-    c0.j.a.a.g.J(result, new CustomerConsultErrorHandler(this));
-    c0.j.a.a.g.x0(result, new CustomerParser(this));
+    ResultKt.failure(result, new CustomerConsultErrorHandler(this));
+    ResultKt.success(result, new CustomerParser(this));
     return Unit.INSTANCE;
   }
 }

@@ -1,8 +1,14 @@
 package app.api.callbacks;
 
+import com.github.kittinunf.fuel.json.FuelJson;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import org.json.JSONObject;
 
-public final class CustomerExistsHandler extends o0.r.c.j implements o0.r.b.l<c0.k.b.a.c.a, o0.m> {
+public final class CustomerExistsHandler extends Lambda implements Function1<FuelJson, Unit> {
     public final FlowLambdaWithListener owner;
 
     public CustomerExistsHandler(FlowLambdaWithListener owner) {
@@ -11,17 +17,17 @@ public final class CustomerExistsHandler extends o0.r.c.j implements o0.r.b.l<c0
     }
 
     @Override
-    public Object d(Object o) {
+    public Unit invoke(FuelJson o) {
         try {
-            c0.k.b.a.c.a it = (c0.k.b.a.c.a) o;
-            o0.r.c.i.e(it, "it");
+            FuelJson it = (FuelJson) o;
+            Intrinsics.checkNotNullParameter(it, "it");
             // This throws if "payload" is missing or is not an object. The exception escapes
             // unchecked through rethrow, and the callback is then not called.
-            JSONObject payload = it.b().getJSONObject("payload");
+            JSONObject payload = it.obj().getJSONObject("payload");
             // An absent "cod_pessoa" counts as null under isNull, so it gives false just as an
             // explicit null does.
             this.owner.callback.d(Boolean.valueOf(!payload.isNull("cod_pessoa")));
-            return o0.m.a;
+            return Unit.INSTANCE;
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

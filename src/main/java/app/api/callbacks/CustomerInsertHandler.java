@@ -1,5 +1,7 @@
 package app.api.callbacks;
 
+import com.github.kittinunf.result.ResultKt;
+
 import com.github.kittinunf.fuel.core.FuelError;
 import com.github.kittinunf.fuel.core.Request;
 import com.github.kittinunf.fuel.core.Response;
@@ -26,8 +28,8 @@ public final class CustomerInsertHandler extends Lambda<Unit>
   public Unit invoke(Request request, Response response, Result<? extends FuelJson, ? extends FuelError> result) {
     // Both handlers get the same result and this handler, so the caller's callback is reached only
     // through them and never directly here.
-    c0.j.a.a.g.x0(result, new CompletionNotifier(this));
-    c0.j.a.a.g.J(result, new LaunchOnFailure(this));
+    ResultKt.success(result, new CompletionNotifier(this));
+    ResultKt.failure(result, new LaunchOnFailure(this));
     return Unit.INSTANCE;
   }
 }

@@ -1,5 +1,7 @@
 package app.api.callbacks;
 
+import kotlin.collections.CollectionsKt;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -32,7 +34,7 @@ public final class CustomerMercafacilSuccessHandler extends Lambda implements Fu
         if (promotions != null) {
             // The returned value sets the list's initial capacity; promotions are wrapped in
             // iteration order.
-            ArrayList arrayList = new ArrayList(c0.n.a.a.b.a.l.a.l(promotions, 10));
+            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(promotions, 10));
             Iterator iterator = promotions.iterator();
             while (iterator.hasNext()) {
                 arrayList.add(new OfferCRM((OfferCRMMercafacil) iterator.next()));

@@ -1,5 +1,7 @@
 package app.api.callbacks;
 
+import com.github.kittinunf.fuel.json.FuelJson;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -11,7 +13,7 @@ import app.util.CommonUtilsKt;
 
 import org.json.JSONObject;
 
-public final class CustomerProfileCallback extends Lambda implements Function1<c0.k.b.a.c.a, Unit> {
+public final class CustomerProfileCallback extends Lambda implements Function1<FuelJson, Unit> {
     public final CallbackResultBinder $listener;
 
     public CustomerProfileCallback(CallbackResultBinder callbackResultBinder) {
@@ -20,7 +22,7 @@ public final class CustomerProfileCallback extends Lambda implements Function1<c
     }
 
     @Override
-    public Unit invoke(c0.k.b.a.c.a json) {
+    public Unit invoke(FuelJson json) {
         invoke2(json);
         return Unit.INSTANCE;
     }
@@ -29,9 +31,9 @@ public final class CustomerProfileCallback extends Lambda implements Function1<c
      * The profile is stored only when parsing gives a non-null value, but the listener is called
      * either way, with a null error.
      */
-    public final void invoke2(c0.k.b.a.c.a it) {
+    public final void invoke2(FuelJson it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        JSONObject customerJson = CommonUtilsKt.getSafeJSONObject(it.b(), "customer");
+        JSONObject customerJson = CommonUtilsKt.getSafeJSONObject(it.obj(), "customer");
         // String.valueOf turns a missing customer object into the text "null" instead of throwing.
         UserProfile fromJson = UserProfile.Companion.fromJson(String.valueOf(customerJson));
         if (fromJson != null) {

@@ -1,11 +1,13 @@
 package app.api.callbacks;
 
+import com.github.kittinunf.fuel.core.FuelError;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class CustomerProfileErrorCallback extends Lambda implements Function1<c0.k.b.a.b.q, Unit> {
+public final class CustomerProfileErrorCallback extends Lambda implements Function1<FuelError, Unit> {
     public final CallbackResultBinder $listener;
 
     public CustomerProfileErrorCallback(CallbackResultBinder callbackResultBinder) {
@@ -14,7 +16,7 @@ public final class CustomerProfileErrorCallback extends Lambda implements Functi
     }
 
     @Override
-    public Unit invoke(c0.k.b.a.b.q error) {
+    public Unit invoke(FuelError error) {
         invoke2(error);
         return Unit.INSTANCE;
     }
@@ -22,7 +24,7 @@ public final class CustomerProfileErrorCallback extends Lambda implements Functi
     /**
      * Reports a failure as a null profile plus the error's localized message.
      */
-    public final void invoke2(c0.k.b.a.b.q it) {
+    public final void invoke2(FuelError it) {
         Intrinsics.checkNotNullParameter(it, "it");
         String message = it.getLocalizedMessage();
         this.$listener.callback.invoke(null, message);

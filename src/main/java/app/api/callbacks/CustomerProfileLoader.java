@@ -1,5 +1,7 @@
 package app.api.callbacks;
 
+import com.github.kittinunf.fuel.json.FuelJson;
+
 import java.lang.reflect.Type;
 
 import com.google.gson.Gson;
@@ -17,7 +19,7 @@ import app.json.types.UserProfileType;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class CustomerProfileLoader extends Lambda implements Function1<c0.k.b.a.c.a, Unit> {
+public final class CustomerProfileLoader extends Lambda implements Function1<FuelJson, Unit> {
     public final AuthorizeResultBinder listener;
 
     public CustomerProfileLoader(AuthorizeResultBinder listener) {
@@ -26,7 +28,7 @@ public final class CustomerProfileLoader extends Lambda implements Function1<c0.
     }
 
     @Override
-    public Unit invoke(c0.k.b.a.c.a json) {
+    public Unit invoke(FuelJson json) {
         invoke2(json);
         return Unit.INSTANCE;
     }
@@ -35,13 +37,13 @@ public final class CustomerProfileLoader extends Lambda implements Function1<c0.
      * Unlike the lenient profile lookup, this requires a "customer" object and throws
      * JSONException without one. The profile is stored even when the listener has no callback.
      */
-    public final void invoke2(c0.k.b.a.c.a it) {
+    public final void invoke2(FuelJson it) {
         try {
             Intrinsics.checkNotNullParameter(it, "it");
-            JSONObject customerJson = it.b().getJSONObject("customer");
+            JSONObject customerJson = it.obj().getJSONObject("customer");
             Intrinsics.checkNotNullExpressionValue(customerJson, "customerJson");
             Gson gson = new Gson();
-            Type type = new UserProfileType().b;
+            Type type = new UserProfileType().getType();
             UserProfile fromJson = (UserProfile) gson.fromJson(customerJson.toString(), type);
             if (fromJson != null) {
                 fromJson.createOrUpdateStorage();

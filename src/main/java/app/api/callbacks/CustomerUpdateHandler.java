@@ -1,5 +1,7 @@
 package app.api.callbacks;
 
+import com.github.kittinunf.result.ResultKt;
+
 import com.github.kittinunf.fuel.core.FuelError;
 import com.github.kittinunf.fuel.core.Request;
 import com.github.kittinunf.fuel.core.Response;
@@ -25,8 +27,8 @@ public final class CustomerUpdateHandler extends Lambda<Unit>
   public Unit invoke(Request anonymousParameter0, Response anonymousParameter1, Result<? extends FuelJson, ? extends FuelError> result) {
     // DismissCallbackHandler and ErrorReporter both receive this handler, so updateCallback is
     // reached only through them; it is never called here directly.
-    c0.j.a.a.g.x0(result, new DismissCallbackHandler(this));
-    c0.j.a.a.g.J(result, new ErrorReporter(this));
+    ResultKt.success(result, new DismissCallbackHandler(this));
+    ResultKt.failure(result, new ErrorReporter(this));
     return Unit.INSTANCE;
   }
 }

@@ -1,5 +1,7 @@
 package app.api.callbacks;
 
+import com.github.kittinunf.fuel.json.FuelJson;
+
 import java.util.List;
 
 import com.google.gson.Gson;
@@ -12,7 +14,7 @@ import app.json.types.DeliveryMethodListType;
 
 import org.json.JSONArray;
 
-public final class DeliveryMethodsParser extends Lambda implements Function1<c0.k.b.a.c.a, Unit> {
+public final class DeliveryMethodsParser extends Lambda implements Function1<FuelJson, Unit> {
     public final DeliveryMethodsRequestHandler owner;
 
     public DeliveryMethodsParser(DeliveryMethodsRequestHandler owner) {
@@ -24,9 +26,9 @@ public final class DeliveryMethodsParser extends Lambda implements Function1<c0.
      * Nothing is caught here, so a parse failure propagates and the callback is never invoked.
      */
     @Override
-    public Unit invoke(c0.k.b.a.c.a json) {
-        JSONArray array = json.a();
-        List list = (List) c0.d.a.a.b.L(array, new Gson(), new DeliveryMethodListType().b, "gson.fromJson(json.toString(), type)");
+    public Unit invoke(FuelJson json) {
+        JSONArray array = json.array();
+        List list = (List) c0.d.a.a.b.L(array, new Gson(), new DeliveryMethodListType().getType(), "gson.fromJson(json.toString(), type)");
         // Success always pairs the list with a null message.
         owner.callback.invoke(list, null);
         return Unit.INSTANCE;

@@ -1,5 +1,12 @@
 package app.api.callbacks;
 
+import com.github.kittinunf.fuel.json.FuelJson;
+import com.google.gson.Gson;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import java.util.Objects;
 
 import caltanor.fgl.com.caltanor.utils.DiscountManager;
@@ -10,19 +17,19 @@ import org.json.JSONObject;
  * Parses the response body into a DiscountManager and reports it to the callback, or reports only
  * its error message when one is set.
  */
-public final class DiscountResponseHandler extends o0.r.c.j implements o0.r.b.l<c0.k.b.a.c.a, o0.m> {
+public final class DiscountResponseHandler extends Lambda implements Function1<FuelJson, Unit> {
     public final TaskBinderSeven callback;
 
     @Override
-    public Object d(Object obj) {
-        c0.k.b.a.c.a body = (c0.k.b.a.c.a) obj;
-        o0.r.c.i.e(body, "it");
-        JSONObject json = body.b();
+    public Unit invoke(FuelJson obj) {
+        FuelJson body = (FuelJson) obj;
+        Intrinsics.checkNotNullParameter(body, "it");
+        JSONObject json = body.obj();
 
         Objects.requireNonNull(DiscountManager.Companion);
-        o0.r.c.i.e(json, "json");
-        DiscountManager discountManager = (DiscountManager) new c0.l.c.k().c(json.toString(), DiscountManager.class);
-        o0.r.c.i.d(discountManager, "gson.fromJson(json.toStr…countManager::class.java)");
+        Intrinsics.checkNotNullParameter(json, "json");
+        DiscountManager discountManager = (DiscountManager) new Gson().fromJson(json.toString(), DiscountManager.class);
+        Intrinsics.checkNotNullExpressionValue(discountManager, "gson.fromJson(json.toStr…countManager::class.java)");
 
         String errorMessage = discountManager.getErrorMessage();
         // A parsed object that carries an error message is never passed on; the callback gets null
@@ -32,7 +39,7 @@ public final class DiscountResponseHandler extends o0.r.c.j implements o0.r.b.l<
         } else {
             this.callback.callback.b(discountManager, (Object) null);
         }
-        return o0.m.a;
+        return Unit.INSTANCE;
     }
 
     public DiscountResponseHandler(TaskBinderSeven taskBinderSeven) {

@@ -1,16 +1,22 @@
 package app.api.callbacks;
 
+import com.github.kittinunf.fuel.json.FuelJson;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Ignores the body's content. The owner's callback always receives null.
  */
-public final class DismissCallbackHandler extends o0.r.c.j implements o0.r.b.l<c0.k.b.a.c.a, o0.m> {
+public final class DismissCallbackHandler extends Lambda implements Function1<FuelJson, Unit> {
     public final ApiClient.RequestOwner owner;
 
     @Override
-    public Object d(Object obj) {
-        o0.r.c.i.e((c0.k.b.a.c.a) obj, "it");
+    public Unit invoke(FuelJson obj) {
+        Intrinsics.checkNotNullParameter((FuelJson) obj, "it");
         this.owner.callback.d((Object) null);
-        return o0.m.a;
+        return Unit.INSTANCE;
     }
 
     public DismissCallbackHandler(ApiClient.RequestOwner requestOwner) {

@@ -1,18 +1,25 @@
 package app.api.callbacks;
 
+import com.github.kittinunf.fuel.core.FuelError;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
- * On failure the callback receives o0.n.h_2.c in place of the payment type list, plus the
+ * On failure the callback receives CollectionsKt.emptyList() in place of the payment type list, plus the
  * localized message.
  */
-public final class EmptyErrorHandlerTwo extends o0.r.c.j implements o0.r.b.l<c0.k.b.a.b.q, o0.m> {
+public final class EmptyErrorHandlerTwo extends Lambda implements Function1<FuelError, Unit> {
     public final TaskBinderEight callback;
 
     @Override
-    public Object d(Object obj) {
-        c0.k.b.a.b.q error = (c0.k.b.a.b.q) obj;
-        o0.r.c.i.e(error, "it");
-        this.callback.callback.b(o0.n.h_2.c, error.getLocalizedMessage());
-        return o0.m.a;
+    public Unit invoke(FuelError obj) {
+        FuelError error = (FuelError) obj;
+        Intrinsics.checkNotNullParameter(error, "it");
+        this.callback.callback.b(CollectionsKt.emptyList(), error.getLocalizedMessage());
+        return Unit.INSTANCE;
     }
 
     public EmptyErrorHandlerTwo(TaskBinderEight taskBinderEight) {

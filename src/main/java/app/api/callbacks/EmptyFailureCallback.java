@@ -1,10 +1,12 @@
 package app.api.callbacks;
 
+import com.github.kittinunf.fuel.core.FuelError;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class EmptyFailureCallback extends Lambda implements Function1<c0.k.b.a.b.q, Unit> {
+public final class EmptyFailureCallback extends Lambda implements Function1<FuelError, Unit> {
     public final SimpleResultDispatcher owner;
 
     public EmptyFailureCallback(SimpleResultDispatcher owner) {
@@ -16,7 +18,7 @@ public final class EmptyFailureCallback extends Lambda implements Function1<c0.k
      * Failure is reported only as null, and the error and its message are discarded.
      */
     @Override
-    public Unit invoke(c0.k.b.a.b.q error) {
+    public Unit invoke(FuelError error) {
         owner.handler.invoke(null);
         return Unit.INSTANCE;
     }

@@ -1,20 +1,27 @@
 package app.api.callbacks;
 
-public final class EmptyListErrorForwarder extends o0.r.c.j implements o0.r.b.l<c0.k.b.a.b.q, o0.m> {
+import com.github.kittinunf.fuel.core.FuelError;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class EmptyListErrorForwarder extends Lambda implements Function1<FuelError, Unit> {
   public EmptyListErrorForwarder(PairResultBinderSecondary pairResultBinderSecondary) {
     super(1);
     this.listener = pairResultBinderSecondary;
   }
 
   @Override
-  public Object d(Object event) {
-    c0.k.b.a.b.q qVar = (c0.k.b.a.b.q) event;
+  public Unit invoke(FuelError event) {
+    FuelError qVar = (FuelError) event;
     
-    o0.r.c.i.e(qVar, "it");
-    // Passes o0.n.h_2.c, not null, with the message, so the first argument is never null on this
+    Intrinsics.checkNotNullParameter(qVar, "it");
+    // Passes CollectionsKt.emptyList(), not null, with the message, so the first argument is never null on this
     // path.
-    this.listener.callback.b(o0.n.h_2.c, qVar.getLocalizedMessage());
-    return o0.m.a;
+    this.listener.callback.b(CollectionsKt.emptyList(), qVar.getLocalizedMessage());
+    return Unit.INSTANCE;
   }
 
   public final PairResultBinderSecondary listener;

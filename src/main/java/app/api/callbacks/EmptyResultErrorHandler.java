@@ -1,19 +1,26 @@
 package app.api.callbacks;
 
-public final class EmptyResultErrorHandler extends o0.r.c.j implements o0.r.b.l<c0.k.b.a.b.q, o0.m> {
+import com.github.kittinunf.fuel.core.FuelError;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class EmptyResultErrorHandler extends Lambda implements Function1<FuelError, Unit> {
   public EmptyResultErrorHandler(ResultCallbackBinderD resultCallbackBinderD) {
     super(1);
     this.listener = resultCallbackBinderD;
   }
 
   @Override
-  public Object d(Object event) {
-    c0.k.b.a.b.q qVar = (c0.k.b.a.b.q) event;
+  public Unit invoke(FuelError event) {
+    FuelError qVar = (FuelError) event;
     
-    o0.r.c.i.e(qVar, "it");
-    // On error, o0.n.h_2.c is passed instead of null, so the first argument is never null here.
-    this.listener.callback.b(o0.n.h_2.c, qVar.getLocalizedMessage());
-    return o0.m.a;
+    Intrinsics.checkNotNullParameter(qVar, "it");
+    // On error, CollectionsKt.emptyList() is passed instead of null, so the first argument is never null here.
+    this.listener.callback.b(CollectionsKt.emptyList(), qVar.getLocalizedMessage());
+    return Unit.INSTANCE;
   }
 
   public final ResultCallbackBinderD listener;

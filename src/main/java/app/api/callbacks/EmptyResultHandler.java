@@ -1,6 +1,12 @@
 package app.api.callbacks;
 
-public final class EmptyResultHandler extends o0.r.c.j implements o0.r.b.l<c0.k.b.a.c.a, o0.m> {
+import com.github.kittinunf.fuel.json.FuelJson;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class EmptyResultHandler extends Lambda implements Function1<FuelJson, Unit> {
     public final ErrorFlowAction owner;
 
     public EmptyResultHandler(ErrorFlowAction owner) {
@@ -12,9 +18,9 @@ public final class EmptyResultHandler extends o0.r.c.j implements o0.r.b.l<c0.k.
      * Success carries no value: the callback always gets null, whatever the response holds.
      */
     @Override
-    public Object d(Object o) {
-        o0.r.c.i.e((c0.k.b.a.c.a) o, "it");
+    public Unit invoke(FuelJson o) {
+        Intrinsics.checkNotNullParameter((FuelJson) o, "it");
         this.owner.callback.d(null);
-        return o0.m.a;
+        return Unit.INSTANCE;
     }
 }

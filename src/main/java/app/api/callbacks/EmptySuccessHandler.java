@@ -1,6 +1,12 @@
 package app.api.callbacks;
 
-public final class EmptySuccessHandler extends o0.r.c.j implements o0.r.b.l<c0.k.b.a.c.a, o0.m> {
+import com.github.kittinunf.fuel.json.FuelJson;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class EmptySuccessHandler extends Lambda implements Function1<FuelJson, Unit> {
     public final ResultHandlerThree handler;
 
     public EmptySuccessHandler(ResultHandlerThree resultHandlerThree) {
@@ -8,12 +14,12 @@ public final class EmptySuccessHandler extends o0.r.c.j implements o0.r.b.l<c0.k
         this.handler = resultHandlerThree;
     }
 
-    @Override // o0.r.b.l
-    public Object d(Object o) {
-        o0.r.c.i.e((c0.k.b.a.c.a) o, "it");
+    @Override // Function1
+    public Unit invoke(FuelJson o) {
+        Intrinsics.checkNotNullParameter((FuelJson) o, "it");
         // Null here marks success; ErrorMessageHandler3 sends the error message through the same d
         // call.
         this.handler.callback.d(null);
-        return o0.m.a;
+        return Unit.INSTANCE;
     }
 }

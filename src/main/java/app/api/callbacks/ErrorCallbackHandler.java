@@ -1,6 +1,12 @@
 package app.api.callbacks;
 
-public final class ErrorCallbackHandler extends o0.r.c.j implements o0.r.b.l<c0.k.b.a.b.q, o0.m> {
+import com.github.kittinunf.fuel.core.FuelError;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class ErrorCallbackHandler extends Lambda implements Function1<FuelError, Unit> {
     public final ErrorCallbackRequest handler;
 
     public ErrorCallbackHandler(ErrorCallbackRequest errorCallbackRequest) {
@@ -8,12 +14,12 @@ public final class ErrorCallbackHandler extends o0.r.c.j implements o0.r.b.l<c0.
         this.handler = errorCallbackRequest;
     }
 
-    @Override // o0.r.b.l
-    public Object d(Object o) {
-        Exception error = (c0.k.b.a.b.q) o;
-        o0.r.c.i.e(error, "it");
+    @Override // Function1
+    public Unit invoke(FuelError o) {
+        Exception error = (FuelError) o;
+        Intrinsics.checkNotNullParameter(error, "it");
         // Failure reports a null first slot plus the localized message, which may itself be null.
         this.handler.callback.b(null, error.getLocalizedMessage());
-        return o0.m.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,29 +1,41 @@
 package app.api.callbacks;
 
+import com.github.kittinunf.fuel.core.FuelError;
+import com.github.kittinunf.fuel.core.Request;
+import com.github.kittinunf.fuel.core.Response;
+import com.github.kittinunf.fuel.json.FuelJson;
+import com.github.kittinunf.result.Result;
+import com.github.kittinunf.result.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * OfferItemsSuccessHandler and ErrorCallbackHandler both hold this instance. Failures report a
  * null first slot plus the message.
  */
-public final class ErrorCallbackRequest extends o0.r.c.j
-        implements o0.r.b.q<c0.k.b.a.b.y_2, c0.k.b.a.b.c0_2, c0.k.b.b.a<? extends c0.k.b.a.c.a, ? extends c0.k.b.a.b.q>, o0.m> {
-    public final o0.r.b.p callback;
+public final class ErrorCallbackRequest extends Lambda
+        implements Function3<Request, Response, Result<? extends FuelJson, ? extends FuelError>, Unit> {
+    public final Function2 callback;
 
-    public ErrorCallbackRequest(o0.r.b.p callback) {
+    public ErrorCallbackRequest(Function2 callback) {
         super(3);
         this.callback = callback;
     }
 
-    @Override // o0.r.b.q
-    public Object a(Object o, Object o1, Object o2) {
-        c0.k.b.a.b.y_2 request = (c0.k.b.a.b.y_2) o;
-        c0.k.b.a.b.c0_2 response = (c0.k.b.a.b.c0_2) o1;
-        c0.k.b.b.a result = (c0.k.b.b.a) o2;
+    @Override // Function3
+    public Unit invoke(Request o, Response o1, Result<? extends FuelJson, ? extends FuelError> o2) {
+        Request request = (Request) o;
+        Response response = (Response) o1;
+        Result result = (Result) o2;
         // Request and response are only checked; the result alone decides the outcome.
-        o0.r.c.i.e(request, "<anonymous parameter 0>");
-        o0.r.c.i.e(response, "<anonymous parameter 1>");
-        o0.r.c.i.e(result, "result");
-        c0.j.a.a.g.x0(result, new OfferItemsSuccessHandler(this));
-        c0.j.a.a.g.J(result, new ErrorCallbackHandler(this));
-        return o0.m.a;
+        Intrinsics.checkNotNullParameter(request, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(response, "<anonymous parameter 1>");
+        Intrinsics.checkNotNullParameter(result, "result");
+        ResultKt.success(result, new OfferItemsSuccessHandler(this));
+        ResultKt.failure(result, new ErrorCallbackHandler(this));
+        return Unit.INSTANCE;
     }
 }

@@ -1,17 +1,23 @@
 package app.api.callbacks;
 
-public final class ErrorCodeHandler extends o0.r.c.j implements o0.r.b.l<c0.k.b.a.b.q, o0.m> {
+import com.github.kittinunf.fuel.core.FuelError;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class ErrorCodeHandler extends Lambda implements Function1<FuelError, Unit> {
   public ErrorCodeHandler(ResultCallbackBinderE resultCallbackBinderE) {
     super(1);
     this.listener = resultCallbackBinderE;
   }
 
   @Override
-  public Object d(Object event) {
-    c0.k.b.a.b.q fuelError = (c0.k.b.a.b.q) event;
+  public Unit invoke(FuelError event) {
+    FuelError fuelError = (FuelError) event;
     
-    o0.r.c.i.e(fuelError, "fuelError");
-    int i = fuelError.d.c;
+    Intrinsics.checkNotNullParameter(fuelError, "fuelError");
+    int i = fuelError.getResponse().c;
     // Status 406 is not reported directly. A CartProblemParser holding this error is passed to
     // z0.b.a.b.a with MarketItemsFetcher.instance. Every other status reports only the message.
     if (i == 406) {
@@ -19,7 +25,7 @@ public final class ErrorCodeHandler extends o0.r.c.j implements o0.r.b.l<c0.k.b.
     } else {
       this.listener.callback.b(null, fuelError.getLocalizedMessage());
     }
-    return o0.m.a;
+    return Unit.INSTANCE;
   }
 
   public final ResultCallbackBinderE listener;

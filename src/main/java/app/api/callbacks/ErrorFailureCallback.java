@@ -1,17 +1,23 @@
 package app.api.callbacks;
 
-public final class ErrorFailureCallback extends o0.r.c.j implements o0.r.b.l<c0.k.b.a.b.q, o0.m> {
+import com.github.kittinunf.fuel.core.FuelError;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class ErrorFailureCallback extends Lambda implements Function1<FuelError, Unit> {
     public final ResultHandlerFive owner;
 
     /**
      * On failure the first three callback arguments are null and the localized message goes last.
      */
     @Override
-    public Object d(Object o) {
-        Exception error = (c0.k.b.a.b.q) o;
-        o0.r.c.i.e(error, "it");
+    public Unit invoke(FuelError o) {
+        Exception error = (FuelError) o;
+        Intrinsics.checkNotNullParameter(error, "it");
         this.owner.callback.f(null, null, null, error.getLocalizedMessage());
-        return o0.m.a;
+        return Unit.INSTANCE;
     }
 
     public ErrorFailureCallback(ResultHandlerFive resultHandlerFive) {

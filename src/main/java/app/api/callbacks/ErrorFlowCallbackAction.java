@@ -1,5 +1,7 @@
 package app.api.callbacks;
 
+import com.github.kittinunf.result.ResultKt;
+
 import com.github.kittinunf.fuel.core.FuelError;
 import com.github.kittinunf.fuel.core.Request;
 import com.github.kittinunf.fuel.core.Response;
@@ -21,8 +23,8 @@ public final class ErrorFlowCallbackAction extends Lambda
     @Override
     public Unit invoke(Request disposable, Response progress, Result<? extends FuelJson, ? extends FuelError> result) {
         // The response body is never read on success; only the outcome reaches the listener.
-        c0.j.a.a.g.x0(result, new ClearOnSuccessHandler(this));
-        c0.j.a.a.g.J(result, new ErrorMessageCallbackHandler(this));
+        ResultKt.success(result, new ClearOnSuccessHandler(this));
+        ResultKt.failure(result, new ErrorMessageCallbackHandler(this));
         return Unit.INSTANCE;
     }
 

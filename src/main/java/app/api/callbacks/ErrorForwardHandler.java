@@ -1,5 +1,8 @@
 package app.api.callbacks;
 
+import com.github.kittinunf.fuel.core.FuelError;
+import com.github.kittinunf.fuel.core.Response;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -9,23 +12,23 @@ import kotlin.jvm.internal.Lambda;
  * Keeps the resolver and request in public fields. This object itself is handed to
  * CartCheckingErrorHandler.
  */
-public final class ErrorForwardHandler extends Lambda implements Function1<c0.k.b.a.b.q, Unit> {
+public final class ErrorForwardHandler extends Lambda implements Function1<FuelError, Unit> {
     public final AuthorizeResultHandler resolver;
-    public final c0.k.b.a.b.c0_2 request;
+    public final Response request;
 
-    public ErrorForwardHandler(AuthorizeResultHandler resolver, c0.k.b.a.b.c0_2 request) {
+    public ErrorForwardHandler(AuthorizeResultHandler resolver, Response request) {
         super(1);
         this.resolver = resolver;
         this.request = request;
     }
 
     @Override
-    public Unit invoke(c0.k.b.a.b.q error) {
+    public Unit invoke(FuelError error) {
         invoke2(error);
         return Unit.INSTANCE;
     }
 
-    public final void invoke2(c0.k.b.a.b.q it) {
+    public final void invoke2(FuelError it) {
         Intrinsics.checkNotNullParameter(it, "it");
         // The message is read once here and passed along with the error object itself.
         String message = it.getLocalizedMessage();

@@ -1,17 +1,23 @@
 package app.api.callbacks;
 
-public final class ErrorMessageCallbackTwo extends o0.r.c.j implements o0.r.b.l<c0.k.b.a.b.q, o0.m> {
+import com.github.kittinunf.fuel.core.FuelError;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class ErrorMessageCallbackTwo extends Lambda implements Function1<FuelError, Unit> {
     public final ResultHandlerFour owner;
 
     /**
      * On failure the callback gets a null result and the exception's localized message.
      */
     @Override
-    public Object d(Object o) {
-        Exception error = (c0.k.b.a.b.q) o;
-        o0.r.c.i.e(error, "it");
+    public Unit invoke(FuelError o) {
+        Exception error = (FuelError) o;
+        Intrinsics.checkNotNullParameter(error, "it");
         this.owner.callback.b(null, error.getLocalizedMessage());
-        return o0.m.a;
+        return Unit.INSTANCE;
     }
 
     public ErrorMessageCallbackTwo(ResultHandlerFour resultHandlerFour) {

@@ -1,19 +1,25 @@
 package app.api.callbacks;
 
-public final class ErrorMessageForwarder extends o0.r.c.j implements o0.r.b.l<c0.k.b.a.b.q, o0.m> {
+import com.github.kittinunf.fuel.core.FuelError;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class ErrorMessageForwarder extends Lambda implements Function1<FuelError, Unit> {
   public ErrorMessageForwarder(ResultCallbackBinderC resultCallbackBinderC) {
     super(1);
     this.listener = resultCallbackBinderC;
   }
 
   @Override
-  public Object d(Object event) {
-    c0.k.b.a.b.q qVar = (c0.k.b.a.b.q) event;
+  public Unit invoke(FuelError event) {
+    FuelError qVar = (FuelError) event;
     
-    o0.r.c.i.e(qVar, "it");
+    Intrinsics.checkNotNullParameter(qVar, "it");
     // The error is reduced to its localized message, and the first argument is always null.
     this.listener.callback.b(null, qVar.getLocalizedMessage());
-    return o0.m.a;
+    return Unit.INSTANCE;
   }
 
   public final ResultCallbackBinderC listener;

@@ -1,6 +1,12 @@
 package app.api.callbacks;
 
-public final class ErrorMessageForwarder2 extends o0.r.c.j implements o0.r.b.l<c0.k.b.a.b.q, o0.m> {
+import com.github.kittinunf.fuel.core.FuelError;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class ErrorMessageForwarder2 extends Lambda implements Function1<FuelError, Unit> {
    public final ResetResultBinder owner;
 
    public ErrorMessageForwarder2(ResetResultBinder owner) {
@@ -9,16 +15,16 @@ public final class ErrorMessageForwarder2 extends o0.r.c.j implements o0.r.b.l<c
    }
 
    @Override
-   public Object d(Object error) {
-      this.invoke((c0.k.b.a.b.q)error);
-      return o0.m.a;
+   public Unit invoke(FuelError error) {
+      this.invoke((FuelError)error);
+      return Unit.INSTANCE;
    }
 
    /**
     * Sends the error's localized message; ResetSuccessHandler sends null on the same callback.
     */
-   private void invoke(c0.k.b.a.b.q error) {
-      o0.r.c.i.e(error, "it");
+   private void invoke(FuelError error) {
+      Intrinsics.checkNotNullParameter(error, "it");
       this.owner.callback.d(error.getLocalizedMessage());
    }
 }

@@ -1,6 +1,12 @@
 package app.api.callbacks;
 
-public final class ErrorMessageForwarder4 extends o0.r.c.j implements o0.r.b.l<c0.k.b.a.b.q, o0.m> {
+import com.github.kittinunf.fuel.core.FuelError;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class ErrorMessageForwarder4 extends Lambda implements Function1<FuelError, Unit> {
     public final RequestWithErrorHandler handler;
 
     public ErrorMessageForwarder4(RequestWithErrorHandler requestWithErrorHandler) {
@@ -8,13 +14,13 @@ public final class ErrorMessageForwarder4 extends o0.r.c.j implements o0.r.b.l<c
         this.handler = requestWithErrorHandler;
     }
 
-    @Override // o0.r.b.l
-    public Object d(Object o) {
-        Exception error = (c0.k.b.a.b.q) o;
-        o0.r.c.i.e(error, "it");
+    @Override // Function1
+    public Unit invoke(FuelError o) {
+        Exception error = (FuelError) o;
+        Intrinsics.checkNotNullParameter(error, "it");
         // Only the localized message is forwarded, and it may be null. The exception object itself
         // is dropped.
         this.handler.callback.d(error.getLocalizedMessage());
-        return o0.m.a;
+        return Unit.INSTANCE;
     }
 }

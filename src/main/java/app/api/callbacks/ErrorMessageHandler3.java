@@ -1,6 +1,12 @@
 package app.api.callbacks;
 
-public final class ErrorMessageHandler3 extends o0.r.c.j implements o0.r.b.l<c0.k.b.a.b.q, o0.m> {
+import com.github.kittinunf.fuel.core.FuelError;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class ErrorMessageHandler3 extends Lambda implements Function1<FuelError, Unit> {
     public final ResultHandlerThree handler;
 
     public ErrorMessageHandler3(ResultHandlerThree resultHandlerThree) {
@@ -8,13 +14,13 @@ public final class ErrorMessageHandler3 extends o0.r.c.j implements o0.r.b.l<c0.
         this.handler = resultHandlerThree;
     }
 
-    @Override // o0.r.b.l
-    public Object d(Object o) {
-        Exception error = (c0.k.b.a.b.q) o;
-        o0.r.c.i.e(error, "it");
+    @Override // Function1
+    public Unit invoke(FuelError o) {
+        Exception error = (FuelError) o;
+        Intrinsics.checkNotNullParameter(error, "it");
         // The same d call carries null on success (EmptySuccessHandler), so a null message is
         // indistinguishable from success.
         this.handler.callback.d(error.getLocalizedMessage());
-        return o0.m.a;
+        return Unit.INSTANCE;
     }
 }

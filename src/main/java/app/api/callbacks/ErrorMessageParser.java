@@ -1,5 +1,12 @@
 package app.api.callbacks;
 
+import com.github.kittinunf.fuel.core.FuelError;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.Charsets;
+
 import android.content.Context;
 import android.widget.Toast;
 
@@ -13,41 +20,41 @@ import org.json.JSONObject;
 /**
  * Reports an authorize error, preferring the server's own message over the library text.
  */
-public final class ErrorMessageParser extends o0.r.c.j implements o0.r.b.l<z0.b.a.a<PaymentAuthorizer>, o0.m> {
+public final class ErrorMessageParser extends Lambda implements Function1<z0.b.a.a<PaymentAuthorizer>, Unit> {
     public final AuthorizeStartHandler owner;
-    public final c0.k.b.a.b.q error;
+    public final FuelError error;
 
-    public ErrorMessageParser(AuthorizeStartHandler authorizeStartHandler, c0.k.b.a.b.q error) {
+    public ErrorMessageParser(AuthorizeStartHandler authorizeStartHandler, FuelError error) {
         super(1);
         this.owner = authorizeStartHandler;
         this.error = error;
     }
 
     @Override
-    public o0.m d(z0.b.a.a<PaymentAuthorizer> receiver) {
-        o0.r.c.i.e(receiver, "$receiver");
+    public Unit invoke(z0.b.a.a<PaymentAuthorizer> receiver) {
+        Intrinsics.checkNotNullParameter(receiver, "$receiver");
         try {
             String localizedMessage = this.error.getLocalizedMessage();
-            Charset charset = o0.x.a.a;
+            Charset charset = Charsets.UTF_8;
             // Prefer the server's message when the response has a body
-            if (!(new String(this.error.d.a(), charset).length() == 0)) {
+            if (!(new String(this.error.getResponse().a(), charset).length() == 0)) {
                 // A body that is not JSON, or has no "message" key, throws JSONException and goes
                 // to the catch.
-                localizedMessage = new JSONObject(new String(this.error.d.a(), charset)).getString("message");
+                localizedMessage = new JSONObject(new String(this.error.getResponse().a(), charset)).getString("message");
             }
             final String message = localizedMessage;
             CaltanorApplication.Accessors accessors = CaltanorApplication.accessors;
             z0.b.a.b.b(CaltanorApplication.Accessors.getAppContext(), contextArg -> {
                 Context context = (Context) contextArg;
-                o0.r.c.i.e(context, "$receiver");
+                Intrinsics.checkNotNullParameter(context, "$receiver");
                 this.owner.parent.callback.b(null, message);
-                return o0.m.a;
+                return Unit.INSTANCE;
             });
         } catch (Exception e) {
             CaltanorApplication.Accessors accessors = CaltanorApplication.accessors;
             z0.b.a.b.b(CaltanorApplication.Accessors.getAppContext(), contextArg -> {
                 Context context = (Context) contextArg;
-                o0.r.c.i.e(context, "$receiver");
+                Intrinsics.checkNotNullParameter(context, "$receiver");
                 String text;
                 // Only JSONException gets the parse text; every other exception shows a fixed
                 // message.
@@ -59,9 +66,9 @@ public final class ErrorMessageParser extends o0.r.c.j implements o0.r.b.l<z0.b.
                     text = "Error unexpected";
                 }
                 Toast.makeText(context, text, Toast.LENGTH_LONG).show();
-                return o0.m.a;
+                return Unit.INSTANCE;
             });
         }
-        return o0.m.a;
+        return Unit.INSTANCE;
     }
 }

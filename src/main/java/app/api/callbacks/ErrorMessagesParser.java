@@ -1,5 +1,7 @@
 package app.api.callbacks;
 
+import com.github.kittinunf.fuel.core.FuelError;
+
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
@@ -15,9 +17,9 @@ import org.json.JSONObject;
 public final class ErrorMessagesParser extends Lambda implements Function1<z0.b.a.a<CrmCustomerService>, Unit> {
 
     public final LaunchOnFailure owner;
-    public final c0.k.b.a.b.q exception;
+    public final FuelError exception;
 
-    public ErrorMessagesParser(LaunchOnFailure owner, c0.k.b.a.b.q exception) {
+    public ErrorMessagesParser(LaunchOnFailure owner, FuelError exception) {
         super(1);
         this.owner = owner;
         this.exception = exception;
@@ -27,7 +29,7 @@ public final class ErrorMessagesParser extends Lambda implements Function1<z0.b.
     public Unit invoke(z0.b.a.a<CrmCustomerService> receiver) {
         try {
             // The error body is decoded as UTF-8 before it is parsed as a JSON object.
-            byte[] body = this.exception.d.a();
+            byte[] body = this.exception.getResponse().a();
             Charset charset = Charsets.UTF_8;
             String errorMessage = new String(body, charset);
             JSONArray errors = new JSONObject(errorMessage).getJSONArray("errors");

@@ -1,6 +1,12 @@
 package app.api.callbacks;
 
-public final class ErrorReporter extends o0.r.c.j implements o0.r.b.l<c0.k.b.a.b.q, o0.m> {
+import com.github.kittinunf.fuel.core.FuelError;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class ErrorReporter extends Lambda implements Function1<FuelError, Unit> {
     public final RequestOwner owner;
 
     public ErrorReporter(RequestOwner owner) {
@@ -13,10 +19,10 @@ public final class ErrorReporter extends o0.r.c.j implements o0.r.b.l<c0.k.b.a.b
      * CrmCustomerService.INSTANCE.
      */
     @Override
-    public Object d(Object o) {
-        c0.k.b.a.b.q it = (c0.k.b.a.b.q) o;
-        o0.r.c.i.e(it, "it");
+    public Unit invoke(FuelError o) {
+        FuelError it = (FuelError) o;
+        Intrinsics.checkNotNullParameter(it, "it");
         z0.b.a.b.a(CrmCustomerService.INSTANCE, null, new ErrorsResponseHandler(this, it), 1);
-        return o0.m.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,12 @@
 package app.api.callbacks;
 
+import com.github.kittinunf.fuel.core.FuelError;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.Charsets;
+
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
@@ -11,16 +18,16 @@ import org.json.JSONObject;
  * Collects the "message" of every entry in the failure body's "errors" array. The list is handed
  * on together with "\n" to build the owner's callback value.
  */
-public final class ErrorsResponseHandler extends o0.r.c.j implements o0.r.b.l<z0.b.a.a<ApiClient>, o0.m> {
+public final class ErrorsResponseHandler extends Lambda implements Function1<z0.b.a.a<ApiClient>, Unit> {
     public final ErrorReporter owner;
-    public final c0.k.b.a.b.q response;
+    public final FuelError response;
 
     @Override
-    public Object d(Object obj) {
-        o0.r.c.i.e((z0.b.a.a) obj, "$receiver");
+    public Unit invoke(z0.b.a.a<ApiClient> obj) {
+        Intrinsics.checkNotNullParameter((z0.b.a.a) obj, "$receiver");
         try {
-            byte[] bytes = this.response.d.a();
-            Charset charset = o0.x.a.a;
+            byte[] bytes = this.response.getResponse().a();
+            Charset charset = Charsets.UTF_8;
             String str = new String(bytes, charset);
 
             JSONObject jSONObject = new JSONObject(str);
@@ -30,7 +37,7 @@ public final class ErrorsResponseHandler extends o0.r.c.j implements o0.r.b.l<z0
             int i = 0;
             for (int i2 = jSONArray.length(); i < i2; i2 = i2) {
                 String string = jSONArray.getJSONObject(i).getString("message");
-                o0.r.c.i.d(string, "errorObject");
+                Intrinsics.checkNotNullExpressionValue(string, "errorObject");
                 arrayList.add(string);
                 i++;
             }
@@ -38,10 +45,10 @@ public final class ErrorsResponseHandler extends o0.r.c.j implements o0.r.b.l<z0
         } catch (Exception unused) {
             this.owner.owner.callback.d("Erro desconhecido.");
         }
-        return o0.m.a;
+        return Unit.INSTANCE;
     }
 
-    public ErrorsResponseHandler(ErrorReporter errorReporter, c0.k.b.a.b.q error) {
+    public ErrorsResponseHandler(ErrorReporter errorReporter, FuelError error) {
         super(1);
         this.owner = errorReporter;
         this.response = error;

@@ -1,18 +1,24 @@
 package app.api.callbacks;
 
+import com.github.kittinunf.fuel.core.FuelError;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * On failure the callback receives null as the result and the failure's localized message as the
  * second argument.
  */
-public final class ExceptionMessageHandler extends o0.r.c.j implements o0.r.b.l<c0.k.b.a.b.q, o0.m> {
+public final class ExceptionMessageHandler extends Lambda implements Function1<FuelError, Unit> {
     public final TaskBinderFive callback;
 
     @Override
-    public Object d(Object obj) {
-        c0.k.b.a.b.q error = (c0.k.b.a.b.q) obj;
-        o0.r.c.i.e(error, "it");
+    public Unit invoke(FuelError obj) {
+        FuelError error = (FuelError) obj;
+        Intrinsics.checkNotNullParameter(error, "it");
         this.callback.callback.b((Object) null, error.getLocalizedMessage());
-        return o0.m.a;
+        return Unit.INSTANCE;
     }
 
     public ExceptionMessageHandler(TaskBinderFive taskBinderFive) {

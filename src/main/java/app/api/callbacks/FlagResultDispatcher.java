@@ -1,28 +1,40 @@
 package app.api.callbacks;
 
+import com.github.kittinunf.fuel.core.FuelError;
+import com.github.kittinunf.fuel.core.Request;
+import com.github.kittinunf.fuel.core.Response;
+import com.github.kittinunf.fuel.json.FuelJson;
+import com.github.kittinunf.result.Result;
+import com.github.kittinunf.result.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * The request and response are only null-checked. ErrorFlagReset turns any failure into FALSE, and
  * TrueResultHandler gets the same result.
  */
-public final class FlagResultDispatcher extends o0.r.c.j
-        implements o0.r.b.q<c0.k.b.a.b.y_2, c0.k.b.a.b.c0_2, c0.k.b.b.a<? extends c0.k.b.a.c.a, ? extends c0.k.b.a.b.q>, o0.m> {
-    public final o0.r.b.l owner;
+public final class FlagResultDispatcher extends Lambda
+        implements Function3<Request, Response, Result<? extends FuelJson, ? extends FuelError>, Unit> {
+    public final Function1 owner;
 
-    public FlagResultDispatcher(o0.r.b.l owner) {
+    public FlagResultDispatcher(Function1 owner) {
         super(3);
         this.owner = owner;
     }
 
     @Override
-    public Object a(Object o, Object o1, Object o2) {
-        c0.k.b.a.b.y_2 request = (c0.k.b.a.b.y_2) o;
-        c0.k.b.a.b.c0_2 response = (c0.k.b.a.b.c0_2) o1;
-        c0.k.b.b.a result = (c0.k.b.b.a) o2;
-        o0.r.c.i.e(request, "<anonymous parameter 0>");
-        o0.r.c.i.e(response, "<anonymous parameter 1>");
-        o0.r.c.i.e(result, "result");
-        c0.j.a.a.g.x0(result, new TrueResultHandler(this));
-        c0.j.a.a.g.J(result, new ErrorFlagReset(this));
-        return o0.m.a;
+    public Unit invoke(Request o, Response o1, Result<? extends FuelJson, ? extends FuelError> o2) {
+        Request request = (Request) o;
+        Response response = (Response) o1;
+        Result result = (Result) o2;
+        Intrinsics.checkNotNullParameter(request, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(response, "<anonymous parameter 1>");
+        Intrinsics.checkNotNullParameter(result, "result");
+        ResultKt.success(result, new TrueResultHandler(this));
+        ResultKt.failure(result, new ErrorFlagReset(this));
+        return Unit.INSTANCE;
     }
 }

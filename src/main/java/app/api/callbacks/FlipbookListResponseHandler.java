@@ -1,5 +1,12 @@
 package app.api.callbacks;
 
+import com.github.kittinunf.fuel.json.FuelJson;
+import com.google.gson.Gson;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import java.util.List;
 import java.util.Objects;
 
@@ -8,7 +15,7 @@ import caltanor.fgl.com.caltanor.model.Flipbook;
 
 import org.json.JSONArray;
 
-public final class FlipbookListResponseHandler extends o0.r.c.j implements o0.r.b.l<c0.k.b.a.c.a, o0.m> {
+public final class FlipbookListResponseHandler extends Lambda implements Function1<FuelJson, Unit> {
     public final ResultHandlerFour handler;
 
     public FlipbookListResponseHandler(ResultHandlerFour resultHandlerFour) {
@@ -16,26 +23,26 @@ public final class FlipbookListResponseHandler extends o0.r.c.j implements o0.r.
         this.handler = resultHandlerFour;
     }
 
-    @Override // o0.r.b.l
-    public Object d(Object o) {
+    @Override // Function1
+    public Unit invoke(FuelJson o) {
         try {
-            c0.k.b.a.c.a json = (c0.k.b.a.c.a) o;
-            o0.r.c.i.e(json, "it");
+            FuelJson json = (FuelJson) o;
+            Intrinsics.checkNotNullParameter(json, "it");
             // JSONException arises if "flipbooks" is absent or not an array; it propagates and the
             // callback is skipped.
-            JSONArray jsonArray = json.b().getJSONArray("flipbooks");
+            JSONArray jsonArray = json.obj().getJSONArray("flipbooks");
             Flipbook.FlipbookCompanion flipbookCompanion = Flipbook.Companion;
-            o0.r.c.i.d(jsonArray, "flipbooksJson");
+            Intrinsics.checkNotNullExpressionValue(jsonArray, "flipbooksJson");
             Objects.requireNonNull(flipbookCompanion);
-            o0.r.c.i.e(jsonArray, "json");
+            Intrinsics.checkNotNullParameter(jsonArray, "json");
             ResultHandlerFour resultHandlerFour = this.handler;
-            // A fresh c0.l.c.k is built for each response. The cast checks only List, so the
+            // A fresh Gson is built for each response. The cast checks only List, so the
             // element types are not verified at runtime.
-            List list = (List) c0.d.a.a.b.L(jsonArray, new c0.l.c.k(), new FlipbookListType().b,
+            List list = (List) c0.d.a.a.b.L(jsonArray, new Gson(), new FlipbookListType().getType(),
                     "gson.fromJson(json.toString(), type)");
             // The second slot is null on success.
             resultHandlerFour.callback.b(list, null);
-            return o0.m.a;
+            return Unit.INSTANCE;
         } catch (Throwable thrown) {
             // Checked exceptions propagate through the unchecked rethrow below.
             throw rethrow(thrown);

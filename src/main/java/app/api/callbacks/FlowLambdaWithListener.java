@@ -1,5 +1,7 @@
 package app.api.callbacks;
 
+import com.github.kittinunf.result.ResultKt;
+
 import com.github.kittinunf.fuel.core.FuelError;
 import com.github.kittinunf.fuel.core.Request;
 import com.github.kittinunf.fuel.core.Response;
@@ -18,8 +20,8 @@ public final class FlowLambdaWithListener extends Lambda
     public Unit invoke(Request disposable, Response progress, Result<? extends FuelJson, ? extends FuelError> result) {
         // Unlike the other flow actions here, the error handler goes to J before the success
         // handler goes to x0.
-        c0.j.a.a.g.J(result, new ErrorFlagHandler(this));
-        c0.j.a.a.g.x0(result, new CustomerExistsHandler(this));
+        ResultKt.failure(result, new ErrorFlagHandler(this));
+        ResultKt.success(result, new CustomerExistsHandler(this));
         return Unit.INSTANCE;
     }
 

@@ -1,38 +1,45 @@
 package app.api.callbacks;
 
+import com.github.kittinunf.fuel.json.FuelJson;
+import com.google.gson.Gson;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import caltanor.fgl.com.caltanor.model.FriendCampaignInfo;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class FriendCampaignParser extends o0.r.c.j implements o0.r.b.l<c0.k.b.a.c.a, o0.m> {
+public final class FriendCampaignParser extends Lambda implements Function1<FuelJson, Unit> {
   public FriendCampaignParser(PairResultBinderPrimary pairResultBinderPrimary) {
     super(1);
     this.listener = pairResultBinderPrimary;
   }
 
   @Override
-  public Object d(Object event) {
+  public Unit invoke(FuelJson event) {
     try {
-      c0.k.b.a.c.a aVar = (c0.k.b.a.c.a) event;
+      FuelJson aVar = (FuelJson) event;
       
-      o0.r.c.i.e(aVar, "it");
-      JSONObject jsonObject = aVar.b();
+      Intrinsics.checkNotNullParameter(aVar, "it");
+      JSONObject jsonObject = aVar.obj();
       // getJSONObject throws JSONException when friend_campaign is missing or not an object.
       // sneakyThrow rethrows it without wrapping, so the callback is skipped.
       JSONObject jSONObject = jsonObject.getJSONObject( "friend_campaign");
       FriendCampaignInfo.Companion companion = FriendCampaignInfo.Companion;
-      o0.r.c.i.d(jSONObject, "friendCampaignJson");
+      Intrinsics.checkNotNullExpressionValue(jSONObject, "friendCampaignJson");
       
-      o0.r.c.i.e(jSONObject, "json");
+      Intrinsics.checkNotNullParameter(jSONObject, "json");
       
-      c0.l.c.k kVar = new c0.l.c.k();
+      Gson kVar = new Gson();
       // The object is serialized back to a string and read by kVar.c as FriendCampaignInfo.
       String jSONObject2 = jSONObject.toString();
-      Object c = kVar.c(jSONObject2, FriendCampaignInfo.class);
-      o0.r.c.i.d(c, "Gson().fromJson(json.toS…CampaignInfo::class.java)");
+      Object c = kVar.fromJson(jSONObject2, FriendCampaignInfo.class);
+      Intrinsics.checkNotNullExpressionValue(c, "Gson().fromJson(json.toS…CampaignInfo::class.java)");
       this.listener.callback.b((FriendCampaignInfo) c, null);
-      return o0.m.a;
+      return Unit.INSTANCE;
     } catch (JSONException e) {
       throw sneakyThrow(e);
     }

@@ -1,5 +1,8 @@
 package app.api.callbacks;
 
+import com.github.kittinunf.fuel.core.Response;
+import com.github.kittinunf.fuel.core.ResponseDeserializable;
+
 import java.io.InputStream;
 import java.io.Reader;
 
@@ -9,7 +12,7 @@ import com.google.gson.Gson;
  * Deserializes a response body into a Market with Gson. Only reader input is parsed; the string,
  * stream and byte overloads yield null.
  */
-public final class GsonResponseConverter implements c0.k.b.a.b.f0 {
+public final class GsonResponseConverter implements ResponseDeserializable {
 
     /**
      * Kept public and final; every parse reuses this one instance.
@@ -22,11 +25,11 @@ public final class GsonResponseConverter implements c0.k.b.a.b.f0 {
 
     @Override
     public Object e(Reader reader) {
-        return gson.fromJson(reader, new MarketTypeToken().b);
+        return gson.fromJson(reader, new MarketTypeToken().getType());
     }
 
     @Override
-    public Object a(c0.k.b.a.b.c0_2 response) {
+    public Object a(Response response) {
         return c0.j.a.a.g.D(this, response);
     }
 

@@ -1,6 +1,12 @@
 package app.api.callbacks;
 
-public final class IntErrorHandler extends o0.r.c.j implements o0.r.b.l<c0.k.b.a.b.q, o0.m> {
+import com.github.kittinunf.fuel.core.FuelError;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class IntErrorHandler extends Lambda implements Function1<FuelError, Unit> {
     public final IntResultDispatcher owner;
 
     public IntErrorHandler(IntResultDispatcher owner) {
@@ -12,10 +18,10 @@ public final class IntErrorHandler extends o0.r.c.j implements o0.r.b.l<c0.k.b.a
      * Failure still yields a number: 0 goes with the message, so callers must read the message.
      */
     @Override
-    public Object d(Object o) {
-        c0.k.b.a.b.q it = (c0.k.b.a.b.q) o;
-        o0.r.c.i.e(it, "it");
+    public Unit invoke(FuelError o) {
+        FuelError it = (FuelError) o;
+        Intrinsics.checkNotNullParameter(it, "it");
         this.owner.owner.b(Integer.valueOf(0), it.getLocalizedMessage());
-        return o0.m.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package app.api.callbacks;
 
+import com.github.kittinunf.result.ResultKt;
+
 import com.github.kittinunf.fuel.core.FuelError;
 import com.github.kittinunf.fuel.core.Request;
 import com.github.kittinunf.fuel.core.Response;
@@ -21,8 +23,8 @@ public final class IntFlowAction extends Lambda
     @Override
     public Unit invoke(Request disposable, Response progress, Result<? extends FuelJson, ? extends FuelError> result) {
         // The success handler goes to x0 before the error handler goes to J.
-        c0.j.a.a.g.x0(result, new ChatIdHandler(this));
-        c0.j.a.a.g.J(result, new ErrorZeroCodeHandler(this));
+        ResultKt.success(result, new ChatIdHandler(this));
+        ResultKt.failure(result, new ErrorZeroCodeHandler(this));
         return Unit.INSTANCE;
     }
 

@@ -1,5 +1,12 @@
 package app.api.callbacks;
 
+import com.github.kittinunf.fuel.core.FuelError;
+import com.github.kittinunf.fuel.core.Request;
+import com.github.kittinunf.fuel.core.Response;
+import com.github.kittinunf.fuel.json.FuelJson;
+import com.github.kittinunf.result.Result;
+import com.github.kittinunf.result.ResultKt;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
@@ -10,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
  * Three-argument result handler holding a two-argument callback. The request and response are only
  * null-checked, never used.
  */
-public final class ItemsFetchCallback extends Lambda implements Function3<c0.k.b.a.b.y_2, c0.k.b.a.b.c0_2, c0.k.b.b.a<? extends c0.k.b.a.c.a, ? extends c0.k.b.a.b.q>, Unit> {
+public final class ItemsFetchCallback extends Lambda implements Function3<Request, Response, Result<? extends FuelJson, ? extends FuelError>, Unit> {
     public final Function2 $callback;
 
     public ItemsFetchCallback(Function2 function2) {
@@ -19,19 +26,19 @@ public final class ItemsFetchCallback extends Lambda implements Function3<c0.k.b
     }
 
     @Override
-    public Unit invoke(c0.k.b.a.b.y_2 request, c0.k.b.a.b.c0_2 response, c0.k.b.b.a<? extends c0.k.b.a.c.a, ? extends c0.k.b.a.b.q> result) {
+    public Unit invoke(Request request, Response response, Result<? extends FuelJson, ? extends FuelError> result) {
         // The cast only narrows the first type argument's wildcard; the same object is passed on.
-        invoke2(request, response, (c0.k.b.b.a<c0.k.b.a.c.a, ? extends c0.k.b.a.b.q>) result);
+        invoke2(request, response, (Result<FuelJson, ? extends FuelError>) result);
         return Unit.INSTANCE;
     }
 
-    public final void invoke2(c0.k.b.a.b.y_2 request, c0.k.b.a.b.c0_2 response, c0.k.b.b.a<c0.k.b.a.c.a, ? extends c0.k.b.a.b.q> result) {
+    public final void invoke2(Request request, Response response, Result<FuelJson, ? extends FuelError> result) {
         Intrinsics.checkNotNullParameter(request, "<anonymous parameter 0>");
         Intrinsics.checkNotNullParameter(response, "<anonymous parameter 1>");
         Intrinsics.checkNotNullParameter(result, "result");
         // Both calls receive the same result. Each wrapper gets this handler so it can reach the
         // public $callback field.
-        c0.j.a.a.g.x0(result, new ItemsFetchSuccessCallback(this));
-        c0.j.a.a.g.J(result, new ItemsFetchErrorCallback(this));
+        ResultKt.success(result, new ItemsFetchSuccessCallback(this));
+        ResultKt.failure(result, new ItemsFetchErrorCallback(this));
     }
 }

@@ -1,10 +1,12 @@
 package app.api.callbacks;
 
+import com.github.kittinunf.fuel.json.FuelJson;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class JsonSuccessForwarder extends Lambda implements Function1<c0.k.b.a.c.a, Unit> {
+public final class JsonSuccessForwarder extends Lambda implements Function1<FuelJson, Unit> {
     public final SimpleResultDispatcher owner;
 
     public JsonSuccessForwarder(SimpleResultDispatcher owner) {
@@ -13,12 +15,12 @@ public final class JsonSuccessForwarder extends Lambda implements Function1<c0.k
     }
 
     /**
-     * Forwards json.b() unchanged, so a failure's null can only be told apart if json.b() is never
+     * Forwards json.obj() unchanged, so a failure's null can only be told apart if json.obj() is never
      * null.
      */
     @Override
-    public Unit invoke(c0.k.b.a.c.a json) {
-        owner.handler.invoke(json.b());
+    public Unit invoke(FuelJson json) {
+        owner.handler.invoke(json.obj());
         return Unit.INSTANCE;
     }
 }

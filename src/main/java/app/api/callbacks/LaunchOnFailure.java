@@ -1,10 +1,12 @@
 package app.api.callbacks;
 
+import com.github.kittinunf.fuel.core.FuelError;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class LaunchOnFailure extends Lambda implements Function1<c0.k.b.a.b.q, Unit> {
+public final class LaunchOnFailure extends Lambda implements Function1<FuelError, Unit> {
     public final CustomerInsertHandler owner;
 
     public LaunchOnFailure(CustomerInsertHandler owner) {
@@ -13,7 +15,7 @@ public final class LaunchOnFailure extends Lambda implements Function1<c0.k.b.a.
     }
 
     @Override
-    public Unit invoke(c0.k.b.a.b.q error) {
+    public Unit invoke(FuelError error) {
         CrmCustomerService instance = CrmCustomerService.INSTANCE;
         // The error is captured so the background block can read its body after this callback
         // returns.

@@ -1,11 +1,13 @@
 package app.api.callbacks;
 
+import com.github.kittinunf.fuel.core.FuelError;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class ListErrorCallback extends Lambda implements Function1<c0.k.b.a.b.q, Unit> {
+public final class ListErrorCallback extends Lambda implements Function1<FuelError, Unit> {
     public final ReturnResultBinder $listener;
 
     public ListErrorCallback(ReturnResultBinder returnResultBinder) {
@@ -14,7 +16,7 @@ public final class ListErrorCallback extends Lambda implements Function1<c0.k.b.
     }
 
     @Override
-    public Unit invoke(c0.k.b.a.b.q error) {
+    public Unit invoke(FuelError error) {
         invoke2(error);
         return Unit.INSTANCE;
     }
@@ -23,7 +25,7 @@ public final class ListErrorCallback extends Lambda implements Function1<c0.k.b.
      * Keeps the three-value success shape: null for the first two values, and the localized
      * message last.
      */
-    public final void invoke2(c0.k.b.a.b.q it) {
+    public final void invoke2(FuelError it) {
         Intrinsics.checkNotNullParameter(it, "it");
         String message = it.getLocalizedMessage();
         this.$listener.callback.invoke(null, null, message);

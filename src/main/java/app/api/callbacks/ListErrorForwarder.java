@@ -1,9 +1,15 @@
 package app.api.callbacks;
 
+import com.github.kittinunf.fuel.core.FuelError;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Sends an error to StatusResultBinder's callback as (null, message).
  */
-public final class ListErrorForwarder extends o0.r.c.j implements o0.r.b.l<c0.k.b.a.b.q, o0.m> {
+public final class ListErrorForwarder extends Lambda implements Function1<FuelError, Unit> {
     public final StatusResultBinder parent;
 
     public ListErrorForwarder(StatusResultBinder statusResultBinder) {
@@ -12,11 +18,11 @@ public final class ListErrorForwarder extends o0.r.c.j implements o0.r.b.l<c0.k.
     }
 
     @Override
-    public o0.m d(c0.k.b.a.b.q errorArg) {
-        c0.k.b.a.b.q error = errorArg;
-        o0.r.c.i.e(error, "it");
+    public Unit invoke(FuelError errorArg) {
+        FuelError error = errorArg;
+        Intrinsics.checkNotNullParameter(error, "it");
         // No null check on the callback.
         this.parent.callback.b(null, error.getLocalizedMessage());
-        return o0.m.a;
+        return Unit.INSTANCE;
     }
 }

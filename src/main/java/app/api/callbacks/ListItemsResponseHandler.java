@@ -1,5 +1,12 @@
 package app.api.callbacks;
 
+import com.github.kittinunf.fuel.json.FuelJson;
+import com.google.gson.Gson;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import java.util.List;
 
 import org.json.JSONArray;
@@ -8,7 +15,7 @@ import org.json.JSONObject;
 
 import app.json.types.ProductListItemListType;
 
-public final class ListItemsResponseHandler extends o0.r.c.j implements o0.r.b.l<c0.k.b.a.c.a, o0.m> {
+public final class ListItemsResponseHandler extends Lambda implements Function1<FuelJson, Unit> {
    public final ResultPayloadHandler owner;
 
    public ListItemsResponseHandler(ResultPayloadHandler owner) {
@@ -17,29 +24,29 @@ public final class ListItemsResponseHandler extends o0.r.c.j implements o0.r.b.l
    }
 
    @Override
-   public Object d(Object json) {
+   public Unit invoke(FuelJson json) {
       // A JSONException from invoke leaves d unchecked through rethrow.
       try {
-         this.invoke((c0.k.b.a.c.a)json);
+         this.invoke((FuelJson)json);
       } catch (JSONException e) {
          throw rethrow(e);
       }
-      return o0.m.a;
+      return Unit.INSTANCE;
    }
 
    /**
     * Each read throws JSONException if last_update, its time, list_items or is_shared is missing
     * or of the wrong type.
     */
-   private void invoke(c0.k.b.a.c.a json) throws JSONException {
-      o0.r.c.i.e(json, "it");
-      JSONObject body = json.b();
+   private void invoke(FuelJson json) throws JSONException {
+      Intrinsics.checkNotNullParameter(json, "it");
+      JSONObject body = json.obj();
       JSONObject lastUpdate = body.getJSONObject("last_update");
       JSONArray listItemsJson = body.getJSONArray("list_items");
       boolean isShared = body.getBoolean("is_shared");
       String updatedAt = lastUpdate.getString("time");
-      o0.r.c.i.d(listItemsJson, "listItemsJson");
-      List listItems = (List)c0.d.a.a.b.L(listItemsJson, new c0.l.c.k(), new ProductListItemListType().b, "gson.fromJson(json.toString(), type)");
+      Intrinsics.checkNotNullExpressionValue(listItemsJson, "listItemsJson");
+      List listItems = (List)c0.d.a.a.b.L(listItemsJson, new Gson(), new ProductListItemListType().getType(), "gson.fromJson(json.toString(), type)");
       // The trailing null marks success; ListItemsErrorHandler puts the error message in that
       // slot.
       this.owner.callback.f(listItems, isShared, updatedAt, null);

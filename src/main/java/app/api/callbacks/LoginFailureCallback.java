@@ -1,10 +1,12 @@
 package app.api.callbacks;
 
+import com.github.kittinunf.fuel.core.FuelError;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class LoginFailureCallback extends Lambda implements Function1<c0.k.b.a.b.q, Unit> {
+public final class LoginFailureCallback extends Lambda implements Function1<FuelError, Unit> {
     public final ProblemResultDispatcher owner;
 
     public LoginFailureCallback(ProblemResultDispatcher owner) {
@@ -16,7 +18,7 @@ public final class LoginFailureCallback extends Lambda implements Function1<c0.k
      * Failure reaches the handler as (null, localized message), so the result slot is empty.
      */
     @Override
-    public Unit invoke(c0.k.b.a.b.q error) {
+    public Unit invoke(FuelError error) {
         owner.handler.invoke(null, error.getLocalizedMessage());
         return Unit.INSTANCE;
     }

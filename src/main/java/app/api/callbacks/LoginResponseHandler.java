@@ -1,5 +1,8 @@
 package app.api.callbacks;
 
+import com.github.kittinunf.result.ResultKt;
+import kotlin.jvm.functions.Function5;
+
 import com.github.kittinunf.fuel.core.FuelError;
 import com.github.kittinunf.fuel.core.Request;
 import com.github.kittinunf.fuel.core.Response;
@@ -13,9 +16,9 @@ import kotlin.jvm.internal.Lambda;
 public final class LoginResponseHandler extends Lambda<Unit>
     implements Function3<Request, Response, Result<? extends FuelJson, ? extends FuelError>, Unit> {
 
-  public final o0.r.b.s handler;
+  public final Function5 handler;
 
-  public LoginResponseHandler(o0.r.b.s handler) {
+  public LoginResponseHandler(Function5 handler) {
     super(3);
     this.handler = handler;
   }
@@ -24,8 +27,8 @@ public final class LoginResponseHandler extends Lambda<Unit>
   public Unit invoke(Request anonymousParameter0, Response response, Result<? extends FuelJson, ? extends FuelError> result) {
     // Both handlers also get the raw Response, so they can read more than the result carries, such
     // as status or headers.
-    c0.j.a.a.g.x0(result, new OrderUpdater(this, response));
-    c0.j.a.a.g.J(result, new ProblemsFailureHandler(this, response));
+    ResultKt.success(result, new OrderUpdater(this, response));
+    ResultKt.failure(result, new ProblemsFailureHandler(this, response));
     return Unit.INSTANCE;
   }
 }

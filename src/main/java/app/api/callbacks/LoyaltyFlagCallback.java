@@ -1,6 +1,12 @@
 package app.api.callbacks;
 
-public final class LoyaltyFlagCallback extends o0.r.c.j implements o0.r.b.l<c0.k.b.a.b.q, o0.m> {
+import com.github.kittinunf.fuel.core.FuelError;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class LoyaltyFlagCallback extends Lambda implements Function1<FuelError, Unit> {
     public final ResultCallbackBinder owner;
 
     /**
@@ -8,10 +14,10 @@ public final class LoyaltyFlagCallback extends o0.r.c.j implements o0.r.b.l<c0.k
      * on.
      */
     @Override
-    public Object d(Object o) {
-        o0.r.c.i.e((c0.k.b.a.b.q) o, "it");
+    public Unit invoke(FuelError o) {
+        Intrinsics.checkNotNullParameter((FuelError) o, "it");
         this.owner.callback.d(Boolean.FALSE);
-        return o0.m.a;
+        return Unit.INSTANCE;
     }
 
     public LoyaltyFlagCallback(ResultCallbackBinder resultCallbackBinder) {

@@ -1,21 +1,27 @@
 package app.api.callbacks;
 
+import com.github.kittinunf.fuel.json.FuelJson;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import org.json.JSONObject;
 
 import app.util.CommonUtilsKt;
 
-public final class LoyaltyPointsCallback extends o0.r.c.j implements o0.r.b.l<c0.k.b.a.c.a, o0.m> {
+public final class LoyaltyPointsCallback extends Lambda implements Function1<FuelJson, Unit> {
     public final ResultCallbackBinder owner;
 
     @Override
-    public Object d(Object o) {
-        c0.k.b.a.c.a response = (c0.k.b.a.c.a) o;
-        o0.r.c.i.e(response, "it");
-        JSONObject json = response.b();
+    public Unit invoke(FuelJson o) {
+        FuelJson response = (FuelJson) o;
+        Intrinsics.checkNotNullParameter(response, "it");
+        JSONObject json = response.obj();
         // The callback gets whatever getSafeBoolean reads for the loyalty key of the response
         // body.
         this.owner.callback.d(CommonUtilsKt.getSafeBoolean(json, "loyalty"));
-        return o0.m.a;
+        return Unit.INSTANCE;
     }
 
     public LoyaltyPointsCallback(ResultCallbackBinder resultCallbackBinder) {

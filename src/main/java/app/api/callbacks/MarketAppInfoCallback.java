@@ -1,5 +1,7 @@
 package app.api.callbacks;
 
+import com.github.kittinunf.fuel.json.FuelJson;
+
 import java.util.List;
 
 import kotlin.Unit;
@@ -12,7 +14,7 @@ import caltanor.fgl.com.caltanor.utils.MarketAppInfo;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-public final class MarketAppInfoCallback extends Lambda implements Function1<c0.k.b.a.c.a, Unit> {
+public final class MarketAppInfoCallback extends Lambda implements Function1<FuelJson, Unit> {
     public final StatusResultBinder $listener;
 
     public MarketAppInfoCallback(StatusResultBinder statusResultBinder) {
@@ -21,7 +23,7 @@ public final class MarketAppInfoCallback extends Lambda implements Function1<c0.
     }
 
     @Override
-    public Unit invoke(c0.k.b.a.c.a json) {
+    public Unit invoke(FuelJson json) {
         invoke2(json);
         return Unit.INSTANCE;
     }
@@ -30,10 +32,10 @@ public final class MarketAppInfoCallback extends Lambda implements Function1<c0.
      * Requires "market_app_infos" to be an array, otherwise it throws JSONException. On success
      * the listener gets the parsed infos and a null error.
      */
-    public final void invoke2(c0.k.b.a.c.a it) {
+    public final void invoke2(FuelJson it) {
         try {
             Intrinsics.checkNotNullParameter(it, "it");
-            JSONArray marketAppInfos = it.b().getJSONArray("market_app_infos");
+            JSONArray marketAppInfos = it.obj().getJSONArray("market_app_infos");
             List<MarketAppInfo> parsed = MarketAppInfo.Companion.parseInfos(marketAppInfos);
             this.$listener.callback.invoke(parsed, null);
         } catch (JSONException e) {

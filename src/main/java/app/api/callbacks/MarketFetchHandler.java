@@ -1,5 +1,7 @@
 package app.api.callbacks;
 
+import com.github.kittinunf.result.ResultKt;
+
 import com.github.kittinunf.fuel.core.FuelError;
 import com.github.kittinunf.fuel.core.Request;
 import com.github.kittinunf.fuel.core.Response;
@@ -27,8 +29,8 @@ public final class MarketFetchHandler extends Lambda<Unit>
   public Unit invoke(Request anonymousParameter0, Response anonymousParameter1, Result<? extends Market, ? extends FuelError> result) {
     // The result arrives already as a Market, so nothing is parsed here; MarketRequestHandler is
     // the variant that receives raw FuelJson.
-    c0.j.a.a.g.x0(result, new MarketCallback(this));
-    c0.j.a.a.g.J(result, new ShippingFailureCallback(this));
+    ResultKt.success(result, new MarketCallback(this));
+    ResultKt.failure(result, new ShippingFailureCallback(this));
     return Unit.INSTANCE;
   }
 }

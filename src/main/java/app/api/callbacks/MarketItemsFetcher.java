@@ -1,5 +1,9 @@
 package app.api.callbacks;
 
+import com.github.kittinunf.fuel.core.Method;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+
 import java.util.List;
 import java.util.Map;
 
@@ -39,7 +43,7 @@ public final class MarketItemsFetcher {
             }
             joinedIds.append(String.valueOf(id));
         }
-        Map params = o0.n.e.m(new Pair[]{new Pair<>("items_ids", joinedIds.toString()), new Pair<>("cpf", cpf)});
+        Map params = CollectionsKt.listOf(new Pair[]{new Pair<>("items_ids", joinedIds.toString()), new Pair<>("cpf", cpf)});
         CommonUtilsKt.handleBearerRefreshJson(CommonUtilsKt.buildOAuthRequestWithDefaults(uri, null, null, params, 3), new ItemsFetchCallback(callBack));
     }
 
@@ -55,12 +59,12 @@ public final class MarketItemsFetcher {
         Intrinsics.checkNotNullParameter(marketId, "marketId");
         Intrinsics.checkNotNullParameter(listName, "listName");
         Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
-        parameters = o0.n.e.o(new Pair[]{new Pair<>("market_id", marketId), new Pair<>("id", id), new Pair<>("name", listName), new Pair<>("phone_number", phoneNumber), new Pair<>("should_override_items", Boolean.valueOf(shouldOverrideItems)), new Pair<>("products_to_add", productsToAdd), new Pair<>("products_to_remove", productsToRemove)});
+        parameters = MapsKt.mapOf(new Pair[]{new Pair<>("market_id", marketId), new Pair<>("id", id), new Pair<>("name", listName), new Pair<>("phone_number", phoneNumber), new Pair<>("should_override_items", Boolean.valueOf(shouldOverrideItems)), new Pair<>("products_to_add", productsToAdd), new Pair<>("products_to_remove", productsToRemove)});
         String parameterString = c0.d.a.a.b.q(parameters, "JSONObject(parameters).toString()");
         String url = "https://api.market.example/v2/market_lists/save";
         // Uses POST with the data in the body string, and passes a null query map, unlike
         // fetchItems.
-        CommonUtilsKt.handleBearerRefreshJson(CommonUtilsKt.buildOAuthRequestWithDefaults(url, c0.k.b.a.b.w.POST, parameterString, null, 4), new ListSaveCallback(callBack));
+        CommonUtilsKt.handleBearerRefreshJson(CommonUtilsKt.buildOAuthRequestWithDefaults(url, Method.POST, parameterString, null, 4), new ListSaveCallback(callBack));
     }
 
     // each set bit of mask leaves its parameter at the default; products to remove are always sent as null

@@ -1,5 +1,12 @@
 package app.api.callbacks;
 
+import com.github.kittinunf.fuel.json.FuelJson;
+import com.google.gson.Gson;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import java.util.List;
 
 import app.json.types.ProductListType;
@@ -10,32 +17,32 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class MarketListParser extends o0.r.c.j implements o0.r.b.l<c0.k.b.a.c.a, o0.m> {
+public final class MarketListParser extends Lambda implements Function1<FuelJson, Unit> {
   public MarketListParser(PairResultBinderSecondary pairResultBinderSecondary) {
     super(1);
     this.listener = pairResultBinderSecondary;
   }
 
   @Override
-  public Object d(Object event) {
+  public Unit invoke(FuelJson event) {
     try {
-      c0.k.b.a.c.a aVar = (c0.k.b.a.c.a) event;
+      FuelJson aVar = (FuelJson) event;
       
-      o0.r.c.i.e(aVar, "it");
-      JSONObject jsonObject = aVar.b();
+      Intrinsics.checkNotNullParameter(aVar, "it");
+      JSONObject jsonObject = aVar.obj();
       // getJSONArray throws JSONException when market_lists is missing or not an array. It is
       // rethrown unchecked, and the callback is skipped.
       JSONArray jsonArray = jsonObject.getJSONArray( "market_lists");
       ProductList.Companion companion = ProductList.Companion;
-      o0.r.c.i.d(jsonArray, "listsJson");
+      Intrinsics.checkNotNullExpressionValue(jsonArray, "listsJson");
       
-      o0.r.c.i.e(jsonArray, "json");
+      Intrinsics.checkNotNullParameter(jsonArray, "json");
       // The element type comes from ProductListType, and the cast to List<ProductList> is
       // unchecked.
       List<ProductList> object =
-          (List<ProductList>) c0.d.a.a.b.L(jsonArray, new c0.l.c.k(), new ProductListType().type, "gson.fromJson(json.toString(), type)");
+          (List<ProductList>) c0.d.a.a.b.L(jsonArray, new Gson(), new ProductListType().type, "gson.fromJson(json.toString(), type)");
       this.listener.callback.b(object, null);
-      return o0.m.a;
+      return Unit.INSTANCE;
     } catch (JSONException e) {
       throw sneakyThrow(e);
     }

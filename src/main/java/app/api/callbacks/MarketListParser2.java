@@ -1,10 +1,16 @@
 package app.api.callbacks;
 
+import com.github.kittinunf.fuel.json.FuelJson;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import java.util.List;
 
 import caltanor.fgl.com.caltanor.model.SimplifiedMarket;
 
-public final class MarketListParser2 extends o0.r.c.j implements o0.r.b.l<c0.k.b.a.c.a, o0.m> {
+public final class MarketListParser2 extends Lambda implements Function1<FuelJson, Unit> {
     public final PageLoadFlowAction owner;
 
     public MarketListParser2(PageLoadFlowAction owner) {
@@ -16,11 +22,11 @@ public final class MarketListParser2 extends o0.r.c.j implements o0.r.b.l<c0.k.b
      * The success path reports the parsed markets with a null error and has no failure branch.
      */
     @Override
-    public Object d(Object o) {
-        c0.k.b.a.c.a it = (c0.k.b.a.c.a) o;
-        o0.r.c.i.e(it, "it");
-        List<SimplifiedMarket> markets = SimplifiedMarket.Companion.a(it.a());
+    public Unit invoke(FuelJson o) {
+        FuelJson it = (FuelJson) o;
+        Intrinsics.checkNotNullParameter(it, "it");
+        List<SimplifiedMarket> markets = SimplifiedMarket.Companion.a(it.array());
         this.owner.callback.b(markets, null);
-        return o0.m.a;
+        return Unit.INSTANCE;
     }
 }

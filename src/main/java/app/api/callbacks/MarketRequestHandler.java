@@ -1,5 +1,7 @@
 package app.api.callbacks;
 
+import com.github.kittinunf.result.ResultKt;
+
 import com.github.kittinunf.fuel.core.FuelError;
 import com.github.kittinunf.fuel.core.Request;
 import com.github.kittinunf.fuel.core.Response;
@@ -26,8 +28,8 @@ public final class MarketRequestHandler extends Lambda<Unit>
   public Unit invoke(Request anonymousParameter0, Response anonymousParameter1, Result<? extends FuelJson, ? extends FuelError> result) {
     // Raw JSON goes to AntifraudStatusParser; MarketFetchErrorHandler reports failures through
     // this handler's callback field.
-    c0.j.a.a.g.x0(result, new AntifraudStatusParser(this));
-    c0.j.a.a.g.J(result, new MarketFetchErrorHandler(this));
+    ResultKt.success(result, new AntifraudStatusParser(this));
+    ResultKt.failure(result, new MarketFetchErrorHandler(this));
     return Unit.INSTANCE;
   }
 }

@@ -1,9 +1,11 @@
 package app.api.callbacks;
 
+import com.google.gson.reflect.TypeToken;
+
 import caltanor.fgl.com.caltanor.model.Market;
 
 /**
  * Subclassed only to bind Market as the type argument GsonResponseConverter reads.
  */
-public final class MarketTypeToken extends c0.l.c.f0.a<Market> {
+public final class MarketTypeToken extends TypeToken<Market> {
 }

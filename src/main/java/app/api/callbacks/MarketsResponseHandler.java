@@ -1,5 +1,12 @@
 package app.api.callbacks;
 
+import com.github.kittinunf.fuel.json.FuelJson;
+import com.google.gson.Gson;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import java.util.List;
 import java.util.Objects;
 
@@ -15,14 +22,14 @@ import org.json.JSONObject;
  * Stores the address data from the response, then passes the body's "markets" array to the
  * callback as a list of Market.
  */
-public final class MarketsResponseHandler extends o0.r.c.j implements o0.r.b.l<c0.k.b.a.c.a, o0.m> {
+public final class MarketsResponseHandler extends Lambda implements Function1<FuelJson, Unit> {
     public final MarketsRequestBinder callback;
 
     @Override
-    public Object d(Object obj) {
-        c0.k.b.a.c.a body = (c0.k.b.a.c.a) obj;
-        o0.r.c.i.e(body, "it");
-        JSONObject json = body.b();
+    public Unit invoke(FuelJson obj) {
+        FuelJson body = (FuelJson) obj;
+        Intrinsics.checkNotNullParameter(body, "it");
+        JSONObject json = body.obj();
         JSONArray safeJSONArray = CommonUtilsKt.getSafeJSONArray(json, "markets");
 
         ClientAddresss.Companion companion = ClientAddresss.Companion;
@@ -33,10 +40,10 @@ public final class MarketsResponseHandler extends o0.r.c.j implements o0.r.b.l<c
 
         Market.Companion companion2 = Market.Companion;
         Objects.requireNonNull(companion2);
-        List marketList = (List) new c0.l.c.k().d(String.valueOf(safeJSONArray), new MarketListType().b);
+        List marketList = (List) new Gson().fromJson(String.valueOf(safeJSONArray), new MarketListType().getType());
 
         this.callback.callback.b(marketList, (Object) null);
-        return o0.m.a;
+        return Unit.INSTANCE;
     }
 
     public MarketsResponseHandler(MarketsRequestBinder marketsRequestBinder) {

@@ -1,10 +1,12 @@
 package app.api.callbacks;
 
+import com.github.kittinunf.fuel.core.FuelError;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class MessageFailureCallback extends Lambda implements Function1<c0.k.b.a.b.q, Unit> {
+public final class MessageFailureCallback extends Lambda implements Function1<FuelError, Unit> {
     public final DelegatingResultDispatcher owner;
 
     public MessageFailureCallback(DelegatingResultDispatcher owner) {
@@ -16,7 +18,7 @@ public final class MessageFailureCallback extends Lambda implements Function1<c0
      * Only the localized message is passed on; the error object itself is dropped.
      */
     @Override
-    public Unit invoke(c0.k.b.a.b.q error) {
+    public Unit invoke(FuelError error) {
         owner.handler.invoke(error.getLocalizedMessage());
         return Unit.INSTANCE;
     }

@@ -1,5 +1,7 @@
 package app.api.callbacks;
 
+import com.github.kittinunf.result.ResultKt;
+
 import com.github.kittinunf.fuel.core.FuelError;
 import com.github.kittinunf.fuel.core.Request;
 import com.github.kittinunf.fuel.core.Response;
@@ -20,8 +22,8 @@ public final class MissingItemsFlowAction extends Lambda
 
     @Override
     public Unit invoke(Request disposable, Response progress, Result<? extends FuelJson, ? extends FuelError> result) {
-        c0.j.a.a.g.x0(result, new MissingItemsSuccessHandler(this));
-        c0.j.a.a.g.J(result, new ErrorNullCallbackHandler(this));
+        ResultKt.success(result, new MissingItemsSuccessHandler(this));
+        ResultKt.failure(result, new ErrorNullCallbackHandler(this));
         return Unit.INSTANCE;
     }
 

@@ -1,6 +1,13 @@
 package app.api.callbacks;
 
-public final class MixErrorHandler extends o0.r.c.j implements o0.r.b.l<c0.k.b.a.b.q, o0.m> {
+import com.github.kittinunf.fuel.core.FuelError;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class MixErrorHandler extends Lambda implements Function1<FuelError, Unit> {
     public final ResultHandlerOne handler;
 
     public MixErrorHandler(ResultHandlerOne resultHandlerOne) {
@@ -8,13 +15,13 @@ public final class MixErrorHandler extends o0.r.c.j implements o0.r.b.l<c0.k.b.a
         this.handler = resultHandlerOne;
     }
 
-    @Override // o0.r.b.l
-    public Object d(Object o) {
-        Exception error = (c0.k.b.a.b.q) o;
-        o0.r.c.i.e(error, "it");
-        // On failure the first slot gets o0.n.h_2.c rather than null, along with the localized
+    @Override // Function1
+    public Unit invoke(FuelError o) {
+        Exception error = (FuelError) o;
+        Intrinsics.checkNotNullParameter(error, "it");
+        // On failure the first slot gets CollectionsKt.emptyList() rather than null, along with the localized
         // message.
-        this.handler.callback.b(o0.n.h_2.c, error.getLocalizedMessage());
-        return o0.m.a;
+        this.handler.callback.b(CollectionsKt.emptyList(), error.getLocalizedMessage());
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,11 @@
 package app.api.callbacks;
 
+import com.github.kittinunf.fuel.json.FuelJson;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import java.util.List;
 
 import caltanor.fgl.com.caltanor.model.mixes.Mix;
@@ -7,7 +13,7 @@ import caltanor.fgl.com.caltanor.model.mixes.Mix;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class MixListResponseHandler extends o0.r.c.j implements o0.r.b.l<c0.k.b.a.c.a, o0.m> {
+public final class MixListResponseHandler extends Lambda implements Function1<FuelJson, Unit> {
     public final ResultHandlerOne handler;
 
     public MixListResponseHandler(ResultHandlerOne resultHandlerOne) {
@@ -15,23 +21,23 @@ public final class MixListResponseHandler extends o0.r.c.j implements o0.r.b.l<c
         this.handler = resultHandlerOne;
     }
 
-    @Override // o0.r.b.l
-    public Object d(Object o) {
+    @Override // Function1
+    public Unit invoke(FuelJson o) {
         try {
-            c0.k.b.a.c.a json = (c0.k.b.a.c.a) o;
-            o0.r.c.i.e(json, "it");
-            JSONObject responseJSON = json.b();
+            FuelJson json = (FuelJson) o;
+            Intrinsics.checkNotNullParameter(json, "it");
+            JSONObject responseJSON = json.obj();
             Mix.MixParser mixParser = Mix.Companion;
             // getJSONArray throws JSONException when "mixes" is missing or not an array, and the
             // callback is then never reached.
             JSONArray jsonArray = responseJSON.getJSONArray("mixes");
-            o0.r.c.i.d(jsonArray, "responseJSON.getJSONArray(\"mixes\")");
+            Intrinsics.checkNotNullExpressionValue(jsonArray, "responseJSON.getJSONArray(\"mixes\")");
             List<Mix> mixes = mixParser.parse(jsonArray);
             ResultHandlerOne resultHandlerOne = this.handler;
             // The second slot is null on success; MixErrorHandler fills it with the error message
             // instead.
             resultHandlerOne.callback.b(mixes, null);
-            return o0.m.a;
+            return Unit.INSTANCE;
         } catch (Throwable thrown) {
             // Checked exceptions leave d unchanged through the unchecked rethrow below.
             throw rethrow(thrown);

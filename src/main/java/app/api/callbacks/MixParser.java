@@ -1,5 +1,11 @@
 package app.api.callbacks;
 
+import com.github.kittinunf.fuel.json.FuelJson;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import java.util.List;
 
 import caltanor.fgl.com.caltanor.model.mixes.Mix;
@@ -7,7 +13,7 @@ import caltanor.fgl.com.caltanor.model.mixes.Mix;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class MixParser extends o0.r.c.j implements o0.r.b.l<c0.k.b.a.c.a, o0.m> {
+public final class MixParser extends Lambda implements Function1<FuelJson, Unit> {
     public final ResultCallbackBinderD owner;
 
     /**
@@ -15,19 +21,19 @@ public final class MixParser extends o0.r.c.j implements o0.r.b.l<c0.k.b.a.c.a, 
      * to callback with a null error.
      */
     @Override
-    public Object d(Object o) {
+    public Unit invoke(FuelJson o) {
         try {
-            c0.k.b.a.c.a response = (c0.k.b.a.c.a) o;
-            o0.r.c.i.e(response, "it");
-            JSONObject b = response.b();
+            FuelJson response = (FuelJson) o;
+            Intrinsics.checkNotNullParameter(response, "it");
+            JSONObject b = response.obj();
             Mix.MixParser mixParser = Mix.Companion;
             // A missing mixes key throws JSONException. It is rethrown unchecked, so callback is
             // not called.
             JSONArray jSONArray = b.getJSONArray("mixes");
-            o0.r.c.i.d(jSONArray, "responseJSON.getJSONArray(\"mixes\")");
+            Intrinsics.checkNotNullExpressionValue(jSONArray, "responseJSON.getJSONArray(\"mixes\")");
             List<Mix> list = mixParser.parse(jSONArray);
             this.owner.callback.b(list, null);
-            return o0.m.a;
+            return Unit.INSTANCE;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

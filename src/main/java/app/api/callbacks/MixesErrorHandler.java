@@ -1,6 +1,13 @@
 package app.api.callbacks;
 
-public final class MixesErrorHandler extends o0.r.c.j implements o0.r.b.l<c0.k.b.a.b.q, o0.m> {
+import com.github.kittinunf.fuel.core.FuelError;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class MixesErrorHandler extends Lambda implements Function1<FuelError, Unit> {
    public final ItemsFetchCallback owner;
 
    public MixesErrorHandler(ItemsFetchCallback owner) {
@@ -9,17 +16,17 @@ public final class MixesErrorHandler extends o0.r.c.j implements o0.r.b.l<c0.k.b
    }
 
    @Override
-   public Object d(Object error) {
-      this.invoke((c0.k.b.a.b.q)error);
-      return o0.m.a;
+   public Unit invoke(FuelError error) {
+      this.invoke((FuelError)error);
+      return Unit.INSTANCE;
    }
 
    /**
     * Unlike most error handlers here, the first argument is h_2.c rather than null, followed by
     * the message.
     */
-   private void invoke(c0.k.b.a.b.q error) {
-      o0.r.c.i.e(error, "it");
-      this.owner.callback.b(o0.n.h_2.c, error.getLocalizedMessage());
+   private void invoke(FuelError error) {
+      Intrinsics.checkNotNullParameter(error, "it");
+      this.owner.callback.b(CollectionsKt.emptyList(), error.getLocalizedMessage());
    }
 }

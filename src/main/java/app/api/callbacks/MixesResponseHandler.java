@@ -1,5 +1,11 @@
 package app.api.callbacks;
 
+import com.github.kittinunf.fuel.json.FuelJson;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import java.util.List;
 
 import caltanor.fgl.com.caltanor.model.mixes.Mix;
@@ -11,7 +17,7 @@ import org.json.JSONException;
  * Parses mixes through Mix.Companion.parse and passes the list to the owner's callback, with null
  * as the second argument.
  */
-public final class MixesResponseHandler extends o0.r.c.j implements o0.r.b.l<c0.k.b.a.c.a, o0.m> {
+public final class MixesResponseHandler extends Lambda implements Function1<FuelJson, Unit> {
    public final ItemsFetchCallback owner;
 
    public MixesResponseHandler(ItemsFetchCallback owner) {
@@ -20,21 +26,21 @@ public final class MixesResponseHandler extends o0.r.c.j implements o0.r.b.l<c0.
    }
 
    @Override
-   public Object d(Object json) {
+   public Unit invoke(FuelJson json) {
       try {
-         this.invoke((c0.k.b.a.c.a)json);
+         this.invoke((FuelJson)json);
       } catch (JSONException e) {
          throw rethrow(e);
       }
-      return o0.m.a;
+      return Unit.INSTANCE;
    }
 
-   private void invoke(c0.k.b.a.c.a json) throws JSONException {
-      o0.r.c.i.e(json, "it");
+   private void invoke(FuelJson json) throws JSONException {
+      Intrinsics.checkNotNullParameter(json, "it");
       // A missing or non-array mixes throws JSONException, which leaves d unchecked via rethrow.
-      JSONArray mixesJson = json.b().getJSONArray("mixes");
+      JSONArray mixesJson = json.obj().getJSONArray("mixes");
       Mix.Companion mixParser = Mix.Companion;
-      o0.r.c.i.d(mixesJson, "mixesJSON");
+      Intrinsics.checkNotNullExpressionValue(mixesJson, "mixesJSON");
       List<Mix> mixes = mixParser.parse(mixesJson);
       this.owner.callback.b(mixes, null);
    }

@@ -1,11 +1,20 @@
 package app.api.callbacks;
 
+import com.github.kittinunf.fuel.core.FuelError;
+import com.github.kittinunf.fuel.core.Request;
+import com.github.kittinunf.fuel.core.Response;
+import com.github.kittinunf.result.Result;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Takes a byte result and ignores it; the single shared instance is enough because it holds no
  * state.
  */
-public final class NoOpResponseHandler extends o0.r.c.j
-        implements o0.r.b.q<c0.k.b.a.b.y_2, c0.k.b.a.b.c0_2, c0.k.b.b.a<? extends byte[], ? extends c0.k.b.a.b.q>, o0.m> {
+public final class NoOpResponseHandler extends Lambda
+        implements Function3<Request, Response, Result<? extends byte[], ? extends FuelError>, Unit> {
     public static final NoOpResponseHandler instance = new NoOpResponseHandler();
 
     public NoOpResponseHandler() {
@@ -13,12 +22,12 @@ public final class NoOpResponseHandler extends o0.r.c.j
     }
 
     @Override
-    public o0.m a(c0.k.b.a.b.y_2 request, c0.k.b.a.b.c0_2 response,
-            c0.k.b.b.a<? extends byte[], ? extends c0.k.b.a.b.q> result) {
-        o0.r.c.i.e(request, "<anonymous parameter 0>");
-        o0.r.c.i.e(response, "<anonymous parameter 1>");
-        o0.r.c.i.e(result, "<anonymous parameter 2>");
+    public Unit invoke(Request request, Response response,
+            Result<? extends byte[], ? extends FuelError> result) {
+        Intrinsics.checkNotNullParameter(request, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(response, "<anonymous parameter 1>");
+        Intrinsics.checkNotNullParameter(result, "<anonymous parameter 2>");
         // The arguments are only null-checked; nothing is reported to anyone.
-        return o0.m.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,30 +1,37 @@
 package app.api.callbacks;
 
+import com.github.kittinunf.fuel.core.FuelError;
+import com.github.kittinunf.fuel.core.Response;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Error handler for ResponseDispatcher. It reads the status from the response captured at
  * construction, not from the error.
  */
-public final class NotFoundErrorHandler extends o0.r.c.j implements o0.r.b.l<c0.k.b.a.b.q, o0.m> {
+public final class NotFoundErrorHandler extends Lambda implements Function1<FuelError, Unit> {
     public final ResponseDispatcher owner;
-    public final c0.k.b.a.b.c0_2 response;
+    public final Response response;
 
-    public NotFoundErrorHandler(ResponseDispatcher owner, c0.k.b.a.b.c0_2 response) {
+    public NotFoundErrorHandler(ResponseDispatcher owner, Response response) {
         super(1);
         this.owner = owner;
         this.response = response;
     }
 
     @Override
-    public Object d(Object o) {
-        c0.k.b.a.b.q it = (c0.k.b.a.b.q) o;
-        o0.r.c.i.e(it, "it");
+    public Unit invoke(FuelError o) {
+        FuelError it = (FuelError) o;
+        Intrinsics.checkNotNullParameter(it, "it");
         // A 404 means there is nothing to return, not an error
-        if (this.response.c == 404) {
+        if (this.response.getStatusCode() == 404) {
             // Both arguments are null, so the caller sees neither data nor a message.
             this.owner.owner.b(null, null);
         } else {
             this.owner.owner.b(null, it.getLocalizedMessage());
         }
-        return o0.m.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,12 @@
 package app.api.callbacks;
 
-public final class NullFailureHandler extends o0.r.c.j implements o0.r.b.l<c0.k.b.a.b.q, o0.m> {
+import com.github.kittinunf.fuel.core.FuelError;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class NullFailureHandler extends Lambda implements Function1<FuelError, Unit> {
     public final StringResultFlowAction owner;
 
     public NullFailureHandler(StringResultFlowAction owner) {
@@ -13,10 +19,10 @@ public final class NullFailureHandler extends o0.r.c.j implements o0.r.b.l<c0.k.
      * argument.
      */
     @Override
-    public Object d(Object o) {
-        c0.k.b.a.b.q it = (c0.k.b.a.b.q) o;
-        o0.r.c.i.e(it, "it");
+    public Unit invoke(FuelError o) {
+        FuelError it = (FuelError) o;
+        Intrinsics.checkNotNullParameter(it, "it");
         this.owner.callback.b(null, it.getLocalizedMessage());
-        return o0.m.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,17 +1,23 @@
 package app.api.callbacks;
 
-public final class NullResultErrorHandler extends o0.r.c.j implements o0.r.b.l<c0.k.b.a.b.q, o0.m> {
+import com.github.kittinunf.fuel.core.FuelError;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class NullResultErrorHandler extends Lambda implements Function1<FuelError, Unit> {
   public NullResultErrorHandler(PairResultBinderTertiary pairResultBinderTertiary) {
     super(1);
     this.listener = pairResultBinderTertiary;
   }
 
   @Override
-  public Object d(Object event) {
-    o0.r.c.i.e((c0.k.b.a.b.q) event, "it");
+  public Unit invoke(FuelError event) {
+    Intrinsics.checkNotNullParameter((FuelError) event, "it");
     // Errors reach the callback as null, and the message is discarded.
     this.listener.callback.d(null);
-    return o0.m.a;
+    return Unit.INSTANCE;
   }
 
   public final PairResultBinderTertiary listener;

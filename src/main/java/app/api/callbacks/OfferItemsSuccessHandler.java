@@ -1,5 +1,7 @@
 package app.api.callbacks;
 
+import kotlin.collections.CollectionsKt;
+
 import java.lang.reflect.Type;
 import java.util.List;
 
@@ -40,7 +42,7 @@ public final class OfferItemsSuccessHandler extends Lambda implements Function1<
                 int adPosition = index;
                 index++;
                 if (adPosition < 0) {
-                    o0.n.e.v();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 JSONObject jsonItem = itemsJson.getJSONObject(adPosition);

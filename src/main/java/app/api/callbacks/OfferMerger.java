@@ -1,5 +1,11 @@
 package app.api.callbacks;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -13,7 +19,7 @@ import caltanor.fgl.com.caltanor.model.crm.OfferProduct;
  * Fills each offer with its SKU details and keeps only those priced above 0.001. The survivors go
  * to the owner's callback wrapped as OfferCRM. A non-null error skips all of this.
  */
-public final class OfferMerger extends o0.r.c.j implements o0.r.b.p<List<? extends ProductDetailsPropz>, String, o0.m> {
+public final class OfferMerger extends Lambda implements Function2<List<? extends ProductDetailsPropz>, String, Unit> {
     public final List offers;
     public final SkuLookupCallback owner;
 
@@ -24,7 +30,7 @@ public final class OfferMerger extends o0.r.c.j implements o0.r.b.p<List<? exten
     }
 
     @Override
-    public Object b(Object o, Object o1) {
+    public Unit invoke(List<? extends ProductDetailsPropz> o, String o1) {
         List products = (List) o;
         String error = (String) o1;
         if (error == null) {
@@ -32,7 +38,7 @@ public final class OfferMerger extends o0.r.c.j implements o0.r.b.p<List<? exten
             // A null offer list gives a null result, not an empty list, and the callback still
             // gets a null error.
             if (this.offers != null) {
-                merged = new ArrayList<>(c0.n.a.a.b.a.l.a.l(this.offers, 10));
+                merged = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(this.offers, 10));
                 for (OfferCRMPropz offer : (Iterable<OfferCRMPropz>) this.offers) {
                     // Attach the first product whose SKU matches the offer's product id
                     ProductDetailsPropz details = null;
@@ -41,7 +47,7 @@ public final class OfferMerger extends o0.r.c.j implements o0.r.b.p<List<? exten
                         Iterator iterator = products.iterator();
                         while (iterator.hasNext()) {
                             Object element = iterator.next();
-                            if (o0.r.c.i.a(((ProductDetailsPropz) element).getSkuId(), offer.getProductId())) {
+                            if (Intrinsics.areEqual(((ProductDetailsPropz) element).getSkuId(), offer.getProductId())) {
                                 details = (ProductDetailsPropz) element;
                                 break;
                             }
@@ -69,7 +75,7 @@ public final class OfferMerger extends o0.r.c.j implements o0.r.b.p<List<? exten
                         priced.add(element);
                     }
                 }
-                result = new ArrayList<>(c0.n.a.a.b.a.l.a.l(priced, 10));
+                result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(priced, 10));
                 for (OfferCRMPropz offer : (ArrayList<OfferCRMPropz>) priced) {
                     result.add(new OfferCRM(offer));
                 }
@@ -81,6 +87,6 @@ public final class OfferMerger extends o0.r.c.j implements o0.r.b.p<List<? exten
             // On error the offers are discarded and only the message goes on.
             this.owner.callback.a(null, null, error);
         }
-        return o0.m.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,15 @@
 package app.api.callbacks;
 
+import com.github.kittinunf.fuel.core.Method;
+import com.github.kittinunf.fuel.json.FuelJsonKt;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.List;
 import java.util.Map;
 
@@ -22,23 +32,23 @@ public final class OfferRepository implements OfferSource {
      */
     @Override
     public void loadOffers(String origin, Integer page,
-            o0.r.b.q<? super List<OfferCRM>, ? super Named, ? super String, o0.m> callBack) {
-        o0.r.c.i.e(callBack, "callBack");
+            Function3<? super List<OfferCRM>, ? super Named, ? super String, Unit> callBack) {
+        Intrinsics.checkNotNullParameter(callBack, "callBack");
         // A null page counts as page 0.
         int pageNumber = page != null ? page.intValue() : 0;
         int OFFER_PAGE_SIZE = 200;
         SkuLookupCallback skuLookupCallback = new SkuLookupCallback(callBack);
         String url = getBaseUrl() + "/retail/promotions";
-        o0.f[] queryParams = new o0.f[4];
+        Pair[] queryParams = new Pair[4];
         Integer limit = Integer.valueOf(OFFER_PAGE_SIZE);
-        queryParams[0] = new o0.f<>("limit", limit);
+        queryParams[0] = new Pair<>("limit", limit);
         // The offset is the page times 200, so page 3 gives offset 600. Pages above 10737418
         // overflow int and give a negative offset.
-        queryParams[1] = new o0.f<>("offset", Integer.valueOf(pageNumber * OFFER_PAGE_SIZE));
-        queryParams[2] = new o0.f<>("promotionType", "massive");
-        queryParams[3] = new o0.f<>("valid", Boolean.TRUE);
-        List params = o0.n.e.m(queryParams);
-        c0.j.a.a.g.o0(CommonUtilsKt.buildPropzRequest(url, getToken(), getSecret(), null, null, params, 12).q(300000).o(300000),
+        queryParams[1] = new Pair<>("offset", Integer.valueOf(pageNumber * OFFER_PAGE_SIZE));
+        queryParams[2] = new Pair<>("promotionType", "massive");
+        queryParams[3] = new Pair<>("valid", Boolean.TRUE);
+        List params = CollectionsKt.listOf(queryParams);
+        FuelJsonKt.responseJson(CommonUtilsKt.buildPropzRequest(url, getToken(), getSecret(), null, null, params, 12).q(300000).o(300000),
                 new ErrorCallbackRequest(skuLookupCallback));
     }
 
@@ -51,18 +61,18 @@ public final class OfferRepository implements OfferSource {
      * clientCPF goes as customerId in a POST JSON body. mobilePhone is added only when it is
      * non-empty, with "+55" put in front: 11999990000 becomes +5511999990000.
      */
-    public final void fetchLoyaltyState(String clientCPF, String mobilePhone, o0.r.b.p<? super CustomerCRMPropz, ? super String, o0.m> callback) {
-        o0.r.c.i.e(clientCPF, "clientCPF");
-        o0.r.c.i.e(callback, "callback");
+    public final void fetchLoyaltyState(String clientCPF, String mobilePhone, Function2<? super CustomerCRMPropz, ? super String, Unit> callback) {
+        Intrinsics.checkNotNullParameter(clientCPF, "clientCPF");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         String url = getBaseUrl() + "/retail/pos/loyalty-program-state/v1";
-        Map params = o0.n.e.q(new o0.f[]{new o0.f<>("customerId", clientCPF)});
+        Map params = MapsKt.mutableMapOf(new Pair[]{new Pair<>("customerId", clientCPF)});
         if (mobilePhone != null && mobilePhone.length() > 0) {
             params.put("mobilePhone", "+55" + mobilePhone);
         }
         String token = getToken();
         String secret = getSecret();
-        String body = new JSONObject(o0.n.e.B(params)).toString();
-        c0.j.a.a.g.o0(CommonUtilsKt.buildPropzRequest(url, token, secret, c0.k.b.a.b.w.POST, body, null, 16), new LoyaltyStateCallback(callback));
+        String body = new JSONObject(MapsKt.toMap(params)).toString();
+        FuelJsonKt.responseJson(CommonUtilsKt.buildPropzRequest(url, token, secret, Method.POST, body, null, 16), new LoyaltyStateCallback(callback));
     }
 
     /**

@@ -1,5 +1,7 @@
 package app.api.callbacks;
 
+import com.github.kittinunf.fuel.json.FuelJson;
+
 import java.util.List;
 
 import kotlin.Unit;
@@ -15,7 +17,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class OperatingDaysCallback extends Lambda implements Function1<c0.k.b.a.c.a, Unit> {
+public final class OperatingDaysCallback extends Lambda implements Function1<FuelJson, Unit> {
     public final ReturnResultBinder $listener;
 
     public OperatingDaysCallback(ReturnResultBinder returnResultBinder) {
@@ -24,7 +26,7 @@ public final class OperatingDaysCallback extends Lambda implements Function1<c0.
     }
 
     @Override
-    public Unit invoke(c0.k.b.a.c.a json) {
+    public Unit invoke(FuelJson json) {
         invoke2(json);
         return Unit.INSTANCE;
     }
@@ -34,10 +36,10 @@ public final class OperatingDaysCallback extends Lambda implements Function1<c0.
      * leniently through getSafeString. On success the listener gets the days, the message and a
      * null error.
      */
-    public final void invoke2(c0.k.b.a.c.a it) {
+    public final void invoke2(FuelJson it) {
         try {
             Intrinsics.checkNotNullParameter(it, "it");
-            JSONObject json = it.b();
+            JSONObject json = it.obj();
             OperatingDay.Companion companion = OperatingDay.Companion;
             JSONArray operatingTimes = json.getJSONArray("operating_times");
             Intrinsics.checkNotNullExpressionValue(operatingTimes, "json.getJSONArray(\"operating_times\")");

@@ -1,5 +1,11 @@
 package app.api.callbacks;
 
+import com.github.kittinunf.fuel.json.FuelJson;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import java.util.List;
 
 import caltanor.fgl.com.caltanor.model.OperatingDay;
@@ -12,7 +18,7 @@ import org.json.JSONObject;
  * Parses operating_times into OperatingDay values and passes them to the owner's callback, with
  * null as the second argument on this path.
  */
-public final class OperatingDaysResponseHandler extends o0.r.c.j implements o0.r.b.l<c0.k.b.a.c.a, o0.m> {
+public final class OperatingDaysResponseHandler extends Lambda implements Function1<FuelJson, Unit> {
    public final OperatingDaysResultBinder owner;
 
    public OperatingDaysResponseHandler(OperatingDaysResultBinder owner) {
@@ -21,23 +27,23 @@ public final class OperatingDaysResponseHandler extends o0.r.c.j implements o0.r
    }
 
    @Override
-   public Object d(Object json) {
+   public Unit invoke(FuelJson json) {
       try {
-         this.invoke((c0.k.b.a.c.a)json);
+         this.invoke((FuelJson)json);
       } catch (JSONException e) {
          throw rethrow(e);
       }
-      return o0.m.a;
+      return Unit.INSTANCE;
    }
 
-   private void invoke(c0.k.b.a.c.a json) throws JSONException {
-      o0.r.c.i.e(json, "it");
-      JSONObject body = json.b();
+   private void invoke(FuelJson json) throws JSONException {
+      Intrinsics.checkNotNullParameter(json, "it");
+      JSONObject body = json.obj();
       OperatingDay.Companion companion = OperatingDay.Companion;
       // A missing or non-array operating_times throws JSONException here, before the callback
       // runs.
       JSONArray operatingTimes = body.getJSONArray("operating_times");
-      o0.r.c.i.d(operatingTimes, "json.getJSONArray(\"operating_times\")");
+      Intrinsics.checkNotNullExpressionValue(operatingTimes, "json.getJSONArray(\"operating_times\")");
       List<OperatingDay> days = companion.parseDays(operatingTimes);
       this.owner.callback.b(days, null);
    }

@@ -1,5 +1,12 @@
 package app.api.callbacks;
 
+import com.github.kittinunf.fuel.json.FuelJson;
+import com.google.gson.Gson;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import java.util.List;
 import java.util.Objects;
 
@@ -12,7 +19,7 @@ import org.json.JSONArray;
 /**
  * Turns a JSON array into a list of OrderDescription and passes it to the listener.
  */
-public final class OrderDescriptionListParser extends o0.r.c.j implements o0.r.b.l<c0.k.b.a.c.a, o0.m> {
+public final class OrderDescriptionListParser extends Lambda implements Function1<FuelJson, Unit> {
     public final CheckoutResultDispatcher listener;
 
     public OrderDescriptionListParser(CheckoutResultDispatcher checkoutResultDispatcher) {
@@ -21,16 +28,16 @@ public final class OrderDescriptionListParser extends o0.r.c.j implements o0.r.b
     }
 
     @Override
-    public o0.m d(c0.k.b.a.c.a jsonArg) {
-        c0.k.b.a.c.a json = jsonArg;
-        o0.r.c.i.e(json, "it");
+    public Unit invoke(FuelJson jsonArg) {
+        FuelJson json = jsonArg;
+        Intrinsics.checkNotNullParameter(json, "it");
         OrderDescription.Companion companion = OrderDescription.Companion;
-        JSONArray array = json.a();
+        JSONArray array = json.array();
         // Only checks that the companion is present; the list is parsed without it.
         Objects.requireNonNull(companion);
-        o0.r.c.i.e(array, "json");
+        Intrinsics.checkNotNullParameter(array, "json");
         // Success is reported as (list, null), matching the (null, message) shape used for errors.
-        this.listener.handler.b((List) c0.d.a.a.b.L(array, new c0.l.c.k(), new OrderDescriptionListType().b, "gson.fromJson(json.toString(), type)"), null);
-        return o0.m.a;
+        this.listener.handler.b((List) c0.d.a.a.b.L(array, new Gson(), new OrderDescriptionListType().getType(), "gson.fromJson(json.toString(), type)"), null);
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,12 @@
 package app.api.callbacks;
 
+import com.github.kittinunf.fuel.core.Response;
+import com.github.kittinunf.fuel.json.FuelJson;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import caltanor.fgl.com.caltanor.model.DeliveryMethod;
 import caltanor.fgl.com.caltanor.singletons.Order;
 
@@ -8,24 +15,24 @@ import org.json.JSONObject;
 /**
  * Copies order totals from the response into the Order singleton, then notifies the handler.
  */
-public final class OrderUpdater extends o0.r.c.j implements o0.r.b.l<c0.k.b.a.c.a, o0.m> {
+public final class OrderUpdater extends Lambda implements Function1<FuelJson, Unit> {
     public final LoginResponseHandler client;
-    public final c0.k.b.a.b.c0_2 response;
+    public final Response response;
 
-    public OrderUpdater(LoginResponseHandler loginResponseHandler, c0.k.b.a.b.c0_2 response) {
+    public OrderUpdater(LoginResponseHandler loginResponseHandler, Response response) {
         super(1);
         this.client = loginResponseHandler;
         this.response = response;
     }
 
     @Override
-    public o0.m d(c0.k.b.a.c.a jsonArg) {
+    public Unit invoke(FuelJson jsonArg) {
         try {
-            c0.k.b.a.c.a json = jsonArg;
-            o0.r.c.i.e(json, "it");
+            FuelJson json = jsonArg;
+            Intrinsics.checkNotNullParameter(json, "it");
             // Every field is read before any write, so a missing or non-numeric field throws and
             // leaves the Order singleton unchanged.
-            JSONObject orderJson = json.b().getJSONObject("order");
+            JSONObject orderJson = json.obj().getJSONObject("order");
             String orderNumber = orderJson.getString("order_number");
             double totalPrice = orderJson.getDouble("total_price");
             double totalDiscounts = orderJson.getDouble("total_discounts");
@@ -46,8 +53,8 @@ public final class OrderUpdater extends o0.r.c.j implements o0.r.b.l<c0.k.b.a.c.
             singletonProvider.getInstance().setId(id);
             // The handler gets the number and id saved above; the last two arguments are always
             // null.
-            this.client.handler.e(this.response.c, orderNumber, id, null, null);
-            return o0.m.a;
+            this.client.handler.e(this.response.getStatusCode(), orderNumber, id, null, null);
+            return Unit.INSTANCE;
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

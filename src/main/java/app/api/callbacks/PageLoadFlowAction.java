@@ -1,5 +1,7 @@
 package app.api.callbacks;
 
+import com.github.kittinunf.result.ResultKt;
+
 import com.github.kittinunf.fuel.core.FuelError;
 import com.github.kittinunf.fuel.core.Request;
 import com.github.kittinunf.fuel.core.Response;
@@ -19,8 +21,8 @@ public final class PageLoadFlowAction extends Lambda
 
     @Override
     public Unit invoke(Request disposable, Response progress, Result<? extends FuelJson, ? extends FuelError> result) {
-        c0.j.a.a.g.x0(result, new MarketListParser2(this));
-        c0.j.a.a.g.J(result, new NullErrorHandler(this));
+        ResultKt.success(result, new MarketListParser2(this));
+        ResultKt.failure(result, new NullErrorHandler(this));
         return Unit.INSTANCE;
     }
 

@@ -1,5 +1,12 @@
 package app.api.callbacks;
 
+import com.github.kittinunf.fuel.core.Method;
+import com.github.kittinunf.fuel.core.Request;
+import com.github.kittinunf.fuel.json.FuelJsonKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.util.Base64;
 
 import app.util.CommonUtilsKt;
@@ -20,18 +27,18 @@ public final class PaymentAuthorizer {
      * Posts paymentJSON as a JSON body; errors reach callBack through AuthorizeStartHandler as
      * (null, message).
      */
-    public final void authorizePayment(String paymentJSON, o0.r.b.p<? super String, ? super String, o0.m> callBack) {
-        o0.r.c.i.e(paymentJSON, "paymentJSON");
-        o0.r.c.i.e(callBack, "callBack");
+    public final void authorizePayment(String paymentJSON, Function2<? super String, ? super String, Unit> callBack) {
+        Intrinsics.checkNotNullParameter(paymentJSON, "paymentJSON");
+        Intrinsics.checkNotNullParameter(callBack, "callBack");
         String token = authToken;
-        c0.k.b.a.b.w method = c0.k.b.a.b.w.POST;
-        o0.r.c.i.e("https://gateway.example/api/v1/authorizations/authorize", "$this$gatewayRequest");
-        o0.r.c.i.e(method, "method");
-        c0.k.b.a.b.y_2 request = CommonUtilsKt.createRequest("https://gateway.example/api/v1/authorizations/authorize", method, null).h("Content-Type", "application/json").h("Accept", "application/json");
+        Method method = Method.POST;
+        Intrinsics.checkNotNullParameter("https://gateway.example/api/v1/authorizations/authorize", "$this$gatewayRequest");
+        Intrinsics.checkNotNullParameter(method, "method");
+        Request request = CommonUtilsKt.createRequest("https://gateway.example/api/v1/authorizations/authorize", method, null).h("Content-Type", "application/json").h("Accept", "application/json");
         if (token != null) {
             request.h("Auth-Token", token);
         }
         c0.j.a.a.g.c(request, paymentJSON, null, 2, null);
-        c0.j.a.a.g.o0(request, new AuthorizeCallbackAdapter(callBack));
+        FuelJsonKt.responseJson(request, new AuthorizeCallbackAdapter(callBack));
     }
 }

@@ -1,5 +1,12 @@
 package app.api.callbacks;
 
+import com.github.kittinunf.fuel.json.FuelJson;
+import com.google.gson.Gson;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import java.lang.reflect.Type;
 import java.util.List;
 import java.util.Objects;
@@ -14,28 +21,28 @@ import org.json.JSONException;
  * Reads the "payment_types" array from the response body and passes the resulting list to the
  * callback, with null as the second argument.
  */
-public final class PaymentTypesResponseHandler extends o0.r.c.j implements o0.r.b.l<c0.k.b.a.c.a, o0.m> {
+public final class PaymentTypesResponseHandler extends Lambda implements Function1<FuelJson, Unit> {
     public final TaskBinderEight callback;
 
     @Override
-    public Object d(Object obj) {
+    public Unit invoke(FuelJson obj) {
         try {
-            c0.k.b.a.c.a body = (c0.k.b.a.c.a) obj;
-            o0.r.c.i.e(body, "it");
+            FuelJson body = (FuelJson) obj;
+            Intrinsics.checkNotNullParameter(body, "it");
             // A missing key makes getJSONArray throw JSONException, which is rethrown unchecked,
             // so the callback is not called.
-            JSONArray jSONArray = body.b().getJSONArray("payment_types");
+            JSONArray jSONArray = body.obj().getJSONArray("payment_types");
 
             PaymentType.Companion companion = PaymentType.Companion;
-            o0.r.c.i.d(jSONArray, "paymentTypesJson");
+            Intrinsics.checkNotNullExpressionValue(jSONArray, "paymentTypesJson");
             Objects.requireNonNull(companion);
-            o0.r.c.i.e(jSONArray, "json");
+            Intrinsics.checkNotNullParameter(jSONArray, "json");
             // The element type is given as a Type from PaymentTypeListType rather than as a plain
             // class.
-            Type listType = new PaymentTypeListType().b;
-            List paymentTypes = (List) c0.d.a.a.b.L(jSONArray, new c0.l.c.k(), listType, "gson.fromJson(json.toString(), listType)");
+            Type listType = new PaymentTypeListType().getType();
+            List paymentTypes = (List) c0.d.a.a.b.L(jSONArray, new Gson(), listType, "gson.fromJson(json.toString(), listType)");
             this.callback.callback.b(paymentTypes, (Object) null);
-            return o0.m.a;
+            return Unit.INSTANCE;
         } catch (JSONException e) {
             throw sneakyThrow(e);
         }

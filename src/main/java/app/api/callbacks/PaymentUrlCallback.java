@@ -1,5 +1,7 @@
 package app.api.callbacks;
 
+import com.github.kittinunf.fuel.json.FuelJson;
+
 import org.json.JSONObject;
 
 import kotlin.Unit;
@@ -9,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 
 import app.util.CommonUtilsKt;
 
-public final class PaymentUrlCallback extends Lambda implements Function1<c0.k.b.a.c.a, Unit> {
+public final class PaymentUrlCallback extends Lambda implements Function1<FuelJson, Unit> {
     public final AuthorizeCallbackAdapter callback;
 
     public PaymentUrlCallback(AuthorizeCallbackAdapter callback) {
@@ -18,7 +20,7 @@ public final class PaymentUrlCallback extends Lambda implements Function1<c0.k.b
     }
 
     @Override
-    public Unit invoke(c0.k.b.a.c.a json) {
+    public Unit invoke(FuelJson json) {
         invoke2(json);
         return Unit.INSTANCE;
     }
@@ -27,9 +29,9 @@ public final class PaymentUrlCallback extends Lambda implements Function1<c0.k.b
      * Passes "payment_url", read leniently through getSafeString, together with a null error to
      * the adapter's public $callback.
      */
-    public final void invoke2(c0.k.b.a.c.a it) {
+    public final void invoke2(FuelJson it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        JSONObject json = it.b();
+        JSONObject json = it.obj();
         this.callback.$callback.invoke(CommonUtilsKt.getSafeString(json, "payment_url"), null);
     }
 }

@@ -1,5 +1,7 @@
 package app.api.callbacks;
 
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 
 import app.catalog.AppPreferences;
@@ -11,7 +13,7 @@ public final class PhoneSession {
 
     public static final void saveLoggedPhone(boolean z, String str) {
         // Any "+55" left after unmasking is removed before the number is stored under TELEFONE1.
-        String replaceAll$default = o0.x.h_2.u(CommonUtilsKt.unmask(str), "+55", "", false, 4);
+        String replaceAll$default = StringsKt.u(CommonUtilsKt.unmask(str), "+55", "", false, 4);
         AppPreferences appPreferences = getStore();
         if (appPreferences != null) {
             appPreferences.putBoolean2("LOGGED", z);

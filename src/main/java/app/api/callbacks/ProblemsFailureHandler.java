@@ -1,25 +1,28 @@
 package app.api.callbacks;
 
+import com.github.kittinunf.fuel.core.FuelError;
+import com.github.kittinunf.fuel.core.Response;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class ProblemsFailureHandler extends Lambda implements Function1<c0.k.b.a.b.q, Unit> {
+public final class ProblemsFailureHandler extends Lambda implements Function1<FuelError, Unit> {
     public final LoginResponseHandler owner;
-    public final c0.k.b.a.b.c0_2 response;
+    public final Response response;
 
-    public ProblemsFailureHandler(LoginResponseHandler owner, c0.k.b.a.b.c0_2 response) {
+    public ProblemsFailureHandler(LoginResponseHandler owner, Response response) {
         super(1);
         this.owner = owner;
         this.response = response;
     }
 
     @Override
-    public Unit invoke(c0.k.b.a.b.q error) {
+    public Unit invoke(FuelError error) {
         // The message is read here so the parser can fall back to it when the error body is empty.
         String localizedMessage = error.getLocalizedMessage();
         MarketItemsFetcher instance = MarketItemsFetcher.INSTANCE;
-        // The response is kept on this handler because the parser passes response.c to the final
+        // The response is kept on this handler because the parser passes response.getStatusCode() to the final
         // handler call.
         CartProblemsParser block = new CartProblemsParser(this, error, localizedMessage);
         // Parses the error body in the background

@@ -1,9 +1,15 @@
 package app.api.callbacks;
 
+import com.github.kittinunf.fuel.core.FuelError;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Sends an error on as a three-argument call: (null, null, message).
  */
-public final class ProcessErrorForwarder extends o0.r.c.j implements o0.r.b.l<c0.k.b.a.b.q, o0.m> {
+public final class ProcessErrorForwarder extends Lambda implements Function1<FuelError, Unit> {
     public final RetryResultBinder parent;
 
     public ProcessErrorForwarder(RetryResultBinder retryResultBinder) {
@@ -12,11 +18,11 @@ public final class ProcessErrorForwarder extends o0.r.c.j implements o0.r.b.l<c0
     }
 
     @Override
-    public o0.m d(c0.k.b.a.b.q errorArg) {
-        c0.k.b.a.b.q error = errorArg;
-        o0.r.c.i.e(error, "it");
+    public Unit invoke(FuelError errorArg) {
+        FuelError error = errorArg;
+        Intrinsics.checkNotNullParameter(error, "it");
         // Goes through the parent's parent, the callback RetryResultBinder was built with.
         this.parent.parent.a(null, null, error.getLocalizedMessage());
-        return o0.m.a;
+        return Unit.INSTANCE;
     }
 }

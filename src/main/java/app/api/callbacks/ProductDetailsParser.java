@@ -1,5 +1,12 @@
 package app.api.callbacks;
 
+import com.github.kittinunf.fuel.json.FuelJson;
+import com.google.gson.Gson;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import java.util.List;
 import java.util.Objects;
 
@@ -12,25 +19,25 @@ import org.json.JSONArray;
  * Success handler. It parses the items array of the response body and passes the list to the
  * owner's callback with a null error.
  */
-public final class ProductDetailsParser extends o0.r.c.j implements o0.r.b.l<c0.k.b.a.c.a, o0.m> {
+public final class ProductDetailsParser extends Lambda implements Function1<FuelJson, Unit> {
     public final ResultCallbackBinderB owner;
 
     @Override
-    public Object d(Object o) {
+    public Unit invoke(FuelJson o) {
         try {
-            c0.k.b.a.c.a response = (c0.k.b.a.c.a) o;
-            o0.r.c.i.e(response, "it");
+            FuelJson response = (FuelJson) o;
+            Intrinsics.checkNotNullParameter(response, "it");
             // A body without an items array throws JSONException. The exception is rethrown
             // unchecked rather than reported through callback, so the callback is never called.
-            JSONArray jSONArray = response.b().getJSONArray("items");
+            JSONArray jSONArray = response.obj().getJSONArray("items");
             ProductDetailsPropz.ProductDetailsPropzCompanion productDetailsPropzCompanion = ProductDetailsPropz.Companion;
-            o0.r.c.i.d(jSONArray, "items");
+            Intrinsics.checkNotNullExpressionValue(jSONArray, "items");
             Objects.requireNonNull(productDetailsPropzCompanion);
-            o0.r.c.i.e(jSONArray, "json");
-            List list = (List) c0.d.a.a.b.L(jSONArray, new c0.l.c.k(), new ProductDetailsPropzListType().b,
+            Intrinsics.checkNotNullParameter(jSONArray, "json");
+            List list = (List) c0.d.a.a.b.L(jSONArray, new Gson(), new ProductDetailsPropzListType().getType(),
                     "gson.fromJson(json.toString(), type)");
             this.owner.callback.b(list, null);
-            return o0.m.a;
+            return Unit.INSTANCE;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

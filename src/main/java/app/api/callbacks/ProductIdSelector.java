@@ -1,8 +1,12 @@
 package app.api.callbacks;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import caltanor.fgl.com.caltanor.model.crm.OfferCRMPropz;
 
-public final class ProductIdSelector extends o0.r.c.j implements o0.r.b.l<OfferCRMPropz, CharSequence> {
+public final class ProductIdSelector extends Lambda implements Function1<OfferCRMPropz, CharSequence> {
     public static final ProductIdSelector INSTANCE = new ProductIdSelector();
 
     public ProductIdSelector() {
@@ -13,9 +17,9 @@ public final class ProductIdSelector extends o0.r.c.j implements o0.r.b.l<OfferC
      * A null product id becomes an empty string, so this always returns a non-null CharSequence.
      */
     @Override
-    public Object d(Object o) {
+    public CharSequence invoke(OfferCRMPropz o) {
         OfferCRMPropz it = (OfferCRMPropz) o;
-        o0.r.c.i.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         String productId = it.getProductId();
         return productId != null ? productId : "";
     }

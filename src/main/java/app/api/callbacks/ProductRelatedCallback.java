@@ -1,5 +1,7 @@
 package app.api.callbacks;
 
+import com.github.kittinunf.fuel.json.FuelJson;
+
 import java.util.List;
 
 import com.google.gson.Gson;
@@ -17,7 +19,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class ProductRelatedCallback extends Lambda implements Function1<c0.k.b.a.c.a, Unit> {
+public final class ProductRelatedCallback extends Lambda implements Function1<FuelJson, Unit> {
     public final RetryResultBinder $listener;
 
     public ProductRelatedCallback(RetryResultBinder retryResultBinder) {
@@ -26,7 +28,7 @@ public final class ProductRelatedCallback extends Lambda implements Function1<c0
     }
 
     @Override
-    public Unit invoke(c0.k.b.a.c.a json) {
+    public Unit invoke(FuelJson json) {
         invoke2(json);
         return Unit.INSTANCE;
     }
@@ -35,16 +37,16 @@ public final class ProductRelatedCallback extends Lambda implements Function1<c0
      * Both "related" and "item" are required; either missing throws JSONException before the
      * listener runs. Both are read before any parsing starts.
      */
-    public final void invoke2(c0.k.b.a.c.a it) {
+    public final void invoke2(FuelJson it) {
         try {
             Intrinsics.checkNotNullParameter(it, "it");
-            JSONObject json = it.b();
+            JSONObject json = it.obj();
             JSONArray relatedArray = json.getJSONArray("related");
             JSONObject itemJson = json.getJSONObject("item");
             Product.JsonFactory companion = Product.Companion;
             Intrinsics.checkNotNullExpressionValue(relatedArray, "relatedArray");
             Intrinsics.checkNotNullParameter(relatedArray, "jsonArray");
-            List related = (List) c0.d.a.a.b.L(relatedArray, new Gson(), new MixProductListType().b,
+            List related = (List) c0.d.a.a.b.L(relatedArray, new Gson(), new MixProductListType().getType(),
                     "gson.fromJson(jsonArray.toString(), type)");
             Intrinsics.checkNotNullExpressionValue(itemJson, "itemJson");
             Product item = companion.fromJsonObject(itemJson);

@@ -1,20 +1,26 @@
 package app.api.callbacks;
 
-public final class RequestErrorForwarder extends o0.r.c.j implements o0.r.b.l<c0.k.b.a.b.q, o0.m> {
+import com.github.kittinunf.fuel.core.FuelError;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class RequestErrorForwarder extends Lambda implements Function1<FuelError, Unit> {
   public RequestErrorForwarder(PairResultBinderPrimary pairResultBinderPrimary) {
     super(1);
     this.listener = pairResultBinderPrimary;
   }
 
   @Override
-  public Object d(Object event) {
-    c0.k.b.a.b.q qVar = (c0.k.b.a.b.q) event;
+  public Unit invoke(FuelError event) {
+    FuelError qVar = (FuelError) event;
     
-    o0.r.c.i.e(qVar, "it");
+    Intrinsics.checkNotNullParameter(qVar, "it");
     // Shares its binder with FriendCampaignParser. On error the first argument is null and the
     // second is the localized message.
     this.listener.callback.b(null, qVar.getLocalizedMessage());
-    return o0.m.a;
+    return Unit.INSTANCE;
   }
 
   public final PairResultBinderPrimary listener;

@@ -1,29 +1,41 @@
 package app.api.callbacks;
 
+import com.github.kittinunf.fuel.core.FuelError;
+import com.github.kittinunf.fuel.core.Request;
+import com.github.kittinunf.fuel.core.Response;
+import com.github.kittinunf.fuel.json.FuelJson;
+import com.github.kittinunf.result.Result;
+import com.github.kittinunf.result.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Attaches ResetSuccessHandlerB and ErrorMessageForwarderB to the result; both get this binder so
  * they can reach callback.
  */
-public final class ResetResultBinderB extends o0.r.c.j implements o0.r.b.q<c0.k.b.a.b.y_2, c0.k.b.a.b.c0_2, c0.k.b.b.a<? extends c0.k.b.a.c.a, ? extends c0.k.b.a.b.q>, o0.m> {
-   public final o0.r.b.l callback;
+public final class ResetResultBinderB extends Lambda implements Function3<Request, Response, Result<? extends FuelJson, ? extends FuelError>, Unit> {
+   public final Function1 callback;
 
-   public ResetResultBinderB(o0.r.b.l callback) {
+   public ResetResultBinderB(Function1 callback) {
       super(3);
       this.callback = callback;
    }
 
    @Override
-   public Object a(Object request, Object response, Object result) {
-      this.invoke((c0.k.b.a.b.y_2)request, (c0.k.b.a.b.c0_2)response, (c0.k.b.b.a)result);
-      return o0.m.a;
+   public Unit invoke(Request request, Response response, Result<? extends FuelJson, ? extends FuelError> result) {
+      this.invoke((Request)request, (Response)response, (Result)result);
+      return Unit.INSTANCE;
    }
 
-   private void invoke(c0.k.b.a.b.y_2 request, c0.k.b.a.b.c0_2 response, c0.k.b.b.a<c0.k.b.a.c.a, ? extends c0.k.b.a.b.q> result) {
+   private void invoke(Request request, Response response, Result<FuelJson, ? extends FuelError> result) {
       // Request and response are only null-checked; nothing here reads them.
-      o0.r.c.i.e(request, "<anonymous parameter 0>");
-      o0.r.c.i.e(response, "<anonymous parameter 1>");
-      o0.r.c.i.e(result, "result");
-      c0.j.a.a.g.x0(result, new ResetSuccessHandlerB(this));
-      c0.j.a.a.g.J(result, new ErrorMessageForwarderB(this));
+      Intrinsics.checkNotNullParameter(request, "<anonymous parameter 0>");
+      Intrinsics.checkNotNullParameter(response, "<anonymous parameter 1>");
+      Intrinsics.checkNotNullParameter(result, "result");
+      ResultKt.success(result, new ResetSuccessHandlerB(this));
+      ResultKt.failure(result, new ErrorMessageForwarderB(this));
    }
 }

@@ -1,6 +1,12 @@
 package app.api.callbacks;
 
-public final class ResetSuccessHandler extends o0.r.c.j implements o0.r.b.l<c0.k.b.a.c.a, o0.m> {
+import com.github.kittinunf.fuel.json.FuelJson;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class ResetSuccessHandler extends Lambda implements Function1<FuelJson, Unit> {
    public final ResetResultBinder owner;
 
    public ResetSuccessHandler(ResetResultBinder owner) {
@@ -9,17 +15,17 @@ public final class ResetSuccessHandler extends o0.r.c.j implements o0.r.b.l<c0.k
    }
 
    @Override
-   public Object d(Object json) {
-      this.invoke((c0.k.b.a.c.a)json);
-      return o0.m.a;
+   public Unit invoke(FuelJson json) {
+      this.invoke((FuelJson)json);
+      return Unit.INSTANCE;
    }
 
    /**
     * Success reports null to callback; ErrorMessageForwarder2 reports the error's message, so null
     * marks success.
     */
-   private void invoke(c0.k.b.a.c.a json) {
-      o0.r.c.i.e(json, "it");
+   private void invoke(FuelJson json) {
+      Intrinsics.checkNotNullParameter(json, "it");
       this.owner.callback.d(null);
    }
 }

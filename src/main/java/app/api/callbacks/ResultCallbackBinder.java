@@ -1,30 +1,42 @@
 package app.api.callbacks;
 
+import com.github.kittinunf.fuel.core.FuelError;
+import com.github.kittinunf.fuel.core.Request;
+import com.github.kittinunf.fuel.core.Response;
+import com.github.kittinunf.fuel.json.FuelJson;
+import com.github.kittinunf.result.Result;
+import com.github.kittinunf.result.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Unlike the sibling binders, LoyaltyFlagCallback goes to g.J and LoyaltyPointsCallback to g.x0.
  * Both are built around this binder so they can reach callback.
  */
-public final class ResultCallbackBinder extends o0.r.c.j implements o0.r.b.q<c0.k.b.a.b.y_2, c0.k.b.a.b.c0_2, c0.k.b.b.a<? extends c0.k.b.a.c.a, ? extends c0.k.b.a.b.q>, o0.m> {
-  public ResultCallbackBinder(o0.r.b.l lVar) {
+public final class ResultCallbackBinder extends Lambda implements Function3<Request, Response, Result<? extends FuelJson, ? extends FuelError>, Unit> {
+  public ResultCallbackBinder(Function1 lVar) {
     super(3);
     this.callback = lVar;
   }
 
   @Override
-  public Object a(Object y, Object c0Var, Object aVar) {
-    c0.k.b.a.b.y_2 yVar = (c0.k.b.a.b.y_2) y;
-    c0.k.b.a.b.c0_2 c0Var2 = (c0.k.b.a.b.c0_2) c0Var;
-    c0.k.b.b.a<? extends c0.k.b.a.c.a, ? extends c0.k.b.a.b.q> aVar2 = (c0.k.b.b.a<? extends c0.k.b.a.c.a, ? extends c0.k.b.a.b.q>) aVar;
+  public Unit invoke(Request y, Response c0Var, Result<? extends FuelJson, ? extends FuelError> aVar) {
+    Request yVar = (Request) y;
+    Response c0Var2 = (Response) c0Var;
+    Result<? extends FuelJson, ? extends FuelError> aVar2 = (Result<? extends FuelJson, ? extends FuelError>) aVar;
     
-    o0.r.c.i.e(yVar, "<anonymous parameter 0>");
-    o0.r.c.i.e(c0Var2, "<anonymous parameter 1>");
-    o0.r.c.i.e(aVar2, "result");
+    Intrinsics.checkNotNullParameter(yVar, "<anonymous parameter 0>");
+    Intrinsics.checkNotNullParameter(c0Var2, "<anonymous parameter 1>");
+    Intrinsics.checkNotNullParameter(aVar2, "result");
     
     // The first two arguments are only passed to i.e. Only the result reaches the handlers.
-    c0.j.a.a.g.J(aVar2, new LoyaltyFlagCallback(this));
-    c0.j.a.a.g.x0(aVar2, new LoyaltyPointsCallback(this));
-    return o0.m.a;
+    ResultKt.failure(aVar2, new LoyaltyFlagCallback(this));
+    ResultKt.success(aVar2, new LoyaltyPointsCallback(this));
+    return Unit.INSTANCE;
   }
 
-  public final o0.r.b.l callback;
+  public final Function1 callback;
 }

@@ -1,25 +1,37 @@
 package app.api.callbacks;
 
-public final class ResultCallbackBinderD extends o0.r.c.j implements o0.r.b.q<c0.k.b.a.b.y_2, c0.k.b.a.b.c0_2, c0.k.b.b.a<? extends c0.k.b.a.c.a, ? extends c0.k.b.a.b.q>, o0.m> {
-  public ResultCallbackBinderD(o0.r.b.p pVar) {
+import com.github.kittinunf.fuel.core.FuelError;
+import com.github.kittinunf.fuel.core.Request;
+import com.github.kittinunf.fuel.core.Response;
+import com.github.kittinunf.fuel.json.FuelJson;
+import com.github.kittinunf.result.Result;
+import com.github.kittinunf.result.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class ResultCallbackBinderD extends Lambda implements Function3<Request, Response, Result<? extends FuelJson, ? extends FuelError>, Unit> {
+  public ResultCallbackBinderD(Function2 pVar) {
     super(3);
     this.callback = pVar;
   }
 
   @Override
-  public Object a(Object y, Object c0Var, Object aVar) {
-    c0.k.b.a.b.y_2 yVar = (c0.k.b.a.b.y_2) y;
-    c0.k.b.a.b.c0_2 c0Var2 = (c0.k.b.a.b.c0_2) c0Var;
-    c0.k.b.b.a<? extends c0.k.b.a.c.a, ? extends c0.k.b.a.b.q> aVar2 = (c0.k.b.b.a<? extends c0.k.b.a.c.a, ? extends c0.k.b.a.b.q>) aVar;
+  public Unit invoke(Request y, Response c0Var, Result<? extends FuelJson, ? extends FuelError> aVar) {
+    Request yVar = (Request) y;
+    Response c0Var2 = (Response) c0Var;
+    Result<? extends FuelJson, ? extends FuelError> aVar2 = (Result<? extends FuelJson, ? extends FuelError>) aVar;
     
-    o0.r.c.i.e(yVar, "<anonymous parameter 0>");
-    o0.r.c.i.e(c0Var2, "<anonymous parameter 1>");
-    o0.r.c.i.e(aVar2, "result");
+    Intrinsics.checkNotNullParameter(yVar, "<anonymous parameter 0>");
+    Intrinsics.checkNotNullParameter(c0Var2, "<anonymous parameter 1>");
+    Intrinsics.checkNotNullParameter(aVar2, "result");
     
-    c0.j.a.a.g.x0(aVar2, new MixParser(this));
-    c0.j.a.a.g.J(aVar2, new EmptyResultErrorHandler(this));
-    return o0.m.a;
+    ResultKt.success(aVar2, new MixParser(this));
+    ResultKt.failure(aVar2, new EmptyResultErrorHandler(this));
+    return Unit.INSTANCE;
   }
 
-  public final o0.r.b.p callback;
+  public final Function2 callback;
 }

@@ -1,28 +1,40 @@
 package app.api.callbacks;
 
+import com.github.kittinunf.fuel.core.FuelError;
+import com.github.kittinunf.fuel.core.Request;
+import com.github.kittinunf.fuel.core.Response;
+import com.github.kittinunf.fuel.json.FuelJson;
+import com.github.kittinunf.result.Result;
+import com.github.kittinunf.result.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * The request and response are only null-checked. The result is handed to UserNamesResponseHandler
  * and ErrorForwardHandler2, which are both built around this dispatcher.
  */
-public final class ResultDispatcher extends o0.r.c.j
-        implements o0.r.b.q<c0.k.b.a.b.y_2, c0.k.b.a.b.c0_2, c0.k.b.b.a<? extends c0.k.b.a.c.a, ? extends c0.k.b.a.b.q>, o0.m> {
-    public final o0.r.b.p handler;
+public final class ResultDispatcher extends Lambda
+        implements Function3<Request, Response, Result<? extends FuelJson, ? extends FuelError>, Unit> {
+    public final Function2 handler;
 
-    public ResultDispatcher(o0.r.b.p handler) {
+    public ResultDispatcher(Function2 handler) {
         super(3);
         this.handler = handler;
     }
 
     @Override
-    public Object a(Object o, Object o1, Object o2) {
-        c0.k.b.a.b.y_2 request = (c0.k.b.a.b.y_2) o;
-        c0.k.b.a.b.c0_2 response = (c0.k.b.a.b.c0_2) o1;
-        c0.k.b.b.a result = (c0.k.b.b.a) o2;
-        o0.r.c.i.e(request, "<anonymous parameter 0>");
-        o0.r.c.i.e(response, "<anonymous parameter 1>");
-        o0.r.c.i.e(result, "result");
-        c0.j.a.a.g.x0(result, new UserNamesResponseHandler(this));
-        c0.j.a.a.g.J(result, new ErrorForwardHandler2(this));
-        return o0.m.a;
+    public Unit invoke(Request o, Response o1, Result<? extends FuelJson, ? extends FuelError> o2) {
+        Request request = (Request) o;
+        Response response = (Response) o1;
+        Result result = (Result) o2;
+        Intrinsics.checkNotNullParameter(request, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(response, "<anonymous parameter 1>");
+        Intrinsics.checkNotNullParameter(result, "result");
+        ResultKt.success(result, new UserNamesResponseHandler(this));
+        ResultKt.failure(result, new ErrorForwardHandler2(this));
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,12 @@
 package app.api.callbacks;
 
+import com.github.kittinunf.fuel.core.FuelError;
+import com.github.kittinunf.fuel.core.Request;
+import com.github.kittinunf.fuel.core.Response;
+import com.github.kittinunf.fuel.json.FuelJson;
+import com.github.kittinunf.result.Result;
+import com.github.kittinunf.result.ResultKt;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function4;
@@ -10,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
  * Same shape as the other result handlers, but holding a four-argument callback. The request and
  * response are only null-checked, never used.
  */
-public final class ResultPayloadHandler extends Lambda implements Function3<c0.k.b.a.b.y_2, c0.k.b.a.b.c0_2, c0.k.b.b.a<? extends c0.k.b.a.c.a, ? extends c0.k.b.a.b.q>, Unit> {
+public final class ResultPayloadHandler extends Lambda implements Function3<Request, Response, Result<? extends FuelJson, ? extends FuelError>, Unit> {
     public final Function4 $callback;
 
     public ResultPayloadHandler(Function4 function4) {
@@ -19,19 +26,19 @@ public final class ResultPayloadHandler extends Lambda implements Function3<c0.k
     }
 
     @Override
-    public Unit invoke(c0.k.b.a.b.y_2 request, c0.k.b.a.b.c0_2 response, c0.k.b.b.a<? extends c0.k.b.a.c.a, ? extends c0.k.b.a.b.q> result) {
+    public Unit invoke(Request request, Response response, Result<? extends FuelJson, ? extends FuelError> result) {
         // The cast only narrows the wildcard on the first type argument; the object passed is the
         // same.
-        invoke2(request, response, (c0.k.b.b.a<c0.k.b.a.c.a, ? extends c0.k.b.a.b.q>) result);
+        invoke2(request, response, (Result<FuelJson, ? extends FuelError>) result);
         return Unit.INSTANCE;
     }
 
-    public final void invoke2(c0.k.b.a.b.y_2 request, c0.k.b.a.b.c0_2 response, c0.k.b.b.a<c0.k.b.a.c.a, ? extends c0.k.b.a.b.q> result) {
+    public final void invoke2(Request request, Response response, Result<FuelJson, ? extends FuelError> result) {
         Intrinsics.checkNotNullParameter(request, "<anonymous parameter 0>");
         Intrinsics.checkNotNullParameter(response, "<anonymous parameter 1>");
         Intrinsics.checkNotNullParameter(result, "result");
         // Both calls see the same result, and each wrapper gets this handler to reach $callback.
-        c0.j.a.a.g.x0(result, new ResultPayloadSuccessCallback(this));
-        c0.j.a.a.g.J(result, new ResultPayloadErrorCallback(this));
+        ResultKt.success(result, new ResultPayloadSuccessCallback(this));
+        ResultKt.failure(result, new ResultPayloadErrorCallback(this));
     }
 }

@@ -1,10 +1,12 @@
 package app.api.callbacks;
 
+import com.github.kittinunf.fuel.core.FuelError;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class ReviewsFailureCallback extends Lambda implements Function1<c0.k.b.a.b.q, Unit> {
+public final class ReviewsFailureCallback extends Lambda implements Function1<FuelError, Unit> {
     public final ReviewsResultDispatcher owner;
 
     public ReviewsFailureCallback(ReviewsResultDispatcher owner) {
@@ -17,7 +19,7 @@ public final class ReviewsFailureCallback extends Lambda implements Function1<c0
      * result-then-message order.
      */
     @Override
-    public Unit invoke(c0.k.b.a.b.q error) {
+    public Unit invoke(FuelError error) {
         owner.handler.invoke(null, error.getLocalizedMessage());
         return Unit.INSTANCE;
     }

@@ -1,8 +1,14 @@
 package app.api.callbacks;
 
+import com.github.kittinunf.fuel.json.FuelJson;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import org.json.JSONObject;
 
-public final class ScheduleResponseHandler extends o0.r.c.j implements o0.r.b.l<c0.k.b.a.c.a, o0.m> {
+public final class ScheduleResponseHandler extends Lambda implements Function1<FuelJson, Unit> {
     public final ResultHandlerFive handler;
 
     public ScheduleResponseHandler(ResultHandlerFive resultHandlerFive) {
@@ -10,12 +16,12 @@ public final class ScheduleResponseHandler extends o0.r.c.j implements o0.r.b.l<
         this.handler = resultHandlerFive;
     }
 
-    @Override // o0.r.b.l
-    public Object d(Object o) {
+    @Override // Function1
+    public Unit invoke(FuelJson o) {
         try {
-            c0.k.b.a.c.a json = (c0.k.b.a.c.a) o;
-            o0.r.c.i.e(json, "it");
-            JSONObject responseJSON = json.b();
+            FuelJson json = (FuelJson) o;
+            Intrinsics.checkNotNullParameter(json, "it");
+            JSONObject responseJSON = json.obj();
             // JSONObject.get throws when a key is missing, so all three keys must be present even
             // though their types are tolerated.
             Object weekday = responseJSON.get("weekday");
@@ -34,7 +40,7 @@ public final class ScheduleResponseHandler extends o0.r.c.j implements o0.r.b.l<
             }
             // The trailing null marks no error.
             this.handler.callback.f((Integer) weekday, (Integer) timeInterval, (String) sendTime, null);
-            return o0.m.a;
+            return Unit.INSTANCE;
         } catch (Throwable thrown) {
             // Checked exceptions propagate through the unchecked rethrow below.
             throw rethrow(thrown);

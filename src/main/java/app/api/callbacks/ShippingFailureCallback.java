@@ -1,10 +1,12 @@
 package app.api.callbacks;
 
+import com.github.kittinunf.fuel.core.FuelError;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class ShippingFailureCallback extends Lambda implements Function1<c0.k.b.a.b.q, Unit> {
+public final class ShippingFailureCallback extends Lambda implements Function1<FuelError, Unit> {
     public final MarketFetchHandler owner;
 
     public ShippingFailureCallback(MarketFetchHandler owner) {
@@ -16,7 +18,7 @@ public final class ShippingFailureCallback extends Lambda implements Function1<c
      * Failure passes a null market with the error's localized message.
      */
     @Override
-    public Unit invoke(c0.k.b.a.b.q error) {
+    public Unit invoke(FuelError error) {
         owner.callback.invoke(null, error.getLocalizedMessage());
         return Unit.INSTANCE;
     }

@@ -1,5 +1,7 @@
 package app.api.callbacks;
 
+import kotlin.jvm.functions.Function1;
+
 import java.util.List;
 
 /**
@@ -19,14 +21,14 @@ public final class ShowCartProblemsTask implements Runnable {
 
    @Override
    public final void run() {
-      o0.r.b.l callback;
+      Function1 callback;
       String result;
       // With no message, resolvable problems yield text lines; any lines go to callback as one
       // string built by k with "\n", and the cart is refreshed.
       if (this.message == null) {
          List<String> messages = CartProblemResolver.resolveCartProblems(this.problems);
          if (!messages.isEmpty()) {
-            this.owner.callback.d(o0.n.e.k(messages, "\n", null, null, 0, null, null, 62));
+            this.owner.callback.invoke(o0.n.e.k(messages, "\n", null, null, 0, null, null, 62));
             this.owner.activity.refreshCart();
             return;
          }
@@ -45,6 +47,6 @@ public final class ShowCartProblemsTask implements Runnable {
          result = builder.toString();
       }
 
-      callback.d(result);
+      callback.invoke(result);
    }
 }

@@ -1,12 +1,19 @@
 package app.api.callbacks;
 
+import com.github.kittinunf.fuel.core.FuelError;
+import com.github.kittinunf.fuel.core.Request;
+import com.github.kittinunf.fuel.core.Response;
+import com.github.kittinunf.fuel.json.FuelJson;
+import com.github.kittinunf.result.Result;
+import com.github.kittinunf.result.ResultKt;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 
 public final class SimpleResultDispatcher extends Lambda
-        implements Function3<c0.k.b.a.b.y_2, c0.k.b.a.b.c0_2, c0.k.b.b.a<? extends c0.k.b.a.c.a, ? extends c0.k.b.a.b.q>, Unit> {
+        implements Function3<Request, Response, Result<? extends FuelJson, ? extends FuelError>, Unit> {
     public final Function1 handler;
 
     public SimpleResultDispatcher(Function1 handler) {
@@ -19,9 +26,9 @@ public final class SimpleResultDispatcher extends Lambda
      * forwarder.
      */
     @Override
-    public Unit invoke(c0.k.b.a.b.y_2 request, c0.k.b.a.b.c0_2 response, c0.k.b.b.a<? extends c0.k.b.a.c.a, ? extends c0.k.b.a.b.q> result) {
-        c0.j.a.a.g.J(result, new EmptyFailureCallback(this));
-        c0.j.a.a.g.x0(result, new JsonSuccessForwarder(this));
+    public Unit invoke(Request request, Response response, Result<? extends FuelJson, ? extends FuelError> result) {
+        ResultKt.failure(result, new EmptyFailureCallback(this));
+        ResultKt.success(result, new JsonSuccessForwarder(this));
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,13 @@
 package app.api.callbacks;
 
+import com.github.kittinunf.fuel.json.FuelJsonKt;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+
 import java.util.List;
 
 import app.catalog.SessionCache;
@@ -11,16 +19,16 @@ import caltanor.fgl.com.caltanor.model.crm.OfferCRMPropz;
  * Second stage of offer loading. On success it requests the SKUs for the returned offers and
  * leaves the merge to OfferMerger. On error it reports null offers with the message.
  */
-public final class SkuLookupCallback extends o0.r.c.j implements o0.r.b.p<List<? extends OfferCRMPropz>, String, o0.m> {
-    public final o0.r.b.q callback;
+public final class SkuLookupCallback extends Lambda implements Function2<List<? extends OfferCRMPropz>, String, Unit> {
+    public final Function3 callback;
 
-    public SkuLookupCallback(o0.r.b.q callback) {
+    public SkuLookupCallback(Function3 callback) {
         super(2);
         this.callback = callback;
     }
 
     @Override
-    public Object b(Object o, Object o1) {
+    public Unit invoke(List<? extends OfferCRMPropz> o, String o1) {
         List offers = (List) o;
         String error = (String) o1;
         if (error == null) {
@@ -35,7 +43,7 @@ public final class SkuLookupCallback extends o0.r.c.j implements o0.r.b.p<List<?
                 baseURL = "";
             }
             String url = c0.d.a.a.b.p(builder, baseURL, "/retail/skus");
-            List queryParams = c0.n.a.a.b.a.l.a.x(new o0.f<>("skuId", skuIds));
+            List queryParams = CollectionsKt.listOf(new Pair<>("skuId", skuIds));
             // The module is read from SessionCache again for the token and for the secret, and
             // each read is null-safe.
             CRMModule tokenModule = SessionCache.getCrmModule();
@@ -48,11 +56,11 @@ public final class SkuLookupCallback extends o0.r.c.j implements o0.r.b.p<List<?
             if (secretModule == null || (secret = secretModule.getSecret()) == null) {
                 secret = "";
             }
-            c0.j.a.a.g.o0(CommonUtilsKt.buildPropzRequest(url, token, secret, null, null, queryParams, 12), new ResultCallbackBinderB(merger));
+            FuelJsonKt.responseJson(CommonUtilsKt.buildPropzRequest(url, token, secret, null, null, queryParams, 12), new ResultCallbackBinderB(merger));
         } else {
             // An error skips the SKU request entirely.
-            this.callback.a(null, null, error);
+            this.callback.invoke(null, null, error);
         }
-        return o0.m.a;
+        return Unit.INSTANCE;
     }
 }

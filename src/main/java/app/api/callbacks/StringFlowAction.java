@@ -1,5 +1,7 @@
 package app.api.callbacks;
 
+import com.github.kittinunf.result.ResultKt;
+
 import com.github.kittinunf.fuel.core.FuelError;
 import com.github.kittinunf.fuel.core.Request;
 import com.github.kittinunf.fuel.core.Response;
@@ -20,8 +22,8 @@ public final class StringFlowAction extends Lambda
 
     @Override
     public Unit invoke(Request disposable, Response progress, Result<? extends FuelJson, ? extends FuelError> result) {
-        c0.j.a.a.g.x0(result, new AppInfoListHandler(this));
-        c0.j.a.a.g.J(result, new ErrorNullResultHandler(this));
+        ResultKt.success(result, new AppInfoListHandler(this));
+        ResultKt.failure(result, new ErrorNullResultHandler(this));
         return Unit.INSTANCE;
     }
 

@@ -1,5 +1,7 @@
 package app.api.callbacks;
 
+import com.github.kittinunf.result.ResultKt;
+
 import com.github.kittinunf.fuel.core.FuelError;
 import com.github.kittinunf.fuel.core.Request;
 import com.github.kittinunf.fuel.core.Response;
@@ -20,8 +22,8 @@ public final class StringResultFlowAction extends Lambda
     @Override
     public Unit invoke(Request disposable, Response progress, Result<? extends String, ? extends FuelError> result) {
         // The success handler goes to x0 before the error handler goes to J.
-        c0.j.a.a.g.x0(result, new StringResultHandler2(this));
-        c0.j.a.a.g.J(result, new NullFailureHandler(this));
+        ResultKt.success(result, new StringResultHandler2(this));
+        ResultKt.failure(result, new NullFailureHandler(this));
         return Unit.INSTANCE;
     }
 

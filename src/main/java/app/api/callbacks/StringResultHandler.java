@@ -1,28 +1,32 @@
 package app.api.callbacks;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Turns a string result into a flag. The first string is ignored, and only whether an error
  * message is present decides the outcome.
  */
-public final class StringResultHandler extends o0.r.c.j implements o0.r.b.p<String, String, o0.m> {
-    public final o0.r.b.p callback;
+public final class StringResultHandler extends Lambda implements Function2<String, String, Unit> {
+    public final Function2 callback;
 
     @Override
-    public Object b(Object first, Object second) {
+    public Unit invoke(String first, String second) {
         String str = (String) first;
         String errorMessage = (String) second;
-        o0.r.b.p callback = this.callback;
+        Function2 callback = this.callback;
         // A null message reports true with no message; any message, even an empty one, reports
         // false.
         if (errorMessage == null) {
-            callback.b(true, (Object) null);
+            callback.invoke(true, (Object) null);
         } else {
-            callback.b(false, errorMessage);
+            callback.invoke(false, errorMessage);
         }
-        return o0.m.a;
+        return Unit.INSTANCE;
     }
 
-    public StringResultHandler(o0.r.b.p callback) {
+    public StringResultHandler(Function2 callback) {
         super(2);
         this.callback = callback;
     }

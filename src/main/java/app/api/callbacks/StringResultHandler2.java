@@ -1,6 +1,11 @@
 package app.api.callbacks;
 
-public final class StringResultHandler2 extends o0.r.c.j implements o0.r.b.l<String, o0.m> {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class StringResultHandler2 extends Lambda implements Function1<String, Unit> {
     public final StringResultFlowAction owner;
 
     public StringResultHandler2(StringResultFlowAction owner) {
@@ -12,10 +17,10 @@ public final class StringResultHandler2 extends o0.r.c.j implements o0.r.b.l<Str
      * Passes the string on unchanged as the result, with a null error.
      */
     @Override
-    public Object d(Object o) {
+    public Unit invoke(String o) {
         String it = (String) o;
-        o0.r.c.i.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         this.owner.callback.b(it, null);
-        return o0.m.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,26 +1,33 @@
 package app.api.callbacks;
 
-public final class SubmitCallback extends o0.r.c.j implements o0.r.b.l<c0.k.b.a.c.a, o0.m> {
-   public final AuthorizeResultHandler owner;
-   public final c0.k.b.a.b.c0_2 req;
+import com.github.kittinunf.fuel.core.Response;
+import com.github.kittinunf.fuel.json.FuelJson;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-   public SubmitCallback(AuthorizeResultHandler owner, c0.k.b.a.b.c0_2 req) {
+public final class SubmitCallback extends Lambda implements Function1<FuelJson, Unit> {
+   public final AuthorizeResultHandler owner;
+   public final Response req;
+
+   public SubmitCallback(AuthorizeResultHandler owner, Response req) {
       super(1);
       this.owner = owner;
       this.req = req;
    }
 
    @Override
-   public Object d(Object json) {
-      this.invoke((c0.k.b.a.c.a)json);
-      return o0.m.a;
+   public Unit invoke(FuelJson json) {
+      this.invoke((FuelJson)json);
+      return Unit.INSTANCE;
    }
 
    /**
-    * Success forwards the stored req.c with both later arguments null; the JSON body is not read.
+    * Success forwards the stored req.getStatusCode() with both later arguments null; the JSON body is not read.
     */
-   private void invoke(c0.k.b.a.c.a json) {
-      o0.r.c.i.e(json, "it");
-      this.owner.callback.a(this.req.c, null, null);
+   private void invoke(FuelJson json) {
+      Intrinsics.checkNotNullParameter(json, "it");
+      this.owner.callback.a(this.req.getStatusCode(), null, null);
    }
 }

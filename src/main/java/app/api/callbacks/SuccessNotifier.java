@@ -1,9 +1,15 @@
 package app.api.callbacks;
 
+import com.github.kittinunf.fuel.json.FuelJson;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Reports success to the listener with null, ignoring the response body.
  */
-public final class SuccessNotifier extends o0.r.c.j implements o0.r.b.l<c0.k.b.a.c.a, o0.m> {
+public final class SuccessNotifier extends Lambda implements Function1<FuelJson, Unit> {
     public final DelegatingResultDispatcher listener;
 
     public SuccessNotifier(DelegatingResultDispatcher delegatingResultDispatcher) {
@@ -12,10 +18,10 @@ public final class SuccessNotifier extends o0.r.c.j implements o0.r.b.l<c0.k.b.a
     }
 
     @Override
-    public o0.m d(c0.k.b.a.c.a json) {
-        o0.r.c.i.e(json, "it");
+    public Unit invoke(FuelJson json) {
+        Intrinsics.checkNotNullParameter(json, "it");
         // Null is the only value ever passed here.
         this.listener.handler.d(null);
-        return o0.m.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,28 +1,34 @@
 package app.api.callbacks;
 
+import com.github.kittinunf.fuel.json.FuelJson;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * Passes the body's "tax" value to the callback as a Double, with null as the second argument.
  */
-public final class TaxResponseHandler extends o0.r.c.j implements o0.r.b.l<c0.k.b.a.c.a, o0.m> {
+public final class TaxResponseHandler extends Lambda implements Function1<FuelJson, Unit> {
     public final FloatResultDispatcher callback;
 
     @Override
-    public Object d(Object obj) {
+    public Unit invoke(FuelJson obj) {
         try {
-            c0.k.b.a.c.a body = (c0.k.b.a.c.a) obj;
-            o0.r.c.i.e(body, "it");
-            JSONObject json = body.b();
-            o0.r.c.i.e(json, "$this$getSafeDouble");
-            o0.r.c.i.e("tax", "key");
+            FuelJson body = (FuelJson) obj;
+            Intrinsics.checkNotNullParameter(body, "it");
+            JSONObject json = body.obj();
+            Intrinsics.checkNotNullParameter(json, "$this$getSafeDouble");
+            Intrinsics.checkNotNullParameter("tax", "key");
 
             // A missing "tax" key yields 0.0 rather than an error. A present value that is not
             // numeric throws JSONException, which is rethrown unchecked.
             double d = !json.has("tax") ? 0.0d : json.getDouble("tax");
             this.callback.callback.b(Double.valueOf(d), (Object) null);
-            return o0.m.a;
+            return Unit.INSTANCE;
         } catch (JSONException e) {
             throw sneakyThrow(e);
         }

@@ -1,16 +1,22 @@
 package app.api.callbacks;
 
+import com.github.kittinunf.fuel.json.FuelJson;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Ignores the body's content and always reports true to the callback when invoked.
  */
-public final class TrueResultHandler extends o0.r.c.j implements o0.r.b.l<c0.k.b.a.c.a, o0.m> {
+public final class TrueResultHandler extends Lambda implements Function1<FuelJson, Unit> {
     public final FlagResultDispatcher callback;
 
     @Override
-    public Object d(Object obj) {
-        o0.r.c.i.e((c0.k.b.a.c.a) obj, "it");
+    public Unit invoke(FuelJson obj) {
+        Intrinsics.checkNotNullParameter((FuelJson) obj, "it");
         this.callback.callback.d(Boolean.valueOf(true));
-        return o0.m.a;
+        return Unit.INSTANCE;
     }
 
     public TrueResultHandler(FlagResultDispatcher flagResultDispatcher) {

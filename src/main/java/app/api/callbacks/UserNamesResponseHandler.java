@@ -1,5 +1,11 @@
 package app.api.callbacks;
 
+import com.github.kittinunf.fuel.json.FuelJson;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -10,27 +16,27 @@ import org.json.JSONException;
  * Collects the "name" of every object in the body's "users" array, keeping their order. The list
  * is passed on with null as the second argument.
  */
-public final class UserNamesResponseHandler extends o0.r.c.j implements o0.r.b.l<c0.k.b.a.c.a, o0.m> {
+public final class UserNamesResponseHandler extends Lambda implements Function1<FuelJson, Unit> {
     public final UserNamesRequestBinder callback;
 
     @Override
-    public Object d(Object obj) {
+    public Unit invoke(FuelJson obj) {
         try {
-            c0.k.b.a.c.a body = (c0.k.b.a.c.a) obj;
-            o0.r.c.i.e(body, "it");
+            FuelJson body = (FuelJson) obj;
+            Intrinsics.checkNotNullParameter(body, "it");
             // A missing "users" key, a non-object entry or a missing "name" throws JSONException,
             // which is rethrown unchecked, so the callback is not called.
-            JSONArray jSONArray = body.b().getJSONArray("users");
+            JSONArray jSONArray = body.obj().getJSONArray("users");
 
             List arrayList = new ArrayList();
             int length = jSONArray.length();
             for (int i = 0; i < length; i++) {
                 String string = jSONArray.getJSONObject(i).getString("name");
-                o0.r.c.i.d(string, "userJson.getString(\"name\")");
+                Intrinsics.checkNotNullExpressionValue(string, "userJson.getString(\"name\")");
                 arrayList.add(string);
             }
             this.callback.callback.b(arrayList, (Object) null);
-            return o0.m.a;
+            return Unit.INSTANCE;
         } catch (JSONException e) {
             throw sneakyThrow(e);
         }

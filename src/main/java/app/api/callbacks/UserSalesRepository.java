@@ -1,5 +1,10 @@
 package app.api.callbacks;
 
+import com.github.kittinunf.fuel.json.FuelJsonKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.List;
 
 import app.catalog.SessionCache;
@@ -22,11 +27,11 @@ public final class UserSalesRepository implements OfferSource {
 
     @Override // app.offers.OfferSource
     public void loadOffers(String userId, Integer number,
-            o0.r.b.q<? super List<OfferCRM>, ? super Named, ? super String, o0.m> callBack) {
-        o0.r.c.i.e(callBack, "callBack");
+            Function3<? super List<OfferCRM>, ? super Named, ? super String, Unit> callBack) {
+        Intrinsics.checkNotNullParameter(callBack, "callBack");
         // With no CRM module the base URL is "", giving a relative path such as "/user-sales/42".
         // A null userId concatenates as "/user-sales/null".
-        c0.j.a.a.g.o0(CommonUtilsKt.buildMercafacilRequest(getBaseUrl() + "/user-sales/" + userId, getToken(), null, null, null, 14), new UserSalesResponseHandler(callBack));
+        FuelJsonKt.responseJson(CommonUtilsKt.buildMercafacilRequest(getBaseUrl() + "/user-sales/" + userId, getToken(), null, null, null, 14), new UserSalesResponseHandler(callBack));
     }
 
     public final String getToken() {

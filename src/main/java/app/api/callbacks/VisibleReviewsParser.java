@@ -1,5 +1,7 @@
 package app.api.callbacks;
 
+import com.github.kittinunf.fuel.json.FuelJson;
+
 import java.util.List;
 
 import com.google.gson.Gson;
@@ -12,7 +14,7 @@ import app.json.types.ReviewListType;
 
 import org.json.JSONArray;
 
-public final class VisibleReviewsParser extends Lambda implements Function1<c0.k.b.a.c.a, Unit> {
+public final class VisibleReviewsParser extends Lambda implements Function1<FuelJson, Unit> {
     public final ReviewsResultDispatcher owner;
 
     public VisibleReviewsParser(ReviewsResultDispatcher owner) {
@@ -21,12 +23,12 @@ public final class VisibleReviewsParser extends Lambda implements Function1<c0.k
     }
 
     @Override
-    public Unit invoke(c0.k.b.a.c.a json) {
+    public Unit invoke(FuelJson json) {
         try {
             // A missing or non-array "visible_ratings" throws JSONException before the handler
             // runs.
-            JSONArray reviewsJson = json.b().getJSONArray("visible_ratings");
-            List list = (List) c0.d.a.a.b.L(reviewsJson, new Gson(), new ReviewListType().b, "gson.fromJson(json.toString(), type)");
+            JSONArray reviewsJson = json.obj().getJSONArray("visible_ratings");
+            List list = (List) c0.d.a.a.b.L(reviewsJson, new Gson(), new ReviewListType().getType(), "gson.fromJson(json.toString(), type)");
             owner.handler.invoke(list, null);
             return Unit.INSTANCE;
         } catch (Throwable thrown) {

@@ -1,5 +1,9 @@
 package app.checkout.notice;
 
+import com.redmadrobot.inputmask.MaskedTextChangedListener;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
@@ -11,26 +15,26 @@ import android.widget.EditText;
 
 import caltanor.fgl.com.vasconcelos.R;
 
-import o0.r.b.p;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Asks for a birth date as text. Closing is left to the two callbacks, which receive the dialog
  * itself.
  */
 public final class BirthDatePickerDialog extends Dialog {
-    public final p<BirthDatePickerDialog, String, o0.m> onOkButtonClicked;
-    public final o0.r.b.l<BirthDatePickerDialog, o0.m> onCancelButtonClicked;
+    public final p<BirthDatePickerDialog, String, Unit> onOkButtonClicked;
+    public final Function1<BirthDatePickerDialog, Unit> onCancelButtonClicked;
 
     @SuppressWarnings("unchecked")
     public BirthDatePickerDialog(
             Context activityContext,
-            p<? super BirthDatePickerDialog, ? super String, o0.m> onOkButtonClicked,
-            o0.r.b.l<? super BirthDatePickerDialog, o0.m> onCancelButtonClicked) {
+            p<? super BirthDatePickerDialog, ? super String, Unit> onOkButtonClicked,
+            Function1<? super BirthDatePickerDialog, Unit> onCancelButtonClicked) {
         super(activityContext, R.style.AppCompatAlertDialogStyle);
         // The casts only narrow the wildcard types. Each callback is then invoked with this dialog
         // and a String.
-        this.onOkButtonClicked = (p<BirthDatePickerDialog, String, o0.m>) onOkButtonClicked;
-        this.onCancelButtonClicked = (o0.r.b.l<BirthDatePickerDialog, o0.m>) onCancelButtonClicked;
+        this.onOkButtonClicked = (p<BirthDatePickerDialog, String, Unit>) onOkButtonClicked;
+        this.onCancelButtonClicked = (Function1<BirthDatePickerDialog, Unit>) onCancelButtonClicked;
     }
 
     @Override
@@ -44,7 +48,7 @@ public final class BirthDatePickerDialog extends Dialog {
 
         EditText birthDateEditText = (EditText) findViewById(R.id.birthDateEditText);
         // Input is watched against the pattern "[00]/[00]/[0000]".
-        birthDateEditText.addTextChangedListener(new c0.o.a.a("[00]/[00]/[0000]", birthDateEditText));
+        birthDateEditText.addTextChangedListener(new MaskedTextChangedListener("[00]/[00]/[0000]", birthDateEditText));
 
         ((Button) findViewById(R.id.cancelButton)).setOnClickListener(new BirthDatePickerClickListener(0, this));
 

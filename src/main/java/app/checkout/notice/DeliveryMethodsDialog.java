@@ -1,5 +1,7 @@
 package app.checkout.notice;
 
+import kotlin.Unit;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
@@ -17,7 +19,7 @@ import java.util.List;
 import caltanor.fgl.com.caltanor.model.DeliveryMethod;
 import caltanor.fgl.com.vasconcelos.R;
 
-import o0.r.b.p;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Lists the delivery methods. The selection callback receives the chosen method and this dialog,
@@ -25,15 +27,15 @@ import o0.r.b.p;
  */
 public final class DeliveryMethodsDialog extends Dialog {
     public final List<DeliveryMethod> deliveryMethods;
-    public final p<DeliveryMethod, DeliveryMethodsDialog, o0.m> onMethodSelected;
+    public final p<DeliveryMethod, DeliveryMethodsDialog, Unit> onMethodSelected;
 
     @SuppressWarnings("unchecked")
     public DeliveryMethodsDialog(Context activityContext, List<DeliveryMethod> deliveryMethods,
-            p<? super DeliveryMethod, ? super DeliveryMethodsDialog, o0.m> onClickListener) {
+            p<? super DeliveryMethod, ? super DeliveryMethodsDialog, Unit> onClickListener) {
         super(activityContext, R.style.DeliveryMethodsDialog);
         this.deliveryMethods = deliveryMethods;
         // The cast only narrows the wildcard types of the callback.
-        this.onMethodSelected = (p<DeliveryMethod, DeliveryMethodsDialog, o0.m>) onClickListener;
+        this.onMethodSelected = (p<DeliveryMethod, DeliveryMethodsDialog, Unit>) onClickListener;
     }
 
     @Override

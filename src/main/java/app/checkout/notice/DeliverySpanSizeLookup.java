@@ -1,11 +1,13 @@
 package app.checkout.notice;
 
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter;
+
 import androidx.recyclerview.widget.GridLayoutManager;
 
 public final class DeliverySpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
-    public final k0.a.a.a.d delegate;
+    public final SectionedRecyclerViewAdapter delegate;
 
-    public DeliverySpanSizeLookup(k0.a.a.a.d delegate) {
+    public DeliverySpanSizeLookup(SectionedRecyclerViewAdapter delegate) {
         this.delegate = delegate;
     }
 

@@ -1,5 +1,11 @@
 package app.checkout.notice;
 
+import androidx.core.content.ContextCompat;
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import android.widget.Button;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -9,22 +15,22 @@ import app.adapters.OperatingDayAdapter;
 import caltanor.fgl.com.caltanor.model.OperatingTime;
 import caltanor.fgl.com.vasconcelos.R;
 
-public final class OperatingTimeSelectedHandler extends o0.r.c.j implements o0.r.b.l<OperatingTime, o0.m> {
+public final class OperatingTimeSelectedHandler extends Lambda implements Function1<OperatingTime, Unit> {
     public final OperatingTimesDialog owner;
 
-    public OperatingTimeSelectedHandler(OperatingTimesDialog owner, k0.a.a.a.d delegate) {
+    public OperatingTimeSelectedHandler(OperatingTimesDialog owner, SectionedRecyclerViewAdapter delegate) {
         super(1);
         this.owner = owner;
     }
 
     @Override
-    public o0.m d(OperatingTime operatingTime) {
+    public Unit invoke(OperatingTime operatingTime) {
         // Must be stored first, because the loop below copies owner.selectedTime into every day.
         owner.selectedTime = operatingTime;
 
         Button changeHourButton = (Button) owner.findViewById(R.id.changeHourButton);
         // The change button is enabled only once a time has been chosen.
-        changeHourButton.getBackground().setTint(y.i.c.a.b(owner.context, R.color.app_color));
+        changeHourButton.getBackground().setTint(ContextCompat.getColor(owner.context, R.color.app_color));
         changeHourButton.setEnabled(true);
 
         for (OperatingDayAdapter day : owner.dayItems) {
@@ -38,6 +44,6 @@ public final class OperatingTimeSelectedHandler extends o0.r.c.j implements o0.r
             // adapter is set.
             adapter.notifyDataSetChanged();
         }
-        return o0.m.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,9 @@
 package app.checkout.notice;
 
+import androidx.core.content.ContextCompat;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -13,9 +17,9 @@ import caltanor.fgl.com.vasconcelos.R;
 
 public final class PrivacyPolicyDialog extends Dialog {
     public final String privacyPolicy;
-    public final o0.r.b.a<o0.m> didAccept;
+    public final Function0<Unit> didAccept;
 
-    public PrivacyPolicyDialog(Context activityContext, String privacyPolicy, o0.r.b.a<o0.m> didAccept) {
+    public PrivacyPolicyDialog(Context activityContext, String privacyPolicy, Function0<Unit> didAccept) {
         // The styling comes from the theme passed here.
         super(activityContext, R.style.DeliveryMethodsDialog);
         this.privacyPolicy = privacyPolicy;
@@ -47,10 +51,10 @@ public final class PrivacyPolicyDialog extends Dialog {
                     acceptButton.setEnabled(true);
                     // The tint is set in both branches because enabling a button does not change
                     // its background tint.
-                    acceptButton.getBackground().setTint(y.i.c.a.b(getContext(), R.color.app_color));
+                    acceptButton.getBackground().setTint(ContextCompat.getColor(getContext(), R.color.app_color));
                 } else {
                     acceptButton.setEnabled(false);
-                    acceptButton.getBackground().setTint(y.i.c.a.b(getContext(), R.color.gray));
+                    acceptButton.getBackground().setTint(ContextCompat.getColor(getContext(), R.color.gray));
                 }
             }
         });

@@ -1,5 +1,7 @@
 package app.json.types;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.List;
 
 import caltanor.fgl.com.caltanor.model.Banner;
@@ -7,5 +9,5 @@ import caltanor.fgl.com.caltanor.model.Banner;
 /**
  * The generic superclass keeps List of Banner readable through reflection.
  */
-public final class BannerListType extends c0.l.c.f0.a<List<? extends Banner>> {
+public final class BannerListType extends TypeToken<List<? extends Banner>> {
 }

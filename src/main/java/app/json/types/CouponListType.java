@@ -1,5 +1,7 @@
 package app.json.types;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.List;
 
 import caltanor.fgl.com.caltanor.model.Coupon;
@@ -7,5 +9,5 @@ import caltanor.fgl.com.caltanor.model.Coupon;
 /**
  * The generic superclass keeps List of Coupon readable through reflection.
  */
-public final class CouponListType extends c0.l.c.f0.a<List<? extends Coupon>> {
+public final class CouponListType extends TypeToken<List<? extends Coupon>> {
 }

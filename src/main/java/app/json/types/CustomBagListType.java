@@ -1,5 +1,7 @@
 package app.json.types;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.List;
 
 import caltanor.fgl.com.caltanor.model.CustomBag;
@@ -7,5 +9,5 @@ import caltanor.fgl.com.caltanor.model.CustomBag;
 /**
  * The generic superclass keeps List of CustomBag readable through reflection.
  */
-public final class CustomBagListType extends c0.l.c.f0.a<List<? extends CustomBag>> {
+public final class CustomBagListType extends TypeToken<List<? extends CustomBag>> {
 }

@@ -1,5 +1,7 @@
 package app.json.types;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.List;
 
 import caltanor.fgl.com.caltanor.model.DeliveryMethod;
@@ -7,5 +9,5 @@ import caltanor.fgl.com.caltanor.model.DeliveryMethod;
 /**
  * The generic superclass keeps List of DeliveryMethod readable through reflection.
  */
-public final class DeliveryMethodListType extends c0.l.c.f0.a<List<? extends DeliveryMethod>> {
+public final class DeliveryMethodListType extends TypeToken<List<? extends DeliveryMethod>> {
 }

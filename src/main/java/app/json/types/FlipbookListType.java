@@ -1,5 +1,7 @@
 package app.json.types;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.List;
 
 import caltanor.fgl.com.caltanor.model.Flipbook;
@@ -7,5 +9,5 @@ import caltanor.fgl.com.caltanor.model.Flipbook;
 /**
  * The generic superclass keeps List of Flipbook readable through reflection.
  */
-public final class FlipbookListType extends c0.l.c.f0.a<List<? extends Flipbook>> {
+public final class FlipbookListType extends TypeToken<List<? extends Flipbook>> {
 }

@@ -1,5 +1,7 @@
 package app.json.types;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.List;
 
 import caltanor.fgl.com.caltanor.model.Flipbook;
@@ -7,5 +9,5 @@ import caltanor.fgl.com.caltanor.model.Flipbook;
 /**
  * Same type argument as FlipbookListType, declared as its own class.
  */
-public final class FlipbookListTypeAlt extends c0.l.c.f0.a<List<? extends Flipbook>> {
+public final class FlipbookListTypeAlt extends TypeToken<List<? extends Flipbook>> {
 }

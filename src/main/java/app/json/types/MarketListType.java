@@ -1,5 +1,7 @@
 package app.json.types;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.List;
 
 import caltanor.fgl.com.caltanor.model.Market;
@@ -7,5 +9,5 @@ import caltanor.fgl.com.caltanor.model.Market;
 /**
  * The generic superclass keeps List of Market readable through reflection.
  */
-public final class MarketListType extends c0.l.c.f0.a<List<? extends Market>> {
+public final class MarketListType extends TypeToken<List<? extends Market>> {
 }

@@ -1,5 +1,7 @@
 package app.json.types;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.List;
 
 import caltanor.fgl.com.caltanor.model.MissingItemOption;
@@ -7,5 +9,5 @@ import caltanor.fgl.com.caltanor.model.MissingItemOption;
 /**
  * The generic superclass keeps List of MissingItemOption readable through reflection.
  */
-public final class MissingItemOptionListType extends c0.l.c.f0.a<List<? extends MissingItemOption>> {
+public final class MissingItemOptionListType extends TypeToken<List<? extends MissingItemOption>> {
 }

@@ -1,5 +1,7 @@
 package app.json.types;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.List;
 
 import caltanor.fgl.com.caltanor.model.OrderDescriptionItem;
@@ -7,5 +9,5 @@ import caltanor.fgl.com.caltanor.model.OrderDescriptionItem;
 /**
  * The generic superclass keeps List of OrderDescriptionItem readable through reflection.
  */
-public final class OrderDescriptionItemListType extends c0.l.c.f0.a<List<? extends OrderDescriptionItem>> {
+public final class OrderDescriptionItemListType extends TypeToken<List<? extends OrderDescriptionItem>> {
 }

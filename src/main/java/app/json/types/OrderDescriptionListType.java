@@ -1,5 +1,7 @@
 package app.json.types;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.List;
 
 import caltanor.fgl.com.caltanor.model.OrderDescription;
@@ -7,5 +9,5 @@ import caltanor.fgl.com.caltanor.model.OrderDescription;
 /**
  * The generic superclass keeps List of OrderDescription readable through reflection.
  */
-public final class OrderDescriptionListType extends c0.l.c.f0.a<List<? extends OrderDescription>> {
+public final class OrderDescriptionListType extends TypeToken<List<? extends OrderDescription>> {
 }

@@ -1,5 +1,7 @@
 package app.json.types;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.List;
 
 import caltanor.fgl.com.caltanor.model.PaymentType;
@@ -7,5 +9,5 @@ import caltanor.fgl.com.caltanor.model.PaymentType;
 /**
  * The generic superclass keeps List of PaymentType readable through reflection.
  */
-public final class PaymentTypeListType extends c0.l.c.f0.a<List<? extends PaymentType>> {
+public final class PaymentTypeListType extends TypeToken<List<? extends PaymentType>> {
 }

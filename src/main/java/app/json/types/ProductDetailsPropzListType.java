@@ -1,5 +1,7 @@
 package app.json.types;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.List;
 
 import caltanor.fgl.com.caltanor.model.ProductDetailsPropz;
@@ -7,5 +9,5 @@ import caltanor.fgl.com.caltanor.model.ProductDetailsPropz;
 /**
  * The generic superclass keeps List of ProductDetailsPropz readable through reflection.
  */
-public final class ProductDetailsPropzListType extends c0.l.c.f0.a<List<? extends ProductDetailsPropz>> {
+public final class ProductDetailsPropzListType extends TypeToken<List<? extends ProductDetailsPropz>> {
 }

@@ -1,5 +1,7 @@
 package app.json.types;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.List;
 
 import caltanor.fgl.com.caltanor.model.ProductListItem;
@@ -7,5 +9,5 @@ import caltanor.fgl.com.caltanor.model.ProductListItem;
 /**
  * The generic superclass keeps List of ProductListItem readable through reflection.
  */
-public final class ProductListItemListType extends c0.l.c.f0.a<List<? extends ProductListItem>> {
+public final class ProductListItemListType extends TypeToken<List<? extends ProductListItem>> {
 }

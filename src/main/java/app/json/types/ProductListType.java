@@ -1,5 +1,7 @@
 package app.json.types;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.List;
 
 import caltanor.fgl.com.caltanor.model.ProductList;
@@ -7,5 +9,5 @@ import caltanor.fgl.com.caltanor.model.ProductList;
 /**
  * The generic superclass keeps List of ProductList readable through reflection.
  */
-public final class ProductListType extends c0.l.c.f0.a<List<? extends ProductList>> {
+public final class ProductListType extends TypeToken<List<? extends ProductList>> {
 }

@@ -1,5 +1,7 @@
 package app.json.types;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.List;
 
 import caltanor.fgl.com.caltanor.model.Review;
@@ -7,5 +9,5 @@ import caltanor.fgl.com.caltanor.model.Review;
 /**
  * The generic superclass keeps List of Review readable through reflection.
  */
-public final class ReviewListType extends c0.l.c.f0.a<List<? extends Review>> {
+public final class ReviewListType extends TypeToken<List<? extends Review>> {
 }

@@ -1,15 +1,17 @@
 package app.ui.callbacks;
 
+import com.afollestad.vvalidator.field.input.InputField;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class AddressFieldsConfigurer extends Lambda implements Function1<c0.a.a.d.f.a, Unit> {
+public final class AddressFieldsConfigurer extends Lambda implements Function1<InputField, Unit> {
   public final InformationFormBuilder owner;
 
 
   @Override
-  public Unit invoke(c0.a.a.d.f.a form) {
+  public Unit invoke(InputField form) {
     // Configures the address form with the zip code configurer and the shared street hint
     // configurer.
     form.b(new ZipCodeConfigurer(this), StreetHintConfigurer.INSTANCE);

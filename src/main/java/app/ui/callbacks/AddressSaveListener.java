@@ -1,5 +1,7 @@
 package app.ui.callbacks;
 
+import kotlin.collections.CollectionsKt;
+
 import android.content.DialogInterface;
 import android.widget.EditText;
 
@@ -86,7 +88,7 @@ public final class AddressSaveListener implements DialogInterface.OnClickListene
         CommonUtilsKt.handleBearerRefresh(CommonUtilsKt.buildMerconnectOAuthRequestWithDefaults(
                 "https://api.example/mapp/v2/markets/" + marketId + "/delivery_methods/" + deliveryMethodId
                 + "/full_address_tax", null, null,
-                o0.n.e.m(new Pair[]{new Pair<>("neighborhood_id", neighborhoodId), new Pair<>("street", street),
+                CollectionsKt.listOf(new Pair[]{new Pair<>("neighborhood_id", neighborhoodId), new Pair<>("street", street),
                 new Pair<>("cep", cep), new Pair<>("number", number)}), 3), new FloatResultDispatcher(callBack));
     }
 

@@ -1,5 +1,13 @@
 package app.ui.callbacks;
 
+import com.google.gson.Gson;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import android.content.Intent;
 import android.net.Uri;
 
@@ -23,7 +31,7 @@ import caltanor.fgl.com.caltanor.model.Market;
  * Opens the banner's link if it has one, then loads the banner's products
  * (first kind) or its flipbook (second kind) for the current market.
  */
-public final class BannerClickHandler extends o0.r.c.j implements o0.r.b.l<Banner, o0.m> {
+public final class BannerClickHandler extends Lambda implements Function1<Banner, Unit> {
     public final BannersCallback owner;
     public BannerClickHandler(BannersCallback owner) { super(1); this.owner = owner; }
 
@@ -32,9 +40,9 @@ public final class BannerClickHandler extends o0.r.c.j implements o0.r.b.l<Banne
      * the link and start a request.
      */
     @Override
-    public Object d(Object obj) {
+    public Unit invoke(Banner obj) {
         Banner banner = (Banner) obj;
-        o0.r.c.i.e(banner, "it");
+        Intrinsics.checkNotNullParameter(banner, "it");
                 ProductsActivity activity = owner.activity;
                 int defaultSort = ProductsActivity.defaultSort;
                 Objects.requireNonNull(activity);
@@ -71,8 +79,8 @@ public final class BannerClickHandler extends o0.r.c.j implements o0.r.b.l<Banne
                                         Market.Companion companion = Market.Companion;
                                         String json = preferences.getString("CURRENT_MARKET_V7");
                                         Objects.requireNonNull(companion);
-                                        o0.r.c.i.e(json, "jp");
-                                        currentMarket = new c0.l.c.k().c(json, Market.class);
+                                        Intrinsics.checkNotNullParameter(json, "jp");
+                                        currentMarket = new Gson().fromJson(json, Market.class);
                                         SessionCache.cachedMarket = currentMarket;
                                     }
                                 } catch (Exception e) {
@@ -86,8 +94,8 @@ public final class BannerClickHandler extends o0.r.c.j implements o0.r.b.l<Banne
                             // still sent. For example, markets/ + "" + /flipbooks/12.
                             if (currentMarket != null) { String marketId = currentMarket.getId(); currentMarketId = (marketId != null) ? marketId : ""; } else { currentMarketId = ""; }
                             FlipbookBannerHandler flipbookBannerHandler = new FlipbookBannerHandler(activity);
-                            o0.r.c.i.e(currentMarketId, "marketId");
-                            o0.r.c.i.e(flipbookBannerHandler, "callBack");
+                            Intrinsics.checkNotNullParameter(currentMarketId, "marketId");
+                            Intrinsics.checkNotNullParameter(flipbookBannerHandler, "callBack");
                             CommonUtilsKt.handleBearerRefreshJson(
                                 CommonUtilsKt.buildAuthRequestWithDefaults(
                                     "https://backend.example/mapp/v2/markets/" + currentMarketId + "/flipbooks/" + flipbookId, null, null, null, 7
@@ -110,8 +118,8 @@ public final class BannerClickHandler extends o0.r.c.j implements o0.r.b.l<Banne
                                     Market.Companion companion = Market.Companion;
                                     String json = preferences.getString("CURRENT_MARKET_V7");
                                     Objects.requireNonNull(companion);
-                                    o0.r.c.i.e(json, "jp");
-                                    currentMarket2 = new c0.l.c.k().c(json, Market.class);
+                                    Intrinsics.checkNotNullParameter(json, "jp");
+                                    currentMarket2 = new Gson().fromJson(json, Market.class);
                                     SessionCache.cachedMarket = currentMarket2;
                                 }
                             } catch (Exception e) {
@@ -125,15 +133,15 @@ public final class BannerClickHandler extends o0.r.c.j implements o0.r.b.l<Banne
                         CommonUtilsKt.showProgressDialog(activity, "Aguarde enquanto os produtos s\u00e3o carregados...");
                         int bannerId = banner.getId();
                         MixesLoadCallback mixesLoadCallback = new MixesLoadCallback(activity);
-                        o0.r.c.i.e(currentMarketId, "marketId");
-                        o0.r.c.i.e(mixesLoadCallback, "callBack");
+                        Intrinsics.checkNotNullParameter(currentMarketId, "marketId");
+                        Intrinsics.checkNotNullParameter(mixesLoadCallback, "callBack");
                         String url = "https://backend.example/mapp/v2/markets/" + currentMarketId + "/banners/" + bannerId;
                         OfferRepository offerRepository = OfferRepository.instance;
                         String cpf = OfferRepository.currentQuery;
                         // The current query is sent under the "cpf" key.
-                        CommonUtilsKt.handleBearerRefreshJson(CommonUtilsKt.buildAuthRequestWithDefaults(url, null, null, c0.n.a.a.b.a.l.a.x(new o0.f("cpf", cpf)), 3), new BannerResultHandler(mixesLoadCallback));
+                        CommonUtilsKt.handleBearerRefreshJson(CommonUtilsKt.buildAuthRequestWithDefaults(url, null, null, CollectionsKt.listOf(new Pair("cpf", cpf)), 3), new BannerResultHandler(mixesLoadCallback));
                     }
                 }
-        return o0.m.a;
+        return Unit.INSTANCE;
     }
 }

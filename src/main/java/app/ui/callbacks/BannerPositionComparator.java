@@ -1,5 +1,7 @@
 package app.ui.callbacks;
 
+import kotlin.comparisons.ComparisonsKt;
+
 import java.util.Comparator;
 
 import caltanor.fgl.com.caltanor.model.Banner;
@@ -10,6 +12,6 @@ import caltanor.fgl.com.caltanor.model.Banner;
 public final class BannerPositionComparator<T> implements Comparator<T> {
   @Override
   public final int compare(T first, T second) {
-    return c0.n.a.a.b.a.l.a.m(((Banner)first).getPosition(), ((Banner)second).getPosition());
+    return ComparisonsKt.compareValues(((Banner)first).getPosition(), ((Banner)second).getPosition());
   }
 }

@@ -1,5 +1,12 @@
 package app.ui.callbacks;
 
+import com.google.android.material.tabs.TabLayoutMediator;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import android.os.Handler;
 
 import androidx.viewpager2.widget.ViewPager2;
@@ -16,13 +23,13 @@ import caltanor.fgl.com.caltanor.model.Banner;
  * Shows the loaded banners in ProductsActivity's banner pager, links the pager to its tabs
  * and posts a BannerAutoScroller after 5 seconds.
  */
-public final class BannersCallback extends o0.r.c.j
-    implements o0.r.b.p<List<? extends Banner>, String, o0.m> {
+public final class BannersCallback extends Lambda
+    implements Function2<List<? extends Banner>, String, Unit> {
     public final ProductsActivity activity;
     public BannersCallback(ProductsActivity activity) { super(2); this.activity = activity; }
 
     @Override
-    public Object b(Object obj, Object errorObj) {
+    public Unit invoke(List<? extends Banner> obj, String errorObj) {
         List<Banner> it = (List)obj;
                 String str = (String)errorObj;
                 if (str == null) {
@@ -31,16 +38,16 @@ public final class BannersCallback extends o0.r.c.j
                     if (it != null && !it.isEmpty() && !it.isEmpty()) {
                         // Banners are shown in BannerComparator order, not in the order they were
                         // loaded.
-                        BannerAdapter bannerAdapter = new BannerAdapter(o0.n.e.u(it, new BannerComparator<>()), new BannerClickHandler(this));
+                        BannerAdapter bannerAdapter = new BannerAdapter(CollectionsKt.sortedWith(it, new BannerComparator<>()), new BannerClickHandler(this));
 
                         ViewPager2 viewPager2 = ProductsActivity.getContentBinding(activity).bannersViewPager;
-                        o0.r.c.i.d(viewPager2, "content.bannersViewPager");
+                        Intrinsics.checkNotNullExpressionValue(viewPager2, "content.bannersViewPager");
                         viewPager2.setAdapter(bannerAdapter);
 
                         ViewPager2 viewPager22 = ProductsActivity.getContentBinding(activity).bannersViewPager;
                         PagerPositionListener pagerPositionListener = new PagerPositionListener(this);
                         viewPager22.e.a.add(pagerPositionListener);
-                        new c0.l.a.e.a0.c(ProductsActivity.getContentBinding(activity).bannersTabLayout, ProductsActivity.getContentBinding(activity).bannersViewPager, NoOpTabConfigurator.instance).a();
+                        new TabLayoutMediator(ProductsActivity.getContentBinding(activity).bannersTabLayout, ProductsActivity.getContentBinding(activity).bannersViewPager, NoOpTabConfigurator.instance).a();
 
                         ProductsActivity productsActivity = this.activity;
                         Objects.requireNonNull(productsActivity);
@@ -49,6 +56,6 @@ public final class BannersCallback extends o0.r.c.j
                         new Handler().postDelayed(new BannerAutoScroller(productsActivity), 5000L);
                     }
                 }
-        return o0.m.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,11 @@
 package app.ui.callbacks;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import android.content.Intent;
 import android.os.Handler;
 
@@ -10,7 +16,7 @@ import caltanor.fgl.com.caltanor.model.Category;
 import caltanor.fgl.com.caltanor.model.mixes.Mix;
 import caltanor.fgl.com.caltanor.model.mixes.Product;
 
-public final class BarcodeScanHandler extends o0.r.c.j implements o0.r.b.p<Product, String, o0.m> {
+public final class BarcodeScanHandler extends Lambda implements Function2<Product, String, Unit> {
     public final BarScannerActivity activity;
     public final String barcode;
 
@@ -21,12 +27,12 @@ public final class BarcodeScanHandler extends o0.r.c.j implements o0.r.b.p<Produ
     }
 
     @Override
-    public Object b(Object object, Object object2) {
+    public Unit invoke(Product object, String object2) {
         Product product = (Product)object;
         String error = (String)object2;
         if (error == null) {
-            o0.r.c.i.c(product);
-            Mix mix = new Mix(1, c0.n.a.a.b.a.l.a.x(product));
+            Intrinsics.checkNotNull(product);
+            Mix mix = new Mix(1, CollectionsKt.listOf(product));
             Category category = new Category(1, "", null, null, null, false, null, 124, null);
             Intent intent = new Intent(this.activity, ProductDetailActivity.class);
             intent.putExtra("mix", mix);
@@ -41,6 +47,6 @@ public final class BarcodeScanHandler extends o0.r.c.j implements o0.r.b.p<Produ
             this.activity.finish();
         }
         new Handler().postDelayed(new DelayedScanRunnable(this), 1500L);
-        return o0.m.a;
+        return Unit.INSTANCE;
     }
 }

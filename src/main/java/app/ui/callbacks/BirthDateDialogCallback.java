@@ -1,5 +1,7 @@
 package app.ui.callbacks;
 
+import com.github.kittinunf.fuel.core.Method;
+
 import android.content.Context;
 import android.widget.Toast;
 
@@ -47,7 +49,7 @@ public final class BirthDateDialogCallback extends Lambda<Unit>
             String url = "https://api.example/app/v2/customers/save";
             // last argument is the default-argument mask
             CommonUtilsKt.handleBearerRefreshJson(
-                    CommonUtilsKt.buildOAuthRequestWithDefaults(url, c0.k.b.a.b.w.POST, data, null, 4),
+                    CommonUtilsKt.buildOAuthRequestWithDefaults(url, Method.POST, data, null, 4),
                     new AuthorizeResultBinder(null));
         }
 

@@ -1,5 +1,8 @@
 package app.ui.callbacks;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 import android.widget.Toast;
@@ -32,7 +35,7 @@ public final class BrandMarketsCallback extends Lambda implements Function2<List
         if (error != null || loadedMarkets == null) {
             BrandInfoActivity brandInfoActivity = this.activity;
             String message = "Erro ao carregar os mercados. " + error;
-            o0.r.c.i.e(brandInfoActivity, "context");
+            Intrinsics.checkNotNullParameter(brandInfoActivity, "context");
             // only one toast is kept on screen at a time
             Toast toast = ToastHolder.toast;
             if (toast != null) {
@@ -54,16 +57,16 @@ public final class BrandMarketsCallback extends Lambda implements Function2<List
             BrandInfoActivity brandInfoActivity = this.activity;
             Iterable markets = brandInfoActivity.markets;
             // Names keep the order of markets, so spinner position i is markets.get(i).
-            Collection marketNames = new ArrayList(c0.n.a.a.b.a.l.a.l(markets, 10));
+            Collection marketNames = new ArrayList(CollectionsKt.collectionSizeOrDefault(markets, 10));
             for (SimplifiedMarket market : (Iterable<SimplifiedMarket>) markets) {
                 marketNames.add(market.getName());
             }
             ArrayAdapter adapter = new ArrayAdapter(brandInfoActivity, R.layout.spaced_spinner_item, (List) marketNames);
             Spinner spinner = (Spinner) brandInfoActivity.findViewCached(R.id.marketsSpinner);
-            o0.r.c.i.d(spinner, "marketsSpinner");
+            Intrinsics.checkNotNullExpressionValue(spinner, "marketsSpinner");
             spinner.setAdapter(adapter);
             Spinner listenerSpinner = (Spinner) brandInfoActivity.findViewCached(R.id.marketsSpinner);
-            o0.r.c.i.d(listenerSpinner, "marketsSpinner");
+            Intrinsics.checkNotNullExpressionValue(listenerSpinner, "marketsSpinner");
             listenerSpinner.setOnItemSelectedListener(new MarketSpinnerListener(brandInfoActivity));
         }
         return Unit.INSTANCE;

@@ -1,5 +1,7 @@
 package app.ui.callbacks;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -37,8 +39,8 @@ public final class BrandOperatingTimesCallback extends Lambda implements Functio
             String marketId = this.marketId;
             Objects.requireNonNull(brandInfoActivity);
             ReviewsLoadedCallback reviewsCallback = new ReviewsLoadedCallback(brandInfoActivity);
-            o0.r.c.i.e(marketId, "marketId");
-            o0.r.c.i.e(reviewsCallback, "callBack");
+            Intrinsics.checkNotNullParameter(marketId, "marketId");
+            Intrinsics.checkNotNullParameter(reviewsCallback, "callBack");
             // Ratings for the same market are loaded only after the times succeed;
             // ReviewsLoadedCallback handles that result.
             CommonUtilsKt.handleBearerRefreshJson(CommonUtilsKt.buildOAuthRequestWithDefaults(c0.d.a.a.b.o("https://backend.example/mapp/v2/markets/", marketId, "/ratings/visible"), null, null, null, 7), new ReviewsResultDispatcher(reviewsCallback));
@@ -48,7 +50,7 @@ public final class BrandOperatingTimesCallback extends Lambda implements Functio
             CommonUtilsKt.dismissProgressDialog();
             BrandInfoActivity brandInfoActivity = this.activity;
             CharSequence message = error;
-            o0.r.c.i.e(brandInfoActivity, "context");
+            Intrinsics.checkNotNullParameter(brandInfoActivity, "context");
             // only one toast is kept on screen at a time
             Toast toast = ToastHolder.toast;
             if (toast != null) {

@@ -1,5 +1,9 @@
 package app.ui.callbacks;
 
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -31,15 +35,15 @@ public final class BrandPaymentTypesCallback extends Lambda implements Function2
 
     @Override
     public final Unit invoke(List<? extends PaymentType> paymentTypes, String error) {
-        o0.r.c.i.e(paymentTypes, "paymentTypes");
+        Intrinsics.checkNotNullParameter(paymentTypes, "paymentTypes");
         if (error == null) {
             List<PaymentTypeItem> items = PaymentType.Companion.a((List) paymentTypes);
             PaymentTypeAdapter paymentTypeAdapter = new PaymentTypeAdapter(items, null, 2);
             RecyclerView recyclerView = (RecyclerView) this.activity.findViewCached(R.id.paymentTypesRecyclerView);
-            o0.r.c.i.d(recyclerView, "paymentTypesRecyclerView");
+            Intrinsics.checkNotNullExpressionValue(recyclerView, "paymentTypesRecyclerView");
             recyclerView.setAdapter(paymentTypeAdapter);
             recyclerView = (RecyclerView) this.activity.findViewCached(R.id.paymentTypesRecyclerView);
-            o0.r.c.i.d(recyclerView, "paymentTypesRecyclerView");
+            Intrinsics.checkNotNullExpressionValue(recyclerView, "paymentTypesRecyclerView");
             // The adapter is set before the layout manager; both are set again on every successful
             // call.
             recyclerView.setLayoutManager(new LinearLayoutManager(this.activity));
@@ -47,19 +51,19 @@ public final class BrandPaymentTypesCallback extends Lambda implements Function2
             String marketId = this.marketId;
             Objects.requireNonNull(brandInfoActivity);
             BrandOperatingTimesCallback timesCallback = new BrandOperatingTimesCallback(brandInfoActivity, marketId);
-            o0.r.c.i.e(marketId, "marketId");
-            o0.r.c.i.e(timesCallback, "callBack");
+            Intrinsics.checkNotNullParameter(marketId, "marketId");
+            Intrinsics.checkNotNullParameter(timesCallback, "callBack");
             // The times request sends delivery_method_id and neighborhood_id as null, and
             // BrandOperatingTimesCallback handles the result, so the loads run in order: payment
             // types, times, ratings.
-            CommonUtilsKt.handleBearerRefreshJson(CommonUtilsKt.buildOAuthRequestWithDefaults(c0.d.a.a.b.o("https://backend.example/mapp/v2/markets/", marketId, "/times"), null, null, o0.n.e.m(new o0.f[]{new o0.f("delivery_method_id", null), new o0.f("neighborhood_id", null)}), 3), new ReturnResultBinder(timesCallback));
+            CommonUtilsKt.handleBearerRefreshJson(CommonUtilsKt.buildOAuthRequestWithDefaults(c0.d.a.a.b.o("https://backend.example/mapp/v2/markets/", marketId, "/times"), null, null, CollectionsKt.listOf(new Pair[]{new Pair("delivery_method_id", null), new Pair("neighborhood_id", null)}), 3), new ReturnResultBinder(timesCallback));
         } else {
             // The progress dialog is dismissed here only on failure; on success it stays up
             // through the later requests.
             CommonUtilsKt.dismissProgressDialog();
             BrandInfoActivity brandInfoActivity = this.activity;
             CharSequence message = error;
-            o0.r.c.i.e(brandInfoActivity, "context");
+            Intrinsics.checkNotNullParameter(brandInfoActivity, "context");
             // only one toast is kept on screen at a time
             Toast toast = ToastHolder.toast;
             if (toast != null) {

@@ -1,5 +1,8 @@
 package app.ui.callbacks;
 
+import com.github.kittinunf.fuel.core.Method;
+import kotlin.collections.MapsKt;
+
 import android.app.Activity;
 import android.widget.Toast;
 
@@ -70,11 +73,11 @@ public final class CancelReasonListener implements TextCallback {
             CancelResultCallback callBack = new CancelResultCallback();
             String url = "https://api.example/mapp/v2/orders/" + orderId + "/cancel";
             // The body is {"cancellation_reason": reason, "phone_number": phoneNumber}.
-            String body = new JSONObject(o0.n.e.o(new Pair<>("cancellation_reason", reason),
+            String body = new JSONObject(MapsKt.mapOf(new Pair<>("cancellation_reason", reason),
                     new Pair<>("phone_number", phoneNumber))).toString();
             // Sent as a POST, with the result passed to CancelResultCallback through
             // FlagResultDispatcher. No progress dialog is shown while it runs.
-            CommonUtilsKt.handleBearerRefresh(CommonUtilsKt.buildMerconnectOAuthRequestWithDefaults(url, c0.k.b.a.b.w.POST,
+            CommonUtilsKt.handleBearerRefresh(CommonUtilsKt.buildMerconnectOAuthRequestWithDefaults(url, Method.POST,
                     body, null, 4), new FlagResultDispatcher(callBack));
         } else {
             OrderDescriptionDetailActivity context = this.activity;

@@ -1,5 +1,8 @@
 package app.ui.callbacks;
 
+import com.afollestad.vvalidator.assertion.input.InputAssertions;
+import com.afollestad.vvalidator.field.input.InputField;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -8,14 +11,14 @@ import kotlin.jvm.internal.Lambda;
  * Configures the card expiry month field: prompt text, a range rule with its error message, and an
  * expired-card validator.
  */
-public final class CardExpiryConfigurer extends Lambda implements Function1<c0.a.a.d.f.a, Unit> {
+public final class CardExpiryConfigurer extends Lambda implements Function1<InputField, Unit> {
   public final CardFieldsConfigurer parent;
 
 
   @Override
-  public Unit invoke(c0.a.a.d.f.a field) {
+  public Unit invoke(InputField field) {
     field.g().b_3 = "Digite o mês de validade do cartão";
-    c0.a.a.c.c.d range = new c0.a.a.c.c.d();
+    InputAssertions.NumberAssertion range = new InputAssertions.NumberAssertion();
     field.a(range);
     // Month must be between 1 and 12
     range.d = 1L;

@@ -1,15 +1,17 @@
 package app.ui.callbacks;
 
+import com.afollestad.vvalidator.field.input.InputField;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class CardFieldsConfigurer extends Lambda implements Function1<c0.a.a.d.f.a, Unit> {
+public final class CardFieldsConfigurer extends Lambda implements Function1<InputField, Unit> {
   public final CardPaymentFormConfigurer owner;
 
 
   @Override
-  public Unit invoke(c0.a.a.d.f.a form) {
+  public Unit invoke(InputField form) {
     // Configures the card form with the input settings, then the expiry month rules; each keeps
     // this as its parent.
     form.b(new CardInputConfigurer(this), new CardExpiryConfigurer(this));

@@ -1,5 +1,7 @@
 package app.ui.callbacks;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.widget.EditText;
 
 import app.util.CommonUtilsKt;
@@ -15,7 +17,7 @@ public final class CardNumberLuhnValidator extends Lambda implements Function1<E
 
     @Override
     public final Boolean invoke(EditText editText) {
-        o0.r.c.i.e(editText, "it");
+        Intrinsics.checkNotNullParameter(editText, "it");
         String digitsText = CommonUtilsKt.unmask(editText.getText().toString());
         Object passed = null;
         // Luhn checksum over a card number of at least 16 digits

@@ -1,5 +1,7 @@
 package app.ui.callbacks;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.widget.EditText;
 
 import app.util.CommonUtilsKt;
@@ -15,7 +17,7 @@ public final class CardPrefixChecker extends Lambda implements Function1<EditTex
 
     @Override
     public final Boolean invoke(EditText editText) {
-        o0.r.c.i.e(editText, "it");
+        Intrinsics.checkNotNullParameter(editText, "it");
         String digits = CommonUtilsKt.unmask(editText.getText().toString());
         // card numbers of at least 16 digits starting with the accepted prefix
         return Boolean.valueOf(digits.isEmpty() ^ true ? digits.length() >= 16 ? digits.startsWith("636598") : false : false);

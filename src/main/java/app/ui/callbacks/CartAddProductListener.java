@@ -1,5 +1,7 @@
 package app.ui.callbacks;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.DialogInterface;
 import android.widget.EditText;
 
@@ -34,7 +36,7 @@ public final class CartAddProductListener implements DialogInterface.OnClickList
     public final void onClick(DialogInterface dialogInterface, int i) {
         CartManager.Companion.getInstance().setPreference(this.text.getText().toString(), this.product);
         RecyclerView recyclerView = (RecyclerView) this.activity.findCachedView(R.id.cartRecyclerView);
-        o0.r.c.i.d(recyclerView, "cartRecyclerView");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "cartRecyclerView");
         RecyclerView.g adapter = recyclerView.getAdapter();
         if (adapter != null) {
             adapter.notifyDataSetChanged();

@@ -1,5 +1,7 @@
 package app.ui.callbacks;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.Toast;
@@ -32,9 +34,9 @@ public final class CashChangeConfirmListener implements DialogInterface.OnClickL
     public final void onClick(DialogInterface dialogInterface, int i) {
                 String amount = this.text.getText().toString();
                 // An empty field, zero or a negative amount is rejected as invalid.
-                if (o0.r.c.i.a(amount, "") || !(Double.parseDouble(amount) > 0.0d)) {
+                if (Intrinsics.areEqual(amount, "") || !(Double.parseDouble(amount) > 0.0d)) {
                     PaymentTypesActivity paymentTypesActivity = this.activity;
-                    o0.r.c.i.e(paymentTypesActivity, "context");
+                    Intrinsics.checkNotNullParameter(paymentTypesActivity, "context");
                     Toast toast = ToastHolder.toast;
                     if (toast != null) {
                         toast.cancel();
@@ -47,7 +49,7 @@ public final class CashChangeConfirmListener implements DialogInterface.OnClickL
                     }
                 } else if (Double.parseDouble(amount) < Order.Companion.getInstance().getTotalPrice()) {
                     PaymentTypesActivity paymentTypesActivity2 = this.activity;
-                    o0.r.c.i.e(paymentTypesActivity2, "context");
+                    Intrinsics.checkNotNullParameter(paymentTypesActivity2, "context");
                     Toast toast3 = ToastHolder.toast;
                     if (toast3 != null) {
                         toast3.cancel();

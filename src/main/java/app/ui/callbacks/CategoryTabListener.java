@@ -1,5 +1,7 @@
 package app.ui.callbacks;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.List;
@@ -38,7 +40,7 @@ public final class CategoryTabListener implements TabLayout.d {
 
          MixCache cache = MixCache.INSTANCE;
          // Reload only when a different subcategory gets selected
-         if (!o0.r.c.i.a(subcategoryId, MixCache.selectedSubcategoryId)) {
+         if (!Intrinsics.areEqual(subcategoryId, MixCache.selectedSubcategoryId)) {
             MixCache.selectedSubcategoryId = subcategoryId;
             // Cached data is dropped so the reload can't reuse results of the previous
             // subcategory.

@@ -1,5 +1,13 @@
 package app.ui.callbacks;
 
+import com.github.kittinunf.fuel.FuelKt;
+import com.github.kittinunf.fuel.json.FuelJsonKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+
 import android.view.View;
 import android.widget.EditText;
 
@@ -18,16 +26,16 @@ public final class CepFocusListener implements View.OnFocusChangeListener {
     public final void onFocusChange(View view, boolean bl) {
         if (!bl) {
             EditText editText = (EditText)this.activity.findCachedView(R.id.cepEditText);
-            o0.r.c.i.d(editText, "cepEditText");
+            Intrinsics.checkNotNullExpressionValue(editText, "cepEditText");
             if (editText.getText().toString().length() > 0) {
                 EditText editText1 = (EditText)this.activity.findCachedView(R.id.cepEditText);
-                o0.r.c.i.d(editText1, "cepEditText");
+                Intrinsics.checkNotNullExpressionValue(editText1, "cepEditText");
                 if (editText1.getText().toString().length() == 9) {
                     EditText editText2 = (EditText)this.activity.findCachedView(R.id.cepEditText);
-                    o0.r.c.i.d(editText2, "cepEditText");
-                    String cep = o0.x.h_2.u(editText2.getText().toString(), "-", "", false, 4);
+                    Intrinsics.checkNotNullExpressionValue(editText2, "cepEditText");
+                    String cep = StringsKt.u(editText2.getText().toString(), "-", "", false, 4);
                     CepResultCallback callBack = new CepResultCallback();
-                    c0.j.a.a.g.o0(c0.j.a.a.g.W("https://viacep.com.br/ws/" + cep + "/json/", null), new SimpleResultDispatcher(callBack));
+                    FuelJsonKt.responseJson(FuelKt.httpGet("https://viacep.com.br/ws/" + cep + "/json/", null), new SimpleResultDispatcher(callBack));
                     CommonUtilsKt.showProgressDialog(this.activity, this.activity.getString(R.string.aguarde));
                 }
             }
@@ -39,14 +47,14 @@ public final class CepFocusListener implements View.OnFocusChangeListener {
     }
 
     // fills the address fields from the CEP lookup response
-    final class CepResultCallback extends o0.r.c.j implements o0.r.b.l<JSONObject, o0.m> {
+    final class CepResultCallback extends Lambda implements Function1<JSONObject, Unit> {
 
         CepResultCallback() {
             super(1);
         }
 
         @Override
-        public Object d(Object object) {
+        public Unit invoke(JSONObject object) {
             JSONObject o2 = (JSONObject)object;
             CommonUtilsKt.dismissProgressDialog();
             ((EditText)CepFocusListener.this.activity.findCachedView(R.id.streetEditText))
@@ -57,7 +65,7 @@ public final class CepFocusListener implements View.OnFocusChangeListener {
                     .setText(o2 != null ? CommonUtilsKt.getSafeString2(o2, "localidade") : null);
             ((EditText)CepFocusListener.this.activity.findCachedView(R.id.stateEditText))
                     .setText(o2 != null ? CommonUtilsKt.getSafeString2(o2, "") : null);
-            return o0.m.a;
+            return Unit.INSTANCE;
         }
     }
 }

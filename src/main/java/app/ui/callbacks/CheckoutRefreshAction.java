@@ -1,8 +1,12 @@
 package app.ui.callbacks;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import caltanor.fgl.com.caltanor.activities.OrderEditingCheckoutActivity;
 
-public final class CheckoutRefreshAction extends o0.r.c.j implements o0.r.b.a<o0.m> {
+public final class CheckoutRefreshAction extends Lambda implements Function0<Unit> {
     public final CheckoutHandle holder;
 
     public CheckoutRefreshAction(CheckoutHandle checkoutHandle) {
@@ -13,6 +17,6 @@ public final class CheckoutRefreshAction extends o0.r.c.j implements o0.r.b.a<o0
     @Override
     public Object invoke() {
         OrderEditingCheckoutActivity.refreshScreen(this.holder.this$0);
-        return o0.m.a;
+        return Unit.INSTANCE;
     }
 }

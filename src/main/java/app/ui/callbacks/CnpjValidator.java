@@ -1,5 +1,9 @@
 package app.ui.callbacks;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import android.widget.EditText;
 
 import app.catalog.CpfValidator;
@@ -8,7 +12,7 @@ import app.util.CommonUtilsKt;
 
 import java.util.InputMismatchException;
 
-public final class CnpjValidator extends o0.r.c.j implements o0.r.b.l<EditText, Boolean> {
+public final class CnpjValidator extends Lambda implements Function1<EditText, Boolean> {
     public static final CnpjValidator INSTANCE = new CnpjValidator();
 
     public CnpjValidator() {
@@ -16,19 +20,19 @@ public final class CnpjValidator extends o0.r.c.j implements o0.r.b.l<EditText, 
     }
 
     @Override
-    public Object d(Object object) {
+    public Boolean invoke(EditText object) {
         EditText editText = (EditText)object;
-        o0.r.c.i.e(editText, "");
+        Intrinsics.checkNotNullParameter(editText, "");
         boolean wholesaleMode = CartManager.Companion.getSettings().wholesaleMode;
         boolean bl = false;
         if (wholesaleMode) {
             String charSequence = CommonUtilsKt.unmask(editText.getText().toString());
-            o0.r.c.i.e(charSequence, "");
-            if (!o0.r.c.i.a(charSequence, "") && !o0.r.c.i.a(charSequence, "") && !o0.r.c.i.a(charSequence, "")
-                    && !o0.r.c.i.a(charSequence, "") && !o0.r.c.i.a(charSequence, "")
-                    && !o0.r.c.i.a(charSequence, "") && !o0.r.c.i.a(charSequence, "")
-                    && !o0.r.c.i.a(charSequence, "") && !o0.r.c.i.a(charSequence, "")
-                    && !o0.r.c.i.a(charSequence, "") && charSequence.length() == 14) {
+            Intrinsics.checkNotNullParameter(charSequence, "");
+            if (!Intrinsics.areEqual(charSequence, "") && !Intrinsics.areEqual(charSequence, "") && !Intrinsics.areEqual(charSequence, "")
+                    && !Intrinsics.areEqual(charSequence, "") && !Intrinsics.areEqual(charSequence, "")
+                    && !Intrinsics.areEqual(charSequence, "") && !Intrinsics.areEqual(charSequence, "")
+                    && !Intrinsics.areEqual(charSequence, "") && !Intrinsics.areEqual(charSequence, "")
+                    && !Intrinsics.areEqual(charSequence, "") && charSequence.length() == 14) {
                 try {
                     // CNPJ check digits: mod 11 with weights cycling from 2 to 9
                     int sum = 0;

@@ -1,5 +1,8 @@
 package app.ui.callbacks;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import android.widget.TextView;
 
 import java.util.List;
@@ -25,7 +28,7 @@ public final class ConfirmationMarketTextCallback extends Lambda implements Func
             // first entry carrying the drive-thru reminder text
             Object match = null;
             for (MarketAppInfo marketAppInfo : appInfos) {
-                if (o0.r.c.i.a(marketAppInfo.getCodename(), "drive_thru_reminder")) {
+                if (Intrinsics.areEqual(marketAppInfo.getCodename(), "drive_thru_reminder")) {
                     match = marketAppInfo;
                     break;
                 }
@@ -34,7 +37,7 @@ public final class ConfirmationMarketTextCallback extends Lambda implements Func
             ConfirmationActivity confirmationActivity = this.activity;
             boolean underAnalysis = confirmationActivity.underAntifraudAnalysis;
             TextView textView = (TextView) confirmationActivity.findCachedView(R.id.agradecimentoMercado);
-            o0.r.c.i.d(textView, "agradecimentoMercado");
+            Intrinsics.checkNotNullExpressionValue(textView, "agradecimentoMercado");
             // Under antifraud analysis the message comes first, then a blank line, then the
             // reminder text, or nothing when no reminder exists.
             if (underAnalysis) {
@@ -46,7 +49,7 @@ public final class ConfirmationMarketTextCallback extends Lambda implements Func
                     text = "";
                 }
                 stringBuilder.append(text);
-                textView.setText(o0.x.h_2.G(stringBuilder.toString()));
+                textView.setText(StringsKt.G(stringBuilder.toString()));
             } else {
                 // Without a reminder entry the text is set to null, which leaves the view empty.
                 textView.setText(reminderInfo != null ? reminderInfo.getText() : null);

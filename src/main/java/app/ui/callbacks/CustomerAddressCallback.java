@@ -1,5 +1,9 @@
 package app.ui.callbacks;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import app.util.CommonUtilsKt;
 
 import caltanor.fgl.com.caltanor.activities.EditProfileActivity;
@@ -10,7 +14,7 @@ import caltanor.fgl.com.caltanor.model.crm.IzioCRMCustomer;
 /**
  * Stores the CRM customer, copies its address into the current profile, then refills the form.
  */
-public final class CustomerAddressCallback extends o0.r.c.j implements o0.r.b.l<IzioCRMCustomer, o0.m> {
+public final class CustomerAddressCallback extends Lambda implements Function1<IzioCRMCustomer, Unit> {
    public final EditProfileActivity activity;
 
    public CustomerAddressCallback(EditProfileActivity activity) {
@@ -19,7 +23,7 @@ public final class CustomerAddressCallback extends o0.r.c.j implements o0.r.b.l<
    }
 
    @Override
-   public Object d(Object value) {
+   public Unit invoke(IzioCRMCustomer value) {
       IzioCRMCustomer customer = (IzioCRMCustomer) value;
       // The loading indicator is hidden first, whether or not a customer came back.
       CommonUtilsKt.hideLoading();
@@ -43,6 +47,6 @@ public final class CustomerAddressCallback extends o0.r.c.j implements o0.r.b.l<
       String neighborhood = customer != null ? customer.getNeighborhood() : null;
       profile.setAddress(new Address(0, street, state, city, neighborhood, cep, streetNumber, complement, 1, null));
       EditProfileActivity.fillFields(this.activity);
-      return o0.m.a;
+      return Unit.INSTANCE;
    }
 }

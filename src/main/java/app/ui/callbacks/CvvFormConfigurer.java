@@ -1,10 +1,17 @@
 package app.ui.callbacks;
 
+import com.afollestad.vvalidator.assertion.input.InputAssertions;
+import com.afollestad.vvalidator.field.input.InputField;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Holds no state, so one shared INSTANCE serves every form. It sets the CVV prompt, the values 3
  * and 4, and the invalid-CVV message.
  */
-public final class CvvFormConfigurer extends o0.r.c.j implements o0.r.b.l<c0.a.a.d.f.a, o0.m> {
+public final class CvvFormConfigurer extends Lambda implements Function1<InputField, Unit> {
    public static final CvvFormConfigurer INSTANCE = new CvvFormConfigurer();
 
    public CvvFormConfigurer() {
@@ -12,14 +19,14 @@ public final class CvvFormConfigurer extends o0.r.c.j implements o0.r.b.l<c0.a.a
    }
 
    @Override
-   public Object d(Object value) {
-      c0.a.a.d.f.a field = (c0.a.a.d.f.a) value;
-      o0.r.c.i.e(field, "$receiver");
+   public Unit invoke(InputField value) {
+      InputField field = (InputField) value;
+      Intrinsics.checkNotNullParameter(field, "$receiver");
       field.g().b_3 = "Digite o CVV";
-      c0.a.a.c.c.b length = field.h();
+      InputAssertions.LengthAssertion length = field.h();
       length.c(3);
       length.d(4);
       length.b_3 = "O CVV digitado \u00e9 inv\u00e1lido";
-      return o0.m.a;
+      return Unit.INSTANCE;
    }
 }

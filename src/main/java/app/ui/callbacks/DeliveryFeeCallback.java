@@ -1,5 +1,10 @@
 package app.ui.callbacks;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import android.widget.Toast;
 
 import app.catalog.AlertDialogs;
@@ -14,7 +19,7 @@ import caltanor.fgl.com.caltanor.singletons.Order;
  * Shows the estimated delivery (or pick-up) fee in AddressActivity,
  * or a toast when the estimate failed.
  */
-public final class DeliveryFeeCallback extends o0.r.c.j implements o0.r.b.p<Double, String, o0.m> {
+public final class DeliveryFeeCallback extends Lambda implements Function2<Double, String, Unit> {
     public final AddressActivity activity;
     public DeliveryFeeCallback(AddressActivity activity) { super(2); this.activity = activity; }
 
@@ -23,14 +28,14 @@ public final class DeliveryFeeCallback extends o0.r.c.j implements o0.r.b.p<Doub
      * then ignored.
      */
     @Override
-    public Object b(Object obj, Object errorObj) {
+    public Unit invoke(Double obj, String errorObj) {
         double d = ((Number) obj).doubleValue();
         String str = (String) errorObj;
 
                 CommonUtilsKt.dismissProgressDialog();
                 if (str != null) {
                     AddressActivity addressActivity = this.activity;
-                    o0.r.c.i.e(addressActivity, "context");
+                    Intrinsics.checkNotNullParameter(addressActivity, "context");
                     Toast toast = ToastHolder.toast;
                     if (toast != null) {
                         toast.cancel();
@@ -49,6 +54,6 @@ public final class DeliveryFeeCallback extends o0.r.c.j implements o0.r.b.p<Doub
                     // by the formatted fee. DeliveryTaxCallback receives the same fee.
                     AlertDialogs.showOk(this.activity, string, "Sua " + string + " foi calculada em " + CommonUtilsKt.formatCurrency(d) + ".", new DeliveryTaxCallback(this, d));
                 }
-        return o0.m.a;
+        return Unit.INSTANCE;
     }
 }

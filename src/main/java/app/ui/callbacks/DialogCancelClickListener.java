@@ -1,5 +1,7 @@
 package app.ui.callbacks;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.DialogInterface;
 
 public final class DialogCancelClickListener implements DialogInterface.OnClickListener {
@@ -10,7 +12,7 @@ public final class DialogCancelClickListener implements DialogInterface.OnClickL
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        o0.r.c.i.e(dialogInterface, "dialog");
+        Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
         // cancel rather than dismiss, so any OnCancelListener set on the dialog runs.
         dialogInterface.cancel();
     }

@@ -1,5 +1,8 @@
 package app.ui.callbacks;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+
 import android.content.DialogInterface;
 
 import caltanor.fgl.com.caltanor.activities.CartActivity;
@@ -10,9 +13,9 @@ import caltanor.fgl.com.vasconcelos.R;
  */
 public final class DialogColorListener implements DialogInterface.OnShowListener {
     public final CartActivity activity;
-    public final y.b.c.i dialog;
+    public final AlertDialog dialog;
 
-    public DialogColorListener(CartActivity activity, y.b.c.i dialog) {
+    public DialogColorListener(CartActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
@@ -23,7 +26,7 @@ public final class DialogColorListener implements DialogInterface.OnShowListener
      */
     @Override
     public final void onShow(DialogInterface dialogInterface) {
-        int color = y.i.c.a.b(this.activity, R.color.app_color);
+        int color = ContextCompat.getColor(this.activity, R.color.app_color);
         this.dialog.c(-1).setTextColor(color);
         this.dialog.c(-2).setTextColor(color);
         this.dialog.c(-3).setTextColor(color);

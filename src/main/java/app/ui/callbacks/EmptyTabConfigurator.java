@@ -1,8 +1,11 @@
 package app.ui.callbacks;
 
+import com.google.android.material.tabs.TabLayoutMediator;
+import kotlin.jvm.internal.Intrinsics;
+
 import com.google.android.material.tabs.TabLayout;
 
-public final class EmptyTabConfigurator implements c0.l.a.e.a0.c.b {
+public final class EmptyTabConfigurator implements TabLayoutMediator.TabConfigurationStrategy {
     public static final EmptyTabConfigurator INSTANCE = new EmptyTabConfigurator();
 
     public EmptyTabConfigurator() {
@@ -10,6 +13,6 @@ public final class EmptyTabConfigurator implements c0.l.a.e.a0.c.b {
 
     @Override
     public final void a(TabLayout.g g, int n) {
-        o0.r.c.i.e(g, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(g, "<anonymous parameter 0>");
     }
 }

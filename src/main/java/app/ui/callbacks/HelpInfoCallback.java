@@ -1,5 +1,11 @@
 package app.ui.callbacks;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -17,12 +23,12 @@ import caltanor.fgl.com.vasconcelos.R;
  * Fills HelpActivity's tabs with the loaded "about_caltanor" entries
  * and shows the first one's text.
  */
-public final class HelpInfoCallback extends o0.r.c.j implements o0.r.b.p<List<? extends caltanor.fgl.com.caltanor.utils.MarketAppInfo>, String, o0.m> {
+public final class HelpInfoCallback extends Lambda implements Function2<List<? extends caltanor.fgl.com.caltanor.utils.MarketAppInfo>, String, Unit> {
     public final HelpActivity activity;
     public HelpInfoCallback(HelpActivity activity) { super(2); this.activity = activity; }
 
     @Override
-    public Object b(Object obj, Object errorObj) {
+    public Unit invoke(List<? extends caltanor.fgl.com.caltanor.utils.MarketAppInfo> obj, String errorObj) {
         List<MarketAppInfo> it = (List) obj;
         String str = (String) errorObj;
         CommonUtilsKt.dismissProgressDialog();
@@ -32,7 +38,7 @@ public final class HelpInfoCallback extends o0.r.c.j implements o0.r.b.p<List<? 
             for (MarketAppInfo element : it) {
                 // Only entries with the codename "about_caltanor" become tabs. Other entries are
                 // ignored.
-                if (o0.r.c.i.a(element.getCodename(), "about_caltanor")) {
+                if (Intrinsics.areEqual(element.getCodename(), "about_caltanor")) {
                     arrayList2.add(element);
                 }
             }
@@ -48,11 +54,11 @@ public final class HelpInfoCallback extends o0.r.c.j implements o0.r.b.p<List<? 
                 tab.c(next.getTitle());
                 tabLayout.b(tab, tabLayout.d.isEmpty());
             }
-            MarketAppInfo marketAppInfo = (MarketAppInfo) o0.n.e.g(arrayList2);
+            MarketAppInfo marketAppInfo = (MarketAppInfo) CollectionsKt.firstOrNull(arrayList2);
             // When no entry is found, the description keeps its previous text.
             if (marketAppInfo != null) {
                 TextView textView = (TextView) helpActivity.findCachedView(R.id.descriptionTextView);
-                o0.r.c.i.d(textView, "descriptionTextView");
+                Intrinsics.checkNotNullExpressionValue(textView, "descriptionTextView");
                 textView.setText(marketAppInfo.getText());
             }
             TabLayout infoTabLayout = (TabLayout) this.activity.findCachedView(R.id.infoTabLayout);
@@ -63,6 +69,6 @@ public final class HelpInfoCallback extends o0.r.c.j implements o0.r.b.p<List<? 
                 infoTabLayout.H.add(tabListener);
             }
         }
-        return o0.m.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,12 @@
 package app.ui.callbacks;
 
+import com.afollestad.vvalidator.field.input.InputField;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class HouseNumberHintFunction extends Lambda implements Function1<c0.a.a.d.f.a, Unit> {
+public final class HouseNumberHintFunction extends Lambda implements Function1<InputField, Unit> {
 
     /**
      * Stateless, so one shared instance is reused.
@@ -12,7 +14,7 @@ public final class HouseNumberHintFunction extends Lambda implements Function1<c
     public static final HouseNumberHintFunction instance = new HouseNumberHintFunction();
 
     @Override
-    public Unit invoke(c0.a.a.d.f.a form) {
+    public Unit invoke(InputField form) {
 
         // Sets the house-number prompt text on the form.
         form.g().b_3 = "Digite o número da sua casa";

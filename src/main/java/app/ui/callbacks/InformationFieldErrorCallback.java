@@ -1,5 +1,9 @@
 package app.ui.callbacks;
 
+import com.afollestad.vvalidator.assertion.Assertion;
+import com.afollestad.vvalidator.field.input.InputField;
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -10,13 +14,13 @@ import caltanor.fgl.com.caltanor.activities.InformationActivity;
  * Sets the hint and invalid-value messages of the document field, and attaches CnpjValidator to
  * it.
  */
-public final class InformationFieldErrorCallback extends Lambda implements Function1<c0.a.a.d.f.a, Unit> {
+public final class InformationFieldErrorCallback extends Lambda implements Function1<InputField, Unit> {
     public final InformationFormBuilder presenter;
 
     @Override
-    public final Unit invoke(c0.a.a.d.f.a field) {
-        o0.r.c.i.e(field, "$receiver");
-        c0.a.a.c.a assertion = field.g();
+    public final Unit invoke(InputField field) {
+        Intrinsics.checkNotNullParameter(field, "$receiver");
+        Assertion assertion = field.g();
         StringBuilder hintBuilder = c0.d.a.a.b.w("Digite seu ");
         InformationActivity activity = this.presenter.activity;
         int defaultValue = InformationActivity.DEFAULT_VALUE;

@@ -1,5 +1,7 @@
 package app.ui.callbacks;
 
+import com.github.kittinunf.fuel.core.Method;
+
 import android.content.Context;
 import android.widget.Toast;
 
@@ -90,7 +92,7 @@ public final class InviteSender implements ConfirmCallback {
         String url = "https://api.example/app/v2/market_lists/invite";
         // last argument is the default-argument mask
         CommonUtilsKt.handleBearerRefreshJson(
-                CommonUtilsKt.buildOAuthRequestWithDefaults(url, c0.k.b.a.b.w.POST, parameters, null, 4),
+                CommonUtilsKt.buildOAuthRequestWithDefaults(url, Method.POST, parameters, null, 4),
                 new ErrorFlowAction(callBack));
     }
 

@@ -1,5 +1,13 @@
 package app.ui.callbacks;
 
+import com.google.android.material.tabs.TabLayoutMediator;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -25,7 +33,7 @@ import caltanor.fgl.com.vasconcelos.R;
  * Fills the brand info screen from a fetched market, or shows an error toast when the fetch
  * failed.
  */
-public final class MarketDetailsCallback extends o0.r.c.j implements o0.r.b.p<Market, String, o0.m> {
+public final class MarketDetailsCallback extends Lambda implements Function2<Market, String, Unit> {
    public final BrandInfoActivity activity;
 
    public MarketDetailsCallback(BrandInfoActivity activity) {
@@ -34,7 +42,7 @@ public final class MarketDetailsCallback extends o0.r.c.j implements o0.r.b.p<Ma
    }
 
    @Override
-   public Object b(Object marketValue, Object errorValue) {
+   public Unit invoke(Market marketValue, String errorValue) {
       Market market = (Market) marketValue;
       // The screen is filled only when there is no error text and a market came back; an error, or
       // a null market without one, both go to the toast branch.
@@ -47,28 +55,28 @@ public final class MarketDetailsCallback extends o0.r.c.j implements o0.r.b.p<Ma
          List photos = market.getPhotos();
          // A null photo list is replaced before it reaches the adapter.
          if (photos == null) {
-            photos = o0.n.h_2.c;
+            photos = CollectionsKt.emptyList();
          }
 
          String logoUrl = market.getLogoUrl();
          // A null logo URL is passed to the adapter as an empty string.
          BrandPhotoAdapter photoAdapter = new BrandPhotoAdapter(photos, logoUrl == null ? "" : logoUrl);
          ViewPager2 pager = (ViewPager2) activity.findViewCached(R.id.imagesViewPager);
-         o0.r.c.i.d(pager, "imagesViewPager");
+         Intrinsics.checkNotNullExpressionValue(pager, "imagesViewPager");
          pager.setAdapter(photoAdapter);
          // Links the tab layout to the same pager, after the pager's adapter was set just above.
-         new c0.l.a.e.a0.c((TabLayout) activity.findViewCached(R.id.tabLayout), (ViewPager2) activity.findViewCached(R.id.imagesViewPager), PhotoTabConfigurationStrategy.INSTANCE).a();
+         new TabLayoutMediator((TabLayout) activity.findViewCached(R.id.tabLayout), (ViewPager2) activity.findViewCached(R.id.imagesViewPager), PhotoTabConfigurationStrategy.INSTANCE).a();
          TextView descriptionView = (TextView) activity.findViewCached(R.id.marketDescriptionTextView);
-         o0.r.c.i.d(descriptionView, "marketDescriptionTextView");
+         Intrinsics.checkNotNullExpressionValue(descriptionView, "marketDescriptionTextView");
          descriptionView.setText(market.getDescription());
          TextView phoneView = (TextView) activity.findViewCached(R.id.phoneTextView);
-         o0.r.c.i.d(phoneView, "phoneTextView");
+         Intrinsics.checkNotNullExpressionValue(phoneView, "phoneTextView");
          phoneView.setText(market.getPhoneNumber());
          TextView secondPhoneView = (TextView) activity.findViewCached(R.id.secondPhoneTextView);
-         o0.r.c.i.d(secondPhoneView, "secondPhoneTextView");
+         Intrinsics.checkNotNullExpressionValue(secondPhoneView, "secondPhoneTextView");
          secondPhoneView.setText(market.getSecondPhoneNumber());
          TextView emailView = (TextView) activity.findViewCached(R.id.emailTextView);
-         o0.r.c.i.d(emailView, "emailTextView");
+         Intrinsics.checkNotNullExpressionValue(emailView, "emailTextView");
          emailView.setText(market.getEmail());
 
          // When phone, second phone and email are all null or empty, the block is left early with
@@ -84,16 +92,16 @@ public final class MarketDetailsCallback extends o0.r.c.j implements o0.r.b.p<Ma
                   if ((email == null ? "" : email).length() == 0) {
                      // No contact info at all: hide the whole contact section
                      TextView hiddenView = (TextView) activity.findViewCached(R.id.phoneTextView);
-                     o0.r.c.i.d(hiddenView, "phoneTextView");
+                     Intrinsics.checkNotNullExpressionValue(hiddenView, "phoneTextView");
                      hiddenView.setVisibility(8);
                      hiddenView = (TextView) activity.findViewCached(R.id.secondPhoneTextView);
-                     o0.r.c.i.d(hiddenView, "secondPhoneTextView");
+                     Intrinsics.checkNotNullExpressionValue(hiddenView, "secondPhoneTextView");
                      hiddenView.setVisibility(8);
                      hiddenView = (TextView) activity.findViewCached(R.id.emailTextView);
-                     o0.r.c.i.d(hiddenView, "emailTextView");
+                     Intrinsics.checkNotNullExpressionValue(hiddenView, "emailTextView");
                      hiddenView.setVisibility(8);
                      TextView contactLabel = (TextView) activity.findViewCached(R.id.contactLabel);
-                     o0.r.c.i.d(contactLabel, "contactLabel");
+                     Intrinsics.checkNotNullExpressionValue(contactLabel, "contactLabel");
                      contactLabel.setVisibility(8);
                      break contacts;
                   }
@@ -105,21 +113,21 @@ public final class MarketDetailsCallback extends o0.r.c.j implements o0.r.b.p<Ma
             String phoneNumber1 = market.getPhoneNumber();
             if ((phoneNumber1 == null ? "" : phoneNumber1).length() == 0) {
                TextView hiddenView = (TextView) activity.findViewCached(R.id.phoneTextView);
-               o0.r.c.i.d(hiddenView, "phoneTextView");
+               Intrinsics.checkNotNullExpressionValue(hiddenView, "phoneTextView");
                hiddenView.setVisibility(8);
             }
 
             String secondPhoneNumber = market.getSecondPhoneNumber();
             if ((secondPhoneNumber == null ? "" : secondPhoneNumber).length() == 0) {
                TextView hiddenView = (TextView) activity.findViewCached(R.id.secondPhoneTextView);
-               o0.r.c.i.d(hiddenView, "secondPhoneTextView");
+               Intrinsics.checkNotNullExpressionValue(hiddenView, "secondPhoneTextView");
                hiddenView.setVisibility(8);
             }
 
             String email = market.getEmail();
             if ((email == null ? "" : email).length() == 0) {
                TextView hiddenView = (TextView) activity.findViewCached(R.id.emailTextView);
-               o0.r.c.i.d(hiddenView, "emailTextView");
+               Intrinsics.checkNotNullExpressionValue(hiddenView, "emailTextView");
                hiddenView.setVisibility(8);
             }
          }
@@ -131,10 +139,10 @@ public final class MarketDetailsCallback extends o0.r.c.j implements o0.r.b.p<Ma
 
          // Uses the id resolved above; the request carries delivery_method_id with a null value.
          PaymentTypesCallback callBack = new PaymentTypesCallback(activity, marketId);
-         o0.r.c.i.e(marketId, "marketId");
-         o0.r.c.i.e(callBack, "callBack");
+         Intrinsics.checkNotNullParameter(marketId, "marketId");
+         Intrinsics.checkNotNullParameter(callBack, "callBack");
          CommonUtilsKt.fetchString(CommonUtilsKt.createRequest("https://api.example/v2/markets/" + marketId + "/payment_types",
-                 null, null, c0.n.a.a.b.a.l.a.x(new o0.f<>("delivery_method_id", null)), 3),
+                 null, null, CollectionsKt.listOf(new Pair<>("delivery_method_id", null)), 3),
                  new TaskBinderEight(callBack));
          // Ratings are cast to float for the rating bars, and setIsIndicator(true) makes the bars
          // read-only for the user.
@@ -145,42 +153,42 @@ public final class MarketDetailsCallback extends o0.r.c.j implements o0.r.b.p<Ma
          ((RatingBar) activity.findViewCached(R.id.qualityRatingBar)).setIsIndicator(true);
          ((RatingBar) activity.findViewCached(R.id.varietyRatingBar)).setIsIndicator(true);
          RatingBar ratingBar = (RatingBar) activity.findViewCached(R.id.punctualityRatingBar);
-         o0.r.c.i.d(ratingBar, "punctualityRatingBar");
+         Intrinsics.checkNotNullExpressionValue(ratingBar, "punctualityRatingBar");
          ratingBar.setRating(punctuality);
          ratingBar = (RatingBar) activity.findViewCached(R.id.qualityRatingBar);
-         o0.r.c.i.d(ratingBar, "qualityRatingBar");
+         Intrinsics.checkNotNullExpressionValue(ratingBar, "qualityRatingBar");
          ratingBar.setRating(quality);
          ratingBar = (RatingBar) activity.findViewCached(R.id.varietyRatingBar);
-         o0.r.c.i.d(ratingBar, "varietyRatingBar");
+         Intrinsics.checkNotNullExpressionValue(ratingBar, "varietyRatingBar");
          ratingBar.setRating(variety);
          ratingBar = (RatingBar) activity.findViewCached(R.id.punctualityRatingBar);
-         o0.r.c.i.d(ratingBar, "punctualityRatingBar");
+         Intrinsics.checkNotNullExpressionValue(ratingBar, "punctualityRatingBar");
          // Each bar gets its own rating formatted into the estrelas string as content description,
          // so screen readers speak the value, e.g. 4.5 for a 4.5 rating.
          String starsFormat = activity.getResources().getString(R.string.estrelas);
-         o0.r.c.i.d(starsFormat, "resources.getString(R.string.estrelas)");
+         Intrinsics.checkNotNullExpressionValue(starsFormat, "resources.getString(R.string.estrelas)");
          String description = String.format(starsFormat, Arrays.copyOf(new Object[]{Float.valueOf(punctuality)}, 1));
-         o0.r.c.i.d(description, "java.lang.String.format(format, *args)");
+         Intrinsics.checkNotNullExpressionValue(description, "java.lang.String.format(format, *args)");
          ratingBar.setContentDescription(description);
          ratingBar = (RatingBar) activity.findViewCached(R.id.qualityRatingBar);
-         o0.r.c.i.d(ratingBar, "qualityRatingBar");
+         Intrinsics.checkNotNullExpressionValue(ratingBar, "qualityRatingBar");
          starsFormat = activity.getResources().getString(R.string.estrelas);
-         o0.r.c.i.d(starsFormat, "resources.getString(R.string.estrelas)");
+         Intrinsics.checkNotNullExpressionValue(starsFormat, "resources.getString(R.string.estrelas)");
          description = String.format(starsFormat, Arrays.copyOf(new Object[]{Float.valueOf(quality)}, 1));
-         o0.r.c.i.d(description, "java.lang.String.format(format, *args)");
+         Intrinsics.checkNotNullExpressionValue(description, "java.lang.String.format(format, *args)");
          ratingBar.setContentDescription(description);
          ratingBar = (RatingBar) activity.findViewCached(R.id.varietyRatingBar);
-         o0.r.c.i.d(ratingBar, "varietyRatingBar");
+         Intrinsics.checkNotNullExpressionValue(ratingBar, "varietyRatingBar");
          starsFormat = activity.getResources().getString(R.string.estrelas);
-         o0.r.c.i.d(starsFormat, "resources.getString(R.string.estrelas)");
+         Intrinsics.checkNotNullExpressionValue(starsFormat, "resources.getString(R.string.estrelas)");
          description = String.format(starsFormat, Arrays.copyOf(new Object[]{Float.valueOf(variety)}, 1));
-         o0.r.c.i.d(description, "java.lang.String.format(format, *args)");
+         Intrinsics.checkNotNullExpressionValue(description, "java.lang.String.format(format, *args)");
          ratingBar.setContentDescription(description);
       } else {
          // Within this method, only the error branch hides the loading indicator.
          CommonUtilsKt.hideLoading();
          BrandInfoActivity activity = this.activity;
-         o0.r.c.i.e(activity, "context");
+         Intrinsics.checkNotNullParameter(activity, "context");
          // Any toast still held is cancelled first so messages don't pile up. The new one is
          // stored so the next message can cancel it.
          Toast previous = ToastHolder.toast;
@@ -197,6 +205,6 @@ public final class MarketDetailsCallback extends o0.r.c.j implements o0.r.b.p<Ma
          }
       }
 
-      return o0.m.a;
+      return Unit.INSTANCE;
    }
 }

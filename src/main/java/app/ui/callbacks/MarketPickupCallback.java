@@ -1,5 +1,8 @@
 package app.ui.callbacks;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+
 import android.content.Context;
 import android.widget.SimpleAdapter;
 import android.widget.Toast;
@@ -46,7 +49,7 @@ public final class MarketPickupCallback extends Lambda implements Function2<List
                 toast.show();
             }
         } else if (items1 != null) {
-            ArrayList data = new ArrayList(c0.n.a.a.b.a.l.a.l(items1, 10));
+            ArrayList data = new ArrayList(CollectionsKt.collectionSizeOrDefault(items1, 10));
             for (SimplifiedMarket m : items1) {
                 // Each row carries id, name and address; the adapter below binds only name and
                 // address.
@@ -57,7 +60,7 @@ public final class MarketPickupCallback extends Lambda implements Function2<List
                 pairArr[1] = new Pair<>("name", name);
                 String address = m.getAddress();
                 pairArr[2] = new Pair<>("address", address);
-                data.add(o0.n.e.o(pairArr));
+                data.add(MapsKt.mapOf(pairArr));
             }
             // The from and to arrays pair by position: name goes to R.id.title, address to
             // R.id.subtitle.

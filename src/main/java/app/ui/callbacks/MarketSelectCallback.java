@@ -1,5 +1,10 @@
 package app.ui.callbacks;
 
+import com.google.gson.Gson;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 import app.cart.CartManager;
 import app.catalog.SessionCache;
 import app.util.CommonUtilsKt;
@@ -12,7 +17,7 @@ import caltanor.fgl.com.caltanor.model.Market;
 /**
  * Caches and stores the loaded market, then continues AddressActivity's drive-thru flow.
  */
-public final class MarketSelectCallback extends o0.r.c.j implements o0.r.b.p<Market, String, o0.m> {
+public final class MarketSelectCallback extends Lambda implements Function2<Market, String, Unit> {
     public final AddressActivity activity;
     public MarketSelectCallback(AddressActivity activity) { super(2); this.activity = activity; }
 
@@ -21,7 +26,7 @@ public final class MarketSelectCallback extends o0.r.c.j implements o0.r.b.p<Mar
      * are left untouched.
      */
     @Override
-    public Object b(Object obj, Object errorObj) {
+    public Unit invoke(Market obj, String errorObj) {
         Market it = (Market) obj;
         String str = (String) errorObj;
         CommonUtilsKt.dismissProgressDialog();
@@ -30,7 +35,7 @@ public final class MarketSelectCallback extends o0.r.c.j implements o0.r.b.p<Mar
             CaltanorApplication.Accessors accessors = CaltanorApplication.accessors;
             // This is stored under the same key that BannerClickHandler reads when its cache is
             // empty.
-            CaltanorApplication.Accessors.getDatabase().putString("CURRENT_MARKET_V7", new c0.l.c.k().h(it));
+            CaltanorApplication.Accessors.getDatabase().putString("CURRENT_MARKET_V7", new Gson().toJson(it));
             // Markets that restrict delivery methods ask for the person type first. Otherwise
             // wholesale mode is switched off before drive-thru is selected.
             if (it != null && it.getRestrictDeliveryMethodsByPersonType()) {
@@ -41,6 +46,6 @@ public final class MarketSelectCallback extends o0.r.c.j implements o0.r.b.p<Mar
                 this.activity.selectDeliveryType(DeliveryType.DRIVETHRU, null);
             }
         }
-        return o0.m.a;
+        return Unit.INSTANCE;
     }
 }

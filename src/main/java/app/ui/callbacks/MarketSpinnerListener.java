@@ -1,5 +1,9 @@
 package app.ui.callbacks;
 
+import com.github.kittinunf.fuel.core.Request;
+import com.google.gson.Gson;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -33,9 +37,9 @@ public final class MarketSpinnerListener implements AdapterView.OnItemSelectedLi
       CommonUtilsKt.showLoading(activity, "Carregando informa\u00e7\u00f5es do mercado...");
       int marketId = market.getId();
       MarketDetailsCallback callBack = new MarketDetailsCallback(activity);
-      o0.r.c.i.e(callBack, "callBack");
-      c0.k.b.a.b.y_2 request = CommonUtilsKt.createRequest("https://api.example/v2/markets/" + marketId, null, null, null, 7);
-      c0.l.c.k gson = new c0.l.c.k();
+      Intrinsics.checkNotNullParameter(callBack, "callBack");
+      Request request = CommonUtilsKt.createRequest("https://api.example/v2/markets/" + marketId, null, null, null, 7);
+      Gson gson = new Gson();
       // The response body goes through GsonResponseConverter before MarketFetchHandler passes it
       // on to the callback.
       CommonUtilsKt.fetchObject(request, new GsonResponseConverter(gson), new MarketFetchHandler(callBack));

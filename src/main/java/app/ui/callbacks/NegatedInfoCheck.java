@@ -1,11 +1,14 @@
 package app.ui.callbacks;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import caltanor.fgl.com.caltanor.activities.InformationActivity;
 
 /**
  * Yields true when the information screen is not in drive-thru mode.
  */
-public final class NegatedInfoCheck extends o0.r.c.j implements o0.r.b.a<Boolean> {
+public final class NegatedInfoCheck extends Lambda implements Function0<Boolean> {
    public final ValidationSetupFunction owner;
 
    public NegatedInfoCheck(ValidationSetupFunction owner) {

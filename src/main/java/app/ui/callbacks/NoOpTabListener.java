@@ -1,8 +1,10 @@
 package app.ui.callbacks;
 
+import com.google.android.material.tabs.TabLayoutMediator;
+
 import com.google.android.material.tabs.TabLayout;
 
-public final class NoOpTabListener implements c0.l.a.e.a0.c.b {
+public final class NoOpTabListener implements TabLayoutMediator.TabConfigurationStrategy {
 
     /**
      * Stateless, so one shared instance serves every caller.

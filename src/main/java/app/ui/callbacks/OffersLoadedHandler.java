@@ -1,5 +1,12 @@
 package app.ui.callbacks;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -18,13 +25,13 @@ import caltanor.fgl.com.caltanor.model.crm.OfferCRM;
 import caltanor.fgl.com.caltanor.model.mixes.Mix;
 import caltanor.fgl.com.vasconcelos.R;
 
-public final class OffersLoadedHandler extends o0.r.c.j
-        implements o0.r.b.r<List<? extends OfferCRM>, List<? extends Mix>, Named, String, o0.m> {
+public final class OffersLoadedHandler extends Lambda
+        implements Function4<List<? extends OfferCRM>, List<? extends Mix>, Named, String, Unit> {
     public final ClubOffersActivity activity;
-    public final o0.r.b.a onComplete;
+    public final Function0 onComplete;
     public final boolean loggedIn;
 
-    public OffersLoadedHandler(ClubOffersActivity clubOffersActivity, boolean z, o0.r.b.a aVar) {
+    public OffersLoadedHandler(ClubOffersActivity clubOffersActivity, boolean z, Function0 aVar) {
         super(4);
         this.activity = clubOffersActivity;
         this.loggedIn = z;
@@ -32,30 +39,30 @@ public final class OffersLoadedHandler extends o0.r.c.j
     }
 
     @Override
-    public Object f(Object object, Object object2, Object object3, Object object4) {
+    public Unit invoke(List<? extends OfferCRM> object, List<? extends Mix> object2, Named object3, String object4) {
         List<OfferCRM> offers = (List<OfferCRM>)object;
         List<Mix> mixes = (List<Mix>)object2;
         Named client = (Named)object3;
         String error = (String)object4;
         ClubOffersActivity.showContent(this.activity);
         ConstraintLayout constraintLayout = (ConstraintLayout)this.activity.getCachedView(R.id.containerCompleteLogin);
-        o0.r.c.i.d(constraintLayout, "containerCompleteLogin");
+        Intrinsics.checkNotNullExpressionValue(constraintLayout, "containerCompleteLogin");
         constraintLayout.setVisibility(8);
         constraintLayout = (ConstraintLayout)this.activity.getCachedView(R.id.activityIndicator);
-        o0.r.c.i.d(constraintLayout, "activityIndicator");
+        Intrinsics.checkNotNullExpressionValue(constraintLayout, "activityIndicator");
         constraintLayout.setVisibility(8);
         if (error == null) {
             if (this.loggedIn) {
                 String string = "helloCustomer";
                 if (client != null) {
                     TextView textView = (TextView)this.activity.getCachedView(R.id.helloCustomer);
-                    o0.r.c.i.d(textView, string);
+                    Intrinsics.checkNotNullExpressionValue(textView, string);
                     String helloCustomer = this.activity.getString(R.string.helloCustomer);
-                    o0.r.c.i.d(helloCustomer, "getString(R.string.helloCustomer)");
+                    Intrinsics.checkNotNullExpressionValue(helloCustomer, "getString(R.string.helloCustomer)");
                     c0.d.a.a.b.K(new Object[]{client.getName()}, 1, helloCustomer, "java.lang.String.format(format, *args)", textView);
                 } else {
                     TextView textView = (TextView)this.activity.getCachedView(R.id.helloCustomer);
-                    o0.r.c.i.d(textView, string);
+                    Intrinsics.checkNotNullExpressionValue(textView, string);
                     textView.setText("Bem-vindo!");
                 }
             }
@@ -67,12 +74,12 @@ public final class OffersLoadedHandler extends o0.r.c.j
                 ArrayList arrayList = new ArrayList();
                 Iterator iterator = mixes.iterator();
                 while (iterator.hasNext()) {
-                    o0.n.e.a(arrayList, ((Mix)iterator.next()).getProducts());
+                    CollectionsKt.addAll(arrayList, ((Mix)iterator.next()).getProducts());
                 }
                 ClubOffersActivity.showProducts(clubOffersActivity, arrayList);
             }
             RecyclerView recyclerView = (RecyclerView)this.activity.getCachedView(R.id.offersRecyclerView);
-            o0.r.c.i.d(recyclerView, "offersRecyclerView");
+            Intrinsics.checkNotNullExpressionValue(recyclerView, "offersRecyclerView");
             RecyclerView.g adapter = recyclerView.getAdapter();
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
@@ -92,10 +99,10 @@ public final class OffersLoadedHandler extends o0.r.c.j
                 toast.show();
             }
         }
-        o0.r.b.a onComplete = this.onComplete;
+        Function0 onComplete = this.onComplete;
         if (onComplete != null) {
-            o0.m value = (o0.m)onComplete.invoke();
+            Unit value = (Unit)onComplete.invoke();
         }
-        return o0.m.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,11 @@
 package app.ui.callbacks;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -17,8 +23,8 @@ import caltanor.fgl.com.caltanor.model.crm.OfferCRM;
 import caltanor.fgl.com.caltanor.model.mixes.Mix;
 import caltanor.fgl.com.vasconcelos.R;
 
-public final class OffersRefreshHandler extends o0.r.c.j
-        implements o0.r.b.r<List<? extends OfferCRM>, List<? extends Mix>, Named, String, o0.m> {
+public final class OffersRefreshHandler extends Lambda
+        implements Function4<List<? extends OfferCRM>, List<? extends Mix>, Named, String, Unit> {
     public final ClubOffersActivity activity;
     public final boolean loggedIn;
 
@@ -29,14 +35,14 @@ public final class OffersRefreshHandler extends o0.r.c.j
     }
 
     @Override
-    public Object f(Object object, Object object2, Object object3, Object object4) {
+    public Unit invoke(List<? extends OfferCRM> object, List<? extends Mix> object2, Named object3, String object4) {
         List<OfferCRM> offers = (List<OfferCRM>)object;
         List<Mix> mixes = (List<Mix>)object2;
         Named client = (Named)object3;
         String error = (String)object4;
         ClubOffersActivity.showContent(this.activity);
         ConstraintLayout constraintLayout = (ConstraintLayout)this.activity.getCachedView(R.id.activityIndicator);
-        o0.r.c.i.d(constraintLayout, "activityIndicator");
+        Intrinsics.checkNotNullExpressionValue(constraintLayout, "activityIndicator");
         constraintLayout.setVisibility(8);
         if (error == null) {
             if (offers != null) {
@@ -47,23 +53,23 @@ public final class OffersRefreshHandler extends o0.r.c.j
                 ArrayList arrayList = new ArrayList();
                 Iterator iterator = mixes.iterator();
                 while (iterator.hasNext()) {
-                    o0.n.e.a(arrayList, ((Mix)iterator.next()).getProducts());
+                    CollectionsKt.addAll(arrayList, ((Mix)iterator.next()).getProducts());
                 }
                 ClubOffersActivity.showProducts(clubOffersActivity, arrayList);
             }
             RecyclerView recyclerView = (RecyclerView)this.activity.getCachedView(R.id.offersRecyclerView);
-            o0.r.c.i.d(recyclerView, "offersRecyclerView");
+            Intrinsics.checkNotNullExpressionValue(recyclerView, "offersRecyclerView");
             RecyclerView.g adapter = recyclerView.getAdapter();
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
             }
             if (this.loggedIn) {
                 constraintLayout = (ConstraintLayout)this.activity.getCachedView(R.id.containerCompleteLogin);
-                o0.r.c.i.d(constraintLayout, "containerCompleteLogin");
+                Intrinsics.checkNotNullExpressionValue(constraintLayout, "containerCompleteLogin");
                 constraintLayout.setVisibility(0);
             } else {
                 constraintLayout = (ConstraintLayout)this.activity.getCachedView(R.id.containerCompleteLogin);
-                o0.r.c.i.d(constraintLayout, "containerCompleteLogin");
+                Intrinsics.checkNotNullExpressionValue(constraintLayout, "containerCompleteLogin");
                 constraintLayout.setVisibility(8);
             }
         } else {
@@ -81,6 +87,6 @@ public final class OffersRefreshHandler extends o0.r.c.j
                 toast.show();
             }
         }
-        return o0.m.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,11 @@
 package app.ui.callbacks;
 
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Iterator;
@@ -12,18 +18,18 @@ import caltanor.fgl.com.vasconcelos.R;
 /**
  * Records the picked operating time on the schedule screen and passes it to every day adapter.
  */
-public final class OperatingTimeCallback extends o0.r.c.j implements o0.r.b.l<OperatingTime, o0.m> {
+public final class OperatingTimeCallback extends Lambda implements Function1<OperatingTime, Unit> {
    public final ScheduleActivity activity;
 
-   public OperatingTimeCallback(ScheduleActivity activity, k0.a.a.a.d dialog) {
+   public OperatingTimeCallback(ScheduleActivity activity, SectionedRecyclerViewAdapter dialog) {
       super(1);
       this.activity = activity;
    }
 
    @Override
-   public Object d(Object value) {
+   public Unit invoke(OperatingTime value) {
       OperatingTime time = (OperatingTime) value;
-      o0.r.c.i.e(time, "operatingTime");
+      Intrinsics.checkNotNullParameter(time, "operatingTime");
       ScheduleActivity activity = this.activity;
       activity.selectedTime = time;
       Iterator<OperatingDayAdapter> iterator = activity.availableSlots.iterator();
@@ -34,7 +40,7 @@ public final class OperatingTimeCallback extends o0.r.c.j implements o0.r.b.l<Op
       }
 
       RecyclerView recyclerView = (RecyclerView) activity.findCachedView(R.id.operatingTimesRecycleView);
-      o0.r.c.i.d(recyclerView, "operatingTimesRecycleView");
+      Intrinsics.checkNotNullExpressionValue(recyclerView, "operatingTimesRecycleView");
       RecyclerView.g adapter = recyclerView.getAdapter();
       if (adapter != null) {
          // The whole list is redrawn because any day's highlight may have changed; nothing happens
@@ -42,6 +48,6 @@ public final class OperatingTimeCallback extends o0.r.c.j implements o0.r.b.l<Op
          adapter.notifyDataSetChanged();
       }
 
-      return o0.m.a;
+      return Unit.INSTANCE;
    }
 }

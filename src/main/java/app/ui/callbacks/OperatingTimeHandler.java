@@ -1,5 +1,7 @@
 package app.ui.callbacks;
 
+import com.github.kittinunf.fuel.core.Method;
+
 import app.api.callbacks.ResetResultBinderB;
 import app.util.CommonUtilsKt;
 
@@ -42,7 +44,7 @@ public final class OperatingTimeHandler extends Lambda<Unit> implements Function
                 new Pair<>("new_deliver_end_time", endTime))).toString();
         // last argument is the default-argument mask
         CommonUtilsKt.handleBearerRefreshJson(
-                CommonUtilsKt.buildOAuthRequestWithDefaults(url, c0.k.b.a.b.w.POST, parameters, null, 4),
+                CommonUtilsKt.buildOAuthRequestWithDefaults(url, Method.POST, parameters, null, 4),
                 new ResetResultBinderB(updater));
         return Unit.INSTANCE;
     }

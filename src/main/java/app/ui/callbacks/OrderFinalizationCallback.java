@@ -1,5 +1,9 @@
 package app.ui.callbacks;
 
+import com.github.kittinunf.fuel.core.Method;
+import com.github.kittinunf.fuel.core.Request;
+import kotlin.collections.MapsKt;
+
 import android.content.Intent;
 
 import app.catalog.AlertDialogs;
@@ -41,9 +45,9 @@ public final class OrderFinalizationCallback extends Lambda implements Function2
             Integer id = i;
             pairs[0] = new Pair<>("order_id", id);
             pairs[1] = new Pair<>("message", error);
-            String body = c0.d.a.a.b.q(c0.d.a.a.b.A("order_log", o0.n.e.o(pairs)), "JSONObject(parameters).toString()");
+            String body = c0.d.a.a.b.q(c0.d.a.a.b.A("order_log", MapsKt.mapOf(pairs)), "JSONObject(parameters).toString()");
             // The log request is sent without waiting for it to finish; its response is discarded.
-            c0.k.b.a.b.y_2 request = CommonUtilsKt.showClient$default("https://api.example/mapp/v2/order_logs", c0.k.b.a.b.w.POST, body, null, 4);
+            Request request = CommonUtilsKt.showClient$default("https://api.example/mapp/v2/order_logs", Method.POST, body, null, 4);
             NoOpResponseHandler handler = NoOpResponseHandler.INSTANCE;
             request.j(new ResponseDispatcher(request, handler));
             // The user sees the error at once, whether or not logging succeeds.

@@ -1,5 +1,7 @@
 package app.ui.callbacks;
 
+import com.braintreepayments.api.dropin.DropInRequest;
+
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -24,7 +26,7 @@ public final class OrderPaymentResultHandler extends Lambda implements Function2
   @Override
   public Unit invoke(String token, String err) {
     if (err == null) {
-      c0.e.a.o0.b request = new c0.e.a.o0.b();
+      DropInRequest request = new DropInRequest();
       request.e = true;
       request.c = token;
       // The result comes back to the activity under its dropInRequestCode.

@@ -1,5 +1,7 @@
 package app.ui.callbacks;
 
+import com.afollestad.vvalidator.field.input.InputField;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -7,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Arity 1 matches Function1.
  */
-public final class PaymentFormSetup extends Lambda implements Function1<c0.a.a.d.f.a, Unit> {
+public final class PaymentFormSetup extends Lambda implements Function1<InputField, Unit> {
 
     public final CardPaymentFormConfigurer form;
 
@@ -18,7 +20,7 @@ public final class PaymentFormSetup extends Lambda implements Function1<c0.a.a.d
     }
 
     @Override
-    public Unit invoke(c0.a.a.d.f.a receiver) {
+    public Unit invoke(InputField receiver) {
 
         // The supplier is bound to this setup; the CVV configurer is the shared instance.
         receiver.b(new ReverseFlagSupplier(this), CvvFormConfigurer.INSTANCE);

@@ -1,5 +1,8 @@
 package app.ui.callbacks;
 
+import com.github.kittinunf.fuel.core.Request;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 import android.content.Intent;
 
@@ -41,12 +44,12 @@ public final class PaymentRedirectRunnable implements Runnable {
       if (message == null) {
          // Company is checked before isOnlinePayment, so picpay and paypal orders take their own
          // route either way.
-         if (o0.r.c.i.a(this.payload.order.getCompany(), "picpay")) {
+         if (Intrinsics.areEqual(this.payload.order.getCompany(), "picpay")) {
             Activity activity = this.payload.activity;
             int none = OrderFinalizationActivity.NONE;
             Objects.requireNonNull(activity);
             activity.startActivity(new Intent(activity, PicPayCheckoutActivity.class));
-         } else if (o0.r.c.i.a(this.payload.order.getCompany(), "paypal")) {
+         } else if (Intrinsics.areEqual(this.payload.order.getCompany(), "paypal")) {
             OrderFinalizationActivity activity = this.payload.activity;
             int none = OrderFinalizationActivity.NONE;
             Objects.requireNonNull(activity);
@@ -59,12 +62,12 @@ public final class PaymentRedirectRunnable implements Runnable {
             } else {
                // No stored token yet: request a client token first
                PaypalClientTokenCallback callBack = new PaypalClientTokenCallback(activity);
-               o0.r.c.i.e(callBack, "callBack");
-               c0.k.b.a.b.y_2 request = CommonUtilsKt.createRequest("https://api.example/v2/paypal/get_client_token",
+               Intrinsics.checkNotNullParameter(callBack, "callBack");
+               Request request = CommonUtilsKt.createRequest("https://api.example/v2/paypal/get_client_token",
                        null, null, null, 7);
                StringResultFlowAction handler = new StringResultFlowAction(callBack);
-               o0.r.c.i.e(request, "$this$bearerTokenRefreshResponseString");
-               o0.r.c.i.e(handler, "handler");
+               Intrinsics.checkNotNullParameter(request, "$this$bearerTokenRefreshResponseString");
+               Intrinsics.checkNotNullParameter(handler, "handler");
                request.r(new FetchResponseHandler(request, handler));
             }
          } else if (this.payload.order.isOnlinePayment()) {

@@ -1,5 +1,9 @@
 package app.ui.callbacks;
 
+import com.github.kittinunf.fuel.core.Method;
+import com.github.kittinunf.fuel.core.Request;
+import kotlin.collections.MapsKt;
+
 import app.catalog.AlertDialogs;
 import app.api.callbacks.Analytics;
 import app.api.callbacks.NoOpResponseHandler;
@@ -47,7 +51,7 @@ public final class PaymentStatusHandler extends Lambda<Unit> implements Function
             return Unit.INSTANCE;
         }
         // Report the antifraud error to the server before warning the user
-        c0.k.b.a.b.y_2 request = CommonUtilsKt.buildOAuthRequestWithDefaults("https://api.market.example/mapp/v2/order_logs", c0.k.b.a.b.w.POST, c0.d.a.a.b.A("order_log", o0.n.e.o(new Pair<>("order_id", Integer.valueOf(this.orderId)), new Pair<>("message", error))).toString(), null, 4);
+        Request request = CommonUtilsKt.buildOAuthRequestWithDefaults("https://api.market.example/mapp/v2/order_logs", Method.POST, c0.d.a.a.b.A("order_log", MapsKt.mapOf(new Pair<>("order_id", Integer.valueOf(this.orderId)), new Pair<>("message", error))).toString(), null, 4);
         request.j(new BearerTokenRefreshHandler(request, NoOpResponseHandler.INSTANCE));
         AlertDialogs.showOk(this.activity, this.activity.getString(R.string.erro), this.activity.getString(R.string.erroAntifraud), new PaymentDialogAction(1, this));
         return Unit.INSTANCE;

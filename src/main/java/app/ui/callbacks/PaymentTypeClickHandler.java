@@ -1,5 +1,11 @@
 package app.ui.callbacks;
 
+import androidx.appcompat.app.AlertDialog;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.widget.EditText;
@@ -22,8 +28,8 @@ import caltanor.fgl.com.vasconcelos.R;
  * Handles a tap on a payment type in PaymentTypesActivity.
  * Checks the order limit, offers installments or asks for the cash change.
  */
-public final class PaymentTypeClickHandler extends o0.r.c.j
-    implements o0.r.b.l<PaymentType, o0.m> {
+public final class PaymentTypeClickHandler extends Lambda
+    implements Function1<PaymentType, Unit> {
     public final PaymentTypesActivity activity;
     public PaymentTypeClickHandler(PaymentTypesActivity activity) { super(1); this.activity = activity; }
 
@@ -33,14 +39,14 @@ public final class PaymentTypeClickHandler extends o0.r.c.j
      * company is "cash".
      */
     @Override
-    public Object d(Object obj) {
+    public Unit invoke(PaymentType obj) {
         PaymentType it = (PaymentType)obj;
-        o0.r.c.i.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
                 // A null limit means there is no cap. Only a total strictly above the limit is
                 // refused, so a total equal to the limit passes.
                 if (it.getMaxOrderValue() != null && it.getMaxOrderValue() < Order.Companion.getInstance().getTotalPrice()) {
                     PaymentTypesActivity paymentTypesActivity3 = this.activity;
-                    o0.r.c.i.e(paymentTypesActivity3, "context");
+                    Intrinsics.checkNotNullParameter(paymentTypesActivity3, "context");
                     Toast toast3 = ToastHolder.toast;
                     // The previous toast is cancelled first, so a new message replaces an old one
                     // rather than waiting behind it.
@@ -103,13 +109,13 @@ public final class PaymentTypeClickHandler extends o0.r.c.j
                         // With a minimum of 200 and a total of 150, the missing amount is 50.
                         double missingValue = (minValue3 != null ? minValue3.doubleValue() : 0.0) - totalPrice;
                         String format = paymentTypesActivity2.getString(R.string.mensagemParcelamento);
-                        o0.r.c.i.d(format, "getString(R.string.mensagemParcelamento)");
+                        Intrinsics.checkNotNullExpressionValue(format, "getString(R.string.mensagemParcelamento)");
                         // The missing amount and then the parcel count are passed in that order,
                         // so the mensagemParcelamento format must take them in that order.
                         String totalPriceText = c0.d.a.a.b.s(new Object[]{missingValue, installment3.getNumberOfParcels()}, 2, format, "java.lang.String.format(format, *args)");
                         Context applicationContext = paymentTypesActivity2.getApplicationContext();
-                        o0.r.c.i.d(applicationContext, "applicationContext");
-                        o0.r.c.i.e(applicationContext, "context");
+                        Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
+                        Intrinsics.checkNotNullParameter(applicationContext, "context");
                         Toast toast = ToastHolder.toast;
                         if (toast != null) {
                             toast.cancel();
@@ -129,11 +135,11 @@ public final class PaymentTypeClickHandler extends o0.r.c.j
                         PaymentTypesActivity.returnPaymentType(paymentTypesActivity2, it, null, 2);
                         paymentTypesActivity2.finish();
                     }
-                } else if (o0.r.c.i.a(it.getCompany(), "cash")) {
+                } else if (Intrinsics.areEqual(it.getCompany(), "cash")) {
                     PaymentTypesActivity paymentTypesActivity = this.activity;
                     int none = PaymentTypesActivity.NONE;
                     Objects.requireNonNull(paymentTypesActivity);
-                    y.b.c.i.a builder = new y.b.c.i.a(paymentTypesActivity, R.style.AppCompatAlertDialogStyle);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(paymentTypesActivity, R.style.AppCompatAlertDialogStyle);
                     builder.g(R.string.pagamentoDinheiro);
                     builder.c(R.string.trocoMessage);
                     EditText editText = new EditText(paymentTypesActivity);
@@ -144,7 +150,7 @@ public final class PaymentTypeClickHandler extends o0.r.c.j
                     builder.f(R.string.confirma, new CashChangeConfirmListener(paymentTypesActivity, editText, it));
                     builder.d(R.string.naoPrecisa, new PaymentTypeConfirmListener(paymentTypesActivity, it));
                     Dialog dialog = builder.a();
-                    o0.r.c.i.d(dialog, "builder.create()");
+                    Intrinsics.checkNotNullExpressionValue(dialog, "builder.create()");
                     dialog.show();
                     // An announcement failure is only logged, and the dialog stays open.
                     try {
@@ -157,6 +163,6 @@ public final class PaymentTypeClickHandler extends o0.r.c.j
                     PaymentTypesActivity.returnPaymentType(this.activity, it, null, 2);
                     this.activity.finish();
                 }
-        return o0.m.a;
+        return Unit.INSTANCE;
     }
 }

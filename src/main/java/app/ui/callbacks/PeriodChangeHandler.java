@@ -1,5 +1,11 @@
 package app.ui.callbacks;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+
 import android.widget.EditText;
 
 import app.model.period.Period;
@@ -7,7 +13,7 @@ import app.model.period.Period;
 import caltanor.fgl.com.caltanor.activities.ProductListReminderConfigActivity;
 import caltanor.fgl.com.vasconcelos.R;
 
-public final class PeriodChangeHandler extends o0.r.c.j implements o0.r.b.l<Integer, o0.m> {
+public final class PeriodChangeHandler extends Lambda implements Function1<Integer, Unit> {
     public final ProductListReminderConfigActivity activity;
 
     public PeriodChangeHandler(ProductListReminderConfigActivity productListReminderConfigActivity) {
@@ -16,12 +22,12 @@ public final class PeriodChangeHandler extends o0.r.c.j implements o0.r.b.l<Inte
     }
 
     @Override
-    public Object d(Object object) {
+    public Unit invoke(Integer object) {
         int changedIndex = ((Number)object).intValue();
         Period periodType = this.activity.periodTypes.get(changedIndex);
         EditText editText = (EditText)this.activity.findCachedView(R.id.periodValueEditText);
-        o0.r.c.i.d(editText, "periodValueEditText");
-        Number value = o0.x.h_2.E(editText.getText().toString());
+        Intrinsics.checkNotNullExpressionValue(editText, "periodValueEditText");
+        Number value = StringsKt.E(editText.getText().toString());
         if (value != null) {
             int amount = value.intValue();
             this.activity.timeInterval = amount * periodType.days;
@@ -29,6 +35,6 @@ public final class PeriodChangeHandler extends o0.r.c.j implements o0.r.b.l<Inte
             this.activity.timeInterval = null;
         }
         this.activity.refreshReminderSummary();
-        return o0.m.a;
+        return Unit.INSTANCE;
     }
 }

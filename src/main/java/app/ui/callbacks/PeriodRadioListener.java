@@ -1,5 +1,7 @@
 package app.ui.callbacks;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
@@ -21,7 +23,7 @@ public final class PeriodRadioListener implements RadioGroup.OnCheckedChangeList
             if (n != R.id.monthly) {
                 if (n != R.id.weekly) {
                     LinearLayout linearLayout = (LinearLayout)this.activity.findCachedView(R.id.otherPeriodContainer);
-                    o0.r.c.i.d(linearLayout, "otherPeriodContainer");
+                    Intrinsics.checkNotNullExpressionValue(linearLayout, "otherPeriodContainer");
                     linearLayout.setVisibility(0);
                     Number timeInterval = this.activity.timeInterval;
                     if (timeInterval != null) {
@@ -40,7 +42,7 @@ public final class PeriodRadioListener implements RadioGroup.OnCheckedChangeList
         }
         this.activity.timeInterval = days;
         LinearLayout linearLayout = (LinearLayout)this.activity.findCachedView(R.id.otherPeriodContainer);
-        o0.r.c.i.d(linearLayout, "otherPeriodContainer");
+        Intrinsics.checkNotNullExpressionValue(linearLayout, "otherPeriodContainer");
         linearLayout.setVisibility(4);
         this.activity.refreshReminderSummary();
     }

@@ -1,5 +1,9 @@
 package app.ui.callbacks;
 
+import com.afollestad.vvalidator.assertion.input.InputAssertions;
+import com.afollestad.vvalidator.field.input.InputField;
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -8,13 +12,13 @@ import kotlin.jvm.internal.Lambda;
  * Shared configuration for phone fields; every field given to it gets the same settings and
  * invalid-phone message.
  */
-public final class PhoneInvalidConfigurer extends Lambda implements Function1<c0.a.a.d.f.a, Unit> {
+public final class PhoneInvalidConfigurer extends Lambda implements Function1<InputField, Unit> {
     public static final PhoneInvalidConfigurer INSTANCE = new PhoneInvalidConfigurer();
 
     @Override
-    public final Unit invoke(c0.a.a.d.f.a field) {
-        o0.r.c.i.e(field, "$receiver");
-        c0.a.a.c.c.b lengthAssertion = field.h();
+    public final Unit invoke(InputField field) {
+        Intrinsics.checkNotNullParameter(field, "$receiver");
+        InputAssertions.LengthAssertion lengthAssertion = field.h();
         lengthAssertion.c(15);
         lengthAssertion.d(16);
         lengthAssertion.b_3 = "O telefone inserido é inválido";

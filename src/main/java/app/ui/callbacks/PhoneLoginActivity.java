@@ -1,5 +1,7 @@
 package app.ui.callbacks;
 
+import kotlin.collections.CollectionsKt;
+
 import android.content.Intent;
 import android.text.InputType;
 import android.text.method.DigitsKeyListener;
@@ -84,7 +86,7 @@ public abstract class PhoneLoginActivity extends AppCompatActivity {
                         }
                     } else {
                         // FirebaseUI phone sign-in limited to Brazilian numbers
-                        List<String> countries = c0.n.a.a.b.a.l.a.x("+55");
+                        List<String> countries = CollectionsKt.listOf("+55");
                         AuthUI.IdpConfig phoneConfig = new AuthUI.IdpConfig.PhoneBuilder()
                                 .setWhitelistedCountries(countries)
                                 .setDefaultNumber("br", "859")
@@ -111,7 +113,7 @@ public abstract class PhoneLoginActivity extends AppCompatActivity {
         ProviderCallback callBack = new ProviderCallback();
         // The flags are requested for market_id 201, and ProviderCallback runs with the chosen
         // provider or null.
-        CommonUtilsKt.handleBearerRefreshJson(CommonUtilsKt.buildOAuthRequestWithDefaults("https://api.market.example/mapp/v2/caltanor_authentication_flags/chosen", null, null, c0.n.a.a.b.a.l.a.x(new Pair<>("market_id", 201)), 3), new ResultPairHandler(callBack));
+        CommonUtilsKt.handleBearerRefreshJson(CommonUtilsKt.buildOAuthRequestWithDefaults("https://api.market.example/mapp/v2/caltanor_authentication_flags/chosen", null, null, CollectionsKt.listOf(new Pair<>("market_id", 201)), 3), new ResultPairHandler(callBack));
     }
 
     public final void showError(String message) {

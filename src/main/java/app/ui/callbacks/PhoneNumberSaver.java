@@ -1,5 +1,7 @@
 package app.ui.callbacks;
 
+import kotlin.text.StringsKt;
+
 import app.cart.Client;
 import app.catalog.AlertDialogs;
 
@@ -15,7 +17,7 @@ public final class PhoneNumberSaver implements AlertDialogs.Callback {
         // Each call appends another line and keeps the earlier text.
         StringBuilder builder = new StringBuilder();
         String preferences = companion.getInstance().preferences;
-        client.preferences = o0.x.h_2.G(builder.append(preferences == null ? "" : preferences)
+        client.preferences = StringsKt.G(builder.append(preferences == null ? "" : preferences)
                 .append("\nN\u00famero Meliuz: ").append(telefone).toString());
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.callbacks;
 
+import com.afollestad.vvalidator.form.FormResult;
+
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.gson.Gson;
 
@@ -29,7 +31,7 @@ import org.json.JSONObject;
  * Monta os dados do pagamento PicPay a partir do pedido e do formulário
  * e envia o pedido de autorização.
  */
-public final class PicPayFormSetup extends Lambda implements Function1<c0.a.a.e.d, Unit> {
+public final class PicPayFormSetup extends Lambda implements Function1<FormResult, Unit> {
     public final PicPayFormConfigurer parent;
 
     public PicPayFormSetup(PicPayFormConfigurer parent) {
@@ -38,7 +40,7 @@ public final class PicPayFormSetup extends Lambda implements Function1<c0.a.a.e.
     }
 
     @Override
-    public Unit invoke(c0.a.a.e.d it) {
+    public Unit invoke(FormResult it) {
         PicPayCheckoutActivity owner = parent.owner;
         int id = Order.Companion.getInstance().getId();
         String orderNumber = Order.Companion.getInstance().getOrderNumber();

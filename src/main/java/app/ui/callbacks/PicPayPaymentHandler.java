@@ -1,5 +1,9 @@
 package app.ui.callbacks;
 
+import com.github.kittinunf.fuel.core.Method;
+import com.github.kittinunf.fuel.core.Request;
+import kotlin.collections.MapsKt;
+
 import android.app.Activity;
 import android.content.Intent;
 
@@ -41,10 +45,10 @@ public final class PicPayPaymentHandler extends Lambda implements Function2<Stri
             pairArr[0] = new Pair<>("order_id", order_id);
             String message = errorMessage;
             pairArr[1] = new Pair<>("message", message);
-            String json = c0.d.a.a.b.q(c0.d.a.a.b.A("order_log", o0.n.e.o(pairArr)), "JSONObject(parameters).toString()");
+            String json = c0.d.a.a.b.q(c0.d.a.a.b.A("order_log", MapsKt.mapOf(pairArr)), "JSONObject(parameters).toString()");
             String url = "https://api.backend.example/v2/order_logs";
-            c0.k.b.a.b.w method = c0.k.b.a.b.w.POST;
-            c0.k.b.a.b.y_2 request = CommonUtilsKt.buildOAuthRequestWithDefaults(url, method, json, null, 4);
+            Method method = Method.POST;
+            Request request = CommonUtilsKt.buildOAuthRequestWithDefaults(url, method, json, null, 4);
             NoOpResponseHandler handler = NoOpResponseHandler.instance;
             request.j(new ResponseDispatcher(request, handler));
             // The alert is shown whatever the log request's result.

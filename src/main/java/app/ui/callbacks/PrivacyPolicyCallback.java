@@ -1,5 +1,11 @@
 package app.ui.callbacks;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import android.widget.Toast;
 
 import app.api.callbacks.ToastHolder;
@@ -16,12 +22,12 @@ import caltanor.fgl.com.caltanor.utils.MarketAppInfo;
  * Shows the loaded privacy policy when the profile accepted another version,
  * else runs the callback; shows a toast on errors.
  */
-public final class PrivacyPolicyCallback extends o0.r.c.j implements o0.r.b.p<List<? extends caltanor.fgl.com.caltanor.utils.MarketAppInfo>, String, o0.m> {
+public final class PrivacyPolicyCallback extends Lambda implements Function2<List<? extends caltanor.fgl.com.caltanor.utils.MarketAppInfo>, String, Unit> {
     public final InformationActivity activity;
     public final UserProfile profile;
-    public final o0.r.b.a callback;
+    public final Function0 callback;
 
-    public PrivacyPolicyCallback(InformationActivity activity, UserProfile profile, o0.r.b.a callback) {
+    public PrivacyPolicyCallback(InformationActivity activity, UserProfile profile, Function0 callback) {
         super(2);
         this.activity = activity;
         this.profile = profile;
@@ -33,28 +39,28 @@ public final class PrivacyPolicyCallback extends o0.r.c.j implements o0.r.b.p<Li
      * callback is not run.
      */
     @Override
-    public Object b(Object obj, Object errorObj) {
+    public Unit invoke(List<? extends caltanor.fgl.com.caltanor.utils.MarketAppInfo> obj, String errorObj) {
         List<MarketAppInfo> it = (List) obj;
         String str = (String) errorObj;
         CommonUtilsKt.dismissProgressDialog();
         if (str == null) {
             if (it == null) {
-                return o0.m.a;
+                return Unit.INSTANCE;
             }
             Object found = null;
             for (Object element : it) {
-                if (o0.r.c.i.a(((MarketAppInfo) element).getCodename(), "privacy_policy")) {
+                if (Intrinsics.areEqual(((MarketAppInfo) element).getCodename(), "privacy_policy")) {
                     found = element;
                     break;
                 }
             }
             MarketAppInfo marketAppInfo = (MarketAppInfo) found;
             if (marketAppInfo == null) {
-                return o0.m.a;
+                return Unit.INSTANCE;
             }
             // When the profile's accepted version matches the entry's version, the callback runs
             // without showing the dialog.
-            if (o0.r.c.i.a(this.profile.getTermsOfUseVersion(), marketAppInfo.getVersion())) {
+            if (Intrinsics.areEqual(this.profile.getTermsOfUseVersion(), marketAppInfo.getVersion())) {
                 this.callback.invoke();
             } else {
                 String text = marketAppInfo.getText();
@@ -68,7 +74,7 @@ public final class PrivacyPolicyCallback extends o0.r.c.j implements o0.r.b.p<Li
             // This produces, for example, "Ocorreram erros (timeout)" for an error string
             // "timeout".
             String str2 = "Ocorreram erros (" + str + ")";
-            o0.r.c.i.e(informationActivity, "context");
+            Intrinsics.checkNotNullParameter(informationActivity, "context");
             Toast toast = ToastHolder.toast;
             if (toast != null) {
                 toast.cancel();
@@ -80,6 +86,6 @@ public final class PrivacyPolicyCallback extends o0.r.c.j implements o0.r.b.p<Li
                 toast2.show();
             }
         }
-        return o0.m.a;
+        return Unit.INSTANCE;
     }
 }

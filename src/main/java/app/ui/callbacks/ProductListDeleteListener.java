@@ -1,5 +1,8 @@
 package app.ui.callbacks;
 
+import com.github.kittinunf.fuel.core.Method;
+import kotlin.collections.CollectionsKt;
+
 import android.content.DialogInterface;
 import android.widget.Toast;
 
@@ -67,9 +70,9 @@ public final class ProductListDeleteListener implements DialogInterface.OnClickL
         String phoneNumber = CommonUtilsKt.unmask(activity.preferences.getString("TELEFONE1"));
         // The list id goes in the path, for example id 42 gives .../v2/market_lists/42.
         String url = "https://api.backend.example/v2/market_lists/" + id;
-        List params = c0.n.a.a.b.a.l.a.x(new Pair<>("phone_number", phoneNumber));
+        List params = CollectionsKt.listOf(new Pair<>("phone_number", phoneNumber));
         ProductListErrorCallback callBack = new ProductListErrorCallback();
-        CommonUtilsKt.handleBearerRefreshJson(CommonUtilsKt.buildOAuthRequestWithDefaults(url, c0.k.b.a.b.w.DELETE, null, params, 2), new TaskBinderThree(callBack));
+        CommonUtilsKt.handleBearerRefreshJson(CommonUtilsKt.buildOAuthRequestWithDefaults(url, Method.DELETE, null, params, 2), new TaskBinderThree(callBack));
     }
 
     public ProductListDeleteListener(ProductListActivity productListActivity, ProductList productList) {

@@ -1,5 +1,7 @@
 package app.ui.callbacks;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.DialogInterface;
 import android.widget.EditText;
 
@@ -30,7 +32,7 @@ public final class ProductNoteSaveListener implements DialogInterface.OnClickLis
         // Any text, empty included, is stored; the clicked button is not checked.
         CartManager.getInstance().setPreference(this.input.getText().toString(), this.product);
         RecyclerView recyclerView = (RecyclerView) this.activity.findCachedView(R.id.cartRecyclerView);
-        o0.r.c.i.d(recyclerView, "cartRecyclerView");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "cartRecyclerView");
         RecyclerView.Adapter adapter = recyclerView.getAdapter();
         // Without an adapter the note is saved but the list does not redraw.
         if (adapter != null) {

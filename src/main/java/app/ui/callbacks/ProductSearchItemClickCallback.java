@@ -1,5 +1,7 @@
 package app.ui.callbacks;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 import android.content.Intent;
 
@@ -24,7 +26,7 @@ public final class ProductSearchItemClickCallback extends Lambda implements Func
     @Override
     public final Unit invoke(Mix mix, Integer position) {
         int index = position.intValue();
-        o0.r.c.i.e(mix, "mix");
+        Intrinsics.checkNotNullParameter(mix, "mix");
         Activity context = this.activity;
         int defaultValue = ProductsSearchActivity.DEFAULT_VALUE;
         Objects.requireNonNull(context);

@@ -1,5 +1,7 @@
 package app.ui.callbacks;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.Unit;
@@ -17,12 +19,12 @@ public final class ProductSearchQueryCallback extends Lambda implements Function
 
     @Override
     public final Unit invoke(String query) {
-        o0.r.c.i.e(query, "it");
+        Intrinsics.checkNotNullParameter(query, "it");
         // Old results are cleared and drawn away first, so they never show beside results for the
         // new query.
         this.activity.mixes.clear();
         RecyclerView recyclerView = (RecyclerView) this.activity.findCachedView(R.id.productsRecyclerView);
-        o0.r.c.i.d(recyclerView, "productsRecyclerView");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "productsRecyclerView");
         RecyclerView.Adapter adapter = recyclerView.getAdapter();
         if (adapter != null) {
             adapter.notifyDataSetChanged();

@@ -1,12 +1,14 @@
 package app.ui.callbacks;
 
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter;
+
 import androidx.recyclerview.widget.GridLayoutManager;
 
 public final class ProductSpanSizeLookup extends GridLayoutManager.c {
 
-    public final k0.a.a.a.d adapter;
+    public final SectionedRecyclerViewAdapter adapter;
 
-    public ProductSpanSizeLookup(k0.a.a.a.d dVar) {
+    public ProductSpanSizeLookup(SectionedRecyclerViewAdapter dVar) {
         this.adapter = dVar;
     }
 

@@ -1,5 +1,7 @@
 package app.ui.callbacks;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.widget.Toast;
 
 import app.api.callbacks.ToastHolder;
@@ -25,7 +27,7 @@ public final class ProfileSaveResultRunnable implements Runnable {
             EditProfileActivity editProfileActivity = this.parent.activity;
             // Example: status "500" gives "Ocorreram erros ao salvar seus dados! (500)".
             CharSequence message = c0.d.a.a.b.w("Ocorreram erros ao salvar seus dados! (").append(this.status).append(')').toString();
-            o0.r.c.i.e(editProfileActivity, "context");
+            Intrinsics.checkNotNullParameter(editProfileActivity, "context");
             // only one toast is kept on screen at a time
             Toast toast = ToastHolder.toast;
             if (toast != null) {

@@ -1,5 +1,8 @@
 package app.ui.callbacks;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -23,16 +26,16 @@ public final class RelatedProductsUpdater implements Runnable {
         // On error or a null list the previous mixes stay on screen.
         if (this.status == null && this.products != null) {
             Iterable products = this.products;
-            Collection mixes = new ArrayList(c0.n.a.a.b.a.l.a.l(products, 10));
+            Collection mixes = new ArrayList(CollectionsKt.collectionSizeOrDefault(products, 10));
             for (Product product : (Iterable<Product>) products) {
-                mixes.add(new Mix(product.getId(), c0.n.a.a.b.a.l.a.x(product)));
+                mixes.add(new Mix(product.getId(), CollectionsKt.listOf(product)));
             }
             // Cleared and refilled in place so the adapter's list sees the change before it is
             // notified.
             this.parent.activity.relatedMixes.clear();
             this.parent.activity.relatedMixes.addAll(mixes);
             RecyclerView recyclerView = (RecyclerView) this.parent.activity.findViewCached(R.id.relatedProductsRecyclerView);
-            o0.r.c.i.d(recyclerView, "relatedProductsRecyclerView");
+            Intrinsics.checkNotNullExpressionValue(recyclerView, "relatedProductsRecyclerView");
             RecyclerView.Adapter adapter = recyclerView.getAdapter();
             // Without an adapter the list is still updated, but nothing redraws.
             if (adapter != null) {

@@ -1,5 +1,7 @@
 package app.ui.callbacks;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
@@ -45,7 +47,7 @@ public final class ReminderScheduleCallback extends Lambda implements Function4<
                 // any other interval is entered as a custom period
                 this.activity.showPeriodMode();
                 LinearLayout linearLayout = (LinearLayout) this.activity.findCachedView(R.id.otherPeriodContainer);
-                o0.r.c.i.d(linearLayout, "otherPeriodContainer");
+                Intrinsics.checkNotNullExpressionValue(linearLayout, "otherPeriodContainer");
                 // 0 is View.VISIBLE.
                 linearLayout.setVisibility(0);
                 if (interval != null) {
@@ -55,22 +57,22 @@ public final class ReminderScheduleCallback extends Lambda implements Function4<
                 RadioButton radioButton;
                 if (timeInterval.intValue() == 7) {
                     radioButton = (RadioButton) this.activity.findCachedView(R.id.weekly);
-                    o0.r.c.i.d(radioButton, "weekly");
+                    Intrinsics.checkNotNullExpressionValue(radioButton, "weekly");
                     radioButton.setChecked(true);
                 } else if (timeInterval.intValue() == 15) {
                     radioButton = (RadioButton) this.activity.findCachedView(R.id.biweekly);
-                    o0.r.c.i.d(radioButton, "biweekly");
+                    Intrinsics.checkNotNullExpressionValue(radioButton, "biweekly");
                     radioButton.setChecked(true);
                 } else {
                     radioButton = (RadioButton) this.activity.findCachedView(R.id.monthly);
-                    o0.r.c.i.d(radioButton, "monthly");
+                    Intrinsics.checkNotNullExpressionValue(radioButton, "monthly");
                     radioButton.setChecked(true);
                 }
                 // The preset periods map 7 to weekly, 15 to biweekly and anything else here,
                 // meaning 30, to monthly.
                 this.activity.showPeriodMode();
                 LinearLayout periodContainer = (LinearLayout) this.activity.findCachedView(R.id.otherPeriodContainer);
-                o0.r.c.i.d(periodContainer, "otherPeriodContainer");
+                Intrinsics.checkNotNullExpressionValue(periodContainer, "otherPeriodContainer");
                 // 4 is View.INVISIBLE, so the hidden custom field still keeps its space.
                 periodContainer.setVisibility(4);
             }

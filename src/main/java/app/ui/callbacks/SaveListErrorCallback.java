@@ -1,5 +1,10 @@
 package app.ui.callbacks;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import android.content.Context;
 import android.widget.Toast;
 
@@ -11,7 +16,7 @@ import caltanor.fgl.com.vasconcelos.R;
 /**
  * Reports the result of saving a list, where a null argument means success.
  */
-public final class SaveListErrorCallback extends o0.r.c.j implements o0.r.b.l<String, o0.m> {
+public final class SaveListErrorCallback extends Lambda implements Function1<String, Unit> {
    public final ProductDetailActivity activity;
 
    public SaveListErrorCallback(ProductDetailActivity activity) {
@@ -20,13 +25,13 @@ public final class SaveListErrorCallback extends o0.r.c.j implements o0.r.b.l<St
    }
 
    @Override
-   public Object d(Object value) {
+   public Unit invoke(String value) {
       String error = (String) value;
       // Any non-null error, even an empty one, gives the failure toast with the text in
       // parentheses. For example, "timeout" ends the message with "(timeout)".
       if (error == null) {
          Context context = this.activity;
-         o0.r.c.i.e(context, "context");
+         Intrinsics.checkNotNullParameter(context, "context");
          // Cancels any held toast and stores the new one, so only the latest message stays on
          // screen.
          Toast previous = ToastHolder.toast;
@@ -43,7 +48,7 @@ public final class SaveListErrorCallback extends o0.r.c.j implements o0.r.b.l<St
       } else {
          ProductDetailActivity context = this.activity;
          String text = "Ocorreram erros ao salvar sua lista (" + error + ")";
-         o0.r.c.i.e(context, "context");
+         Intrinsics.checkNotNullParameter(context, "context");
          Toast previous = ToastHolder.toast;
          if (previous != null) {
             previous.cancel();
@@ -57,6 +62,6 @@ public final class SaveListErrorCallback extends o0.r.c.j implements o0.r.b.l<St
          }
       }
 
-      return o0.m.a;
+      return Unit.INSTANCE;
    }
 }

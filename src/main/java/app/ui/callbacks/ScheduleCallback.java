@@ -1,5 +1,7 @@
 package app.ui.callbacks;
 
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter;
+
 import android.app.AlertDialog;
 import android.widget.Toast;
 
@@ -44,7 +46,7 @@ public final class ScheduleCallback extends Lambda implements Function3<List<? e
                 // availableSlots and the adapter are filled in the same loop, so both follow the
                 // order of operatingDays.
                 this.activity.availableSlots.clear();
-                k0.a.a.a.d adapter = new k0.a.a.a.d();
+                SectionedRecyclerViewAdapter adapter = new SectionedRecyclerViewAdapter();
                 for (OperatingDay it : this.activity.operatingDays) {
                     // Each day's callback shares the one adapter so a time choice can update the
                     // whole list.

@@ -1,5 +1,7 @@
 package app.ui.callbacks;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.DragEvent;
 import android.view.View;
 
@@ -16,7 +18,7 @@ public final class SearchDragListener implements View.OnDragListener {
     @Override
     public final boolean onDrag(View view, DragEvent event) {
         boolean bl = false;
-        o0.r.c.i.d(event, "event");
+        Intrinsics.checkNotNullExpressionValue(event, "event");
         switch (event.getAction()) {
             case 1: 
             case 2: 

@@ -1,5 +1,7 @@
 package app.ui.callbacks;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.appcompat.widget.AppCompatEditText;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -19,7 +21,7 @@ public final class SecondPhoneFilledCheck extends Lambda implements Function0<Bo
     public final Boolean invoke() {
         boolean filled = false;
         AppCompatEditText editText = (TextInputEditText) this.owner.host.activity.findCachedView(R.id.secondPhoneNumberEditText);
-        o0.r.c.i.d(editText, "secondPhoneNumberEditText");
+        Intrinsics.checkNotNullExpressionValue(editText, "secondPhoneNumberEditText");
         CharSequence text = editText.getText();
         // Any non-empty text counts, whitespace included; a null text counts as empty.
         if (!(text == null || text.length() == 0)) {

@@ -1,5 +1,7 @@
 package app.ui.callbacks;
 
+import androidx.appcompat.app.AlertDialog;
+
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
@@ -27,7 +29,7 @@ public final class ShoppingListDialogClickListener implements DialogInterface.On
         CartActivity activity = this.listener.activity;
         CaltanorApplication.Accessors accessors = CaltanorApplication.accessors;
         AppPreferences database = CaltanorApplication.Accessors.getDatabase();
-        y.b.c.i.a builder = new y.b.c.i.a(activity, R.style.AppCompatAlertDialogStyle);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.AppCompatAlertDialogStyle);
         // Inflated with no parent because the dialog supplies the container.
         View dialogView = activity.getLayoutInflater().inflate(R.layout.custom_dialog, null);
         builder.h(dialogView);
@@ -37,7 +39,7 @@ public final class ShoppingListDialogClickListener implements DialogInterface.On
         // The save listener receives the name field and the preferences store to persist the list.
         builder.f(R.string.salvarListaMin, new CartListSaveListener(activity, editText, database));
         builder.d(R.string.cancelar, null);
-        y.b.c.i alertDialog = builder.a();
+        AlertDialog alertDialog = builder.a();
         // Set before show() so the listener is in place when the dialog first appears.
         alertDialog.setOnShowListener(new DialogColorListener(activity, alertDialog));
         alertDialog.show();

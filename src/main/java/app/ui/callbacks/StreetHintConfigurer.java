@@ -1,5 +1,7 @@
 package app.ui.callbacks;
 
+import com.afollestad.vvalidator.field.input.InputField;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -7,14 +9,14 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stores the street prompt string on the field; one stateless INSTANCE is shared.
  */
-public final class StreetHintConfigurer extends Lambda implements Function1<c0.a.a.d.f.a, Unit> {
+public final class StreetHintConfigurer extends Lambda implements Function1<InputField, Unit> {
   public static final StreetHintConfigurer INSTANCE;
   static {
     StreetHintConfigurer exampleStreetHintConfigurer = new StreetHintConfigurer();
     INSTANCE = exampleStreetHintConfigurer;
   }
   @Override
-  public Unit invoke(c0.a.a.d.f.a field) {
+  public Unit invoke(InputField field) {
     field.g().b_3 = "Digite sua rua";
     return Unit.INSTANCE;
   }

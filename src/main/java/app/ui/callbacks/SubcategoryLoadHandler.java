@@ -1,5 +1,7 @@
 package app.ui.callbacks;
 
+import kotlin.collections.CollectionsKt;
+
 import java.util.List;
 
 import app.catalog.MixCache;
@@ -26,7 +28,7 @@ public final class SubcategoryLoadHandler extends Lambda implements Function2<Li
         List<Category> currentSubcategories = activity.category.getSubcategories();
         Category category;
         // A null list leaves category null, which clears MarketId.
-        if (currentSubcategories == null || (category = o0.n.e.g(currentSubcategories)) == null) {
+        if (currentSubcategories == null || (category = CollectionsKt.firstOrNull(currentSubcategories)) == null) {
             category = null;
         }
         MixCache.MarketId = category != null ? category.getId() : null;

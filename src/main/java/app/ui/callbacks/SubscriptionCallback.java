@@ -1,10 +1,17 @@
 package app.ui.callbacks;
 
+import com.afollestad.vvalidator.field.FormField;
+import com.afollestad.vvalidator.field.input.InputField;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Registers a FieldTransformCallback and a FieldNavigationCallback on the receiver it is given.
  */
-public final class SubscriptionCallback extends o0.r.c.j
-    implements o0.r.b.l<c0.a.a.d.f.a, o0.m> {
+public final class SubscriptionCallback extends Lambda
+    implements Function1<InputField, Unit> {
     public final CardPaymentFormConfigurer owner;
     public SubscriptionCallback(CardPaymentFormConfigurer owner) { super(1); this.owner = owner; }
 
@@ -12,10 +19,10 @@ public final class SubscriptionCallback extends o0.r.c.j
      * Both callbacks are given this instance, through which they reach the owner.
      */
     @Override
-    public Object d(Object obj) {
-        c0.a.a.d.d receiver = (c0.a.a.d.f.a)obj;
-        o0.r.c.i.e(receiver, "$receiver");
+    public Unit invoke(InputField obj) {
+        FormField receiver = (InputField)obj;
+        Intrinsics.checkNotNullParameter(receiver, "$receiver");
         receiver.b(new FieldTransformCallback(this), new FieldNavigationCallback(this));
-        return o0.m.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,12 @@
 package app.ui.callbacks;
 
+import com.afollestad.vvalidator.field.input.InputField;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class ValidationSetupFunction extends Lambda implements Function1<c0.a.a.d.f.a, Unit> {
+public final class ValidationSetupFunction extends Lambda implements Function1<InputField, Unit> {
 
     public final InformationFormBuilder owner;
 
@@ -16,7 +18,7 @@ public final class ValidationSetupFunction extends Lambda implements Function1<c
     }
 
     @Override
-    public Unit invoke(c0.a.a.d.f.a receiver) {
+    public Unit invoke(InputField receiver) {
 
         // The condition is bound to this builder; the house-number hint is the shared instance.
         receiver.b(new ValidationConditionFunction(this), HouseNumberHintFunction.instance);

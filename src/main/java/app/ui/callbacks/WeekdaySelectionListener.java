@@ -1,5 +1,7 @@
 package app.ui.callbacks;
 
+import com.dpro.widgets.OnWeekdaysChangeListener;
+
 import android.view.View;
 
 import java.util.List;
@@ -9,7 +11,7 @@ import caltanor.fgl.com.caltanor.activities.ProductListReminderConfigActivity;
 /**
  * Stores the tapped weekday and refreshes the reminder summary; the list argument is not used.
  */
-public final class WeekdaySelectionListener implements c0.h.a.b {
+public final class WeekdaySelectionListener implements OnWeekdaysChangeListener {
     public final ProductListReminderConfigActivity activity;
 
     @Override

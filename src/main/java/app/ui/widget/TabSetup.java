@@ -1,5 +1,7 @@
 package app.ui.widget;
 
+import androidx.core.content.ContextCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -22,7 +24,7 @@ import caltanor.fgl.com.caltanor.activities.MainMenuActivity;
 import caltanor.fgl.com.caltanor.model.crm.CRMModule;
 import caltanor.fgl.com.vasconcelos.R;
 
-import o0.r.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the bottom tab bar and opens an activity when a tab is clicked. The fields are static, so
@@ -200,7 +202,7 @@ public final class TabSetup {
             selectedTab = tabIndex;
             TabLayout.g tab = myTab.h(tabIndex);
             // MULTIPLY tints the selected icon with app_color.
-            PorterDuffColorFilter selectedColorFilter = new PorterDuffColorFilter(y.i.c.a.b(context, R.color.app_color), PorterDuff.Mode.MULTIPLY);
+            PorterDuffColorFilter selectedColorFilter = new PorterDuffColorFilter(ContextCompat.getColor(context, R.color.app_color), PorterDuff.Mode.MULTIPLY);
 
             if (tab != null) {
                 View customView = tab.e;

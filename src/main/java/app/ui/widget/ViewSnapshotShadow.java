@@ -8,7 +8,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import o0.r.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Drag shadow drawn from a bitmap snapshot taken once, at construction, and shown half again as

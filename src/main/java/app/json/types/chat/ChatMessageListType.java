@@ -1,5 +1,7 @@
 package app.json.types.chat;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.List;
 
 import caltanor.fgl.com.caltanor.model.chat.ChatMessage;
@@ -7,5 +9,5 @@ import caltanor.fgl.com.caltanor.model.chat.ChatMessage;
 /**
  * The generic superclass keeps List of ChatMessage readable through reflection.
  */
-public final class ChatMessageListType extends c0.l.c.f0.a<List<? extends ChatMessage>> {
+public final class ChatMessageListType extends TypeToken<List<? extends ChatMessage>> {
 }

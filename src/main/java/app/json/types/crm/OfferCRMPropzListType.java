@@ -1,5 +1,7 @@
 package app.json.types.crm;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.List;
 
 import caltanor.fgl.com.caltanor.model.crm.OfferCRMPropz;
@@ -7,5 +9,5 @@ import caltanor.fgl.com.caltanor.model.crm.OfferCRMPropz;
 /**
  * The generic superclass keeps List of OfferCRMPropz readable through reflection.
  */
-public final class OfferCRMPropzListType extends c0.l.c.f0.a<List<? extends OfferCRMPropz>> {
+public final class OfferCRMPropzListType extends TypeToken<List<? extends OfferCRMPropz>> {
 }

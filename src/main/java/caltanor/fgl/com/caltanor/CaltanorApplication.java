@@ -26,7 +26,7 @@ import caltanor.fgl.com.caltanor.activities.AvaliacaoActivity;
 
 import org.json.JSONObject;
 
-import y.u.b;
+import androidx.multidex.MultiDexApplication;
 
 /**
  * Entry point for Android system to start the app.

@@ -1,5 +1,7 @@
 package caltanor.fgl.com.caltanor.activities;
 
+import kotlin.jvm.internal.Lambda;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,7 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c0.l.c.k;
+import com.google.gson.Gson;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
@@ -32,11 +34,11 @@ import caltanor.fgl.com.caltanor.model.crm.CRMModule;
 import caltanor.fgl.com.caltanor.utils.MarketAppInfo;
 import caltanor.fgl.com.vasconcelos.R;
 
-import o0.m;
+import kotlin.Unit;
 import o0.n.e;
-import o0.r.b.p;
+import kotlin.jvm.functions.Function2;
 
-import y.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Activity used to display information about the CRM service of a market.
@@ -126,13 +128,13 @@ public final class AboutCRMActivity extends j {
         // The dialog is dismissed at the start of the callback, on both success and error.
         CommonUtilsKt.showProgressDialog(this, "Aguarde...");
 
-        final class InfosCallback extends o0.r.c.j implements p<List<? extends MarketAppInfo>, String, m> {
+        final class InfosCallback extends Lambda implements p<List<? extends MarketAppInfo>, String, m> {
             InfosCallback() {
                 super(2);
             }
 
             @Override
-            public m b(List<? extends MarketAppInfo> infos, String errorMessage) {
+            public m invoke(List<? extends MarketAppInfo> infos, String errorMessage) {
                 CommonUtilsKt.dismissProgressDialog();
                 // On an error or a null list only the dialog is dismissed and the tabs stay empty.
                 if (errorMessage == null && infos != null) {

@@ -1,5 +1,7 @@
 package caltanor.fgl.com.caltanor.activities;
 
+import androidx.core.content.ContextCompat;
+
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.graphics.PorterDuff;
@@ -30,7 +32,7 @@ import caltanor.fgl.com.vasconcelos.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import y.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Activity which collects information about the user's satisfaction of an order.
@@ -92,7 +94,7 @@ public class AvaliacaoActivity extends j {
         // Tints layer 2 of each rating bar's progress drawable. If a drawable is not layered or
         // lacks the layer, the error is logged and default colors remain.
         try {
-            int color = y.i.c.a.b(this, R.color.app_color);
+            int color = ContextCompat.getColor(this, R.color.app_color);
             ((LayerDrawable) this.punctualityBar.getProgressDrawable()).getDrawable(2).setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
             ((LayerDrawable) this.qualityBar.getProgressDrawable()).getDrawable(2).setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
             ((LayerDrawable) this.varietyBar.getProgressDrawable()).getDrawable(2).setColorFilter(color, PorterDuff.Mode.SRC_ATOP);

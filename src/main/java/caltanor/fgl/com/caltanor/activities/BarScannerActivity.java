@@ -1,5 +1,10 @@
 package caltanor.fgl.com.caltanor.activities;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+import me.dm7.barcodescanner.zxing.ZXingScannerView;
+
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -10,8 +15,8 @@ import android.widget.ToggleButton;
 
 import androidx.appcompat.widget.Toolbar;
 
-import c0.l.c.k;
-import c0.l.d.q;
+import com.google.gson.Gson;
+import com.google.zxing.Result;
 
 import app.catalog.AppPreferences;
 import app.catalog.SessionCache;
@@ -24,21 +29,21 @@ import caltanor.fgl.com.caltanor.CaltanorApplication;
 import caltanor.fgl.com.caltanor.model.Market;
 import caltanor.fgl.com.vasconcelos.R;
 
-import o0.f;
+import kotlin.Pair;
 import o0.n.e;
 
 import t0.a.a.a.c;
 import t0.a.a.a.d;
 
-import y.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Scans a barcode with the camera and looks up the scanned item in the current market.
  */
 public final class BarScannerActivity extends j  implements
-        t0.a.a.b.a.b {
+        ZXingScannerView.b {
 
-    public t0.a.a.b.a scannerView;
+    public ZXingScannerView scannerView;
     public boolean flashEnabled;
     public boolean autoFocusEnabled;
     public int cameraId = -1;
@@ -81,7 +86,7 @@ public final class BarScannerActivity extends j  implements
         String url = "https://api.market.example/mapp/v2/markets/" + id + "/items/by_barcode";
 
         CommonUtilsKt.handleBearerRefreshJson(
-                CommonUtilsKt.buildRequestWithDefaults(url,null,null, e.m(new o0.f[]{new o0.f("barcode", barcode), new o0.f("cpf", OfferRepository.cpf)}), 3),
+                CommonUtilsKt.buildRequestWithDefaults(url,null,null, e.m(new Pair[]{new Pair("barcode", barcode), new Pair("cpf", OfferRepository.cpf)}), 3),
                 new ResultDispatcher2(callBack));
     }
 
@@ -111,7 +116,7 @@ public final class BarScannerActivity extends j  implements
 
         //Ativar botção de voltar para esta Activity
         //Bind click on this view takes to the previous Activity
-        y.b.c.a ab = getSupportActionBar();
+        ActionBar ab = getSupportActionBar();
         if (ab != null) {
             ab.m(true);
         }
@@ -120,8 +125,8 @@ public final class BarScannerActivity extends j  implements
         ToggleButton mFlashButton = findViewById(R.id.toogleFlash);
 
         // Prepare scanner view
-        scannerView = new t0.a.a.b.a(this);
-        scannerView.setFormats(t0.a.a.b.a.u);
+        scannerView = new ZXingScannerView(this);
+        scannerView.setFormats(ZXingScannerView.u);
 		contentFrame.addView(scannerView);
 
         CommonUtilsKt.prepareProgressDialog(this, null);
@@ -186,10 +191,10 @@ public final class BarScannerActivity extends j  implements
     }
 
     public final void dismissDialogFragment(String tag) {
-		y.n.b.q fm = getSupportFragmentManager();
+		FragmentManager fm = getSupportFragmentManager();
 
 		// Returns null when no fragment has this tag, and then nothing is dismissed.
-		y.n.b.c fragment = (y.n.b.c) fm.I(tag);
+		DialogFragment fragment = (DialogFragment) fm.I(tag);
 		if(fragment != null) {
 			fragment.e(false, false);
 		}

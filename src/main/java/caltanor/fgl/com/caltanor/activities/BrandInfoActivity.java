@@ -1,5 +1,8 @@
 package caltanor.fgl.com.caltanor.activities;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -11,7 +14,7 @@ import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c0.l.c.k;
+import com.google.gson.Gson;
 
 import app.catalog.SessionCache;
 import app.api.callbacks.ToastHolder;
@@ -28,7 +31,7 @@ import caltanor.fgl.com.caltanor.model.Brand;
 import caltanor.fgl.com.caltanor.model.SimplifiedMarket;
 import caltanor.fgl.com.vasconcelos.R;
 
-import y.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shows the current {@link Brand}'s details and lets the user call or e-mail it.
@@ -129,12 +132,12 @@ public final class BrandInfoActivity extends j {
         // The tapped view must be a TextView with the number minus the country code. For example,
         // "1133334444" dials "tel:+551133334444". Without the permission it is requested with code
         // 9 and the user must tap again.
-        if (y.i.c.a.a(this, "android.permission.CALL_PHONE") == 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.CALL_PHONE") == 0) {
             CharSequence phone = ((TextView)view).getText();
             this.startActivity(new Intent("android.intent.action.CALL", Uri.parse("tel:+55" + phone)));
         } else {
             String[] requestedPermissions = new String[]{"android.permission.CALL_PHONE"};
-            y.i.b.a.d(this, requestedPermissions, 9);
+            ActivityCompat.requestPermissions(this, requestedPermissions, 9);
         }
 
     }

@@ -1,5 +1,7 @@
 package caltanor.fgl.com.caltanor.activities;
 
+import androidx.appcompat.app.AlertDialog;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -13,7 +15,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c0.k.b.a.b.w;
+import com.github.kittinunf.fuel.core.Method;
 
 import com.google.gson.Gson;
 
@@ -457,7 +459,7 @@ public final class CartActivity extends PhoneLoginActivity {
         public Unit invoke(final List<? extends ProductList> list, final String s) {
             CommonUtilsKt.dismissProgressDialog();
             if (s == null) {
-                final y.b.c.i.a alertDialog = new y.b.c.i.a(CartActivity.this, R.style.AppCompatAlertDialogStyle);
+                final AlertDialog.Builder alertDialog = new AlertDialog.Builder(CartActivity.this, R.style.AppCompatAlertDialogStyle);
                 alertDialog.g(R.string.listas);
                 // An empty list still opens the dialog, with only the create and cancel buttons
                 // usable.
@@ -531,7 +533,7 @@ public final class CartActivity extends PhoneLoginActivity {
         public Unit invoke(final String s) {
             CommonUtilsKt.dismissProgressDialog();
             if (s != null && s.length() != 0) {
-                final y.b.c.i.a alertDialog = new y.b.c.i.a(CartActivity.this, R.style.AppCompatAlertDialogStyle);
+                final AlertDialog.Builder alertDialog = new AlertDialog.Builder(CartActivity.this, R.style.AppCompatAlertDialogStyle);
                 alertDialog.a.d = "Atenção!";
                 alertDialog.a.f = s;
                 alertDialog.a.m = true;

@@ -1,5 +1,8 @@
 package caltanor.fgl.com.caltanor.activities;
 
+import com.redmadrobot.inputmask.MaskedTextChangedListener;
+import kotlin.collections.CollectionsKt;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -11,7 +14,7 @@ import android.widget.Spinner;
 import android.widget.Toast;
 
 import c0.j.a.a.g;
-import c0.k.b.a.b.w;
+import com.github.kittinunf.fuel.core.Method;
 
 import app.api.callbacks.CallbackResultBinder;
 import app.api.callbacks.CrmCustomerService;
@@ -40,14 +43,14 @@ import caltanor.fgl.com.caltanor.model.crm.IzioCRMCustomer;
 import caltanor.fgl.com.caltanor.singletons.ClientAddresss;
 import caltanor.fgl.com.vasconcelos.R;
 
-import o0.f;
-import o0.m;
+import kotlin.Pair;
+import kotlin.Unit;
 import o0.n.e;
-import o0.r.b.l;
-import o0.r.b.p;
-import o0.r.c.i;
-import o0.r.c.j;
-import o0.x.h_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 import org.json.JSONObject;
 
@@ -167,7 +170,7 @@ public final class EditProfileActivity extends PhoneLoginActivity {
             i.e(callback, "callBack");
             CommonUtilsKt.handleBearerRefreshJson(CommonUtilsKt.buildOAuthRequestWithDefaults(
                     "https://backend.example/mapp/v2/customers/by_phone", null, null,
-                    c0.n.a.a.b.a.l.a.x(new f<>("q", phone)), 3), new CallbackResultBinder(callback));
+                    CollectionsKt.listOf(new f<>("q", phone)), 3), new CallbackResultBinder(callback));
         }
 
     }
@@ -262,19 +265,19 @@ public final class EditProfileActivity extends PhoneLoginActivity {
         EditText maskedText = (EditText) this.findViewCached(R.id.birthDateEditText);
         EditText maskTarget = (EditText) this.findViewCached(R.id.birthDateEditText);
         i.d(maskTarget, "birthDateEditText");
-        maskedText.addTextChangedListener(new c0.o.a.a("[00]/[00]/[0000]", maskTarget));
+        maskedText.addTextChangedListener(new MaskedTextChangedListener("[00]/[00]/[0000]", maskTarget));
         maskedText = (EditText) this.findViewCached(R.id.cpfEditText);
         maskTarget = (EditText) this.findViewCached(R.id.cpfEditText);
         i.d(maskTarget, "cpfEditText");
-        maskedText.addTextChangedListener(new c0.o.a.a("[000].[000].[000]-[00]", maskTarget));
+        maskedText.addTextChangedListener(new MaskedTextChangedListener("[000].[000].[000]-[00]", maskTarget));
         maskedText = (EditText) this.findViewCached(R.id.phoneEditText);
         maskTarget = (EditText) this.findViewCached(R.id.phoneEditText);
         i.d(maskTarget, "phoneEditText");
-        maskedText.addTextChangedListener(new c0.o.a.a("([00])[00000]-[0000]", maskTarget));
+        maskedText.addTextChangedListener(new MaskedTextChangedListener("([00])[00000]-[0000]", maskTarget));
         maskedText = (EditText) this.findViewCached(R.id.postalCodeEditText);
         maskTarget = (EditText) this.findViewCached(R.id.postalCodeEditText);
         i.d(maskTarget, "postalCodeEditText");
-        maskedText.addTextChangedListener(new c0.o.a.a("[00000]-[000]", maskTarget));
+        maskedText.addTextChangedListener(new MaskedTextChangedListener("[00000]-[000]", maskTarget));
         ((EditText) this.findViewCached(R.id.phoneEditText)).setOnFocusChangeListener(new PhoneFocusListener(this));
         // Prefills the postal code from the shared client address when one is set; a later profile
         // with an address overwrites it.
@@ -337,7 +340,7 @@ public final class EditProfileActivity extends PhoneLoginActivity {
      */
     private final class ProfileLookupCallback extends j implements p {
         @Override
-        public Object b(Object first, Object second) {
+        public Object invoke(Object first, Object second) {
             UserProfile profile = (UserProfile) first;
             String message = (String) second;
             if (profile != null) {
@@ -397,7 +400,7 @@ public final class EditProfileActivity extends PhoneLoginActivity {
         private final boolean closeAfterSave;
 
         @Override
-        public Object d(Object value) {
+        public Object invoke(Object value) {
             UserProfile profile = (UserProfile) value;
             CommonUtilsKt.dismissProgressDialog();
             if (profile != null) {
@@ -437,7 +440,7 @@ public final class EditProfileActivity extends PhoneLoginActivity {
 
     private final class AddressLookupCallback extends j implements l {
         @Override
-        public Object d(Object value) {
+        public Object invoke(Object value) {
             JSONObject address = (JSONObject) value;
             CommonUtilsKt.dismissProgressDialog();
             ((EditText) EditProfileActivity.this.findViewCached(R.id.streetEditText))

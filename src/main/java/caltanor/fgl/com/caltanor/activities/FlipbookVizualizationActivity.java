@@ -15,9 +15,9 @@ import caltanor.fgl.com.caltanor.model.Flipbook;
 import caltanor.fgl.com.vasconcelos.R;
 
 import o0.n.h_2;
-import o0.r.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
-import y.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shows the pages of the Flipbook passed under "chosen", the key FlipbooksActivity uses.

@@ -1,5 +1,7 @@
 package caltanor.fgl.com.caltanor.activities;
 
+import kotlin.jvm.internal.Lambda;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -9,7 +11,7 @@ import android.widget.HorizontalScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c0.l.c.k;
+import com.google.gson.Gson;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -31,11 +33,11 @@ import caltanor.fgl.com.caltanor.model.Flipbook;
 import caltanor.fgl.com.caltanor.model.Market;
 import caltanor.fgl.com.vasconcelos.R;
 
-import o0.m;
-import o0.r.b.l;
-import o0.r.c.i;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-import y.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 public final class FlipbooksActivity extends j {
     public int bannerFlipbookId;
@@ -92,7 +94,7 @@ public final class FlipbooksActivity extends j {
         if (this.preferences.getString("FLIPBOOKS_JSON2").length() > 0) {
             String json = this.preferences.getString("FLIPBOOKS_JSON2");
             i.e(json, "json");
-            Object parsed = new k().d(json, new FlipbookListTypeAlt().b);
+            Object parsed = new k().d(json, new FlipbookListTypeAlt().getType());
             i.d(parsed, "gson.fromJson(json, type)");
             this.flipbooks.addAll((List) parsed);
         } else {
@@ -183,9 +185,9 @@ public final class FlipbooksActivity extends j {
      * Opens the viewer with the tapped flipbook stored under "chosen", the key
      * FlipbookVizualizationActivity reads.
      */
-    private final class FlipbookClickCallback extends o0.r.c.j implements l {
+    private final class FlipbookClickCallback extends Lambda implements l {
         @Override
-        public Object d(Object value) {
+        public Object invoke(Object value) {
             Flipbook flipbook = (Flipbook) value;
             i.e(flipbook, "flipbook");
             Intent intent = new Intent(FlipbooksActivity.this, FlipbookVizualizationActivity.class);

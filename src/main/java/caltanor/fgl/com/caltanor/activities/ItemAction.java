@@ -1,5 +1,7 @@
 package caltanor.fgl.com.caltanor.activities;
 
+import androidx.appcompat.app.AlertDialog;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -34,7 +36,7 @@ public final class ItemAction extends Lambda<Unit> implements Function1<ProductL
                 throw null;
             }
             ProductListActivity activity = (ProductListActivity) target;
-            y.b.c.i.a builder = new y.b.c.i.a(activity, R.style.AppCompatAlertDialogStyle);
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.AppCompatAlertDialogStyle);
             builder.g(R.string.deletarLista);
             String format = activity.getResources().getString(R.string.desejaDeletarLista);
             String message = String.format(format, Arrays.copyOf(new Object[]{list.getName()}, 1));

@@ -1,5 +1,7 @@
 package caltanor.fgl.com.caltanor.activities;
 
+import androidx.appcompat.app.AlertDialog;
+
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertController;
@@ -13,10 +15,10 @@ import java.util.Objects;
 import caltanor.fgl.com.caltanor.model.mixes.Product;
 import caltanor.fgl.com.vasconcelos.R;
 
-import o0.m;
-import o0.r.b.l;
-import o0.r.c.i;
-import o0.r.c.j;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One callback class serves two cart actions, chosen by kind. 0 removes one unit and refreshes the
@@ -34,7 +36,7 @@ public final class ItemActionHandler extends j implements l<Product, m> {
     }
 
     @Override
-    public final m d(Product product) {
+    public final m invoke(Product product) {
         switch (this.kind) {
             case 0:
                 Product product2 = product;
@@ -52,7 +54,7 @@ public final class ItemActionHandler extends j implements l<Product, m> {
                 OrderEditingCheckoutActivity orderEditingCheckoutActivity = (OrderEditingCheckoutActivity) this.target;
                 int defaultIndex = OrderEditingCheckoutActivity.DEFAULT_INDEX;
                 Objects.requireNonNull(orderEditingCheckoutActivity);
-                y.b.c.i.a aVar = new y.b.c.i.a(orderEditingCheckoutActivity, R.style.AppCompatAlertDialogStyle);
+                AlertDialog.Builder aVar = new AlertDialog.Builder(orderEditingCheckoutActivity, R.style.AppCompatAlertDialogStyle);
                 aVar.g(R.string.alertTituloPreferencias);
                 EditText editText = new EditText(orderEditingCheckoutActivity);
                 editText.setInputType(131073);

@@ -1,5 +1,8 @@
 package caltanor.fgl.com.caltanor.activities;
 
+import com.redmadrobot.inputmask.MaskedTextChangedListener;
+import kotlin.collections.MapsKt;
+
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -15,7 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import c0.j.a.a.g;
-import c0.k.b.a.b.w;
+import com.github.kittinunf.fuel.core.Method;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -192,7 +195,7 @@ public final class LoginCRMActivity extends PhoneLoginActivity {
             }
             String url = builder.append(baseUrl).append("/PessoaRest/api/Pessoa/VerificarPessoaExiste/token").toString();
             // The CPF is sent unmasked under the key cod_cpf.
-            String parameters = new JSONObject(c0.n.a.a.b.a.l.a.z(new Pair<>("cod_cpf", useCpf))).toString();
+            String parameters = new JSONObject(MapsKt.mapOf(new Pair<>("cod_cpf", useCpf))).toString();
             CRMModule tokenModule = SessionCache.getCrmModule();
             g.o0(CommonUtilsKt.buildIzioRequest(url, tokenModule != null ? tokenModule.getToken() : null, w.POST, parameters, null, 8),
                 new CallbackResultBinder(callBack));
@@ -274,10 +277,10 @@ public final class LoginCRMActivity extends PhoneLoginActivity {
     ((EditText) this.findCachedView(R.id.cpfEditText)).setOnFocusChangeListener(cpfFocusListener);
     EditText cpfInput = (EditText) this.findCachedView(R.id.cpfEditText);
     EditText cpfMaskTarget = (EditText) this.findCachedView(R.id.cpfEditText);
-    cpfInput.addTextChangedListener(new c0.o.a.a("[000].[000].[000]-[00]", cpfMaskTarget));
+    cpfInput.addTextChangedListener(new MaskedTextChangedListener("[000].[000].[000]-[00]", cpfMaskTarget));
     EditText phoneInput = (EditText) this.findCachedView(R.id.phoneEditText);
     EditText phoneMaskTarget = (EditText) this.findCachedView(R.id.phoneEditText);
-    phoneInput.addTextChangedListener(new c0.o.a.a("([00]) [0] [0000]-[0000]", phoneMaskTarget));
+    phoneInput.addTextChangedListener(new MaskedTextChangedListener("([00]) [0] [0000]-[0000]", phoneMaskTarget));
     EditText phoneEditText = (EditText) this.findCachedView(R.id.phoneEditText);
     phoneEditText.setOnFocusChangeListener(
         new View.OnFocusChangeListener() {

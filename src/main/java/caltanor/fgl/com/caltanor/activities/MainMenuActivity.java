@@ -1,5 +1,7 @@
 package caltanor.fgl.com.caltanor.activities;
 
+import kotlin.collections.CollectionsKt;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -82,7 +84,7 @@ public final class MainMenuActivity extends PhoneLoginActivity {
       UserNameUpdater callBack = new UserNameUpdater(this);
       CommonUtilsKt.handleBearerRefreshJson(
           CommonUtilsKt.buildOAuthRequest("https://store-backend.example/mapp/v2/customers/by_phone", null, null,
-              c0.n.a.a.b.a.l.a.x(new Pair<>("q", phoneNumber)), 3),
+              CollectionsKt.listOf(new Pair<>("q", phoneNumber)), 3),
           new CustomerResponseBinder(callBack));
     } else {
       ((TextView) this.findCachedView(R.id.userNameTextView)).setText(R.string.sign_in);

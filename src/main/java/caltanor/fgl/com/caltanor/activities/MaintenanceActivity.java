@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import caltanor.fgl.com.vasconcelos.R;
 
-import y.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Only inflates the maintenance layout. It handles no input or navigation.

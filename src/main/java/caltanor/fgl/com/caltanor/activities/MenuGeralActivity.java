@@ -1,5 +1,7 @@
 package caltanor.fgl.com.caltanor.activities;
 
+import kotlin.collections.CollectionsKt;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.PorterDuff;
@@ -225,7 +227,7 @@ public class MenuGeralActivity extends PhoneLoginActivity {
                 MenuPromoHandler promoCallback = new MenuPromoHandler(this);
                 CommonUtilsKt.handleBearerRefreshJson(
                         CommonUtilsKt.buildOAuthRequestWithDefaults("https://api.example/mapp/v2/friend_campaigns/credit", null, null,
-                                o0.n.e.m(new Pair[]{
+                                CollectionsKt.listOf(new Pair[]{
                                         new Pair<>("phone_number", phoneNumber),
                                         new Pair<>("market_id", marketId)
                                 }), 3

@@ -1,5 +1,7 @@
 package caltanor.fgl.com.caltanor.activities;
 
+import com.redmadrobot.inputmask.MaskedTextChangedListener;
+
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -221,16 +223,16 @@ public final class OnlinePaymentActivity extends PhoneLoginActivity {
 
       EditText maskedField = (EditText)this.findCachedViewById(R.id.cardHolderCPFEditText);
       EditText maskTarget = (EditText)this.findCachedViewById(R.id.cardHolderCPFEditText);
-      maskedField.addTextChangedListener(new c0.o.a.a("", maskTarget));
+      maskedField.addTextChangedListener(new MaskedTextChangedListener("", maskTarget));
       maskedField = (EditText)this.findCachedViewById(R.id.cardHolderBirthDateEditText);
       maskTarget = (EditText)this.findCachedViewById(R.id.cardHolderBirthDateEditText);
-      maskedField.addTextChangedListener(new c0.o.a.a("", maskTarget));
+      maskedField.addTextChangedListener(new MaskedTextChangedListener("", maskTarget));
       maskedField = (EditText)this.findCachedViewById(R.id.cepEditText);
       maskTarget = (EditText)this.findCachedViewById(R.id.cepEditText);
-      maskedField.addTextChangedListener(new c0.o.a.a("", maskTarget));
+      maskedField.addTextChangedListener(new MaskedTextChangedListener("", maskTarget));
       maskedField = (EditText)this.findCachedViewById(R.id.creditCardNumberEditText);
       maskTarget = (EditText)this.findCachedViewById(R.id.creditCardNumberEditText);
-      maskedField.addTextChangedListener(new c0.o.a.a("", maskTarget));
+      maskedField.addTextChangedListener(new MaskedTextChangedListener("", maskTarget));
       ClientAddresss clientAddress = ClientAddresss.Companion.getInstance();
       ((EditText)this.findCachedViewById(R.id.cardHolderNameEditText)).setText(this.userProfile.getName());
       ((EditText)this.findCachedViewById(R.id.cardHolderCPFEditText)).setText(this.userProfile.getCpf());

@@ -1,5 +1,10 @@
 package caltanor.fgl.com.caltanor.activities;
 
+import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Lambda;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -9,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import c0.d.a.a.b;
-import c0.k.b.a.b.w;
+import com.github.kittinunf.fuel.core.Method;
 
 import app.adapters.CartProductAdapter;
 import app.cart.CartManager;
@@ -37,14 +42,14 @@ import caltanor.fgl.com.caltanor.model.OrderDescriptionItem;
 import caltanor.fgl.com.caltanor.model.mixes.Product;
 import caltanor.fgl.com.vasconcelos.R;
 
-import o0.f;
-import o0.m;
+import kotlin.Pair;
+import kotlin.Unit;
 import o0.n.e;
-import o0.r.b.l;
-import o0.r.b.q;
-import o0.r.c.i;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
-import y.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Screen for changing the items of an order already placed. It reads the order from
@@ -78,13 +83,13 @@ public final class OrderEditingCheckoutActivity extends j {
         // Without an editing order the id falls back to 0, and the request URL is still built with
         // it.
         final int orderId = orderDescription != null ? orderDescription.getId() : 0;
-        final class EditResultCallback extends o0.r.c.j implements q<Integer, List<? extends CartCheckingProblem>, String, m> {
+        final class EditResultCallback extends Lambda implements q<Integer, List<? extends CartCheckingProblem>, String, m> {
             EditResultCallback() {
                 super(3);
             }
 
             @Override
-            public m a(Integer statusCode, List<? extends CartCheckingProblem> list, String str) {
+            public m invoke(Integer statusCode, List<? extends CartCheckingProblem> list, String str) {
                 String cartVerificationMessage;
                 CommonUtilsKt.dismissProgressDialog();
                 if (str == null) {
@@ -119,7 +124,7 @@ public final class OrderEditingCheckoutActivity extends j {
         if (editingOrder != null && (orderItems = editingOrder.getOrderItems()) != null) {
             // Existing order items keep their place even when removed from the cart, so the server
             // can compare amount with original_amount.
-            ArrayList existingItems = new ArrayList<>(c0.n.a.a.b.a.l.a.l(orderItems, 10));
+            ArrayList existingItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(orderItems, 10));
             for (OrderDescriptionItem item : (Iterable<OrderDescriptionItem>) orderItems) {
                 // The cart is keyed by item id. If the item is no longer in the cart, amount
                 // becomes 0 and the order item's own price is used.
@@ -156,7 +161,7 @@ public final class OrderEditingCheckoutActivity extends j {
                 // Preference lines are joined with newlines. With no preference the field is an
                 // empty string, never null.
                 String preferences = preference != null
-                        ? e.k(c0.n.a.a.b.a.l.a.E(preference), "\n", null, null, 0, null, (l<String, CharSequence>) line -> line, 30)
+                        ? e.k(TuplesKt.toList(preference), "\n", null, null, 0, null, (l<String, CharSequence>) line -> line, 30)
                         : "";
                 f[] fields = new f[6];
                 fields[0] = new f<>("item_id", item.getItemId());
@@ -169,7 +174,7 @@ public final class OrderEditingCheckoutActivity extends j {
             }
             itemAttributes = e.D(existingItems);
         } else {
-            itemAttributes = e.p(new Map[]{o0.n.i.c});
+            itemAttributes = e.p(new Map[]{MapsKt.emptyMap()});
         }
 
         // Items added to the cart while editing
@@ -177,7 +182,7 @@ public final class OrderEditingCheckoutActivity extends j {
         Iterable currentOrderItems;
         List orderItemIds;
         if (currentOrder != null && (currentOrderItems = currentOrder.getOrderItems()) != null) {
-            ArrayList itemIds = new ArrayList<>(c0.n.a.a.b.a.l.a.l(currentOrderItems, 10));
+            ArrayList itemIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(currentOrderItems, 10));
             orderItemIds = itemIds;
             for (OrderDescriptionItem item : (Iterable<OrderDescriptionItem>) currentOrderItems) {
                 itemIds.add(Integer.valueOf(item.getItemId()));
@@ -185,7 +190,7 @@ public final class OrderEditingCheckoutActivity extends j {
         } else {
             // Without an editing order there are no ids to exclude, so every cart entry is treated
             // as newly added.
-            orderItemIds = o0.n.h_2.c;
+            orderItemIds = CollectionsKt.emptyList();
         }
         Iterable cartEntries = cartManager.cartItems.values();
         ArrayList addedEntries = new ArrayList<>();
@@ -196,13 +201,13 @@ public final class OrderEditingCheckoutActivity extends j {
                 addedEntries.add(entry);
             }
         }
-        ArrayList addedItems = new ArrayList<>(c0.n.a.a.b.a.l.a.l(addedEntries, 10));
+        ArrayList addedItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(addedEntries, 10));
         for (f entry : (ArrayList<f>) addedEntries) {
             Product product = (Product) entry.c;
             int amount = ((Number) entry.d).intValue();
             f<String, String> preference = cartManager.preferences.get(product.getId());
             String preferences = preference != null
-                    ? e.k(c0.n.a.a.b.a.l.a.E(preference), "\n", null, null, 0, null, (l<String, CharSequence>) line -> line, 30)
+                    ? e.k(TuplesKt.toList(preference), "\n", null, null, 0, null, (l<String, CharSequence>) line -> line, 30)
                     : "";
             double totalInCart = product.getTotalInCart();
             f[] fields = new f[7];
@@ -220,7 +225,7 @@ public final class OrderEditingCheckoutActivity extends j {
         // Existing items come first, then the additions, all in one list.
         itemAttributes.addAll(addedItems);
         // The item list is nested under "order_items_attributes" inside "order".
-        String body = b.q(b.A("order", c0.n.a.a.b.a.l.a.z(new f<>("order_items_attributes", itemAttributes))), "JSONObject(parameters).toString()");
+        String body = b.q(b.A("order", MapsKt.mapOf(new f<>("order_items_attributes", itemAttributes))), "JSONObject(parameters).toString()");
         CommonUtilsKt.handleBearerRefreshJson(CommonUtilsKt.buildOAuthRequestWithDefaults(url, w.POST, body, null, 4), new AuthorizeResultHandler(callback));
     }
 
@@ -241,13 +246,13 @@ public final class OrderEditingCheckoutActivity extends j {
         // Handles a product picked in the list. If the order holds this item with a newly priced
         // product at a different price, the user first confirms the new price. Otherwise the
         // product is added straight away.
-        final class ProductSelectionHandler extends o0.r.c.j implements l<Product, m> {
+        final class ProductSelectionHandler extends Lambda implements l<Product, m> {
             ProductSelectionHandler() {
                 super(1);
             }
 
             @Override
-            public m d(Product product) {
+            public m invoke(Product product) {
                 i.e(product, "product");
                 OrderDescription editingOrder = CartManager.editingOrder;
                 Iterable orderItems;
@@ -282,13 +287,13 @@ public final class OrderEditingCheckoutActivity extends j {
         // expect this activity as their target.
         ItemActionHandler decreaseHandler = new ItemActionHandler(0, this);
         ItemActionHandler preferenceDialogHandler = new ItemActionHandler(1, this);
-        final class PreferenceHandle extends o0.r.c.j implements l<Product, m> {
+        final class PreferenceHandle extends Lambda implements l<Product, m> {
             PreferenceHandle() {
                 super(1);
             }
 
             @Override
-            public m d(Product product) {
+            public m invoke(Product product) {
                 i.e(product, "it");
                 CartManager.Companion companion = CartManager.Companion;
                 OrderEditingCheckoutActivity context = OrderEditingCheckoutActivity.this;

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 
-import c0.l.c.k;
+import com.google.gson.Gson;
 
 import app.catalog.AppPreferences;
 import app.catalog.SessionCache;
@@ -20,11 +20,11 @@ import caltanor.fgl.com.caltanor.CaltanorApplication;
 import caltanor.fgl.com.caltanor.model.Brand;
 import caltanor.fgl.com.vasconcelos.R;
 
-import o0.f;
+import kotlin.Pair;
 import o0.n.e;
-import o0.r.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
-import y.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Lists the user's orders, fetched by stored phone number and brand. The request runs on every

@@ -1,7 +1,7 @@
 package caltanor.fgl.com.caltanor.activities;
 
-import c0.k.b.a.b.w;
-import c0.k.b.a.b.y_2;
+import com.github.kittinunf.fuel.core.Method;
+import com.github.kittinunf.fuel.core.Request;
 
 import app.store.client.core.CheckoutPayment;
 import app.catalog.AlertDialogs;

@@ -1,12 +1,15 @@
 package caltanor.fgl.com.caltanor.activities;
 
+import com.redmadrobot.inputmask.MaskedTextChangedListener;
+import kotlin.collections.CollectionsKt;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c0.l.c.k;
+import com.google.gson.Gson;
 
 import com.google.android.material.textfield.TextInputEditText;
 
@@ -156,7 +159,7 @@ public final class PicPayCheckoutActivity extends AppCompatActivity {
         // Souza" gives "Souza", and a one-word name puts that same word in the last-name field. A
         // null name leaves both fields empty.
         final List<String> nameParts = clientName != null ? StringsKt.split(clientName, new String[]{" "}, false, 0) : null;
-        final String firstName = nameParts != null ? (String)o0.n.e.g(nameParts) : null;
+        final String firstName = nameParts != null ? (String)CollectionsKt.firstOrNull(nameParts) : null;
         final String lastName = nameParts != null ? (nameParts.isEmpty() ? null : nameParts.get(nameParts.size() - 1)) : null;
 
         final TextInputEditText cpfEditText = (TextInputEditText)findCachedViewById(R.id.cpfEditText);
@@ -164,7 +167,7 @@ public final class PicPayCheckoutActivity extends AppCompatActivity {
         final TextInputEditText cpfEditText2 = (TextInputEditText)findCachedViewById(R.id.cpfEditText);
         // The watcher is attached before the stored CPF is set, so the prefilled value passes
         // through it as well.
-        cpfEditText.addTextChangedListener(new c0.o.a.a(cpfFormat, cpfEditText2));
+        cpfEditText.addTextChangedListener(new MaskedTextChangedListener(cpfFormat, cpfEditText2));
         final TextInputEditText cpfEditText3 = (TextInputEditText)findCachedViewById(R.id.cpfEditText);
         cpfEditText3.setText(client.cpf);
 
@@ -173,7 +176,7 @@ public final class PicPayCheckoutActivity extends AppCompatActivity {
         final TextInputEditText phoneEditText2 = (TextInputEditText)findCachedViewById(R.id.phoneEditText);
         // The same ordering applies here: the watcher is in place before the stored phone number
         // is written.
-        phoneEditText.addTextChangedListener(new c0.o.a.a(phoneFormat, phoneEditText2));
+        phoneEditText.addTextChangedListener(new MaskedTextChangedListener(phoneFormat, phoneEditText2));
         final TextInputEditText phoneEditText3 = (TextInputEditText)findCachedViewById(R.id.phoneEditText);
         phoneEditText3.setText(client.phoneNumber);
 

@@ -1,5 +1,7 @@
 package caltanor.fgl.com.caltanor.activities;
 
+import kotlin.collections.CollectionsKt;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -45,7 +47,7 @@ public final class PrivacyActivity extends PhoneLoginActivity {
     public HashMap viewCache;
 
     public PrivacyActivity() {
-        menuItems = o0.n.e.m(new PrivacyMenuItem[]{PrivacyMenuItem.PRIVACY_POLICY, PrivacyMenuItem.REQUEST_DATA,
+        menuItems = CollectionsKt.listOf(new PrivacyMenuItem[]{PrivacyMenuItem.PRIVACY_POLICY, PrivacyMenuItem.REQUEST_DATA,
                 PrivacyMenuItem.ERASE_DATA});
     }
 
@@ -97,7 +99,7 @@ public final class PrivacyActivity extends PhoneLoginActivity {
                     "https://api.example/v2/customers/by_phone",
                     null,
                     null,
-                    c0.n.a.a.b.a.l.a.x(new Pair<>("q", phoneNumber)),
+                    CollectionsKt.listOf(new Pair<>("q", phoneNumber)),
                     3
                 ), new CallbackResultBinder(lookup)
             );

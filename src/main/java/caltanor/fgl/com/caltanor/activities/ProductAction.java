@@ -1,5 +1,7 @@
 package caltanor.fgl.com.caltanor.activities;
 
+import androidx.appcompat.app.AlertDialog;
+
 import android.widget.EditText;
 
 import app.cart.CartManager;
@@ -38,7 +40,7 @@ public final class ProductAction extends Lambda implements Function1<Product, Un
                 throw null;
             }
             CartActivity activity = (CartActivity) target;
-            y.b.c.i.a builder = new y.b.c.i.a(activity, R.style.AppCompatAlertDialogStyle);
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.AppCompatAlertDialogStyle);
             builder.g(R.string.alertTituloPreferencias);
             EditText text = new EditText(activity);
             text.setInputType(131073);

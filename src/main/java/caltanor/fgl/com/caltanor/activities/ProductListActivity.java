@@ -8,7 +8,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c0.l.c.k;
+import com.google.gson.Gson;
 
 import app.adapters.ProductListAdapter;
 import app.catalog.AppPreferences;

@@ -1,5 +1,10 @@
 package caltanor.fgl.com.caltanor.activities;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -16,9 +21,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c0.k.b.a.b.w;
-import c0.k.b.a.b.y_2;
-import c0.l.c.k;
+import com.github.kittinunf.fuel.core.Method;
+import com.github.kittinunf.fuel.core.Request;
+import com.google.gson.Gson;
 
 import com.github.ybq.android.spinkit.SpinKitView;
 
@@ -59,13 +64,13 @@ import caltanor.fgl.com.caltanor.model.mixes.Mix;
 import caltanor.fgl.com.caltanor.model.mixes.Product;
 import caltanor.fgl.com.vasconcelos.R;
 
-import o0.f;
-import o0.m;
+import kotlin.Pair;
+import kotlin.Unit;
 import o0.n.e;
-import o0.r.b.p;
-import o0.r.c.i;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
-import y.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Product search screen. Results build up in the mixes list, which the adapter holds by reference,
@@ -166,10 +171,10 @@ public final class ProductsSearchActivity extends j {
      */
     public final void openBarcodeScanner(View view) {
         i.e(view, "view");
-        if (y.i.c.a.a((Context)this, "android.permission.CAMERA") == 0) {
+        if (ContextCompat.checkSelfPermission((Context)this, "android.permission.CAMERA") == 0) {
             this.startActivityForResult(new Intent(this.getApplicationContext(), BarScannerActivity.class), 1);
-        } else if (y.i.c.a.a((Context)this, "android.permission.CAMERA") != 0)
-            y.i.b.a.d(this, new String[]{"android.permission.CAMERA"}, 99);
+        } else if (ContextCompat.checkSelfPermission((Context)this, "android.permission.CAMERA") != 0)
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.CAMERA"}, 99);
     }
 
     public final void openCart(View view) {
@@ -219,7 +224,7 @@ public final class ProductsSearchActivity extends j {
 
             // Runs when the suggestion request succeeds. It clears the pending barcode and the
             // search box, then shows the thanks message.
-            final class SuggestionSentCallback extends o0.r.c.j implements o0.r.b.a<m> {
+            final class SuggestionSentCallback extends Lambda implements Function0<m> {
                 SuggestionSentCallback() {
                     super(0);
                 }
@@ -272,11 +277,11 @@ public final class ProductsSearchActivity extends j {
             if (recognizer != null) {
                 recognizer.stopListening();
             }
-        } else if (y.i.c.a.a((Context)this, "android.permission.RECORD_AUDIO") != 0) {
+        } else if (ContextCompat.checkSelfPermission((Context)this, "android.permission.RECORD_AUDIO") != 0) {
             // Runtime permission requests exist only from API 23. Below that, a tap without the
             // permission does nothing.
             if (Build.VERSION.SDK_INT >= 23)
-                y.i.b.a.d(this, new String[]{"android.permission.RECORD_AUDIO"}, this.audioPermissionRequestCode);
+                ActivityCompat.requestPermissions(this, new String[]{"android.permission.RECORD_AUDIO"}, this.audioPermissionRequestCode);
         } else {
             // A fresh recognizer is created every time recording starts.
             this.speechRecognizer = SpeechRecognizer.createSpeechRecognizer((Context)this);
@@ -354,13 +359,13 @@ public final class ProductsSearchActivity extends j {
 
             // Response handler. It always ends loading and refreshes the list, but results are
             // appended only when the second argument is null.
-            final class MixesLoadedCallback extends o0.r.c.j implements p<List<? extends Mix>, String, m> {
+            final class MixesLoadedCallback extends Lambda implements p<List<? extends Mix>, String, m> {
                 MixesLoadedCallback() {
                     super(2);
                 }
 
                 @Override
-                public m b(List<? extends Mix> loadedMixes, String query) {
+                public m invoke(List<? extends Mix> loadedMixes, String query) {
                     i.e(loadedMixes, "mixes");
                     ProductsSearchActivity.this.toggleLoadingIndicator();
                     ProductsSearchActivity.this.isLoading = false;

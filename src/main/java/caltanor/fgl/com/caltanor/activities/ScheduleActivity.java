@@ -6,8 +6,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
-import c0.k.b.a.b.y_2;
-import c0.l.c.k;
+import com.github.kittinunf.fuel.core.Request;
+import com.google.gson.Gson;
 
 import app.client.core.lib.adapters.TimeSlotItem;
 import app.catalog.AppPreferences;
@@ -34,9 +34,9 @@ import caltanor.fgl.com.caltanor.singletons.ClientAddresss;
 import caltanor.fgl.com.caltanor.singletons.Order;
 import caltanor.fgl.com.vasconcelos.R;
 
-import o0.f;
+import kotlin.Pair;
 import o0.n.e;
-import o0.r.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Delivery time selection. Available times are fetched for the current market, delivery method and

@@ -1,5 +1,7 @@
 package caltanor.fgl.com.caltanor.activities;
 
+import androidx.appcompat.app.AlertDialog;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -30,7 +32,7 @@ import caltanor.fgl.com.caltanor.CaltanorApplication;
 import caltanor.fgl.com.vasconcelos.R;
 
 import o0.n.e;
-import o0.x.h_2;
+import kotlin.text.StringsKt;
 
 /**
  * Entry screen. It asks the server whether this app version needs an update, then either shows the
@@ -116,7 +118,7 @@ public final class SplashActivity extends AppCompatActivity {
 				} else if (needsUpdate || mandatoryUpdate) {
 					SplashActivity activity = SplashActivity.this;
 					int code = SplashActivity.defaultCode;
-					y.b.c.i.a builder = new y.b.c.i.a(activity, R.style.AppCompatAlertDialogStyle);
+					AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.AppCompatAlertDialogStyle);
 					String appName = activity.getString(R.string.app_name);
 					String title = activity.getString(R.string.updateDialogTitle);
 					// The app name is the only format argument for both the title and the message.

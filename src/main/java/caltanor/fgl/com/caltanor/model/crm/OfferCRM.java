@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import caltanor.fgl.com.caltanor.model.ProductDetailsPropz;
 
-import o0.x.h_2;
+import kotlin.text.StringsKt;
 
 /**
  * Display model built from either CRM source. Fields a constructor does not fill keep their
