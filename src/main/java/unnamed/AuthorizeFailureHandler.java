@@ -13,7 +13,7 @@ import app.api.callbacks.AuthorizeResponseParser;
  * Function over a Context. target must be an AuthorizeResponseParser; argument must be a String
  * for variant 0 or an Exception for variant 1.
  */
-public final class AuthorizeFailureHandler extends Lambda implements Function1<Context, Unit> {
+public final class AuthorizeFailureHandler extends Lambda<Unit> implements Function1<Context, Unit> {
     public final int variant;
     public final Object target;
     public final Object argument;

@@ -12,7 +12,7 @@ import java.util.Objects;
  * target must be a CardNumberFieldConfigurator. For the same configurer state, variants 0 and 1
  * always return opposite values.
  */
-public final class BooleanFlagSupplier extends Lambda implements Function0<Boolean> {
+public final class BooleanFlagSupplier extends Lambda<Boolean> implements Function0<Boolean> {
     public final int variant;
     public final Object target;
 

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 import app.ui.callbacks.CardNumberLuhnValidator;
 import app.ui.callbacks.CardPrefixChecker;
 
-public final class CardNumberErrorSetter extends Lambda implements Function1<InputField, Unit> {
+public final class CardNumberErrorSetter extends Lambda<Unit> implements Function1<InputField, Unit> {
     /**
      * cardNumberLengthRule is variant 1, which adds the Luhn validator. cardNumberRule is variant
      * 0, the prefix check.
@@ -32,12 +32,12 @@ public final class CardNumberErrorSetter extends Lambda implements Function1<Inp
             Intrinsics.checkNotNullParameter(field, "$receiver");
             // Both variants use the same message, so the shown error does not tell which check
             // failed.
-            field.e("O número do cartão é inválido", CardPrefixChecker.INSTANCE);
+            field.assertThat("O número do cartão é inválido", CardPrefixChecker.INSTANCE);
             return Unit.INSTANCE;
         } else if (i == 1) {
             InputField field = (InputField) obj;
             Intrinsics.checkNotNullParameter(field, "$receiver");
-            field.e("O número do cartão é inválido", CardNumberLuhnValidator.INSTANCE);
+            field.assertThat("O número do cartão é inválido", CardNumberLuhnValidator.INSTANCE);
             return Unit.INSTANCE;
         } else {
             throw null;

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 import app.ui.callbacks.EditTextNotBlankMapper2;
 import app.ui.callbacks.MultiWordTextPredicate;
 
-public final class ContactFieldHints extends Lambda implements Function1<InputField, Unit> {
+public final class ContactFieldHints extends Lambda<Unit> implements Function1<InputField, Unit> {
     /**
      * Variant order differs from declaration order: phone is 0, email 1, name 2, date 3.
      */
@@ -32,32 +32,32 @@ public final class ContactFieldHints extends Lambda implements Function1<InputFi
         if (i == 0) {
             InputField field = (InputField) obj;
             Intrinsics.checkNotNullParameter(field, "$receiver");
-            field.g().b_3 = "Digite seu telefone";
-            InputAssertions.LengthAssertion constraints = field.h();
+            field.isNotEmpty().description("Digite seu telefone");
+            InputAssertions.LengthAssertion constraints = field.length();
             // Phone bounds 15 and 16 match RegistrationFieldHints. PersonalFieldHints uses 13 and
             // 14.
-            constraints.c(15);
-            constraints.d(16);
-            constraints.b_3 = "O telefone inserido é inválido";
+            constraints.atLeast(15);
+            constraints.atMost(16);
+            constraints.description("O telefone inserido é inválido");
             return Unit.INSTANCE;
         } else if (i == 1) {
             InputField field = (InputField) obj;
             Intrinsics.checkNotNullParameter(field, "$receiver");
-            field.g().b_3 = "Digite seu email";
+            field.isNotEmpty().description("Digite seu email");
             // Email gets only the message below; no predicate is passed here.
-            field.f().b_3 = "O email não é válido";
+            field.isEmail().description("O email não é válido");
             return Unit.INSTANCE;
         } else if (i == 2) {
             InputField field = (InputField) obj;
             Intrinsics.checkNotNullParameter(field, "$receiver");
-            field.e("Insira seu nome e sobrenome", MultiWordTextPredicate.INSTANCE);
-            field.g().b_3 = "Digite seu nome";
+            field.assertThat("Insira seu nome e sobrenome", MultiWordTextPredicate.INSTANCE);
+            field.isNotEmpty().description("Digite seu nome");
             return Unit.INSTANCE;
         } else if (i == 3) {
             InputField field = (InputField) obj;
             Intrinsics.checkNotNullParameter(field, "$receiver");
             // The date variant sets no hint text, only the check.
-            field.e("Digite uma data válida", EditTextNotBlankMapper2.INSTANCE);
+            field.assertThat("Digite uma data válida", EditTextNotBlankMapper2.INSTANCE);
             return Unit.INSTANCE;
         } else {
             // Variants outside 0 to 3 raise a NullPointerException.

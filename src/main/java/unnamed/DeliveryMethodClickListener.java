@@ -33,7 +33,7 @@ public final class DeliveryMethodClickListener implements View.OnClickListener {
         // Only an explicit FALSE blocks selection; null or TRUE availability passes through.
         if (!Intrinsics.areEqual(((DeliveryMethod)item).getAvailable(), Boolean.FALSE)) {
           DeliveryMethodViewHolder deliveryMethodViewHolder = (DeliveryMethodViewHolder)target;
-          deliveryMethodViewHolder.onClickListener.onDeliveryMethodClick((DeliveryMethod)item, deliveryMethodViewHolder.dialog);
+          deliveryMethodViewHolder.onClickListener.invoke((DeliveryMethod)item, deliveryMethodViewHolder.dialog);
         } else {
           Context context = ((DeliveryMethodViewHolder)target).view.getContext();
           // The shared toast is cancelled first so repeated taps do not queue messages.
@@ -43,7 +43,7 @@ public final class DeliveryMethodClickListener implements View.OnClickListener {
           }
           ToastHolder.toast = null;
           // Duration 1 is Toast.LENGTH_LONG.
-          Toast show = Toast.makeText(context, "Indipon\u00edvel no momento.", 1);
+          Toast show = Toast.makeText(context, "Indispon\u00edvel no momento.", 1);
           ToastHolder.toast = show;
           if (show != null) {
             show.show();

@@ -15,7 +15,7 @@ import app.ui.callbacks.TwoWordTextCheck;
 /**
  * Shared instances, one per variant 0 to 8. d() picks its branch by variant alone.
  */
-public final class FieldHintUpdater extends Lambda implements Function1<InputField, Unit> {
+public final class FieldHintUpdater extends Lambda<Unit> implements Function1<InputField, Unit> {
     public static final FieldHintUpdater houseNumberHint;
     public static final FieldHintUpdater neighborhoodHint;
     public static final FieldHintUpdater cityHint;
@@ -63,64 +63,64 @@ public final class FieldHintUpdater extends Lambda implements Function1<InputFie
         if (i == 0) {
             InputField field = (InputField) obj;
             Intrinsics.checkNotNullParameter(field, "$receiver");
-            field.g().b_3 = "Digite o número da sua casa";
+            field.isNotEmpty().description("Digite o número da sua casa");
             return Unit.INSTANCE;
         } else if (i == 1) {
             InputField field = (InputField) obj;
             Intrinsics.checkNotNullParameter(field, "$receiver");
-            field.g().b_3 = "Digite seu bairro";
+            field.isNotEmpty().description("Digite seu bairro");
             return Unit.INSTANCE;
         } else if (i == 2) {
             InputField field = (InputField) obj;
             Intrinsics.checkNotNullParameter(field, "$receiver");
-            field.g().b_3 = "Digite o nome da sua cidade";
+            field.isNotEmpty().description("Digite o nome da sua cidade");
             return Unit.INSTANCE;
         } else if (i == 3) {
             InputField field = (InputField) obj;
             Intrinsics.checkNotNullParameter(field, "$receiver");
-            field.g().b_3 = "Digite seu estado";
-            InputAssertions.LengthAssertion constraints = field.h();
+            field.isNotEmpty().description("Digite seu estado");
+            InputAssertions.LengthAssertion constraints = field.length();
             // The 2 here matches the two-character limit stated in the message below, so change
             // them together.
-            constraints.e(2);
-            constraints.b_3 = "A UF deve ter apenas 2 caracteres";
+            constraints.exactly(2);
+            constraints.description("A UF deve ter apenas 2 caracteres");
             return Unit.INSTANCE;
         } else if (i == 4) {
             InputField field = (InputField) obj;
             Intrinsics.checkNotNullParameter(field, "$receiver");
-            field.g().b_3 = "Digite seu cep";
+            field.isNotEmpty().description("Digite seu cep");
             // A CEP written as 00000-000 is 9 characters: 8 digits plus a hyphen.
-            field.e("CEP Inválido", NineDigitTextCheck.INSTANCE);
+            field.assertThat("CEP Inválido", NineDigitTextCheck.INSTANCE);
             return Unit.INSTANCE;
         } else if (i == 5) {
             InputField field = (InputField) obj;
             Intrinsics.checkNotNullParameter(field, "$receiver");
-            field.g().b_3 = "Digite seu CPF";
-            InputAssertions.LengthAssertion constraints2 = field.h();
+            field.isNotEmpty().description("Digite seu CPF");
+            InputAssertions.LengthAssertion constraints2 = field.length();
             // This is 14 rather than 11 because a CPF written as 000.000.000-00 has 11 digits plus
             // 3 separators.
-            constraints2.e(14);
-            constraints2.b_3 = "O CPF deve conter 11 digitos";
+            constraints2.exactly(14);
+            constraints2.description("O CPF deve conter 11 digitos");
             // This branch passes CpfInputCheck. The other CPF branches in this package pass
             // different predicates with the same message.
-            field.e("Esse CPF não é válido", CpfInputCheck.INSTANCE);
+            field.assertThat("Esse CPF não é válido", CpfInputCheck.INSTANCE);
             return Unit.INSTANCE;
         } else if (i == 6) {
             InputField field = (InputField) obj;
             Intrinsics.checkNotNullParameter(field, "$receiver");
-            field.g().b_3 = "Digite o nome que está impresso no cartão";
-            field.e("É necessario nome e sobrenome", TwoWordTextCheck.INSTANCE);
+            field.isNotEmpty().description("Digite o nome que está impresso no cartão");
+            field.assertThat("É necessario nome e sobrenome", TwoWordTextCheck.INSTANCE);
             return Unit.INSTANCE;
         } else if (i == 7) {
             InputField field = (InputField) obj;
             Intrinsics.checkNotNullParameter(field, "$receiver");
-            field.g().b_3 = "Digite a data de nascimento do dono do cartão";
-            field.e("Digite uma data válida", EmptyTextPredicate.INSTANCE);
+            field.isNotEmpty().description("Digite a data de nascimento do dono do cartão");
+            field.assertThat("Digite uma data válida", EmptyTextPredicate.INSTANCE);
             return Unit.INSTANCE;
         } else if (i == 8) {
             InputField field = (InputField) obj;
             Intrinsics.checkNotNullParameter(field, "$receiver");
-            field.g().b_3 = "Digite o nome da sua rua";
+            field.isNotEmpty().description("Digite o nome da sua rua");
             return Unit.INSTANCE;
         } else {
             // Variants outside 0 to 8 raise a NullPointerException.

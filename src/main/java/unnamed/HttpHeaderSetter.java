@@ -11,7 +11,7 @@ import java.net.HttpURLConnection;
  * target must be an HttpURLConnection that is not yet connected, because setting properties after
  * connecting throws IllegalStateException.
  */
-public final class HttpHeaderSetter extends Lambda implements Function2<String, String, Unit> {
+public final class HttpHeaderSetter extends Lambda<Unit> implements Function2<String, String, Unit> {
     public final int variant;
     public final Object target;
 

@@ -15,7 +15,7 @@ import caltanor.fgl.com.caltanor.activities.InformationActivity;
  * target must be an InformationFormBuilder. Both variants save through its activity and use the
  * event only for the check.
  */
-public final class InformationClickHandler extends Lambda implements Function1<FormResult, Unit> {
+public final class InformationClickHandler extends Lambda<Unit> implements Function1<FormResult, Unit> {
     public final int variant;
     public final Object target;
 

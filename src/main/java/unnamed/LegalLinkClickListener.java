@@ -33,19 +33,19 @@ public final class LegalLinkClickListener implements View.OnClickListener {
         LoginCRMActivity loginCRMActivity = (LoginCRMActivity)activity;
         String string = loginCRMActivity.getString(R.string.rules);
         Locale locale = Locale.getDefault();
-        AlertDialogs.showOk(loginCRMActivity, h_2.a(string, locale), ((LoginCRMActivity)activity).getString(R.string.club_rules), null);
+        AlertDialogs.showOk(loginCRMActivity, StringsKt.capitalize(string, locale), ((LoginCRMActivity)activity).getString(R.string.club_rules), null);
         return;
       case 1:
         LoginCRMActivity loginCRMActivity2 = (LoginCRMActivity)activity;
         String string2 = loginCRMActivity2.getString(R.string.privacy_policy);
         Locale locale2 = Locale.getDefault();
-        AlertDialogs.showOk(loginCRMActivity2, h_2.a(string2, locale2), ((LoginCRMActivity)activity).getString(R.string.club_privacy_policy), null);
+        AlertDialogs.showOk(loginCRMActivity2, StringsKt.capitalize(string2, locale2), ((LoginCRMActivity)activity).getString(R.string.club_privacy_policy), null);
         return;
       case 2:
         LoginCRMActivity loginCRMActivity3 = (LoginCRMActivity)activity;
         String string3 = loginCRMActivity3.getString(R.string.use_terms);
         Locale locale3 = Locale.getDefault();
-        AlertDialogs.showOk(loginCRMActivity3, h_2.a(string3, locale3), ((LoginCRMActivity)activity).getString(R.string.club_terms), null);
+        AlertDialogs.showOk(loginCRMActivity3, StringsKt.capitalize(string3, locale3), ((LoginCRMActivity)activity).getString(R.string.club_terms), null);
         return;
     }
     // Any other kind throws a NullPointerException.

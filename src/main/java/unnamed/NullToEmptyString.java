@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
  * d never returns null. A null input becomes the empty string, and any other String is returned
  * unchanged.
  */
-public final class NullToEmptyString extends Lambda implements Function1<String, CharSequence> {
+public final class NullToEmptyString extends Lambda<CharSequence> implements Function1<String, CharSequence> {
     public static final NullToEmptyString defaultInstance = new NullToEmptyString(0);
     public static final NullToEmptyString secondaryInstance = new NullToEmptyString(1);
     public final int variant;

@@ -28,7 +28,7 @@ import org.json.JSONObject;
 /**
  * target must be an OrdersLoadedHandler. Every variant works through its activity.
  */
-public final class OrderDescriptionHandler extends Lambda implements Function1<OrderDescription, Unit> {
+public final class OrderDescriptionHandler extends Lambda<Unit> implements Function1<OrderDescription, Unit> {
     public final int variant;
     public final Object target;
 
@@ -78,7 +78,7 @@ public final class OrderDescriptionHandler extends Lambda implements Function1<O
             String body = new JSONObject(map).toString();
             Intrinsics.checkNotNullExpressionValue(body, "JSONObject(parameters).toString()");
             // The response goes to an IntFlowAction, which wraps the callback built above.
-            CommonUtilsKt.execute(CommonUtilsKt.createRequest("https://chat-api.example/mapp/v2/chats/create_order_chat",
+            CommonUtilsKt.bearerTokenRefreshResponseJSON(CommonUtilsKt.buildMerconnectOAuthRequest$default("https://chat-api.example/mapp/v2/chats/create_order_chat",
                     Method.POST, body, null, 4), new IntFlowAction(callBack));
             return Unit.INSTANCE;
         } else {

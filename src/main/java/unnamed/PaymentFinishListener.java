@@ -2,7 +2,7 @@ package unnamed;
 
 import app.catalog.ConfirmCallback;
 
-import caltanor.fgl.com.caltanor.activities.OnlinePaymentActivity.PaymentResultCallback;
+import caltanor.fgl.com.caltanor.activities.PaymentResultCallback;
 
 public final class PaymentFinishListener implements ConfirmCallback {
   public final int kind;
@@ -22,10 +22,10 @@ public final class PaymentFinishListener implements ConfirmCallback {
     switch (kind) {
       case 0:
         final PaymentResultCallback paymentResultCallback = (PaymentResultCallback)target;
-        paymentResultCallback.activity.submitPayment(paymentResultCallback.payment);
+        paymentResultCallback.$activity.submitPayment(paymentResultCallback.$checkout);
         return;
       case 1:
-        ((PaymentResultCallback)target).activity.finish();
+        ((PaymentResultCallback)target).$activity.finish();
         return;
     }
     // Other kinds throw a NullPointerException.

@@ -11,7 +11,7 @@ import app.ui.callbacks.EditTextNotBlankMapper;
 import app.ui.callbacks.TextValidationFunction;
 import app.ui.callbacks.TwoWordEditCheck;
 
-public final class PersonalFieldHints extends Lambda implements Function1<InputField, Unit> {
+public final class PersonalFieldHints extends Lambda<Unit> implements Function1<InputField, Unit> {
     /**
      * Variants are CPF 0, phone 1, email 2, name 3, date 4. The field declarations do not follow
      * that order.
@@ -35,41 +35,41 @@ public final class PersonalFieldHints extends Lambda implements Function1<InputF
         if (i == 0) {
             InputField field = (InputField) obj;
             Intrinsics.checkNotNullParameter(field, "$receiver");
-            field.g().b_3 = "Digite seu CPF";
-            InputAssertions.LengthAssertion constraints = field.h();
+            field.isNotEmpty().description("Digite seu CPF");
+            InputAssertions.LengthAssertion constraints = field.length();
             // 14 covers an 11-digit CPF written with its 3 separators, as in 000.000.000-00.
-            constraints.e(14);
-            constraints.b_3 = "O CPF deve conter 11 digitos";
-            field.e("Esse CPF não é válido", TextValidationFunction.INSTANCE);
+            constraints.exactly(14);
+            constraints.description("O CPF deve conter 11 digitos");
+            field.assertThat("Esse CPF não é válido", TextValidationFunction.instance);
             return Unit.INSTANCE;
         } else if (i == 1) {
             InputField field = (InputField) obj;
             Intrinsics.checkNotNullParameter(field, "$receiver");
-            field.g().b_3 = "Digite seu telefone";
-            InputAssertions.LengthAssertion constraints2 = field.h();
+            field.isNotEmpty().description("Digite seu telefone");
+            InputAssertions.LengthAssertion constraints2 = field.length();
             // Phone bounds here are 13 and 14, one less than the 15 and 16 used by
             // ContactFieldHints and RegistrationFieldHints.
-            constraints2.c(13);
-            constraints2.d(14);
-            constraints2.b_3 = "O telefone inserido é inválido";
+            constraints2.atLeast(13);
+            constraints2.atMost(14);
+            constraints2.description("O telefone inserido é inválido");
             return Unit.INSTANCE;
         } else if (i == 2) {
             InputField field = (InputField) obj;
             Intrinsics.checkNotNullParameter(field, "$receiver");
-            field.g().b_3 = "Digite seu email";
-            field.f().b_3 = "O email não é válido";
+            field.isNotEmpty().description("Digite seu email");
+            field.isEmail().description("O email não é válido");
             return Unit.INSTANCE;
         } else if (i == 3) {
             InputField field = (InputField) obj;
             Intrinsics.checkNotNullParameter(field, "$receiver");
-            field.g().b_3 = "Digite seu nome";
-            field.e("É necessario nome e sobrenome", TwoWordEditCheck.INSTANCE);
+            field.isNotEmpty().description("Digite seu nome");
+            field.assertThat("É necessario nome e sobrenome", TwoWordEditCheck.Companion.getInstance());
             return Unit.INSTANCE;
         } else if (i == 4) {
             InputField field = (InputField) obj;
             Intrinsics.checkNotNullParameter(field, "$receiver");
             // Date sets no hint text, only the check.
-            field.e("Digite uma data válida", EditTextNotBlankMapper.INSTANCE);
+            field.assertThat("Digite uma data válida", EditTextNotBlankMapper.INSTANCE);
             return Unit.INSTANCE;
         } else {
             // Variants outside 0 to 4 raise a NullPointerException.

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 
 import app.ui.callbacks.ValidTextPredicate;
 
-public final class RegistrationFieldHints extends Lambda implements Function1<InputField, Unit> {
+public final class RegistrationFieldHints extends Lambda<Unit> implements Function1<InputField, Unit> {
     /**
      * Variants are CPF 0, phone 1, email 2, name 3, surname 4. Declaration order differs.
      */
@@ -32,41 +32,41 @@ public final class RegistrationFieldHints extends Lambda implements Function1<In
         if (i == 0) {
             InputField field = (InputField) obj;
             Intrinsics.checkNotNullParameter(field, "$receiver");
-            field.g().b_3 = "Digite seu CPF";
-            InputAssertions.LengthAssertion constraints = field.h();
+            field.isNotEmpty().description("Digite seu CPF");
+            InputAssertions.LengthAssertion constraints = field.length();
             // 14 fits an 11-digit CPF written with separators, as in 000.000.000-00.
-            constraints.e(14);
-            constraints.b_3 = "O CPF deve conter 11 digitos";
+            constraints.exactly(14);
+            constraints.description("O CPF deve conter 11 digitos");
             // This CPF branch passes ValidTextPredicate, unlike the other CPF branches in this
             // package.
-            field.e("Esse CPF não é válido", ValidTextPredicate.INSTANCE);
+            field.assertThat("Esse CPF não é válido", ValidTextPredicate.INSTANCE);
             return Unit.INSTANCE;
         } else if (i == 1) {
             InputField field = (InputField) obj;
             Intrinsics.checkNotNullParameter(field, "$receiver");
-            field.g().b_3 = "Digite seu telefone";
-            InputAssertions.LengthAssertion constraints2 = field.h();
+            field.isNotEmpty().description("Digite seu telefone");
+            InputAssertions.LengthAssertion constraints2 = field.length();
             // Phone bounds 15 and 16 match ContactFieldHints.
-            constraints2.c(15);
-            constraints2.d(16);
-            constraints2.b_3 = "O telefone inserido é inválido";
+            constraints2.atLeast(15);
+            constraints2.atMost(16);
+            constraints2.description("O telefone inserido é inválido");
             return Unit.INSTANCE;
         } else if (i == 2) {
             InputField field = (InputField) obj;
             Intrinsics.checkNotNullParameter(field, "$receiver");
-            field.g().b_3 = "Digite seu email";
-            field.f().b_3 = "O email não é válido";
+            field.isNotEmpty().description("Digite seu email");
+            field.isEmail().description("O email não é válido");
             return Unit.INSTANCE;
         } else if (i == 3) {
             InputField field = (InputField) obj;
             Intrinsics.checkNotNullParameter(field, "$receiver");
             // Name and surname only set hint text here; no predicate is added.
-            field.g().b_3 = "Digite seu nome";
+            field.isNotEmpty().description("Digite seu nome");
             return Unit.INSTANCE;
         } else if (i == 4) {
             InputField field = (InputField) obj;
             Intrinsics.checkNotNullParameter(field, "$receiver");
-            field.g().b_3 = "Digite seu sobrenome";
+            field.isNotEmpty().description("Digite seu sobrenome");
             return Unit.INSTANCE;
         } else {
             // Variants outside 0 to 4 raise a NullPointerException.

@@ -45,22 +45,22 @@ public abstract class SectionAdapter {
      */
     public abstract int getItemCount();
 
-    public void onViewHolderRecycled(RecyclerView.d0 holder) {
+    public void onViewHolderRecycled(RecyclerView.ViewHolder holder) {
     }
 
     /**
      * Creates the header view holder; must be overridden when a header resource is set.
      */
-    public RecyclerView.d0 createHeaderViewHolder(View headerView) {
+    public RecyclerView.ViewHolder createHeaderViewHolder(View headerView) {
         throw new UnsupportedOperationException("You need to implement getHeaderViewHolder() if you set headerResourceId");
     }
 
     /**
      * Creates the item view holder for the given item view.
      */
-    public abstract RecyclerView.d0 createItemViewHolder(View itemView);
+    public abstract RecyclerView.ViewHolder createItemViewHolder(View itemView);
 
-    public abstract void bindItemViewHolder(RecyclerView.d0 viewHolder, int position);
+    public abstract void bindItemViewHolder(RecyclerView.ViewHolder viewHolder, int position);
 
 
 }

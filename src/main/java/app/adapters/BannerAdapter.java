@@ -45,7 +45,7 @@ public final class BannerAdapter extends RecyclerView.Adapter {
         // The cast holds because onCreateViewHolder only ever creates BannerViewHolder.
         BannerViewHolder bannerViewHolder = (BannerViewHolder)viewHolder;
         Banner banner = this.banners.get(position);
-        CaltanorApplication.Companion accessors =
+        CaltanorApplication.Accessors accessors =
                 CaltanorApplication.Companion;
         // Loads through the application context, so the request follows the app's lifecycle rather
         // than a screen's.

@@ -51,7 +51,7 @@ public final class BrandPhotoAdapter extends RecyclerView.Adapter {
         else {
             photoUrl = this.photos.get(position);
         }
-        CaltanorApplication.Companion accessors =
+        CaltanorApplication.Accessors accessors =
                 CaltanorApplication.Companion;
         // Loads through the application context, so the request follows the app's lifecycle rather
         // than a screen's.

@@ -24,7 +24,7 @@ import caltanor.fgl.com.caltanor.CaltanorApplication
 import caltanor.fgl.com.caltanor.model.mixes.Product
 import caltanor.fgl.com.vasconcelos.R
 
-class CartProductAdapter(val onTitleClick: ((Product) -> Unit)?, val onAddClick: ((Product) -> Unit)?, val onRemoveClick: ((Product) -> Unit)?, val onPreferencesClick: ((Product) -> Unit)?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class CartProductAdapter(val onAddClick: ((Product) -> Unit)?, val onRemoveClick: ((Product) -> Unit)?, val onPreferencesClick: ((Product) -> Unit)?, val onTitleClick: ((Product) -> Unit)?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The cast holds because onCreateViewHolder only ever creates ProductItemViewHolder.
         val viewHolder = holder as ProductItemViewHolder
@@ -35,10 +35,10 @@ class CartProductAdapter(val onTitleClick: ((Product) -> Unit)?, val onAddClick:
         // the size of cartItems, or this throws.
         val mixProductPair = cartManager.cartItems.values.sortedWith(ProductDescriptionComparator())[position]
         val mode = PorterDuffMode.SRC_ATOP
-        val product = mixProductPair.second
-        val amount = product.amountInCart
+        val product = mixProductPair.first
+        val amount = product.getAmountInCart()
         val imageView = viewHolder.customView.findViewById<ImageView>(R.id.productImageView)
-        Glide.with(CaltanorApplication.appContext)
+        Glide.with(CaltanorApplication.Accessors.getAppContext())
                 .load(product.imageUrl)
                 .error(R.drawable.no_photo)
                 .into(imageView)
@@ -47,20 +47,20 @@ class CartProductAdapter(val onTitleClick: ((Product) -> Unit)?, val onAddClick:
         val descriptionTextView = viewHolder.customView.findViewById<TextView>(R.id.descriptionTextView)
         descriptionTextView.text = product.description
         val priceTextView = viewHolder.customView.findViewById<TextView>(R.id.priceTextView)
-        priceTextView.text = formatPrice(product.price)
+        priceTextView.text = formatPrice(product.getPrice())
         val priceTextView2 = viewHolder.customView.findViewById<TextView>(R.id.priceTextView)
-        priceTextView2.contentDescription = priceContentDescription(product.price)
+        priceTextView2.contentDescription = priceContentDescription(product.getPrice())
         val totalPriceTextView = viewHolder.customView.findViewById<TextView>(R.id.totalPriceTextView)
-        totalPriceTextView.text = formatPrice(product.totalInCart)
+        totalPriceTextView.text = formatPrice(product.getTotalInCart())
         val totalPriceTextView2 = viewHolder.customView.findViewById<TextView>(R.id.totalPriceTextView)
-        totalPriceTextView2.contentDescription = priceContentDescription(product.totalInCart)
-        Glide.with(CaltanorApplication.appContext)
+        totalPriceTextView2.contentDescription = priceContentDescription(product.getTotalInCart())
+        Glide.with(CaltanorApplication.Accessors.getAppContext())
                 .load(product.imageUrl)
                 .error(R.drawable.no_photo)
                 .into(imageView)
         // Both branches set visibility because a recycled row keeps whatever state its previous
         // product left.
-        if (product.offerCRM != null) {
+        if (product.getOfferCRM() != null) {
             val crmBadgeImageView =  viewHolder.customView.findViewById<ImageView>(R.id.crmBadgeImageView)
             crmBadgeImageView.visibility = View.VISIBLE
         } else {
@@ -69,12 +69,12 @@ class CartProductAdapter(val onTitleClick: ((Product) -> Unit)?, val onAddClick:
         }
         // A kilogram price of zero or less hides the weight label, so only items sold by weight
         // show it.
-        if (product.kilogramPrice > 0) {
+        if (product.getKilogramPrice() > 0) {
             val amountInKiloTextView = viewHolder.customView.findViewById<TextView>(R.id.amountInKiloTextView)
             amountInKiloTextView.visibility = View.VISIBLE
             val amountInKiloTextView2 = viewHolder.customView.findViewById<TextView>(R.id.amountInKiloTextView)
-            amountInKiloTextView2.text = product.amountInKiloString
-            val categoryColor = MixCache.colorForCategory(product.categoryId)
+            amountInKiloTextView2.text = product.getAmountInKiloString()
+            val categoryColor = MixCache.instance.colorForCategory(product.categoryId)
             val drawable: Drawable
             val color: Int
             // A category colour is parsed as a colour string, and a malformed value makes
@@ -132,10 +132,10 @@ class CartProductAdapter(val onTitleClick: ((Product) -> Unit)?, val onAddClick:
             viewHolder.customView.findViewById<Button>(R.id.addPreferencesButton).setText(R.string.addPrefText)
             viewHolder.customView.findViewById<Button>(R.id.addPreferencesButton).setCompoundDrawablesWithIntrinsicBounds(R.drawable.add_prefs, 0, 0, 0)
         }
-        // Preferences are looked up by product id, and the pair's second value holds the
-        // required-preferences text. A missing entry counts as empty and hides the label.
+        // Preferences are looked up by product id, and the pair's first value holds the
+        // required-option answer. A missing entry counts as empty and hides the label.
         val pair = cartManager.itemPreferences.get(product.id)
-        val requiredPreferences: String = pair?.second ?: ""
+        val requiredPreferences: String = pair?.first ?: ""
         if (requiredPreferences.isNotEmpty()) {
             val preferencesTextField = viewHolder.customView.findViewById<TextView>(R.id.requiredPreferencesTextView)
             preferencesTextField.visibility = View.VISIBLE
@@ -164,6 +164,6 @@ class CartProductAdapter(val onTitleClick: ((Product) -> Unit)?, val onAddClick:
     override fun getItemCount() : Int {
         // This count must equal the number of entries in cartItems, because onBindViewHolder
         // indexes the sorted entries by position.
-        return CartManager.getInstance().itemCount
+        return CartManager.getInstance().getItemCount()
     }
 }

@@ -47,10 +47,10 @@ public final class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // With a null message, the recycled row keeps the text from its previous bind.
             if (chatMessage != null) {
                 EmptyViewHolder emptyViewHolder = (EmptyViewHolder) holder;
-                View view = emptyViewHolder.customView;
+                View view = emptyViewHolder.view;
                 TextView textView = (TextView) view.findViewById(R.id.messageTextView);
                 textView.setText(chatMessage.getText());
-                View view2 = emptyViewHolder.customView;
+                View view2 = emptyViewHolder.view;
                 TextView textView2 = (TextView) view2.findViewById(R.id.timeCreatedAtTextView);
                 textView2.setText(chatMessage.getCreatedAtTime());
             }
@@ -58,7 +58,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             String date = chatAdapterItem.date;
             if (date != null) {
                 PlaceholderViewHolder placeholderViewHolder = (PlaceholderViewHolder) holder;
-                View view3 = placeholderViewHolder.customView;
+                View view3 = placeholderViewHolder.view;
                 TextView textView3 = (TextView) view3.findViewById(R.id.dateTextView);
                 textView3.setText(date);
             }

@@ -48,7 +48,7 @@ public final class ClubOfferAdapter extends RecyclerView.Adapter {
         ClubOfferViewHolder clubOfferViewHolder =
                 (ClubOfferViewHolder)viewHolder;
         Product product = this.offers.get(position);
-        CaltanorApplication.Companion accessors =
+        CaltanorApplication.Accessors accessors =
                 CaltanorApplication.Companion;
         // The application context serves both Glide and the string lookups, so loads are not tied
         // to a screen.

@@ -74,7 +74,7 @@ public class MarketImagePagerAdapter extends PagerAdapter {
         if (this.imageUrls.isEmpty()) {
             imageView.setImageResource(this.fallbackLogos[i]);
         } else if (this.mode == 1) {
-            WeakReference<Context> contextRef = CaltanorApplication.context;
+            WeakReference<Context> contextRef = CaltanorApplication.contextRef;
             Context appContext = contextRef.get();
             Glide.with(appContext).load(this.imageUrls.get(i)).into(imageView);
         }

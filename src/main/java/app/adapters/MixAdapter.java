@@ -29,14 +29,14 @@ public final class MixAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     /**
      * Created once here and handed to every MixViewHolder bind.
      */
-    public final RecyclerView.u viewPool;
+    public final RecyclerView.RecycledViewPool viewPool;
 
     public MixAdapter(List<Mix> mixes, LayoutMode displayMode, Category category, Function2<? super Mix, ? super Integer, Unit> onMixSelected, Function1<? super Product, Unit> onProductClick) {
         this.mixes = mixes;
         this.displayMode = displayMode;
         this.onMixSelected = (Function2<Mix, Integer, Unit>) onMixSelected;
         this.onProductClick = (Function1<Product, Unit>) onProductClick;
-        this.viewPool = new RecyclerView.u();
+        this.viewPool = new RecyclerView.RecycledViewPool();
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class MixAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.product_recycler_item, parent, false);
         MixViewHolder mixViewHolder = new MixViewHolder(view);
-        new PagerSnapHelper().a((RecyclerView) mixViewHolder.rootView.findViewById(R.id.viewPager));
+        new PagerSnapHelper().attachToRecyclerView((RecyclerView) mixViewHolder.rootView.findViewById(R.id.viewPager));
         return mixViewHolder;
     }
 

@@ -6,11 +6,12 @@ import androidx.recyclerview.widget.RecyclerView
 import caltanor.fgl.com.caltanor.model.mixes.Mix
 import caltanor.fgl.com.caltanor.model.mixes.Product
 import caltanor.fgl.com.vasconcelos.R
+import app.adapters.ProductPagerAdapter as MixViewPagerAdapter
 import ru.tinkoff.scrollingpagerindicator.RecyclerViewAttacher
 import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator
 
 class MixViewHolder(customItemView: View): RecyclerView.ViewHolder(customItemView) {
-    val rootView: View = customItemView
+    @JvmField val rootView: View = customItemView
     val products: MutableList<Product> = mutableListOf()
 
     fun bind(mix: Mix, viewPool : RecyclerView.RecycledViewPool, displayMode: LayoutMode, onMixSelected: ((Mix, Int) -> Unit)?, onProductClick: ((Product) -> Unit)?) {

@@ -48,11 +48,11 @@ public final class OfferCRMAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         OfferViewHolder offerViewHolder = (OfferViewHolder) holder;
         OfferCRM offerCRM = this.offers.get(i);
-        CaltanorApplication.Accessors accessors = CaltanorApplication.accessors;
+        CaltanorApplication.Accessors accessors = CaltanorApplication.Companion;
         Context appContext = CaltanorApplication.Accessors.getAppContext();
         // Glide.with on the application context ties the image request to the app's lifecycle, not
         // to the screen's.
-        RequestBuilder requestBuilder = (RequestBuilder) Glide.with(appContext).load(offerCRM.getImageCMR()).h(R.drawable.no_photo);
+        RequestBuilder requestBuilder = (RequestBuilder) Glide.with(appContext).load(offerCRM.getImageCMR()).placeholder(R.drawable.no_photo);
         View view = offerViewHolder.customView;
         requestBuilder.into((ImageView) view.findViewById(R.id.offerImageView));
         boolean hasPropz = offerCRM.getOfferCRMPropz() != null;

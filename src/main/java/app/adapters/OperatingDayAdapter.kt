@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
+import app.adapters.ItemViewHolder as OperatingDayViewHolder
 import app.util.toTimeString
 import io.github.luizgrp.sectionedrecyclerviewadapter.Section
 import io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters
@@ -14,7 +15,7 @@ import caltanor.fgl.com.caltanor.model.OperatingTime
 import caltanor.fgl.com.vasconcelos.R
 
 class OperatingDayAdapter(val operatingDay : OperatingDay,
-                          context: Context, var selectedTime: OperatingTime?,
+                          context: Context, @JvmField var selectedTime: OperatingTime?,
                           val onTimeSelected: ((operatingTime: OperatingTime) -> Unit)?) : Section(itemConfig()) {
 
     companion object {

@@ -21,4 +21,9 @@ public final class OperatingTimeViewHolder extends RecyclerView.ViewHolder {
         this.view = itemView;
         this.onClickListener = (Function1<OperatingTime, Unit>) onClickListener;
     }
+
+    /** The slot view, under the name the schedule adapter reads. */
+    public View getCustomItemView() {
+        return view;
+    }
 }

@@ -11,6 +11,12 @@ import caltanor.fgl.com.caltanor.model.OrderDescription
 import caltanor.fgl.com.vasconcelos.R
 import java.util.Locale
 
+// The holder keeps its row as `view`; OrderDescription exposes these values as get…() functions.
+private val OrderDescriptionViewHolder.customItemView: View get() = view
+private val OrderDescription.totalPrice: Double get() = getTotalPrice()
+private val OrderDescription.deliveryDateTimeRangeString: String get() = getDeliveryDateTimeRangeString()
+private val OrderDescription.deliveryMonthTimeRangeString: String get() = getDeliveryMonthTimeRangeString()
+
 class OrderAdapter(val orderDescriptions: List<OrderDescription>, val onRateClick: ((OrderDescription) -> Unit)?,
                    val onCardClick: ((OrderDescription) -> Unit)?, val onChatClick: ((OrderDescription) -> Unit)?,
                    val chatEnabled: Boolean) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

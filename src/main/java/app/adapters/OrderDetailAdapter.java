@@ -61,15 +61,15 @@ public final class OrderDetailAdapter extends RecyclerView.Adapter<OrderDetailAd
         textView.setText(orderDescriptionItem.getDescription());
         textView = (TextView) viewHolder.view.findViewById(R.id.totalPriceTextView);
         // The total price is boxed because formatCurrency is called with a Double here.
-        textView.setText(CommonUtilsKt.formatCurrency(Double.valueOf(orderDescriptionItem.getTotalPrice())));
+        textView.setText(CommonUtilsKt.toCurrency(Double.valueOf(orderDescriptionItem.getTotalPrice())));
         TextView textView2 = (TextView) viewHolder.view.findViewById(R.id.currentAmountTextView);
-        textView2.setText(CommonUtilsKt.formatTwoDecimals(orderDescriptionItem.getAmount()));
+        textView2.setText(CommonUtilsKt.toCommaDecimalString(orderDescriptionItem.getAmount()));
 
         // Glide is given the application context, so the load follows the application's lifecycle
         // rather than this view's screen.
-        CaltanorApplication.Accessors accessors = CaltanorApplication.accessors;
+        CaltanorApplication.Accessors accessors = CaltanorApplication.Companion;
 
-        ((RequestBuilder) Glide.with(CaltanorApplication.Accessors.getAppContext()).load(orderDescriptionItem.getImage()).h(R.drawable.no_photo)).into((ImageView) viewHolder.view.findViewById(R.id.imageView));
+        ((RequestBuilder) Glide.with(CaltanorApplication.Accessors.getAppContext()).load(orderDescriptionItem.getImage()).placeholder(R.drawable.no_photo)).into((ImageView) viewHolder.view.findViewById(R.id.imageView));
 
         // An out-of-stock item hides both the original-amount and added-by-market labels. Each
         // branch sets every visibility because holders are reused.
@@ -93,7 +93,7 @@ public final class OrderDetailAdapter extends RecyclerView.Adapter<OrderDetailAd
             if (orderDescriptionItem.getOriginalAmount() != orderDescriptionItem.getAmount()) {
                 TextView originalAmountTextView = (TextView) viewHolder.view.findViewById(R.id.originalAmountTextView);
                 originalAmountTextView.setText(
-                        viewHolder.view.getContext().getString(R.string.original_amount, CommonUtilsKt.formatTwoDecimals(orderDescriptionItem.getOriginalAmount())));
+                        viewHolder.view.getContext().getString(R.string.original_amount, CommonUtilsKt.toCommaDecimalString(orderDescriptionItem.getOriginalAmount())));
                 visibility = View.VISIBLE;
             } else {
                 visibility = View.GONE;

@@ -27,4 +27,9 @@ public final class ProductItemViewHolder extends RecyclerView.ViewHolder {
         this.onRemoveClick = (Function1<Product, Unit>) onRemoveClick;
         this.onSelect = (Function1<Product, Unit>) onSelect;
     }
+
+    /** The row view, under the name the cart adapter reads. */
+    public View getCustomView() {
+        return view;
+    }
 }

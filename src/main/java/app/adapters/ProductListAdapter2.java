@@ -64,8 +64,8 @@ public final class ProductListAdapter2 extends RecyclerView.Adapter {
         }
         // The add button gets a ProductItemClickListener with 0 and the remove button one with 1.
         // Both carry this holder and this row's item.
-        CaltanorApplication.Accessors accessors = CaltanorApplication.accessors;
-        ((RequestBuilder) Glide.with(CaltanorApplication.Accessors.getAppContext()).m(productListItem.getImageUrl()).h(R.drawable.no_photo)).t((ImageView) productListItemViewHolder.view.findViewById(R.id.itemImageView));
+        CaltanorApplication.Accessors accessors = CaltanorApplication.Companion;
+        ((RequestBuilder) Glide.with(CaltanorApplication.Accessors.getAppContext()).load(productListItem.getImageUrl()).placeholder(R.drawable.no_photo)).into((ImageView) productListItemViewHolder.view.findViewById(R.id.itemImageView));
         ((ImageButton) productListItemViewHolder.view.findViewById(R.id.addButton)).setOnClickListener(new ProductItemClickListener(0, productListItemViewHolder, productListItem));
         ((ImageButton) productListItemViewHolder.view.findViewById(R.id.removeButton)).setOnClickListener(new ProductItemClickListener(1, productListItemViewHolder, productListItem));
         // Only an explicit FALSE dims the image. A null availability counts as available. Alpha 63

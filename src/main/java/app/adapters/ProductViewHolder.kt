@@ -45,24 +45,24 @@ class ProductViewHolder(
     fun bind(product: Product, mix: Mix, displayMode: LayoutMode) {
         // A tap on the row reports the mix, while the list add button reports only the product.
         customView.setOnClickListener(ProductViewClickListener(this, mix))
-        customView.findViewById<TextView>(R.id.priceTextView).text = product.price.toCurrencyString()
-        customView.findViewById<TextView>(R.id.priceTextView).contentDescription = product.price.toCurrencyText()
+        customView.findViewById<TextView>(R.id.priceTextView).text = product.getPrice().toCurrencyString()
+        customView.findViewById<TextView>(R.id.priceTextView).contentDescription = product.getPrice().toCurrencyText()
 
         customView.findViewById<TextView>(R.id.shortDescriptionTextView).text =
             product.description
 
         customView.findViewById<TextView>(R.id.descriptionTextView).text = product.description
 
-        Glide.with(CaltanorApplication.getAppContext()).load(product.imageUrl).h(R.drawable.no_photo)
+        Glide.with(CaltanorApplication.Accessors.getAppContext()).load(product.imageUrl).placeholder(R.drawable.no_photo)
             .into(customView.findViewById<ImageView>(R.id.imageView))
 
         // A product with free delivery is styled as a regular product even when it is an offer.
-        if (product.isOffer && !product.hasFreeDelivery) {
-            val bestOffer = product.highestPriorityOffer
+        if (product.isOffer() && !product.hasFreeDelivery) {
+            val bestOffer = product.getHighestPriorityOffer()
             if (bestOffer != null) {
                 // The current brand is read from the default preferences once and then cached
                 val currentBrand = SessionCache.cachedBrand ?: try {
-                    val ctx = CaltanorApplication.getAppContext()
+                    val ctx = CaltanorApplication.Accessors.getAppContext()
                     val prefs = ctx.getSharedPreferences(ctx.getPackageName() + "_preferences", Context.MODE_PRIVATE)
                     // A missing or empty preference gives null without caching, so the preferences
                     // are read again on each bind until a brand is stored.
@@ -110,7 +110,7 @@ class ProductViewHolder(
         run {
             // The block returns the view to hide. With a CRM offer that is the offer badge,
             // otherwise it is the CRM badge.
-            if (product.offerCRM != null) {
+            if (product.getOfferCRM() != null) {
                 customView.findViewById<android.widget.ImageView>(R.id.crmBadgeImageView).visibility = View.VISIBLE
                 customView.findViewById<android.widget.ImageView>(R.id.offerBadgeImageView)
             } else
@@ -121,26 +121,26 @@ class ProductViewHolder(
         else customView.findViewById<android.widget.ImageView>(R.id.freeDeliveryImageView).visibility = View.GONE
 
         // A zero or negative cart amount hides the counter.
-        if (product.amountInCart > 0) {
+        if (product.getAmountInCart() > 0) {
             customView.findViewById<TextView>(R.id.amountTextView).visibility = View.VISIBLE
-            customView.findViewById<TextView>(R.id.amountTextView).text = product.amountInCart.toString()
+            customView.findViewById<TextView>(R.id.amountTextView).text = product.getAmountInCart().toString()
         } else {
             customView.findViewById<TextView>(R.id.amountTextView).visibility = View.GONE
         }
 
         // The per-kilogram price and amount are only shown for a price above zero.
-        if (product.kilogramPrice > 0.0) {
+        if (product.getKilogramPrice() > 0.0) {
 
             customView.findViewById<TextView>(R.id.amountInKiloTextView).visibility = View.VISIBLE
             customView.findViewById<TextView>(R.id.priceInKiloTextView).visibility = View.VISIBLE
 
-            customView.findViewById<TextView>(R.id.amountInKiloTextView).text =  product.amountInKiloString
+            customView.findViewById<TextView>(R.id.amountInKiloTextView).text =  product.getAmountInKiloString()
 
             customView.findViewById<TextView>(R.id.priceInKiloTextView).text =
-                "${product.kilogramPrice.toCurrencyString()}/Kg"
+                "${product.getKilogramPrice().toCurrencyString()}/Kg"
             // The spoken text reads the unit as a word instead of "/Kg".
             customView.findViewById<TextView>(R.id.priceInKiloTextView).contentDescription =
-                "${product.kilogramPrice.toCurrencyString()} o Kilograma"
+                "${product.getKilogramPrice().toCurrencyString()} o Kilograma"
 
             // Color.parseColor throws on a string it cannot parse. With no color for the section,
             // the app color is used.

@@ -1,20 +1,20 @@
 package app.caret
 
-import c0.o.a.c.a
+import com.redmadrobot.inputmask.model.CaretString
 
-class CaretCursor(private val caretString: a, var position: Int = 0) {
+class CaretCursor(private val caretString: CaretString, var position: Int = 0) {
 
     /**
      * Tells whether the cursor position is still before the caret.
      */
-    fun hasMoreChars(): Boolean = position < caretString.b_3
+    fun hasMoreChars(): Boolean = position < caretString.caretPosition
 
     /**
      * Checks whether a character can be consumed from the cursor.
      */
-    fun canAdvance(): Boolean = when (caretString.c) {
-        is a.a_2.a_3 -> position < caretString.b_3
-        is a.a_2.b -> position <= caretString.b_3 || (position == 0 && caretString.b_3 == 0)
+    fun canAdvance(): Boolean = when (caretString.caretGravity) {
+        is CaretString.CaretGravity.BACKWARD -> position < caretString.caretPosition
+        is CaretString.CaretGravity.FORWARD -> position <= caretString.caretPosition || (position == 0 && caretString.caretPosition == 0)
     }
 
     /**
@@ -27,8 +27,8 @@ class CaretCursor(private val caretString: a, var position: Int = 0) {
     operator fun next(): Char? {
         // Bounded by the length of caretString.a, not by caretString.b_3, so characters after the
         // caret are still returned. At the end it returns null and position stays put.
-        if (position >= caretString.a.length) return null
-        val chars = caretString.a.toCharArray()
+        if (position >= caretString.string.length) return null
+        val chars = caretString.string.toCharArray()
         return chars[position].also {
             position += 1
         }

@@ -13,12 +13,15 @@ import caltanor.fgl.com.caltanor.model.mixes.Product
 import caltanor.fgl.com.caltanor.singletons.Order
 import caltanor.fgl.com.vasconcelos.R
 import org.json.JSONArray
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
 
 class CartManager {
 
     /**
      * Keyed by product id. Each value pairs the product with its quantity in the cart.
      */
+    @JvmField
     var cartItems: MutableMap<Int, Pair<Product, Int>> = mutableMapOf()
     /**
      * first holds the dialog answer as "question: option", and second holds free text from
@@ -26,6 +29,7 @@ class CartManager {
      */
     var itemPreferences: MutableMap<Int, Pair<String?, String?>> = mutableMapOf()
     var itemOrigins: MutableMap<Int, OrderItemOrigin> = mutableMapOf()
+    @JvmField
     var wholesaleMode: Boolean = false
 
 
@@ -42,7 +46,7 @@ class CartManager {
             mapOf(
                 "produto" to entry.value.first.description,
                 "ean" to entry.value.first.barcode,
-                "preco" to entry.value.first.price,
+                "preco" to entry.value.first.getPrice(),
                 "quantidade_no_carrinho" to entry.value.second)
         }
 
@@ -51,7 +55,7 @@ class CartManager {
 
     fun getTotalPrice(): Double {
         return cartItems.values.sumOf {
-            it.first.totalInCart
+            it.first.getTotalInCart()
         }
     }
 
@@ -66,8 +70,8 @@ class CartManager {
     fun getOrderItems(): List<Map<String, Any>> {
         return cartItems.values.map { pair: Pair<Product, Int> ->
             val preferences = itemPreferences[pair.first.id]?.toList()?.joinToString("\n") { it ?: "" } ?: ""
-            val totalPrice = pair.first.totalInCart
-            var unitPrice = pair.first.price
+            val totalPrice = pair.first.getTotalInCart()
+            var unitPrice = pair.first.getPrice()
 
             if (wholesaleMode) {
                 val packMultiplier = if (pair.first.wholesalePackAmount == null) {
@@ -90,7 +94,7 @@ class CartManager {
                 "price" to unitPrice,
                 "amount" to pair.second,
                 "total_price" to totalPrice,
-                "used_crm" to (pair.first.offerCRM != null),
+                "used_crm" to (pair.first.getOfferCRM() != null),
                 "origin" to originString
             )
         }
@@ -160,7 +164,7 @@ class CartManager {
     fun addItem(product: Product, context: Context? = null, origin:OrderItemOrigin?, quantity: Int = 1, onComplete: (() -> Unit)? = null) {
 
         // A limit of 0, or no delivery method, means there is no item limit.
-        val maxAmount = Order.getInstance().deliveryMethod?.maxItemsAmount ?: 0
+        val maxAmount = Order.Companion.getInstance().deliveryMethod?.maxItemsAmount ?: 0
 
         if (getTotalItemCount() >= maxAmount && maxAmount != 0) {
             context?.let {
@@ -238,12 +242,12 @@ class CartManager {
     }
 
     fun save() {
-        val preferences = CaltanorApplication.getPreferences()
-        val builder = c0.l.c.l()
-        builder.i = true
-        builder.k = true
+        val preferences = CaltanorApplication.getDb()
+        val builder = GsonBuilder()
+        builder.serializeNulls()
+        builder.enableComplexMapKeySerialization()
         // Persists the regular cart instance, not the one used while editing an order
-        preferences.putString("CURRENT_CART_V7", builder.a().h(cartInstance))
+        preferences.putString2("CURRENT_CART_V7", builder.create().toJson(cartInstance))
     }
 
     fun getItemCount(): Int = cartItems.size
@@ -280,8 +284,10 @@ class CartManager {
         private var cartInstance: CartManager? = null
         private var instance: CartManager? = null
 
+        @JvmField
         var editingOrder: OrderDescription? = null
 
+        @JvmStatic
         @Synchronized
         fun getInstance(): CartManager {
             // While an order is being edited, a separate instance is returned. It starts empty, is
@@ -307,11 +313,11 @@ class CartManager {
             // editingOrder null.
             if (editingOrder == null) {
                 try {
-                    val json = CaltanorApplication.getPreferences().getString("CURRENT_EDITING_ORDER_V7")
+                    val json = CaltanorApplication.getDb().getString("CURRENT_EDITING_ORDER_V7")
 
                     // An empty string means no order is being edited.
                     if (json.isNotEmpty()) {
-                        editingOrder = c0.l.c.k().d(json, OrderDescriptionType().b)
+                        editingOrder = Gson().fromJson(json, OrderDescriptionType().type)
 
                         // The parsed order is written back in its re-serialized form.
                         saveEditingOrder(editingOrder!!)
@@ -321,17 +327,17 @@ class CartManager {
         }
 
         fun loadCart() {
-            val json = CaltanorApplication.getPreferences().getString("CURRENT_CART_V7")
+            val json = CaltanorApplication.getDb().getString("CURRENT_CART_V7")
 
             try {
                 // A missing, null or unparseable stored cart falls back to an empty one.
                 val gson = if (json.isEmpty()) {
                     CartManager()
                 } else {
-                    val builder = c0.l.c.l()
-                    builder.i = true
-                    builder.k = true
-                    builder.a().c(json, CartManager::class.java) ?: CartManager()
+                    val builder = GsonBuilder()
+                    builder.serializeNulls()
+                    builder.enableComplexMapKeySerialization()
+                    builder.create().fromJson(json, CartManager::class.java) ?: CartManager()
                 }
                 cartInstance = gson
             } catch (e: Exception) {
@@ -342,7 +348,7 @@ class CartManager {
         fun saveEditingOrder(order: OrderDescription?) {
             editingOrder = order
             // Null is stored as an empty string, which loadEditingOrder reads as no editing order.
-            CaltanorApplication.getPreferences().putString("CURRENT_EDITING_ORDER_V7", editingOrder?.toJson() ?: "")
+            CaltanorApplication.getDb().putString2("CURRENT_EDITING_ORDER_V7", editingOrder?.toJson() ?: "")
         }
     }
 }

@@ -45,27 +45,27 @@ public final class Client {
 
             if (Client.instance == null) {
                 try {
-                    CaltanorApplication.Accessors accessors = CaltanorApplication.accessors;
+                    CaltanorApplication.Accessors accessors = CaltanorApplication.Companion;
                     String json = CaltanorApplication.Accessors.getDatabase().getString("CURRENT_CLIENT_V7");
                     // An empty stored string, or any exception while reading or parsing, gives a
                     // blank Client.
-                    client = json.length() > 0 ? new k().c(json, Client.class) : new Client(null);
+                    client = json.length() > 0 ? new Gson().fromJson(json, Client.class) : new Client(null);
                 } catch (Exception unused) {
                     client = new Client(null);
                 }
                 Client.instance = client;
             }
             Client current = Client.instance;
-            i.c(current);
+            Intrinsics.checkNotNull(current);
             return current;
         }
     }
 
     public final void save() {
-        k kVar = new k();
-        CaltanorApplication.Accessors accessors = CaltanorApplication.accessors;
+        Gson kVar = new Gson();
+        CaltanorApplication.Accessors accessors = CaltanorApplication.Companion;
         // Stores the shared instance, not this object, under the same key getInstance reads.
-        CaltanorApplication.Accessors.getDatabase().putString("CURRENT_CLIENT_V7", kVar.h(instance));
+        CaltanorApplication.Accessors.getDatabase().putString2("CURRENT_CLIENT_V7", kVar.toJson(instance));
     }
 
 }

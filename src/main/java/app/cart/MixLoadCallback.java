@@ -30,7 +30,7 @@ import kotlin.jvm.internal.Lambda;
  * Adds every product of the loaded mixes to the cart, using quantities from the given map and
  * adding to whatever the cart already holds.
  */
-public final class MixLoadCallback extends j implements p<List<? extends Mix>, String, m> {
+public final class MixLoadCallback extends Lambda<Unit> implements Function2<List<? extends Mix>, String, Unit> {
         public final CartManager viewModel;
         public final Map quantities;
         public final Function0 onComplete;
@@ -43,8 +43,8 @@ public final class MixLoadCallback extends j implements p<List<? extends Mix>, S
         }
 
         @Override
-        public m invoke(List<? extends Mix> list, String str) {
-            i.e(list, "mixes");
+        public Unit invoke(List<? extends Mix> list, String str) {
+            Intrinsics.checkNotNullParameter(list, "mixes");
             // A non-null str leaves the cart, the save and the toast untouched; onComplete still
             // runs below.
             if (str == null) {
@@ -84,9 +84,9 @@ public final class MixLoadCallback extends j implements p<List<? extends Mix>, S
                             if (fVar != null) {
                                 CartManager cartManager = viewModel;
                                 Object key = entry.getKey();
-                                Object obj = ((Pair) entry.getValue()).c;
+                                Object obj = ((Pair) entry.getValue()).getFirst();
 
-                                ((Map) cartManager.cartItems).put(key, new Pair(obj, Integer.valueOf(((Number) fVar.getSecond()).intValue() + ((Number) ((Pair) entry.getValue()).d).intValue())));
+                                ((Map) cartManager.cartItems).put(key, new Pair(obj, Integer.valueOf(((Number) fVar.getSecond()).intValue() + ((Number) ((Pair) entry.getValue()).getSecond()).intValue())));
                             } else {
 
                                 ((Map) viewModel.cartItems).put(entry.getKey(), entry.getValue());
@@ -94,9 +94,9 @@ public final class MixLoadCallback extends j implements p<List<? extends Mix>, S
                         }
                         // Saved once, after every entry is merged.
                         viewModel.save();
-                        CaltanorApplication.Accessors accessors = CaltanorApplication.accessors;
+                        CaltanorApplication.Accessors accessors = CaltanorApplication.Companion;
                         Context context = CaltanorApplication.Accessors.getAppContext();
-                        i.e(context, "context");
+                        Intrinsics.checkNotNullParameter(context, "context");
                         Toast toast = ToastHolder.toast;
                         // The previous toast is cancelled so the new message is shown at once
                         // instead of waiting behind it.
@@ -117,6 +117,6 @@ public final class MixLoadCallback extends j implements p<List<? extends Mix>, S
             }
             // Runs on both success and error.
             onComplete.invoke();
-            return m.a;
+            return Unit.INSTANCE;
         }
     }

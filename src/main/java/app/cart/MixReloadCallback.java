@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Rebuilds the cart from the reloaded mixes, keeping each product's current cart quantity.
  */
-public final class MixReloadCallback extends j implements p<List<? extends Mix>, String, m> {
+public final class MixReloadCallback extends Lambda<Unit> implements Function2<List<? extends Mix>, String, Unit> {
         public final CartManager viewModel;
         public final Function0 onComplete;
 
@@ -38,8 +38,8 @@ public final class MixReloadCallback extends j implements p<List<? extends Mix>,
         }
 
         @Override
-        public m invoke(List<? extends Mix> list, String str) {
-            i.e(list, "mixes");
+        public Unit invoke(List<? extends Mix> list, String str) {
+            Intrinsics.checkNotNullParameter(list, "mixes");
             // A non-null str leaves the cart, the save and the toast untouched; onComplete still
             // runs below.
             if (str == null) {
@@ -78,9 +78,9 @@ public final class MixReloadCallback extends j implements p<List<? extends Mix>,
                         // dropped.
                         cartManager.cartItems = map;
                         viewModel.save();
-                        CaltanorApplication.Accessors accessors = CaltanorApplication.accessors;
+                        CaltanorApplication.Accessors accessors = CaltanorApplication.Companion;
                         Context context = CaltanorApplication.Accessors.getAppContext();
-                        i.e(context, "context");
+                        Intrinsics.checkNotNullParameter(context, "context");
                         Toast toast = ToastHolder.toast;
                         // The previous toast is cancelled so the new message is shown at once.
                         if (toast != null) {
@@ -99,6 +99,6 @@ public final class MixReloadCallback extends j implements p<List<? extends Mix>,
             }
             // Runs on both success and error.
             onComplete.invoke();
-            return m.a;
+            return Unit.INSTANCE;
         }
     }

@@ -10,6 +10,6 @@ import caltanor.fgl.com.caltanor.model.mixes.Product;
 public final class ProductDescriptionComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T t, T t2) {
-        return ComparisonsKt.compareValues(((Product) ((Pair) t).c).getDescription(), ((Product) ((Pair) t2).c).getDescription());
+        return ComparisonsKt.compareValues(((Product) ((Pair) t).getFirst()).getDescription(), ((Product) ((Pair) t2).getFirst()).getDescription());
     }
 }

@@ -29,13 +29,13 @@ public class AlertDialogs {
      */
     public static void showAlert(Context mContext, String title, String message, String okText, String cancelText, final ConfirmCallback confirmCallback) {
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext, R.style.AppCompatAlertDialogStyle);
-        builder.a.d = title;
-        builder.a.f = message;
-        builder.a.g = okText;
-        builder.a.h = new CancelListener(confirmCallback);
-        builder.a.i = cancelText;
-        builder.a.j = null;
-        AlertDialog dialog = builder.a();
+        builder.setTitle(title);
+        builder.setMessage(message);
+        builder.setPositiveButton(okText,
+                new ActionCloseListener(confirmCallback));
+        builder.setNegativeButton(cancelText,
+                null);
+        AlertDialog dialog = builder.create();
         dialog.show();
         // The announcement runs only after show(), and any exception from it is just logged, so it
         // can never keep the dialog from appearing.
@@ -48,15 +48,15 @@ public class AlertDialogs {
 
     public static void showConfirm(Context mContext, String title, String message, String okText, String cancelText, final ConfirmCallback confirmCallback, final ConfirmCallback cancelCallback) {
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext, R.style.AppCompatAlertDialogStyle);
-        builder.a.d = title;
-        builder.a.f = message;
-        builder.a.g = okText;
-        builder.a.h = new ActionListener(confirmCallback);
-        builder.a.i = cancelText;
+        builder.setTitle(title);
+        builder.setMessage(message);
+        builder.setPositiveButton(okText,
+                new ActionListener(confirmCallback));
+        builder.setNegativeButton(cancelText,
         // This is the only helper that takes a second callback; it is wrapped in
         // OptionalCancelListener.
-        builder.a.j = new OptionalCancelListener(cancelCallback);
-        builder.a().show();
+                new OptionalActionListener(cancelCallback));
+        builder.create().show();
         try{
             app.util.CommonUtilsKt.announceAccessibility(mContext, message);
         }catch(Exception e){
@@ -66,12 +66,12 @@ public class AlertDialogs {
 
     public static void showYesNo(Context mContext, String title, String message, final ConfirmCallback confirmCallback) {
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext, R.style.AppCompatAlertDialogStyle);
-        builder.a.d = title;
-        builder.a.f = message;
-        builder.f(R.string.sim, new OkListener(confirmCallback));
+        builder.setTitle(title);
+        builder.setMessage(message);
+        builder.setPositiveButton(R.string.sim, new CancelActionListener(confirmCallback));
         // The second button has a null listener, so only the first button reaches confirmCallback.
-        builder.d(R.string.nao, null);
-        builder.a().show();
+        builder.setNegativeButton(R.string.nao, null);
+        builder.create().show();
         try{
             app.util.CommonUtilsKt.announceAccessibility(mContext, message);
         }catch(Exception e){
@@ -85,35 +85,35 @@ public class AlertDialogs {
      */
     public static void showSingleChoice(Context mContext, String title, boolean multiple, List items, final ItemSelectionCallback callback) {
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext, R.style.AppCompatAlertDialogStyle);
-        builder.a.d = title;
+        builder.setTitle(title);
         final ArrayAdapter<String> arrayAdapter = new ArrayAdapter(mContext, android.R.layout.select_dialog_singlechoice);
         Iterator it = items.iterator();
         while (it.hasNext()) {
             arrayAdapter.add(it.next().toString());
         }
-        builder.a.p = arrayAdapter;
-        builder.a.q = new ItemSelectionListener(callback, items);
-        builder.a.m = multiple;
-        builder.j();
+        builder.setAdapter(arrayAdapter,
+                new ItemSelectionListener(callback, items));
+        builder.setCancelable(multiple);
+        builder.show();
     }
 
     public static void showListChoice(Context mContext, String title, boolean multiple, List items, final ItemSelectionCallback callback, ListAdapter listAdapter) {
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext, R.style.AppCompatAlertDialogStyle);
-        builder.a.d = title;
-        builder.a.p = listAdapter;
+        builder.setTitle(title);
+        builder.setAdapter(listAdapter,
         // The listener receives items, not the caller's adapter, so the adapter's rows and items
         // are paired only by the caller.
-        builder.a.q = new ListItemListener(callback, items);
-        builder.a.m = multiple;
-        builder.j();
+                new ListItemListener(callback, items));
+        builder.setCancelable(multiple);
+        builder.show();
     }
 
     public static void showOk(Context mContext, String title, String message, final ConfirmCallback confirmCallback) {
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext, R.style.AppCompatAlertDialogStyle);
-        builder.a.d = title;
-        builder.a.f = message;
-        builder.e(R.string.ok, new NullOkListener(confirmCallback));
-        builder.a().show();
+        builder.setTitle(title);
+        builder.setMessage(message);
+        builder.setNeutralButton(R.string.ok, new NullableActionListener(confirmCallback));
+        builder.create().show();
         try{
             app.util.CommonUtilsKt.announceAccessibility(mContext, message);
         }catch(Exception e){
@@ -125,7 +125,7 @@ public class AlertDialogs {
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext, R.style.AppCompatAlertDialogStyle);
 
         View viewInflated = LayoutInflater.from(mContext).inflate(R.layout.custom_dialog, null);
-        builder.h(viewInflated);
+        builder.setView(viewInflated);
 
         final EditText input = (EditText) viewInflated.findViewById(R.id.editDialog);
         // The field is prefilled only for a non-null, non-empty suggestion; otherwise it keeps its
@@ -134,17 +134,17 @@ public class AlertDialogs {
             input.setText(sugestionInput);
         }
 
-        builder.a.d = title;
-        builder.a.f = message;
+        builder.setTitle(title);
+        builder.setMessage(message);
         // The input field and context go to the confirm listener; the cancel button has no
         // listener.
-        builder.f(R.string.confirmar, new InputListener(input, textCallback, mContext));
-        builder.d(R.string.cancelar, null);
-        AlertDialog dialog = builder.a();
+        builder.setPositiveButton(R.string.confirmar, new ValidatingInputListener(input, textCallback, mContext));
+        builder.setNegativeButton(R.string.cancelar, null);
+        AlertDialog dialog = builder.create();
 
         // The show listener is registered before show() so it is in place when the dialog first
         // appears.
-        dialog.setOnShowListener(new ColorListener(mContext, dialog));
+        dialog.setOnShowListener(new DialogButtonColorListener(mContext, dialog));
         dialog.show();
         try{
             app.util.CommonUtilsKt.announceAccessibility(mContext, message);

@@ -33,12 +33,12 @@ public final class DateAdapter implements JsonSerializer, JsonDeserializer {
     }
 
     @Override
-    public Date a(JsonElement json, Type type, JsonDeserializationContext context) {
+    public Date deserialize(JsonElement json, Type type, JsonDeserializationContext context) {
         // Every failure, including a null parse result, is rethrown wrapped in a single exception
         // type.
         try {
             DateFormat format = this.dateFormat;
-            Date parse = format == null ? null : format.parse(json.c());
+            Date parse = format == null ? null : format.parse(json.getAsString());
             Intrinsics.checkNotNull(parse);
             return parse;
         } catch (ParseException e) {
@@ -49,7 +49,7 @@ public final class DateAdapter implements JsonSerializer, JsonDeserializer {
     }
 
     @Override
-    public JsonElement b(Object obj, Type type, JsonSerializationContext context) {
+    public JsonElement serialize(Object obj, Type type, JsonSerializationContext context) {
         Date date = (Date) obj;
         DateFormat format = this.dateFormat;
         return new JsonPrimitive(format == null ? null : format.format(date));

@@ -29,6 +29,16 @@ public final class MixCache {
     public static Integer marketId = null;
     public static int pageNumber;
     public static List<Category> categories = CollectionsKt.emptyList();
+    /**
+     * The category whose tabs and colours were applied last; they are rebuilt only when the
+     * category changes. -1 until the first category is shown.
+     */
+    public static int currentCategoryId = -1;
+    /**
+     * Mixes kept from the last load; set to null when the selected subcategory changes so that a
+     * reload does not reuse the previous subcategory's results.
+     */
+    public static List<Mix> cachedData = null;
 
     /**
      * Linear scan returning the first matching category's color, or null when there is no match or
@@ -67,7 +77,7 @@ public final class MixCache {
      * last, and any exception yields an empty list.
      */
     public final List<Mix> currentMixes() {
-        o0.n.h_2 empty = CollectionsKt.emptyList();
+        List<Mix> empty = CollectionsKt.emptyList();
 
         try {
             Integer currentMarket = marketId;

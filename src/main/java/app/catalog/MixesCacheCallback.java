@@ -14,7 +14,7 @@ import caltanor.fgl.com.caltanor.model.mixes.Mix;
  * On success, stores the mixes under key and replies with currentMixes(). On error, it leaves the
  * cache untouched and replies with an empty list and the error.
  */
-public final class MixesCacheCallback extends Lambda implements Function2<List<? extends Mix>, String, Unit> {
+public final class MixesCacheCallback extends Lambda<Unit> implements Function2<List<? extends Mix>, String, Unit> {
     public final Function2 callback;
     public final int key;
 

@@ -16,7 +16,7 @@ import caltanor.fgl.com.caltanor.model.mixes.Mix;
  * Adapts a mixes result to the four-argument offers callback: mixes and error pass through
  * unchanged, while offers and the Named value are always null.
  */
-public final class MixesCallback extends Lambda implements Function2<List<? extends Mix>, String, Unit> {
+public final class MixesCallback extends Lambda<Unit> implements Function2<List<? extends Mix>, String, Unit> {
     public final Function4 callback;
 
     public MixesCallback(Function4<? super List<OfferCRM>, ? super List<Mix>, ? super Named, ? super String, Unit> callback) {

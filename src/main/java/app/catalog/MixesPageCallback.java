@@ -14,7 +14,7 @@ import caltanor.fgl.com.caltanor.model.mixes.Mix;
  * Last step of the search path: it forwards the fetched mixes with the Named value and error
  * captured earlier, and ignores its own error argument.
  */
-public final class MixesPageCallback extends Lambda implements Function2<List<? extends Mix>, String, Unit> {
+public final class MixesPageCallback extends Lambda<Unit> implements Function2<List<? extends Mix>, String, Unit> {
     public final String error;
     public final Named named;
     public final OffersPageCallback owner;
@@ -30,7 +30,7 @@ public final class MixesPageCallback extends Lambda implements Function2<List<? 
     public Unit invoke(List<? extends Mix> list, String str) {
         List<? extends Mix> mixes = list;
         Intrinsics.checkNotNullParameter(mixes, "mixes");
-        owner.callback.f(null, mixes, named, error);
+        owner.callback.invoke(null, mixes, named, error);
         return Unit.INSTANCE;
     }
 }

@@ -46,7 +46,7 @@ public final class OfferRepository {
             if(ordinal == 0){
                 router = app.api.callbacks.OfferRepository.INSTANCE;
             }else if(ordinal == 1){
-                router = UserSalesRepository.instance;
+                router = UserSalesRepository.INSTANCE;
             }else if(ordinal == 2){
                 router = CrmCustomerService.INSTANCE;
             }
@@ -85,7 +85,7 @@ public final class OfferRepository {
             Intrinsics.checkNotNullParameter(id, "marketId");
             Intrinsics.checkNotNullParameter(mixesCallback, "callBack");
             String url = "https://api.market-backend.example/mapp/v2/markets/" + id + "/items/" + "club_offers";
-            CommonUtilsKt.handleBearerRefreshJson(CommonUtilsKt.buildOAuthRequestWithDefaults(url, null, null, CollectionsKt.listOf(new Pair<>("page", Integer.valueOf(pageToGet))), 3), new ResultHandlerOne(mixesCallback));
+            CommonUtilsKt.bearerTokenRefreshResponseJSON(CommonUtilsKt.buildMerconnectOAuthRequest$default(url, null, null, CollectionsKt.listOf(new Pair<>("page", Integer.valueOf(pageToGet))), 3), new ResultHandlerOne(mixesCallback));
         }
     }
 }

@@ -19,7 +19,7 @@ import caltanor.fgl.com.caltanor.model.mixes.Mix;
  * Reports offers from an available source. It replaces the shared barcode index before invoking
  * the callback, so the callback already sees the new index.
  */
-public final class OffersBarcodeCallback extends Lambda implements Function3<List<? extends OfferCRM>, Named, String, Unit> {
+public final class OffersBarcodeCallback extends Lambda<Unit> implements Function3<List<? extends OfferCRM>, Named, String, Unit> {
     public final Function4 callback;
 
     public OffersBarcodeCallback(Function4<? super List<OfferCRM>, ? super List<Mix>, ? super Named, ? super String, Unit> callback) {

@@ -21,7 +21,7 @@ import caltanor.fgl.com.caltanor.model.mixes.Mix;
  * Handles a search result. On success it discards the offers list and instead loads club-offer
  * mixes for market 201, reporting them with the Named value.
  */
-public final class OffersPageCallback extends Lambda implements Function3<List<? extends OfferCRM>, Named, String, Unit> {
+public final class OffersPageCallback extends Lambda<Unit> implements Function3<List<? extends OfferCRM>, Named, String, Unit> {
     public final Integer page;
     public final Function4 callback;
 
@@ -48,8 +48,8 @@ public final class OffersPageCallback extends Lambda implements Function3<List<?
             MixesPageCallback callback = new MixesPageCallback(this, named, str);
             Intrinsics.checkNotNullParameter(id, "marketId");
             Intrinsics.checkNotNullParameter(callback, "callBack");
-            String url = c0.d.a.a.b.o("https://api.market-backend.example/mapp/v2/markets/", id, "/items/club_offers");
-            CommonUtilsKt.handleBearerRefreshJson(CommonUtilsKt.buildOAuthRequestWithDefaults(url, null, null, CollectionsKt.listOf(new Pair<>("page", Integer.valueOf(pageToGet))), 3), new ResultHandlerOne(callback));
+            String url = "https://api.market-backend.example/mapp/v2/markets/" + id + "/items/club_offers";
+            CommonUtilsKt.bearerTokenRefreshResponseJSON(CommonUtilsKt.buildMerconnectOAuthRequest$default(url, null, null, CollectionsKt.listOf(new Pair<>("page", Integer.valueOf(pageToGet))), 3), new ResultHandlerOne(callback));
         }
         return Unit.INSTANCE;
     }

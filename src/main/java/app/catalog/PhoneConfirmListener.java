@@ -5,12 +5,12 @@ import android.util.Log;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-import app.catalog.DialogUtils.ResultCallback;
+import app.catalog.AlertDialogs.Callback;
 import app.util.CommonUtilsKt;
 
 public final class PhoneConfirmListener implements DialogInterface.OnClickListener {
     public final EditText areaCodeField;
-    public final ResultCallback callback;
+    public final Callback callback;
     public final EditText numberField;
     public final InputMethodManager inputMethod;
 
@@ -18,7 +18,7 @@ public final class PhoneConfirmListener implements DialogInterface.OnClickListen
     public final void onClick(final DialogInterface p0, final int p1) {
         final EditText areaCodeField = this.areaCodeField;
         final EditText numberField = this.numberField;
-        final ResultCallback callback  = this.callback;
+        final Callback callback  = this.callback;
         final InputMethodManager inputMethod = this.inputMethod;
         final StringBuilder sb = new StringBuilder();
         sb.append(areaCodeField.getText().toString());
@@ -28,11 +28,11 @@ public final class PhoneConfirmListener implements DialogInterface.OnClickListen
             result = result.substring(0, result.length() - 1);
         }
         Log.i("Telefone dialog", result);
-        callback.onResult(CommonUtilsKt.stripMask(result));
+        callback.onResult(CommonUtilsKt.unmask(result));
         inputMethod.hideSoftInputFromWindow(areaCodeField.getWindowToken(), 0);
     }
 
-    public PhoneConfirmListener(final EditText areaCodeField, final EditText numberField, final ResultCallback callback, final InputMethodManager inputMethod) {
+    public PhoneConfirmListener(final EditText areaCodeField, final EditText numberField, final Callback callback, final InputMethodManager inputMethod) {
         this.areaCodeField = areaCodeField;
         this.numberField = numberField;
         this.callback = callback;

@@ -90,6 +90,13 @@ public final class SessionCache {
         return false;
     }
 
+    /**
+     * Whether the current brand has a CRM (loyalty club) module at all, whatever its company.
+     */
+    public static final boolean isCrmEnabled() {
+        return getCrmModule() != null;
+    }
+
     public static final boolean brandHasModule(final caltanor.fgl.com.caltanor.model.Module module) {
         final Brand cachedBrand = getCachedBrand();
         return cachedBrand != null && cachedBrand.hasModule(module);

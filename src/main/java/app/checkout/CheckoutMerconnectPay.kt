@@ -1,22 +1,47 @@
 package app.checkout
 
 data class CheckoutMerconnectPay(
+    @JvmField
     var clientName: String = "",
+    @JvmField
     var valueToAuthorize: String = "",
+    @JvmField
     var orderNumber: String = "",
+    @JvmField
     var cardHolderName: String = "",
     var cardNumber: String = "",
+    @JvmField
     var cardHolderBirthDate: String = "",
+    @JvmField
     var cardHolderCpf: String = "",
+    @JvmField
     var expirationMonth: Int = 0,
+    @JvmField
     var expirationYear: Int = 0,
+    @JvmField
     var securityCode: String = ""
 ) {
+    /**
+     * The card data as the payment form gives it. The order fields (client name, amount, order
+     * number) and the security code are filled in when the payment is submitted.
+     */
+    constructor(cardHolderName: String, cardHolderCpf: String, cardHolderBirthDate: String, cardNumber: String,
+                expirationMonth: Int, expirationYear: Int) : this(
+        clientName = "",
+        cardHolderName = cardHolderName,
+        cardNumber = cardNumber,
+        cardHolderBirthDate = cardHolderBirthDate,
+        cardHolderCpf = cardHolderCpf,
+        expirationMonth = expirationMonth,
+        expirationYear = expirationYear
+    )
+
     companion object {
         /**
          * Earlier checks win, so specific ranges such as 636598 and Elo's 4011xx are tested before
          * the bare leading 4 that means Visa.
          */
+        @JvmStatic
         fun detectBrand(pay: CheckoutMerconnectPay): String {
             var cardBrand : String
             // Throws for numbers shorter than six characters or containing non-digits. toInt drops

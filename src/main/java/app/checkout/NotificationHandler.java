@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.content.Context;
 
-import c0.m.c1_2;
+import com.onesignal.OSNotification;
 
 import app.catalog.AlertDialogs;
 
@@ -22,8 +22,8 @@ import org.json.JSONObject;
  * Shows an in-app dialog for a notification. Chat messages lead to the chat screen, and every
  * other type gets an OK dialog.
  */
-public final class NotificationHandler extends j implements l<Context, m> {
-    public NotificationHandler(CaltanorApplication application, String type, String title, String body, JSONObject data, c1_2 callback) {
+public final class NotificationHandler extends Lambda<Unit> implements Function1<Context, Unit> {
+    public NotificationHandler(CaltanorApplication application, String type, String title, String body, JSONObject data, OSNotification callback) {
         super(1);
         this.application = application;
         this.type = type;
@@ -34,10 +34,10 @@ public final class NotificationHandler extends j implements l<Context, m> {
     }
 
     @Override
-    public m invoke(Context context) {
+    public Unit invoke(Context context) {
         Intrinsics.checkNotNullParameter(context, "$receiver");
         if (Intrinsics.areEqual(this.type, "chat_message")) {
-            CaltanorApplication.Accessors accessors = CaltanorApplication.accessors;
+            CaltanorApplication.Accessors accessors = CaltanorApplication.Companion;
             // A chat message arriving with no current activity is dropped without any dialog.
             Activity activity = accessors.getCurrentActivity();
             // Chat messages are not announced while the chat screen is already open
@@ -47,7 +47,7 @@ public final class NotificationHandler extends j implements l<Context, m> {
                 AlertDialogs.showAlert(activity, this.title, this.body, "Ir para o chat", "Fechar", new ChatNavigationAction(activity, this, context));
             }
         } else {
-            CaltanorApplication.Accessors accessors = CaltanorApplication.accessors;
+            CaltanorApplication.Accessors accessors = CaltanorApplication.Companion;
             Activity activity = accessors.getCurrentActivity();
             // Without a current activity nothing is shown, so the refresh action never runs.
             if (activity != null) {
@@ -55,7 +55,7 @@ public final class NotificationHandler extends j implements l<Context, m> {
             }
         }
 
-        return m.a;
+        return Unit.INSTANCE;
     }
 
     public final CaltanorApplication application;
@@ -63,5 +63,5 @@ public final class NotificationHandler extends j implements l<Context, m> {
     public final String title;
     public final String body;
     public final JSONObject data;
-    public final c1_2 callback;
+    public final OSNotification callback;
 }

@@ -40,7 +40,15 @@ public class ProductSuggestionTask extends AsyncTask{
      */
     private int retryCount = 0;
 
-    public interface SuggestionCallback{}
+    /**
+     * What the screen does with the outcome: SugestaoProdutoActivity closes on success and logs a
+     * failure. onPostExecute itself only needs the SuggestionListener's activity.
+     */
+    public interface SuggestionCallback{
+        void onSuccess();
+
+        void onFailure(String errorMessage);
+    }
 
     public ProductSuggestionTask(SuggestionCallback mSuggestionCallback){
         callback = mSuggestionCallback;
@@ -79,16 +87,16 @@ public class ProductSuggestionTask extends AsyncTask{
         // ClassCastException here. This runs on the UI thread after doInBackground whatever the
         // request's outcome, so the input is cleared and the toast shown even after a failure.
         SugestaoProdutoActivity activity = ((SuggestionListener) callback).activity; //get a reference to your activity
-        activity.suggestionInput.setText(""); //change activity properties
+        activity.sugestaoProduto.setText(""); //change activity properties
         // Replace any toast still on screen with the confirmation
-        Toast previousToast = ToastHolder.currentToast;
+        Toast previousToast = ToastHolder.toast;
         if (previousToast != null) {
             previousToast.cancel();
         }
         // Cleared first so the holder never points at the cancelled toast.
-        ToastHolder.currentToast = null;
+        ToastHolder.toast = null;
         Toast toast = Toast.makeText(activity, "Produto sugerido com sucesso!", Toast.LENGTH_SHORT);
-        ToastHolder.currentToast = toast;
+        ToastHolder.toast = toast;
         if (toast != null) {
             toast.show();
         }

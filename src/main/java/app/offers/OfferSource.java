@@ -13,5 +13,5 @@ public interface OfferSource {
     /**
      * Results come through qVar as the offer list, a Named and a string.
      */
-    void loadOffers(String str, Integer num, q<? super List<OfferCRM>, ? super Named, ? super String, m> qVar);
+    void loadOffers(String str, Integer num, Function3<? super List<OfferCRM>, ? super Named, ? super String, Unit> qVar);
 }

@@ -2,6 +2,7 @@ package app.util;
 
 import com.github.kittinunf.fuel.FuelKt;
 import com.github.kittinunf.fuel.core.FuelError;
+import com.github.kittinunf.fuel.core.FuelManager;
 import com.github.kittinunf.fuel.json.FuelJson;
 import com.github.kittinunf.fuel.json.FuelJsonKt;
 import com.github.kittinunf.result.Result;
@@ -15,6 +16,10 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.RangesKt;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -93,8 +98,15 @@ import caltanor.fgl.com.vasconcelos.R;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import y0.v;
-import y0.x_2;
+import okio.Sink;
+import okio.Source;
+import okio.AsyncTimeout;
+import okio.Buffer;
+import okio.BufferedSink;
+import okio.Okio;
+import okhttp3.internal.Util;
+import java.net.SocketTimeoutException;
+import java.util.logging.Level;
 
 /**
  * Static helpers. progressDialog is one dialog shared by every caller of the dialog methods.
@@ -105,9 +117,9 @@ public final class CommonUtilsKt {
     /**
      * Bits 2 and 4 of mask mark method and body as defaulted, giving GET and no body.
      */
-    public static y_2 buildIzioRequest$default(String $this$izioRequest, String token, w method, String body, List list, int mask) {
+    public static Request buildIzioRequest$default(String $this$izioRequest, String token, Method method, String body, List list, int mask) {
         if ((mask & 2) != 0) {
-            method = w.GET;
+            method = Method.GET;
         }
         if ((mask & 4) != 0) {
             body = null;
@@ -115,24 +127,24 @@ public final class CommonUtilsKt {
         int listMask = mask & 8;
         Intrinsics.checkNotNullParameter($this$izioRequest, "$this$izioRequest");
         Intrinsics.checkNotNullParameter(method, "method");
-        c0.k.b.a.b.r.c_3.a().p = true;
-        y_2 request = createRequest($this$izioRequest, method, null).h("Content-Type", "application/json").h("Accept", "application/json");
+        FuelManager.Companion.getInstance().setForceMethods(true);
+        Request request = createRequest($this$izioRequest, method, null).header("Content-Type", "application/json").header("Accept", "application/json");
         // With a null token the header is left out.
         if (token != null) {
-            request.h("tokenAutenticacao", token);
+            request.header("tokenAutenticacao", token);
         }
         int ordinal = method.ordinal();
         // A body is attached only for ordinals 2, 3 and 7. createRequest sends 3 as PUT and 7 as
         // PATCH.
         if ((ordinal == 2 || ordinal == 3 || ordinal == 7) && body != null) {
-            c0.j.a.a.g.c(request, body, null, 2, null);
+            request.body(body, Charsets.UTF_8);
         }
         return request;
     }
 
-    public static y_2 buildMercafacilRequest$default(String $this$mercafacilRequest, String token, w method, String body, List list, int mask) {
+    public static Request buildMercafacilRequest$default(String $this$mercafacilRequest, String token, Method method, String body, List list, int mask) {
         if ((mask & 2) != 0) {
-            method = w.GET;
+            method = Method.GET;
         }
         if ((mask & 4) != 0) {
             body = null;
@@ -140,13 +152,13 @@ public final class CommonUtilsKt {
         int listMask = mask & 8;
         Intrinsics.checkNotNullParameter($this$mercafacilRequest, "$this$mercafacilRequest");
         Intrinsics.checkNotNullParameter(method, "method");
-        y_2 request = createRequest($this$mercafacilRequest, method, null).h("Content-Type", "application/json").h("Accept", "application/json");
+        Request request = createRequest($this$mercafacilRequest, method, null).header("Content-Type", "application/json").header("Accept", "application/json");
         if (token != null) {
-            request.h("Authorization", "Bearer " + token);
+            request.header("Authorization", "Bearer " + token);
         }
         int ordinal = method.ordinal();
         if ((ordinal == 2 || ordinal == 3 || ordinal == 7) && body != null) {
-            c0.j.a.a.g.c(request, body, null, 2, null);
+            request.body(body, Charsets.UTF_8);
         }
         return request;
     }
@@ -155,9 +167,9 @@ public final class CommonUtilsKt {
      * Bits 4, 8 and 16 of mask mark method, body and list as defaulted: GET, no body, no query
      * list.
      */
-    public static y_2 buildPropzRequest$default(String $this$propzRequest, String username, String password, w method, String body, List list, int mask) {
+    public static Request buildPropzRequest$default(String $this$propzRequest, String username, String password, Method method, String body, List list, int mask) {
         if ((mask & 4) != 0) {
-            method = w.GET;
+            method = Method.GET;
         }
         if ((mask & 8) != 0) {
             body = null;
@@ -169,35 +181,35 @@ public final class CommonUtilsKt {
         byte[] bytes = credentials.getBytes(Charsets.UTF_8);
         // Basic auth credentials, encoded without line breaks
         String encodeToString = Base64.encodeToString(bytes, 2);
-        y_2 request = createRequest($this$propzRequest, method, params).h("Content-Type", "application/json").h("Accept", "application/json");
-        request.h("Authorization", "Basic " + encodeToString);
+        Request request = createRequest($this$propzRequest, method, params).header("Content-Type", "application/json").header("Accept", "application/json");
+        request.header("Authorization", "Basic " + encodeToString);
         int ordinal = method.ordinal();
         if ((ordinal == 2 || ordinal == 3 || ordinal == 7) && body != null) {
-            c0.j.a.a.g.c(request, body, null, 2, null);
+            request.body(body, Charsets.UTF_8);
         }
         return request;
     }
 
-    public static final y_2 createRequest(String path, w method, List<? extends Pair<String, ? extends Object>> list) {
-        y_2 request;
+    public static final Request createRequest(String path, Method method, List<? extends Pair<String, ? extends Object>> list) {
+        Request request;
         int ordinal = method.ordinal();
         if (ordinal == 0) {
             request = FuelKt.httpGet(path, list);
         } else if (ordinal == 7) {
-            c0.k.b.a.b.r manager = c0.k.b.a.a.a.b;
-            request = manager.b(w.PATCH, path, list);
+            FuelManager manager = FuelManager.Companion.getInstance();
+            request = manager.request(Method.PATCH, path, list);
         } else if (ordinal == 2) {
             request = FuelKt.httpPost(path, list);
         } else if (ordinal == 3) {
-            c0.k.b.a.b.r manager = c0.k.b.a.a.a.b;
-            request = manager.b(w.PUT, path, list);
+            FuelManager manager = FuelManager.Companion.getInstance();
+            request = manager.request(Method.PUT, path, list);
         } else if (ordinal == 4) {
-            c0.k.b.a.b.r manager = c0.k.b.a.a.a.b;
-            request = manager.b(w.DELETE, path, list);
+            FuelManager manager = FuelManager.Companion.getInstance();
+            request = manager.request(Method.DELETE, path, list);
         } else {
-            request = c0.k.b.a.a.a.b.b(method, path, list);
+            request = FuelManager.Companion.getInstance().request(method, path, list);
         }
-        return request.h("Content-Type", "application/json").h("Accept", "application/json");
+        return request.header("Content-Type", "application/json").header("Accept", "application/json");
     }
 
     /**
@@ -370,20 +382,20 @@ public final class CommonUtilsKt {
         }
     }
 
-    public static final v sink(Socket $this$sink) throws IOException {
+    public static final Sink sink(Socket $this$sink) throws IOException {
         Intrinsics.checkParameterIsNotNull($this$sink, "$this$sink");
-        y0.w timeout = new y0.w($this$sink);
+        SocketAsyncTimeout timeout = new SocketAsyncTimeout($this$sink);
         OutputStream outputStream = $this$sink.getOutputStream();
-        y0.p rawSink = new y0.p(outputStream, timeout);
-        return new y0.c(timeout, rawSink);
+        Sink rawSink = Okio.sink(outputStream);
+        return timeout.sink(rawSink);
     }
 
-    public static final x_2 source(Socket $this$source) throws IOException {
+    public static final Source source(Socket $this$source) throws IOException {
         Intrinsics.checkParameterIsNotNull($this$source, "$this$source");
-        y0.w timeout = new y0.w($this$source);
+        SocketAsyncTimeout timeout = new SocketAsyncTimeout($this$source);
         InputStream inputStream = $this$source.getInputStream();
-        y0.n rawSource = new y0.n(inputStream, timeout);
-        return new y0.d(timeout, rawSource);
+        Source rawSource = Okio.source(inputStream);
+        return timeout.source(rawSource);
     }
 
     /**
@@ -443,9 +455,9 @@ public final class CommonUtilsKt {
      */
     public static final String toCanonicalHost(String $this$toCanonicalHost) {
         Intrinsics.checkParameterIsNotNull($this$toCanonicalHost, "$this$toCanonicalHost");
-        if (StringsKt.c($this$toCanonicalHost, ":", false, 2)) {
+        if (StringsKt.contains($this$toCanonicalHost, ":", false)) {
             InetAddress inetAddress;
-            if (StringsKt.B($this$toCanonicalHost, "[", false, 2) && StringsKt.d($this$toCanonicalHost, "]", false, 2)) {
+            if (StringsKt.startsWith($this$toCanonicalHost, "[", false) && StringsKt.endsWith($this$toCanonicalHost, "]", false)) {
                 inetAddress = decodeIpv6($this$toCanonicalHost, 1, $this$toCanonicalHost.length() - 1);
             } else {
                 inetAddress = decodeIpv6($this$toCanonicalHost, 0, $this$toCanonicalHost.length());
@@ -468,28 +480,28 @@ public final class CommonUtilsKt {
                             longestRunLength = runLength;
                         }
                     }
-                    y0.e result = new y0.e();
+                    Buffer result = new Buffer();
                     int pos = 0;
                     while (pos < address.length) {
                         if (pos == longestRunOffset) {
-                            result.X(58);
+                            result.writeByte(58);
                             pos += longestRunLength;
                             // A run that reaches the end needs a second ':' so the text ends in
                             // "::".
                             if (pos == 16) {
-                                result.X(58);
+                                result.writeByte(58);
                             }
                             continue;
                         }
                         if (pos > 0) {
-                            result.X(58);
+                            result.writeByte(58);
                         }
                         byte high = address[pos];
-                        byte[] emptyByteArray = x0.m0.c.a_4;
-                        result.h((high & 0xff) << 8 | address[pos + 1] & 0xff);
+                        byte[] emptyByteArray = Util.EMPTY_BYTE_ARRAY;
+                        result.writeHexadecimalUnsignedLong((high & 0xff) << 8 | address[pos + 1] & 0xff);
                         pos += 2;
                     }
-                    return result.R();
+                    return result.readUtf8();
                 }
                 // InetAddress.getByAddress returns a 4-byte address for IPv4-mapped input, which
                 // is then written as a dotted quad.
@@ -514,7 +526,7 @@ public final class CommonUtilsKt {
                 char charAt = lowerCase.charAt(i);
                 // Rejects control characters, anything outside ASCII, and the listed delimiter
                 // characters, any of which would break a URL authority.
-                if (charAt <= '\u001f' || charAt >= '\u007f' || StringsKt.k(" #%/:?@[\\]", charAt, 0, false, 6) != -1) {
+                if (charAt <= '\u001f' || charAt >= '\u007f' || StringsKt.indexOf(" #%/:?@[\\]", charAt, 0, false) != -1) {
                     invalid = true;
                     break;
                 }
@@ -533,7 +545,7 @@ public final class CommonUtilsKt {
      */
     public static final String toCommaDecimalString(double value) {
         String formatted = String.format(Locale.ENGLISH, "%.2f", Arrays.copyOf(new Object[]{Double.valueOf(value)}, 1));
-        return StringsKt.u(String.valueOf(Double.parseDouble(formatted)), ".", ",", false, 4);
+        return StringsKt.replace(String.valueOf(Double.parseDouble(formatted)), ".", ",", false);
     }
 
     /**
@@ -544,8 +556,8 @@ public final class CommonUtilsKt {
         try {
             Intrinsics.checkNotNullParameter($this$toMap, "$this$toMap");
             Iterator<String> keys = $this$toMap.keys();
-            o0.w.d keySequence = new o0.w.e(keys);
-            o0.w.d onceSequence = !(keySequence instanceof o0.w.a) ? new o0.w.a<>(keySequence) : keySequence;
+            Sequence keySequence = SequencesKt.asSequence(keys);
+            Sequence onceSequence = SequencesKt.constrainOnce(keySequence);
             Map map = new LinkedHashMap<>();
             for (Iterator iterator = onceSequence.iterator(); iterator.hasNext();) {
                 Object key = iterator.next();
@@ -553,7 +565,7 @@ public final class CommonUtilsKt {
                 if (value instanceof JSONArray) {
                     // Arrays are converted through an index-keyed object and turned into a list
                     JSONArray array = (JSONArray) value;
-                    Iterable indices = o0.u.d.c(0, array.length());
+                    Iterable indices = RangesKt.until(0, array.length());
                     int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(indices, 10));
                     if (capacity < 16) {
                         capacity = 16;
@@ -561,7 +573,7 @@ public final class CommonUtilsKt {
                     Map indexed = new LinkedHashMap<>(capacity);
                     Iterator indexIterator = indices.iterator();
                     while (indexIterator.hasNext()) {
-                        int index = ((o0.n.k) indexIterator).a();
+                        int index = ((IntIterator) indexIterator).nextInt();
                         indexed.put(String.valueOf(index), array.get(index));
                     }
                     // Going back through toMap also converts objects, arrays and NULL inside the
@@ -606,7 +618,7 @@ public final class CommonUtilsKt {
                     return null;
                 }
                 int afterMarker = pos + 2;
-                if (afterMarker <= limit && StringsKt.A(input, "::", pos, false, 4)) {
+                if (afterMarker <= limit && StringsKt.startsWith(input, "::", pos, false)) {
                     // Compression marker; only one is allowed
                     if (compress != -1) {
                         return null;
@@ -624,8 +636,8 @@ public final class CommonUtilsKt {
                     // Only the first group (b == 0) may start without a ':' separator. After a
                     // group, a '.' switches to IPv4 parsing and anything else rejects the input.
                     if (b != 0) {
-                        if (!StringsKt.A(input, ":", pos, false, 4)) {
-                            if (StringsKt.A(input, ".", pos, false, 4)) {
+                        if (!StringsKt.startsWith(input, ":", pos, false)) {
+                            if (StringsKt.startsWith(input, ".", pos, false)) {
                                 // Embedded IPv4 address replacing the last two groups
                                 int addressOffset = b - 2;
                                 int ipv4Index = addressOffset;
@@ -697,7 +709,7 @@ public final class CommonUtilsKt {
                 pos = groupOffset;
                 int value = 0;
                 for (; pos < limit; pos++) {
-                    int digit = x0.m0.c.q(input.charAt(pos));
+                    int digit = Util.decodeHexDigit(input.charAt(pos));
                     if (digit == -1) {
                         break;
                     }
@@ -740,18 +752,18 @@ public final class CommonUtilsKt {
         try {
             Intrinsics.checkNotNullParameter($this$encrypted, "$this$encrypted");
             Market market = null;
-            if (SessionCache.currentMarket == null) {
+            if (SessionCache.cachedMarket == null) {
                 try {
                     AppPreferences database = CaltanorApplication.Accessors.getDatabase();
                     if (database.getString("CURRENT_MARKET_V7").length() != 0) {
                         String json = database.getString("CURRENT_MARKET_V7");
-                        market = SessionCache.currentMarket = new Gson().fromJson(json, Market.class);
+                        market = SessionCache.cachedMarket = new Gson().fromJson(json, Market.class);
                     }
                 } catch (Exception e) {
-                    SessionCache.currentMarket = null;
+                    SessionCache.cachedMarket = null;
                 }
             } else {
-                market = SessionCache.currentMarket;
+                market = SessionCache.cachedMarket;
             }
             String mpayPublicKey;
             if (market == null || (mpayPublicKey = market.getMpayPublicKey()) == null) {
@@ -814,16 +826,16 @@ public final class CommonUtilsKt {
         return phone;
     }
 
-    public static final y_2 buildMerconnectOAuthRequest(String buildMerconnectOAuthRequest, w method, String body, List<? extends Pair<String, ? extends Object>> list) {
+    public static final Request buildMerconnectOAuthRequest(String buildMerconnectOAuthRequest, Method method, String body, List<? extends Pair<String, ? extends Object>> list) {
         Intrinsics.checkNotNullParameter(buildMerconnectOAuthRequest, "$this$merconnectOAuthRequest");
         Intrinsics.checkNotNullParameter(method, "method");
-        y_2 request = createRequest(buildMerconnectOAuthRequest, method, list).h("Content-Type", "application/json").h("Accept", "application/json");
+        Request request = createRequest(buildMerconnectOAuthRequest, method, list).header("Content-Type", "application/json").header("Accept", "application/json");
         // The access token is read from preferences on every call, so a stored token that has been
         // replaced is picked up.
-        request.h("Authorization", "Bearer " + CaltanorApplication.Accessors.getDatabase().getString("CURRENT_ACCESS_TOKEN"));
+        request.header("Authorization", "Bearer " + CaltanorApplication.Accessors.getDatabase().getString("CURRENT_ACCESS_TOKEN"));
         // Unlike the other builders, a body is attached for any method.
         if (body != null) {
-            c0.j.a.a.g.c(request, body, null, 2, null);
+            request.body(body, Charsets.UTF_8);
         }
         return request;
     }
@@ -831,8 +843,8 @@ public final class CommonUtilsKt {
     /**
      * Bits 1, 2 and 4 of mask give the defaults GET, no body and no list.
      */
-    public static y_2 buildMerconnectOAuthRequest$default(String path, w method, String body, List list, int mask) {
-        return buildMerconnectOAuthRequest(path, (mask & 1) != 0 ? w.GET : method, (mask & 2) != 0 ? null : body, (mask & 4) != 0 ? null : list);
+    public static Request buildMerconnectOAuthRequest$default(String path, Method method, String body, List list, int mask) {
+        return buildMerconnectOAuthRequest(path, (mask & 1) != 0 ? Method.GET : method, (mask & 2) != 0 ? null : body, (mask & 4) != 0 ? null : list);
     }
 
     public static final Spanned parseHtml(String $this$parseHtml) {
@@ -910,8 +922,8 @@ public final class CommonUtilsKt {
 
     public static final String unmasked(String $this$unmasked) {
         Intrinsics.checkNotNullParameter($this$unmasked, "$this$unmasked");
-        return StringsKt.u(StringsKt.u(StringsKt.u(StringsKt.u(StringsKt.u(StringsKt.u($this$unmasked, ".", "", false, 4),
-                "-", "", false, 4), "/", "", false, 4), "(", "", false, 4), ")", "", false, 4), " ", "", false, 4);
+        return StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace($this$unmasked, ".", "", false),
+                "-", "", false), "/", "", false), "(", "", false), ")", "", false), " ", "", false);
     }
 
     /**
@@ -931,7 +943,7 @@ public final class CommonUtilsKt {
         int start = 0;
         // Log each line separately, split into chunks of at most 4000 characters
         while (start < length) {
-            int newline = StringsKt.k(message, '\n', start, false, 4);
+            int newline = StringsKt.indexOf(message, '\n', start, false);
             if (newline == -1) {
                 newline = length;
             }
@@ -965,25 +977,25 @@ public final class CommonUtilsKt {
         return true;
     }
 
-    public static final void bearerTokenRefreshResponseJSON(y_2 $this$bearerTokenRefreshResponseJSON,
-            Function3<? super y_2, ? super c0_2, ? super Result<FuelJson, ? extends FuelError>, Unit> handler) {
+    public static final void bearerTokenRefreshResponseJSON(Request $this$bearerTokenRefreshResponseJSON,
+            Function3<? super Request, ? super Response, ? super Result<FuelJson, ? extends FuelError>, Unit> handler) {
         Intrinsics.checkNotNullParameter($this$bearerTokenRefreshResponseJSON, "$this$bearerTokenRefreshResponseJSON");
         Intrinsics.checkNotNullParameter(handler, "handler");
         FuelJsonKt.responseJson($this$bearerTokenRefreshResponseJSON, new BearerTokenRefreshJsonHandler($this$bearerTokenRefreshResponseJSON, handler));
     }
 
-    public static final <T> void bearerTokenRefreshResponseObject(y_2 $this$bearerTokenRefreshResponseObject, f0<? extends T> deserializer,
-            Function3<? super y_2, ? super c0_2, ? super Result<? extends T, ? extends FuelError>, Unit> handler) {
+    public static final <T> void bearerTokenRefreshResponseObject(Request $this$bearerTokenRefreshResponseObject, ResponseDeserializable<? extends T> deserializer,
+            Function3<? super Request, ? super Response, ? super Result<? extends T, ? extends FuelError>, Unit> handler) {
         Intrinsics.checkNotNullParameter($this$bearerTokenRefreshResponseObject, "$this$bearerTokenRefreshResponseObject");
         Intrinsics.checkNotNullParameter(deserializer, "deserializer");
         Intrinsics.checkNotNullParameter(handler, "handler");
-        $this$bearerTokenRefreshResponseObject.f(deserializer,
+        $this$bearerTokenRefreshResponseObject.responseObject(deserializer,
                 new BearerTokenRefreshObjectHandler($this$bearerTokenRefreshResponseObject, handler, deserializer));
     }
 
-    public static final y0.f buffer(v $this$buffer) {
+    public static final BufferedSink buffer(Sink $this$buffer) {
         Intrinsics.checkParameterIsNotNull($this$buffer, "$this$buffer");
-        return new y0.q($this$buffer);
+        return Okio.buffer($this$buffer);
     }
 
     /**
@@ -1229,11 +1241,41 @@ public final class CommonUtilsKt {
         if (cause != null) {
             String message = $this$isAndroidGetsocknameError.getMessage();
             // Both a cause and a message containing "getsockname failed" are required.
-            if (message != null ? StringsKt.c(message, "getsockname failed", false, 2) : false) {
+            if (message != null ? StringsKt.contains(message, "getsockname failed", false) : false) {
                 result = true;
             }
         }
         return result;
+    }
+
+    /**
+     * Timeout for the socket streams made by sink and source: when a read or write takes too long
+     * the socket is closed, which unblocks the waiting stream.
+     */
+    private static final class SocketAsyncTimeout extends AsyncTimeout {
+        private final Socket socket;
+
+        SocketAsyncTimeout(Socket socket) {
+            this.socket = socket;
+        }
+
+        @Override
+        protected IOException newTimeoutException(IOException cause) {
+            SocketTimeoutException exception = new SocketTimeoutException("timeout");
+            if (cause != null) {
+                exception.initCause(cause);
+            }
+            return exception;
+        }
+
+        @Override
+        protected void timedOut() {
+            try {
+                socket.close();
+            } catch (Exception e) {
+                Logger.getLogger("okio.Okio").log(Level.WARNING, "Failed to close timed out socket " + socket, e);
+            }
+        }
     }
 
     /**

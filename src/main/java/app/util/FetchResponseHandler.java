@@ -15,11 +15,11 @@ import com.github.kittinunf.fuel.core.Request;
  * Takes a request, its response and a result, and passes all three, with this handler, first to a
  * string handler and then to a token-error retry handler.
  */
-public final class FetchResponseHandler extends Lambda implements Function3<y_2, c0_2, Result<? extends String, ? extends FuelError>, Unit> {
+public final class FetchResponseHandler extends Lambda<Unit> implements Function3<Request, Response, Result<? extends String, ? extends FuelError>, Unit> {
     public final Function3 callback;
-    public final y_2 request;
+    public final Request request;
 
-    public FetchResponseHandler(y_2 yVar, Function3 qVar) {
+    public FetchResponseHandler(Request yVar, Function3 qVar) {
         // Arity 3 matches the three arguments of a.
         super(3);
         this.request = yVar;
@@ -27,7 +27,7 @@ public final class FetchResponseHandler extends Lambda implements Function3<y_2,
     }
 
     @Override
-    public Unit invoke(y_2 yVar, c0_2 c0Var, Result<? extends String, ? extends FuelError> aVar) {
+    public Unit invoke(Request yVar, Response c0Var, Result<? extends String, ? extends FuelError> aVar) {
         Intrinsics.checkNotNullParameter(yVar, "request");
         Intrinsics.checkNotNullParameter(c0Var, "response");
         Intrinsics.checkNotNullParameter(aVar, "result");

@@ -19,8 +19,8 @@ public final class TextSizeUtils {
         SpannableString spannableString = new SpannableString(text);
         String spannableString2 = spannableString.toString();
         Intrinsics.checkNotNullExpressionValue(spannableString2, "spannableString.toString()");
-        int l = StringsKt.l(spannableString2, str, 0, false, 6);
-        CaltanorApplication.Accessors accessors = CaltanorApplication.accessors;
+        int l = StringsKt.indexOf(spannableString2, str, 0, false);
+        CaltanorApplication.Accessors accessors = CaltanorApplication.Companion;
         // The size i is in dp and is converted to pixels; the span starts at the found index and
         // covers path's length, e.g. index 4 and "abc" span 4 to 7.
         spannableString.setSpan(new AbsoluteSizeSpan(CommonUtilsKt.dpToPx(i, CaltanorApplication.Accessors.getAppContext())), l, str.length() + l, 0);

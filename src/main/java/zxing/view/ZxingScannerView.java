@@ -178,10 +178,7 @@ public class ZxingScannerView extends BaseScannerView {
                 BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(source));
                 try {
                     // Make sure the reader is configured before decoding
-                    if (reader.b == null) {
-                        reader.setHints(null);
-                    }
-                    rawResult = reader.c(bitmap);
+                    rawResult = reader.decodeWithState(bitmap);
                 } catch (ReaderException | NullPointerException | ArrayIndexOutOfBoundsException e) {
                     rawResult = null;
                 } finally {
@@ -197,10 +194,7 @@ public class ZxingScannerView extends BaseScannerView {
                     BinaryBitmap bitmap2 = new BinaryBitmap(new HybridBinarizer(source2));
 
                     try {
-                        if (reader.b == null) {
-                            reader.setHints(null);
-                        }
-                        rawResult = reader.c(bitmap2);
+                        rawResult = reader.decodeWithState(bitmap2);
                     } catch (NotFoundException e) {
                     } finally {
                         reader.reset();

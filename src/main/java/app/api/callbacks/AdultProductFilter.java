@@ -21,7 +21,7 @@ import caltanor.fgl.com.caltanor.model.mixes.Product;
  * Optionally strips adult-restricted products from the cart before passing a message on. With
  * restrictAdult false, the incoming string goes through unchanged, null included.
  */
-public final class AdultProductFilter extends Lambda implements Function1<String, Unit> {
+public final class AdultProductFilter extends Lambda<Unit> implements Function1<String, Unit> {
   public AdultProductFilter(boolean z, CartActivity cartActivity, Function1 lVar) {
     super(1);
     this.restrictAdult = z;

@@ -11,7 +11,7 @@ import caltanor.fgl.com.vasconcelos.R;
  * Turns each removed product into one warning built from age_18_restricted_product_warning and its
  * description. AdultProductFilter combines these.
  */
-public final class AgeRestrictedWarningMapper extends Lambda implements Function1<Product, CharSequence> {
+public final class AgeRestrictedWarningMapper extends Lambda<CharSequence> implements Function1<Product, CharSequence> {
   public AgeRestrictedWarningMapper(AdultProductFilter adultProductFilter) {
     super(1);
     this.activity = adultProductFilter;

@@ -1,6 +1,7 @@
 package app.api.callbacks;
 
 import com.facebook.appevents.AppEventsLogger;
+import com.facebook.appevents.internal.AutomaticAnalyticsLogger;
 import com.google.gson.Gson;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
@@ -18,7 +19,7 @@ import java.util.Map;
 import java.util.Objects;
 
 import app.catalog.AppPreferences;
-import app.api.MarketCache;
+import app.catalog.SessionCache;
 import app.cart.Client;
 import app.util.CommonUtilsKt;
 import caltanor.fgl.com.caltanor.CaltanorApplication;
@@ -51,14 +52,14 @@ public final class Analytics {
             // null. Without a value, only the parameters, if any, are sent.
             if (d != null && map != null) {
                 d2 = d.doubleValue();
-                logger.a.d(str, d2, CommonUtilsKt.toBundle$default(map, null, 1));
+                logger.logEvent(str, d2, CommonUtilsKt.toBundle(map, null, 1));
             } else if (d != null && map == null) {
                 d2 = d.doubleValue();
-                logger.a.d(str, d2, null);
+                logger.logEvent(str, d2, null);
             } else if (d != null || map == null) {
-                logger.a.e(str, null);
+                logger.logEvent(str, null);
             } else {
-                logger.a.e(str, CommonUtilsKt.toBundle$default(map, null, 1));
+                logger.logEvent(str, CommonUtilsKt.toBundle(map, null, 1));
             }
         }
     }
@@ -70,7 +71,7 @@ public final class Analytics {
     public final void logPurchase(Context activity, AntifraudStatus antifraudStatus) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(antifraudStatus, "antifraudStatus");
-        Order.Companion orderCompanion = Order.Companion;
+        Order.SingletonProvider orderCompanion = Order.Companion;
         double totalPrice = orderCompanion.getInstance().getTotalPrice();
         PaymentType paymentType = orderCompanion.getInstance().getPaymentType();
         String marketName = "";
@@ -78,11 +79,11 @@ public final class Analytics {
         if (paymentType == null || (paymentName = paymentType.getName()) == null) {
             paymentName = "";
         }
-        String clientName = Client.getInstance().name;
+        String clientName = Client.companion.getInstance().name;
         if (clientName == null) {
             clientName = "";
         }
-        Market cachedMarket = MarketCache.cachedMarket;
+        Market cachedMarket = SessionCache.cachedMarket;
         Market market = null;
         loadMarket:
         {
@@ -91,8 +92,8 @@ public final class Analytics {
             // parse.
             if (cachedMarket == null) {
                 try {
-                    CaltanorApplication.Companion appCompanion = CaltanorApplication.Companion;
-                    AppPreferences preferences = CaltanorApplication.Companion.getPreferences();
+                    CaltanorApplication.Accessors appCompanion = CaltanorApplication.Companion;
+                    AppPreferences preferences = CaltanorApplication.Accessors.getDatabase();
                     // An empty stored value leaves market null, and the event goes out with an
                     // empty market name.
                     if (preferences.getString("CURRENT_MARKET_V7").length() == 0) {
@@ -102,15 +103,15 @@ public final class Analytics {
                     String marketJson = preferences.getString("CURRENT_MARKET_V7");
                     Objects.requireNonNull(marketCompanion);
                     Intrinsics.checkNotNullParameter(marketJson, "jp");
-                    market = MarketCache.cachedMarket = new Gson().fromJson(marketJson, Market.class);
+                    market = SessionCache.cachedMarket = new Gson().fromJson(marketJson, Market.class);
                     break loadMarket;
                 } catch (Exception e) {
                     // A failed parse clears the cache. The read below then yields null, so a bad
                     // stored market never stops the purchase log.
-                    MarketCache.cachedMarket = null;
+                    SessionCache.cachedMarket = null;
                 }
             }
-            market = MarketCache.cachedMarket;
+            market = SessionCache.cachedMarket;
         }
         if (market != null) {
             String name = market.getName();
@@ -140,15 +141,15 @@ public final class Analytics {
             BigDecimal revenue = new BigDecimal(String.valueOf(totalPrice));
             // Revenue is always reported in Brazilian reais.
             Currency currency = Currency.getInstance("BRL");
-            Bundle bundle = CommonUtilsKt.toBundle$default(parameters, null, 1);
-            c0.i.h0.p loggerImpl = logger.a;
+            Bundle bundle = CommonUtilsKt.toBundle(parameters, null, 1);
+            AppEventsLogger loggerImpl = logger;
             Objects.requireNonNull(loggerImpl);
             // This only writes a warning; the purchase is still logged below.
-            if (c0.i.h0.e0.f.a()) {
-                Log.w(c0.i.h0.p.a_4,
+            if (AutomaticAnalyticsLogger.isImplicitPurchaseLoggingEnabled()) {
+                Log.w(AppEventsLogger.class.getCanonicalName(),
                         "You are logging purchase events while auto-logging of in-app purchase is enabled in the SDK. Make sure you don't log duplicate events");
             }
-            loggerImpl.h(revenue, currency, bundle, false);
+            loggerImpl.logPurchase(revenue, currency, bundle);
         }
         // The AppsFlyer payload is built even when facebook_app_id is empty. It repeats the same
         // fields plus af_revenue as a Double.

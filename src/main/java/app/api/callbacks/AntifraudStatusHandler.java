@@ -11,7 +11,7 @@ import caltanor.fgl.com.caltanor.enums.AntifraudStatus;
 /**
  * Polls for antifraud status until one other than CREATED arrives, or mode 5 ends it.
  */
-public final class AntifraudStatusHandler extends Lambda implements Function2<AntifraudStatus, String, Unit> {
+public final class AntifraudStatusHandler extends Lambda<Unit> implements Function2<AntifraudStatus, String, Unit> {
     public final Function2 callback;
     public final int attempt;
 

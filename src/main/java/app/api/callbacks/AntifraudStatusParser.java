@@ -14,7 +14,7 @@ import app.util.CommonUtilsKt;
 
 import org.json.JSONObject;
 
-public final class AntifraudStatusParser extends Lambda implements Function1<FuelJson, Unit> {
+public final class AntifraudStatusParser extends Lambda<Unit> implements Function1<FuelJson, Unit> {
     public final MarketRequestHandler owner;
 
     public AntifraudStatusParser(MarketRequestHandler owner) {

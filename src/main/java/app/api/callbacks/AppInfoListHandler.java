@@ -12,7 +12,7 @@ import caltanor.fgl.com.caltanor.utils.MarketAppInfo;
 
 import org.json.JSONArray;
 
-public final class AppInfoListHandler extends Lambda implements Function1<FuelJson, Unit> {
+public final class AppInfoListHandler extends Lambda<Unit> implements Function1<FuelJson, Unit> {
     public final StringFlowAction owner;
 
     public AppInfoListHandler(StringFlowAction owner) {
@@ -30,7 +30,7 @@ public final class AppInfoListHandler extends Lambda implements Function1<FuelJs
             JSONArray appInfosArray = it.obj().getJSONArray("app_infos");
             List<MarketAppInfo> appInfos = MarketAppInfo.Companion.a(appInfosArray);
             // The error slot is always null on this path.
-            this.owner.callback.b(appInfos, null);
+            this.owner.callback.invoke(appInfos, null);
             return Unit.INSTANCE;
         } catch (Throwable thrown) {
             throw rethrow(thrown);

@@ -16,28 +16,28 @@ public final class AppNoticeConverter implements ResponseDeserializable {
     public final Gson gson;
 
     @Override // ResponseDeserializable
-    public Object b(String content) {
+    public Object deserialize(String content) {
         Intrinsics.checkParameterIsNotNull(content, "content");
         Intrinsics.checkParameterIsNotNull(content, "content");
         return null;
     }
 
     @Override // ResponseDeserializable
-    public Object c(InputStream inputStream) {
+    public Object deserialize(InputStream inputStream) {
         Intrinsics.checkParameterIsNotNull(inputStream, "inputStream");
         Intrinsics.checkParameterIsNotNull(inputStream, "inputStream");
         return null;
     }
 
     @Override // ResponseDeserializable
-    public Object d(byte[] bytes) {
+    public Object deserialize(byte[] bytes) {
         Intrinsics.checkParameterIsNotNull(bytes, "bytes");
         Intrinsics.checkParameterIsNotNull(bytes, "bytes");
         return null;
     }
 
     @Override // ResponseDeserializable
-    public Object e(Reader reader) {
+    public Object deserialize(Reader reader) {
         Intrinsics.checkNotNullParameter(reader, "reader");
         // A new token is built on each call, and its b value carries the AppNotice type argument.
         return this.gson.fromJson(reader, new AppNoticeTypeToken().getType());
@@ -48,8 +48,8 @@ public final class AppNoticeConverter implements ResponseDeserializable {
     }
 
     @Override // ResponseDeserializable
-    public Object a(Response response) {
+    public Object deserialize(Response response) {
         Intrinsics.checkNotNullParameter(response, "response");
-        return c0.j.a.a.g.D(this, response);
+        return ResponseDeserializable.DefaultImpls.deserialize(this, response);
     }
 }

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 
 import caltanor.fgl.com.caltanor.model.AppNotice;
 
-public final class AppNoticeHandler extends Lambda
+public final class AppNoticeHandler extends Lambda<Unit>
         implements Function3<Request, Response, Result<? extends AppNotice, ? extends FuelError>, Unit> {
     public final Function2 callback;
 

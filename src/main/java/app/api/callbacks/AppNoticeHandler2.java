@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 
 import caltanor.fgl.com.caltanor.model.AppNotice;
 
-public final class AppNoticeHandler2 extends Lambda implements Function1<AppNotice, Unit> {
+public final class AppNoticeHandler2 extends Lambda<Unit> implements Function1<AppNotice, Unit> {
     public final AppNoticeHandler handler;
 
     public AppNoticeHandler2(AppNoticeHandler appNoticeHandler) {
@@ -20,7 +20,7 @@ public final class AppNoticeHandler2 extends Lambda implements Function1<AppNoti
         AppNotice appNotice = (AppNotice) o;
         Intrinsics.checkNotNullParameter(appNotice, "it");
         // Success reports the notice, with null in the message slot.
-        this.handler.callback.b(appNotice, null);
+        this.handler.callback.invoke(appNotice, null);
         return Unit.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ import app.util.CommonUtilsKt;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class AppVersionChecker extends Lambda implements Function1<FuelJson, Unit> {
+public final class AppVersionChecker extends Lambda<Unit> implements Function1<FuelJson, Unit> {
   public AppVersionChecker(ResultCallbackBinderF resultCallbackBinderF) {
     super(1);
     this.listener = resultCallbackBinderF;
@@ -43,7 +43,7 @@ public final class AppVersionChecker extends Lambda implements Function1<FuelJso
         if (!(optBoolean && z2)) {
           z = false;
         }
-        this.listener.callback.a(z, z2, null);
+        this.listener.callback.invoke(z, z2, null);
       }
       return Unit.INSTANCE;
     } catch (JSONException e) {

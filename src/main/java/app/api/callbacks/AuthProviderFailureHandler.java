@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 
 import caltanor.fgl.com.caltanor.enums.AuthProvider;
 
-public final class AuthProviderFailureHandler extends Lambda implements Function1<FuelError, Unit> {
+public final class AuthProviderFailureHandler extends Lambda<Unit> implements Function1<FuelError, Unit> {
    public final ResultPairHandler owner;
 
    public AuthProviderFailureHandler(ResultPairHandler owner) {
@@ -18,7 +18,7 @@ public final class AuthProviderFailureHandler extends Lambda implements Function
 
    @Override
    public Unit invoke(FuelError error) {
-      this.invoke((FuelError)error);
+      this.invoke2((FuelError)error);
       return Unit.INSTANCE;
    }
 
@@ -26,8 +26,9 @@ public final class AuthProviderFailureHandler extends Lambda implements Function
     * Any error maps to AuthProvider.NONE; the error's message is dropped and callback never sees
     * it.
     */
-   private void invoke(FuelError error) {
+   private void invoke2(FuelError error) {
+
       Intrinsics.checkNotNullParameter(error, "it");
-      this.owner.callback.d(AuthProvider.NONE);
+      this.owner.$callback.invoke(AuthProvider.NONE);
    }
 }

@@ -13,7 +13,7 @@ import caltanor.fgl.com.caltanor.enums.AuthProvider;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class AuthProviderResponseHandler extends Lambda implements Function1<FuelJson, Unit> {
+public final class AuthProviderResponseHandler extends Lambda<Unit> implements Function1<FuelJson, Unit> {
    public final ResultPairHandler owner;
 
    public AuthProviderResponseHandler(ResultPairHandler owner) {
@@ -25,19 +25,20 @@ public final class AuthProviderResponseHandler extends Lambda implements Functio
    public Unit invoke(FuelJson json) {
       // A JSONException from invoke leaves d unchecked through rethrow.
       try {
-         this.invoke((FuelJson)json);
+         this.invoke2((FuelJson)json);
       } catch (JSONException e) {
          throw rethrow(e);
       }
       return Unit.INSTANCE;
    }
 
-   private void invoke(FuelJson json) throws JSONException {
+   private void invoke2(FuelJson json) throws JSONException {
       Intrinsics.checkNotNullParameter(json, "it");
       // chosen_authentication.name is upper-cased with the pt-BR locale and matched to an
       // AuthProvider constant.
       JSONObject providerJsonObject = json.obj().getJSONObject("chosen_authentication");
-      Function1 callback = this.owner.callback;
+      Function1 callback = this.owner.$callback;
+
       String name = providerJsonObject.getString("name");
       Intrinsics.checkNotNullExpressionValue(name, "providerJsonObject\n     …       .getString(\"name\")");
       String upperName = name.toUpperCase(new Locale("pt", "BR"));

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Passes a request error to the callback of the AuthorizeResultBinder that created it.
  */
-public final class AuthorizeErrorForwarder extends Lambda implements Function1<FuelError, Unit> {
+public final class AuthorizeErrorForwarder extends Lambda<Unit> implements Function1<FuelError, Unit> {
     public final AuthorizeResultBinder owner;
 
     public AuthorizeErrorForwarder(AuthorizeResultBinder authorizeResultBinder) {

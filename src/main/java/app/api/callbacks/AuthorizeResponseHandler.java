@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Binds a request result to SubmitCallback and ErrorForwardHandler for the given callback.
  */
-public final class AuthorizeResponseHandler extends Lambda
+public final class AuthorizeResponseHandler extends Lambda<Unit>
         implements Function3<Request, Response, Result<? extends FuelJson, ? extends FuelError>, Unit> {
     public final Function3 callback;
 

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * Binds a result to CustomerProfileLoader and AuthorizeErrorForwarder with a callback that may be
  * null.
  */
-public final class AuthorizeResultBinder extends Lambda
+public final class AuthorizeResultBinder extends Lambda<Unit>
         implements Function3<Request, Response, Result<? extends FuelJson, ? extends FuelError>, Unit> {
     public final Function2 callback;
 

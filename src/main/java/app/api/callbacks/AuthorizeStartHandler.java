@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Takes an authorize error and passes it to ErrorMessageParser on PaymentAuthorizer.instance.
  */
-public final class AuthorizeStartHandler extends Lambda implements Function1<FuelError, Unit> {
+public final class AuthorizeStartHandler extends Lambda<Unit> implements Function1<FuelError, Unit> {
     public final AuthorizeCallbackAdapter parent;
 
     public AuthorizeStartHandler(AuthorizeCallbackAdapter authorizeCallbackAdapter) {

@@ -16,7 +16,7 @@ import app.json.types.BannerListType;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-public final class BannersCallback extends Lambda implements Function1<FuelJson, Unit> {
+public final class BannersCallback extends Lambda<Unit> implements Function1<FuelJson, Unit> {
     public final ParsedResultBinder $listener;
 
     public BannersCallback(ParsedResultBinder parsedResultBinder) {
@@ -39,8 +39,8 @@ public final class BannersCallback extends Lambda implements Function1<FuelJson,
             Intrinsics.checkNotNullParameter(it, "it");
             JSONArray bannersJson = it.obj().getJSONArray("banners");
             Intrinsics.checkNotNullExpressionValue(bannersJson, "bannersJson");
-            List parse = (List) c0.d.a.a.b.L(bannersJson, new Gson(), new BannerListType().getType(),
-                    "gson.fromJson(json.toString(), mercadoType)");
+            List parse = (List) new Gson().fromJson(bannersJson.toString(),
+                    new BannerListType().getType());
             this.$listener.callback.invoke(parse, null);
         } catch (JSONException e) {
             // JSONException is checked and Function1.invoke declares none, so sneakyThrow rethrows

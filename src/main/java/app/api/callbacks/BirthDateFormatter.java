@@ -18,7 +18,7 @@ import caltanor.fgl.com.caltanor.model.UserProfile;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class BirthDateFormatter extends Lambda implements Function1<FuelJson, Unit> {
+public final class BirthDateFormatter extends Lambda<Unit> implements Function1<FuelJson, Unit> {
   public BirthDateFormatter(PairResultBinderTertiary pairResultBinderTertiary) {
     super(1);
     this.callback = pairResultBinderTertiary;

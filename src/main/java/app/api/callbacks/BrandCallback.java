@@ -6,10 +6,10 @@ import kotlin.jvm.internal.Lambda;
 
 import caltanor.fgl.com.caltanor.model.Brand;
 
-public final class BrandCallback extends Lambda implements Function1<Brand, Unit> {
-    public final BrandRequestHandler owner;
+public final class BrandCallback extends Lambda<Unit> implements Function1<Brand, Unit> {
+    public final BrandFetchHandler owner;
 
-    public BrandCallback(BrandRequestHandler owner) {
+    public BrandCallback(BrandFetchHandler owner) {
         super(1);
         this.owner = owner;
     }

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class ByteArrayCallback extends Lambda implements Function1<byte[], Unit> {
+public final class ByteArrayCallback extends Lambda<Unit> implements Function1<byte[], Unit> {
     public final BytesResultCallbackBinder owner;
 
     @Override

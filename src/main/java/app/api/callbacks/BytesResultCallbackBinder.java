@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * The result carries raw bytes, not c.a. callback may be null, and OptionalErrorCallbackInvoker
  * tolerates that.
  */
-public final class BytesResultCallbackBinder extends Lambda implements Function3<Request, Response, Result<? extends byte[], ? extends FuelError>, Unit> {
+public final class BytesResultCallbackBinder extends Lambda<Unit> implements Function3<Request, Response, Result<? extends byte[], ? extends FuelError>, Unit> {
   public BytesResultCallbackBinder(Function0 aVar) {
     super(3);
     this.callback = aVar;

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class CallbackInvoker extends Lambda implements Function1<FuelJson, Unit> {
+public final class CallbackInvoker extends Lambda<Unit> implements Function1<FuelJson, Unit> {
     public final ListSaveCallback owner;
 
     public CallbackInvoker(ListSaveCallback owner) {

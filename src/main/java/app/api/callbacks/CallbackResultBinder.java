@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * Binds a result to CustomerProfileCallback and ErrorMessageCallback2; both get this binder and
  * its callback.
  */
-public final class CallbackResultBinder extends Lambda
+public final class CallbackResultBinder extends Lambda<Unit>
         implements Function3<Request, Response, Result<? extends FuelJson, ? extends FuelError>, Unit> {
     public final Function2 callback;
 
@@ -36,7 +36,7 @@ public final class CallbackResultBinder extends Lambda
         Intrinsics.checkNotNullParameter(result, "result");
         // The request and response are only null-checked and are not passed to either handler.
         ResultKt.success(result, new CustomerProfileCallback(this));
-        ResultKt.failure(result, new ErrorMessageCallback2(this));
+        ResultKt.failure(result, new CustomerProfileErrorCallback(this));
         return Unit.INSTANCE;
     }
 }

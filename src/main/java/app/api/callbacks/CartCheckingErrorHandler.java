@@ -2,6 +2,9 @@ package app.api.callbacks;
 
 import com.github.kittinunf.fuel.core.FuelError;
 import kotlin.Unit;
+import caltanor.fgl.com.caltanor.CaltanorApplication;
+import org.jetbrains.anko.AsyncKt;
+import org.jetbrains.anko.AnkoAsyncContext;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -21,7 +24,7 @@ import app.util.CommonUtilsKt;
  * Reads the error's body for a server message and cart problems, then reports them through the
  * owner's resolver callback.
  */
-public final class CartCheckingErrorHandler extends Lambda implements Function1<z0.b.a.a<MarketItemsFetcher>, Unit> {
+public final class CartCheckingErrorHandler extends Lambda<Unit> implements Function1<AnkoAsyncContext<MarketItemsFetcher>, Unit> {
    public final FuelError $error;
    public final String fallbackMessage;
    public final ErrorForwardHandler owner;
@@ -34,16 +37,16 @@ public final class CartCheckingErrorHandler extends Lambda implements Function1<
    }
 
    @Override
-   public Unit invoke(z0.b.a.a<MarketItemsFetcher> receiver) {
-      this.invoke((z0.b.a.a)receiver);
+   public Unit invoke(AnkoAsyncContext<MarketItemsFetcher> receiver) {
+      this.report(receiver);
       return Unit.INSTANCE;
    }
 
-   private void invoke(z0.b.a.a<MarketItemsFetcher> receiver) {
+   private void report(AnkoAsyncContext<MarketItemsFetcher> receiver) {
       Intrinsics.checkNotNullParameter(receiver, "$receiver");
 
       try {
-         byte[] body = this.$error.getResponse().a();
+         byte[] body = this.$error.getResponse().getData();
          Charset charset = Charsets.UTF_8;
          String message;
          List<CartCheckingProblem> problems;
@@ -55,16 +58,26 @@ public final class CartCheckingErrorHandler extends Lambda implements Function1<
             // The body is decoded and parsed again for each field; both parses see the same bytes.
             message = CommonUtilsKt.getSafeString(new JSONObject(new String(body, charset)), "message");
             JSONArray problemsJson = CommonUtilsKt.getSafeJSONArray(new JSONObject(new String(body, charset)), "problems");
-            problems = CartCheckingProblem.Companion.parse(problemsJson);
+            problems = CartCheckingProblem.Companion.parseProblems(problemsJson);
          }
 
          ErrorForwardHandler handler = this.owner;
          // A null message, whether from the body or from fallbackMessage, falls back to the
          // error's localized message.
-         handler.resolver.callback.a(handler.response.c, problems, message == null ? this.$error.getLocalizedMessage() : message);
+         final List<CartCheckingProblem> foundProblems = problems;
+         final String text = message == null ? this.$error.getLocalizedMessage() : message;
+         // This runs on Anko's background thread; the callback shows dialogs, so it is posted to the main thread.
+         AsyncKt.runOnUiThread(CaltanorApplication.Accessors.getAppContext(), context -> {
+            handler.resolver.callback.invoke(handler.request.getStatusCode(), foundProblems, text);
+            return Unit.INSTANCE;
+         });
       } catch (Exception e) {
          ErrorForwardHandler handler = this.owner;
-         handler.resolver.callback.a(handler.response.c, null, e.getLocalizedMessage());
+         final String text = e.getLocalizedMessage();
+         AsyncKt.runOnUiThread(CaltanorApplication.Accessors.getAppContext(), context -> {
+            handler.resolver.callback.invoke(handler.request.getStatusCode(), null, text);
+            return Unit.INSTANCE;
+         });
       }
    }
 }

@@ -2,6 +2,7 @@ package app.api.callbacks;
 
 import com.github.kittinunf.fuel.core.FuelError;
 import kotlin.Unit;
+import org.jetbrains.anko.AnkoAsyncContext;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -15,7 +16,7 @@ import caltanor.fgl.com.caltanor.model.CartCheckingProblem;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class CartProblemParser extends Lambda implements Function1<z0.b.a.a<MarketItemsFetcher>, Unit> {
+public final class CartProblemParser extends Lambda<Unit> implements Function1<AnkoAsyncContext<MarketItemsFetcher>, Unit> {
     public final ErrorCodeHandler owner;
     public final FuelError response;
 
@@ -24,17 +25,17 @@ public final class CartProblemParser extends Lambda implements Function1<z0.b.a.
      * the listener's callback as a result with a null error.
      */
     @Override
-    public Unit invoke(z0.b.a.a<MarketItemsFetcher> o) {
+    public Unit invoke(AnkoAsyncContext<MarketItemsFetcher> o) {
         try {
-            Intrinsics.checkNotNullParameter((z0.b.a.a) o, "$receiver");
-            byte[] data = this.response.getResponse().a();
+            Intrinsics.checkNotNullParameter((AnkoAsyncContext) o, "$receiver");
+            byte[] data = this.response.getResponse().getData();
             Charset charset = Charsets.UTF_8;
             String body = new String(data, charset);
             // Invalid JSON or a missing problems key throws here. The exception is rethrown
             // unchecked, so the listener hears nothing.
             JSONArray jSONArray = new JSONObject(body).getJSONArray("problems");
-            List<CartCheckingProblem> list = CartCheckingProblem.Companion.parse(jSONArray);
-            this.owner.listener.callback.b(list, null);
+            List<CartCheckingProblem> list = CartCheckingProblem.Companion.parseProblems(jSONArray);
+            this.owner.listener.callback.invoke(list, null);
             return Unit.INSTANCE;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

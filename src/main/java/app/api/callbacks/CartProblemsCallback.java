@@ -13,7 +13,7 @@ import caltanor.fgl.com.caltanor.model.CartCheckingProblem;
 /**
  * Receives cart-check problems and a message and hands both to ShowCartProblemsTask.
  */
-public final class CartProblemsCallback extends Lambda implements Function2<List<? extends CartCheckingProblem>, String, Unit> {
+public final class CartProblemsCallback extends Lambda<Unit> implements Function2<List<? extends CartCheckingProblem>, String, Unit> {
    public final CartActivity activity;
    public final Function1 callback;
 

@@ -6,6 +6,7 @@ import java.nio.charset.Charset;
 import java.util.List;
 
 import kotlin.Unit;
+import org.jetbrains.anko.AnkoAsyncContext;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.Charsets;
@@ -16,7 +17,7 @@ import app.util.CommonUtilsKt;
 
 import org.json.JSONObject;
 
-public final class CartProblemsParser extends Lambda implements Function1<z0.b.a.a<MarketItemsFetcher>, Unit> {
+public final class CartProblemsParser extends Lambda<Unit> implements Function1<AnkoAsyncContext<MarketItemsFetcher>, Unit> {
 
     public final ProblemsFailureHandler owner;
     public final FuelError exception;
@@ -30,12 +31,12 @@ public final class CartProblemsParser extends Lambda implements Function1<z0.b.a
     }
 
     @Override
-    public Unit invoke(z0.b.a.a<MarketItemsFetcher> receiver) {
+    public Unit invoke(AnkoAsyncContext<MarketItemsFetcher> receiver) {
 
         try {
             // The body is decoded as UTF-8, once for the emptiness check and again for each JSON
             // read.
-            byte[] body = this.exception.getResponse().a();
+            byte[] body = this.exception.getResponse().getData();
             Charset charset = Charsets.UTF_8;
             List<CartCheckingProblem> problems = null;
             String message;
@@ -46,14 +47,14 @@ public final class CartProblemsParser extends Lambda implements Function1<z0.b.a
                 // A body without "message" falls back to the error's localized message when the
                 // handler is called.
                 message = CommonUtilsKt.getSafeString(new JSONObject(new String(body, charset)), "message");
-                problems = CartCheckingProblem.Companion.fromJsonArray(CommonUtilsKt.getSafeJSONArray(new JSONObject(new String(body, charset)), "problems"));
+                problems = CartCheckingProblem.Companion.parseProblems(CommonUtilsKt.getSafeJSONArray(new JSONObject(new String(body, charset)), "problems"));
             }
             // On success problems may be null (empty body) or parsed, and the message is never
             // left null if the error has one.
-            this.owner.owner.handler.invoke(this.owner.response.c, null, null, problems, message != null ? message : this.exception.getLocalizedMessage());
+            this.owner.owner.handler.invoke(this.owner.response.getStatusCode(), null, null, problems, message != null ? message : this.exception.getLocalizedMessage());
 
         } catch (Exception e) {
-            this.owner.owner.handler.invoke(this.owner.response.c, null, null, null, e.getLocalizedMessage());
+            this.owner.owner.handler.invoke(this.owner.response.getStatusCode(), null, null, null, e.getLocalizedMessage());
         }
         return Unit.INSTANCE;
     }

@@ -25,7 +25,7 @@ public final class CategoriesParser extends Lambda<Unit> implements Function1<Fu
       // A missing or non-array categories key throws JSONException, rethrown unchecked below, so
       // the callback is not called.
       JSONArray categoriesJson = it.obj().getJSONArray("categories");
-      Category.CategoryParser companion = Category.Companion;
+      Category.Companion companion = Category.Companion;
       // Success is reported as (categories, null), pairing with CategoryErrorHandler's (null,
       // message).
       owner.callback.invoke(companion.parseCategories(categoriesJson), null);

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class ChatIdHandler extends Lambda implements Function1<FuelJson, Unit> {
+public final class ChatIdHandler extends Lambda<Unit> implements Function1<FuelJson, Unit> {
     public final IntFlowAction owner;
 
     public ChatIdHandler(IntFlowAction owner) {
@@ -22,7 +22,7 @@ public final class ChatIdHandler extends Lambda implements Function1<FuelJson, U
             // getInt throws when "chat_id" is missing or not numeric. Numbers are coerced, so 4.7
             // becomes 4, and the exception escapes unchecked.
             int chatId = it.obj().getInt("chat_id");
-            this.owner.callback.b(chatId, null);
+            this.owner.callback.invoke(chatId, null);
             return Unit.INSTANCE;
         } catch (Throwable thrown) {
             throw rethrow(thrown);

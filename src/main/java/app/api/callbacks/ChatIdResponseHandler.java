@@ -11,7 +11,7 @@ import org.json.JSONException;
 /**
  * Passes the body's "chat_id" to the callback as an Integer, with null as the second argument.
  */
-public final class ChatIdResponseHandler extends Lambda implements Function1<FuelJson, Unit> {
+public final class ChatIdResponseHandler extends Lambda<Unit> implements Function1<FuelJson, Unit> {
     public final IntResultDispatcher callback;
 
     @Override
@@ -22,7 +22,7 @@ public final class ChatIdResponseHandler extends Lambda implements Function1<Fue
             // getInt throws JSONException when "chat_id" is missing or cannot be read as an int.
             // It is rethrown unchecked, so the callback is not called.
             int chatId = body.obj().getInt("chat_id");
-            this.callback.callback.b(Integer.valueOf(chatId), (Object) null);
+            this.callback.owner.invoke(Integer.valueOf(chatId), (Object) null);
             return Unit.INSTANCE;
         } catch (JSONException e) {
             throw sneakyThrow(e);

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 
-public final class CheckoutResultDispatcher extends Lambda
+public final class CheckoutResultDispatcher extends Lambda<Unit>
         implements Function3<Request, Response, Result<? extends FuelJson, ? extends FuelError>, Unit> {
     public final Function2 handler;
 

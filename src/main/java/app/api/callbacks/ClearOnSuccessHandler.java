@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class ClearOnSuccessHandler extends Lambda implements Function1<FuelJson, Unit> {
+public final class ClearOnSuccessHandler extends Lambda<Unit> implements Function1<FuelJson, Unit> {
 
     @Override
     public Unit invoke(FuelJson it) {

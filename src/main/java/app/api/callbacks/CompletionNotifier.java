@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Reports success to the owner's callback with null and ignores the JSON.
  */
-public final class CompletionNotifier extends Lambda implements Function1<FuelJson, Unit> {
+public final class CompletionNotifier extends Lambda<Unit> implements Function1<FuelJson, Unit> {
     public final CustomerInsertHandler owner;
 
     public CompletionNotifier(CustomerInsertHandler customerInsertHandler) {
@@ -21,7 +21,7 @@ public final class CompletionNotifier extends Lambda implements Function1<FuelJs
     public Unit invoke(FuelJson json) {
         Intrinsics.checkNotNullParameter(json, "it");
         // Null is the only value passed on.
-        this.owner.callback.d(null);
+        this.owner.callback.invoke(null);
         return Unit.INSTANCE;
     }
 }

@@ -15,7 +15,7 @@ import caltanor.fgl.com.caltanor.model.Coupon;
 
 import org.json.JSONArray;
 
-public final class CouponParser extends Lambda implements Function1<FuelJson, Unit> {
+public final class CouponParser extends Lambda<Unit> implements Function1<FuelJson, Unit> {
     public final ResultCallbackBinderC owner;
 
     /**
@@ -34,9 +34,9 @@ public final class CouponParser extends Lambda implements Function1<FuelJson, Un
             Intrinsics.checkNotNullExpressionValue(jSONArray, "couponsJson");
             Objects.requireNonNull(couponCompanion);
             Intrinsics.checkNotNullParameter(jSONArray, "json");
-            List list = (List) c0.d.a.a.b.L(jSONArray, new Gson(), new CouponListType().getType(),
-                    "gson.fromJson(json.toString(), type)");
-            this.owner.callback.b(list, null);
+            List list = (List) new Gson().fromJson(jSONArray.toString(),
+                    new CouponListType().getType());
+            this.owner.callback.invoke(list, null);
             return Unit.INSTANCE;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

@@ -19,6 +19,7 @@ import kotlin.jvm.functions.Function3;
 import caltanor.fgl.com.caltanor.model.crm.CRMModule;
 import caltanor.fgl.com.caltanor.model.crm.IzioCRMCustomer;
 import caltanor.fgl.com.caltanor.model.crm.OfferCRM;
+import org.json.JSONObject;
 
 /**
  * Lógica de integração com a API de pessoas do CRM.
@@ -60,21 +61,21 @@ public final class CrmCustomerService implements OfferSource {
   public final void updateCustomer(Map<String, ? extends Object> user, Function1<? super String, Unit> updateCallback) {
     // Update and insert differ only in the path and in which handler reports back.
     String url = getBaseUrl() + "/PessoaRest/api/Pessoa/AtualizarPessoa/{tokenAutenticacao}";
-    String toJson = c0.d.a.a.b.q(user, "JSONObject(user).toString()");
-    FuelJsonKt.responseJson(CommonUtilsKt.buildIzioRequest(url, getToken(), Method.POST, toJson, null, 8), new CustomerUpdateHandler(updateCallback));
+    String toJson = new JSONObject(user).toString();
+    FuelJsonKt.responseJson(CommonUtilsKt.buildIzioRequest$default(url, getToken(), Method.POST, toJson, null, 8), new CustomerUpdateHandler(updateCallback));
   }
 
   public final void insertCustomer(Map<String, ? extends Object> user, Function1<? super String, Unit> insertCallback) {
     String url = getBaseUrl() + "/PessoaRest/api/Pessoa/InserirPessoa/{tokenAutenticacao}";
-    String toJson = c0.d.a.a.b.q(user, "JSONObject(user).toString()");
-    FuelJsonKt.responseJson(CommonUtilsKt.buildIzioRequest(url, getToken(), Method.POST, toJson, null, 8), new CustomerInsertHandler(insertCallback));
+    String toJson = new JSONObject(user).toString();
+    FuelJsonKt.responseJson(CommonUtilsKt.buildIzioRequest$default(url, getToken(), Method.POST, toJson, null, 8), new CustomerInsertHandler(insertCallback));
   }
 
   /** Chamar a API para identificar um cliente do CRM através do CPF. */
   public final void fetchCustomerByCpf(String useCpf, Function1<? super IzioCRMCustomer, Unit> callBack) {
     String url = getBaseUrl() + "/PessoaRest/api/Pessoa/ConsultarPessoa/token";
     // The request body has a single cod_cpf field.
-    String toJson = c0.d.a.a.b.q(MapsKt.mapOf(new Pair<>("cod_cpf", useCpf)), "JSONObject(parameters).toString()");
-    FuelJsonKt.responseJson(CommonUtilsKt.buildIzioRequest(url, getToken(), Method.POST, toJson, null, 8), new CustomerConsultHandler(callBack));
+    String toJson = new JSONObject(MapsKt.mapOf(new Pair<>("cod_cpf", useCpf))).toString();
+    FuelJsonKt.responseJson(CommonUtilsKt.buildIzioRequest$default(url, getToken(), Method.POST, toJson, null, 8), new CustomerConsultHandler(callBack));
   }
 }

@@ -18,7 +18,7 @@ import app.json.types.CustomBagListType;
  * Turns the custom_bags array into a list and hands it to the owner's callback, with null as the
  * second argument.
  */
-public final class CustomBagsResponseHandler extends Lambda implements Function1<FuelJson, Unit> {
+public final class CustomBagsResponseHandler extends Lambda<Unit> implements Function1<FuelJson, Unit> {
    public final CustomBagsResultBinder owner;
 
    public CustomBagsResponseHandler(CustomBagsResultBinder owner) {

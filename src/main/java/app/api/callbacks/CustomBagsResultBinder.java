@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * Attaches CustomBagsResponseHandler and ErrorMessageHandler to the result; both get this binder
  * so they can reach callback.
  */
-public final class CustomBagsResultBinder extends Lambda implements Function3<Request, Response, Result<? extends FuelJson, ? extends FuelError>, Unit> {
+public final class CustomBagsResultBinder extends Lambda<Unit> implements Function3<Request, Response, Result<? extends FuelJson, ? extends FuelError>, Unit> {
    public final Function2 callback;
 
    public CustomBagsResultBinder(Function2 callback) {

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Success handler for LoyaltyStateCallback: maps the nested "customer" object to CustomerCRMPropz.
  */
-public final class CustomerCrmSuccessHandler extends Lambda implements Function1<FuelJson, Unit> {
+public final class CustomerCrmSuccessHandler extends Lambda<Unit> implements Function1<FuelJson, Unit> {
 
     @Override
     public Unit invoke(FuelJson it) {

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 
 import org.json.JSONObject;
 
-public final class CustomerExistsHandler extends Lambda implements Function1<FuelJson, Unit> {
+public final class CustomerExistsHandler extends Lambda<Unit> implements Function1<FuelJson, Unit> {
     public final FlowLambdaWithListener owner;
 
     public CustomerExistsHandler(FlowLambdaWithListener owner) {
@@ -26,7 +26,7 @@ public final class CustomerExistsHandler extends Lambda implements Function1<Fue
             JSONObject payload = it.obj().getJSONObject("payload");
             // An absent "cod_pessoa" counts as null under isNull, so it gives false just as an
             // explicit null does.
-            this.owner.callback.d(Boolean.valueOf(!payload.isNull("cod_pessoa")));
+            this.owner.callback.invoke(Boolean.valueOf(!payload.isNull("cod_pessoa")));
             return Unit.INSTANCE;
         } catch (Throwable thrown) {
             throw rethrow(thrown);

@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Maps the whole response to CustomerCRMMercafacil and turns its promotions into OfferCRM objects.
  */
-public final class CustomerMercafacilSuccessHandler extends Lambda implements Function1<FuelJson, Unit> {
+public final class CustomerMercafacilSuccessHandler extends Lambda<Unit> implements Function1<FuelJson, Unit> {
 
     @Override
     public Unit invoke(FuelJson it) {

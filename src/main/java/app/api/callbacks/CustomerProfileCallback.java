@@ -13,7 +13,7 @@ import app.util.CommonUtilsKt;
 
 import org.json.JSONObject;
 
-public final class CustomerProfileCallback extends Lambda implements Function1<FuelJson, Unit> {
+public final class CustomerProfileCallback extends Lambda<Unit> implements Function1<FuelJson, Unit> {
     public final CallbackResultBinder $listener;
 
     public CustomerProfileCallback(CallbackResultBinder callbackResultBinder) {

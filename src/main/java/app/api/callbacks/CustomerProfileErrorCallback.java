@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class CustomerProfileErrorCallback extends Lambda implements Function1<FuelError, Unit> {
+public final class CustomerProfileErrorCallback extends Lambda<Unit> implements Function1<FuelError, Unit> {
     public final CallbackResultBinder $listener;
 
     public CustomerProfileErrorCallback(CallbackResultBinder callbackResultBinder) {

@@ -19,7 +19,7 @@ import app.json.types.UserProfileType;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class CustomerProfileLoader extends Lambda implements Function1<FuelJson, Unit> {
+public final class CustomerProfileLoader extends Lambda<Unit> implements Function1<FuelJson, Unit> {
     public final AuthorizeResultBinder listener;
 
     public CustomerProfileLoader(AuthorizeResultBinder listener) {

@@ -14,10 +14,10 @@ import app.json.types.DeliveryMethodListType;
 
 import org.json.JSONArray;
 
-public final class DeliveryMethodsParser extends Lambda implements Function1<FuelJson, Unit> {
-    public final DeliveryMethodsRequestHandler owner;
+public final class DeliveryMethodsParser extends Lambda<Unit> implements Function1<FuelJson, Unit> {
+    public final BrandRequestHandler owner;
 
-    public DeliveryMethodsParser(DeliveryMethodsRequestHandler owner) {
+    public DeliveryMethodsParser(BrandRequestHandler owner) {
         super(1);
         this.owner = owner;
     }
@@ -28,7 +28,7 @@ public final class DeliveryMethodsParser extends Lambda implements Function1<Fue
     @Override
     public Unit invoke(FuelJson json) {
         JSONArray array = json.array();
-        List list = (List) c0.d.a.a.b.L(array, new Gson(), new DeliveryMethodListType().getType(), "gson.fromJson(json.toString(), type)");
+        List list = (List) new Gson().fromJson(array.toString(), new DeliveryMethodListType().getType());
         // Success always pairs the list with a null message.
         owner.callback.invoke(list, null);
         return Unit.INSTANCE;

@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Parses the response body into a DiscountManager and reports it to the callback, or reports only
  * its error message when one is set.
  */
-public final class DiscountResponseHandler extends Lambda implements Function1<FuelJson, Unit> {
+public final class DiscountResponseHandler extends Lambda<Unit> implements Function1<FuelJson, Unit> {
     public final TaskBinderSeven callback;
 
     @Override
@@ -35,9 +35,9 @@ public final class DiscountResponseHandler extends Lambda implements Function1<F
         // A parsed object that carries an error message is never passed on; the callback gets null
         // and the message instead.
         if (errorMessage != null) {
-            this.callback.callback.b((Object) null, errorMessage);
+            this.callback.callback.invoke(null, errorMessage);
         } else {
-            this.callback.callback.b(discountManager, (Object) null);
+            this.callback.callback.invoke(discountManager, null);
         }
         return Unit.INSTANCE;
     }

@@ -9,17 +9,18 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Ignores the body's content. The owner's callback always receives null.
  */
-public final class DismissCallbackHandler extends Lambda implements Function1<FuelJson, Unit> {
-    public final ApiClient.RequestOwner owner;
+public final class DismissCallbackHandler extends Lambda<Unit> implements Function1<FuelJson, Unit> {
+    public final CustomerUpdateHandler owner;
 
     @Override
     public Unit invoke(FuelJson obj) {
         Intrinsics.checkNotNullParameter((FuelJson) obj, "it");
-        this.owner.callback.d((Object) null);
+        this.owner.callback.invoke((Object) null);
         return Unit.INSTANCE;
     }
 
-    public DismissCallbackHandler(ApiClient.RequestOwner requestOwner) {
+    public DismissCallbackHandler(CustomerUpdateHandler requestOwner) {
+
         super(1);
         this.owner = requestOwner;
     }

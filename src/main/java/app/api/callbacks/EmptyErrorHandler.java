@@ -10,14 +10,14 @@ import kotlin.jvm.internal.Lambda;
 /**
  * On failure the callback receives CollectionsKt.emptyList() in place of a result, plus the localized message.
  */
-public final class EmptyErrorHandler extends Lambda implements Function1<FuelError, Unit> {
+public final class EmptyErrorHandler extends Lambda<Unit> implements Function1<FuelError, Unit> {
     public final TaskBinderSix callback;
 
     @Override
     public Unit invoke(FuelError obj) {
         FuelError error = (FuelError) obj;
         Intrinsics.checkNotNullParameter(error, "it");
-        this.callback.callback.b(CollectionsKt.emptyList(), error.getLocalizedMessage());
+        this.callback.callback.invoke(CollectionsKt.emptyList(), error.getLocalizedMessage());
         return Unit.INSTANCE;
     }
 

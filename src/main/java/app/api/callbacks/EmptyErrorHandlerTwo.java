@@ -11,14 +11,14 @@ import kotlin.jvm.internal.Lambda;
  * On failure the callback receives CollectionsKt.emptyList() in place of the payment type list, plus the
  * localized message.
  */
-public final class EmptyErrorHandlerTwo extends Lambda implements Function1<FuelError, Unit> {
+public final class EmptyErrorHandlerTwo extends Lambda<Unit> implements Function1<FuelError, Unit> {
     public final TaskBinderEight callback;
 
     @Override
     public Unit invoke(FuelError obj) {
         FuelError error = (FuelError) obj;
         Intrinsics.checkNotNullParameter(error, "it");
-        this.callback.callback.b(CollectionsKt.emptyList(), error.getLocalizedMessage());
+        this.callback.callback.invoke(CollectionsKt.emptyList(), error.getLocalizedMessage());
         return Unit.INSTANCE;
     }
 

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class EmptyFailureCallback extends Lambda implements Function1<FuelError, Unit> {
+public final class EmptyFailureCallback extends Lambda<Unit> implements Function1<FuelError, Unit> {
     public final SimpleResultDispatcher owner;
 
     public EmptyFailureCallback(SimpleResultDispatcher owner) {

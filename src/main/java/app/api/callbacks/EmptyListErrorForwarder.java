@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class EmptyListErrorForwarder extends Lambda implements Function1<FuelError, Unit> {
+public final class EmptyListErrorForwarder extends Lambda<Unit> implements Function1<FuelError, Unit> {
   public EmptyListErrorForwarder(PairResultBinderSecondary pairResultBinderSecondary) {
     super(1);
     this.listener = pairResultBinderSecondary;
@@ -20,7 +20,7 @@ public final class EmptyListErrorForwarder extends Lambda implements Function1<F
     Intrinsics.checkNotNullParameter(qVar, "it");
     // Passes CollectionsKt.emptyList(), not null, with the message, so the first argument is never null on this
     // path.
-    this.listener.callback.b(CollectionsKt.emptyList(), qVar.getLocalizedMessage());
+    this.listener.callback.invoke(CollectionsKt.emptyList(), qVar.getLocalizedMessage());
     return Unit.INSTANCE;
   }
 

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class EmptyResultErrorHandler extends Lambda implements Function1<FuelError, Unit> {
+public final class EmptyResultErrorHandler extends Lambda<Unit> implements Function1<FuelError, Unit> {
   public EmptyResultErrorHandler(ResultCallbackBinderD resultCallbackBinderD) {
     super(1);
     this.listener = resultCallbackBinderD;
@@ -19,7 +19,7 @@ public final class EmptyResultErrorHandler extends Lambda implements Function1<F
     
     Intrinsics.checkNotNullParameter(qVar, "it");
     // On error, CollectionsKt.emptyList() is passed instead of null, so the first argument is never null here.
-    this.listener.callback.b(CollectionsKt.emptyList(), qVar.getLocalizedMessage());
+    this.listener.callback.invoke(CollectionsKt.emptyList(), qVar.getLocalizedMessage());
     return Unit.INSTANCE;
   }
 

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class EmptyResultHandler extends Lambda implements Function1<FuelJson, Unit> {
+public final class EmptyResultHandler extends Lambda<Unit> implements Function1<FuelJson, Unit> {
     public final ErrorFlowAction owner;
 
     public EmptyResultHandler(ErrorFlowAction owner) {
@@ -20,7 +20,7 @@ public final class EmptyResultHandler extends Lambda implements Function1<FuelJs
     @Override
     public Unit invoke(FuelJson o) {
         Intrinsics.checkNotNullParameter((FuelJson) o, "it");
-        this.owner.callback.d(null);
+        this.owner.callback.invoke(null);
         return Unit.INSTANCE;
     }
 }

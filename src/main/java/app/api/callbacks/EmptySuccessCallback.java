@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class EmptySuccessCallback extends Lambda implements Function1<FuelJson, Unit> {
+public final class EmptySuccessCallback extends Lambda<Unit> implements Function1<FuelJson, Unit> {
     public final ResultCallbackBinderE owner;
 
     /**

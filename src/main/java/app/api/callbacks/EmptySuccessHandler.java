@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class EmptySuccessHandler extends Lambda implements Function1<FuelJson, Unit> {
+public final class EmptySuccessHandler extends Lambda<Unit> implements Function1<FuelJson, Unit> {
     public final ResultHandlerThree handler;
 
     public EmptySuccessHandler(ResultHandlerThree resultHandlerThree) {
@@ -19,7 +19,7 @@ public final class EmptySuccessHandler extends Lambda implements Function1<FuelJ
         Intrinsics.checkNotNullParameter((FuelJson) o, "it");
         // Null here marks success; ErrorMessageHandler3 sends the error message through the same d
         // call.
-        this.handler.callback.d(null);
+        this.handler.callback.invoke(null);
         return Unit.INSTANCE;
     }
 }

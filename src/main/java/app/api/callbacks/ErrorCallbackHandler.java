@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class ErrorCallbackHandler extends Lambda implements Function1<FuelError, Unit> {
+public final class ErrorCallbackHandler extends Lambda<Unit> implements Function1<FuelError, Unit> {
     public final ErrorCallbackRequest handler;
 
     public ErrorCallbackHandler(ErrorCallbackRequest errorCallbackRequest) {
@@ -19,7 +19,7 @@ public final class ErrorCallbackHandler extends Lambda implements Function1<Fuel
         Exception error = (FuelError) o;
         Intrinsics.checkNotNullParameter(error, "it");
         // Failure reports a null first slot plus the localized message, which may itself be null.
-        this.handler.callback.b(null, error.getLocalizedMessage());
+        this.handler.callback.invoke(null, error.getLocalizedMessage());
         return Unit.INSTANCE;
     }
 }

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * OfferItemsSuccessHandler and ErrorCallbackHandler both hold this instance. Failures report a
  * null first slot plus the message.
  */
-public final class ErrorCallbackRequest extends Lambda
+public final class ErrorCallbackRequest extends Lambda<Unit>
         implements Function3<Request, Response, Result<? extends FuelJson, ? extends FuelError>, Unit> {
     public final Function2 callback;
 

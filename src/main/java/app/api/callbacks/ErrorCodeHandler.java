@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class ErrorCodeHandler extends Lambda implements Function1<FuelError, Unit> {
+public final class ErrorCodeHandler extends Lambda<Unit> implements Function1<FuelError, Unit> {
   public ErrorCodeHandler(ResultCallbackBinderE resultCallbackBinderE) {
     super(1);
     this.listener = resultCallbackBinderE;

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class ErrorFailureCallback extends Lambda implements Function1<FuelError, Unit> {
+public final class ErrorFailureCallback extends Lambda<Unit> implements Function1<FuelError, Unit> {
     public final ResultHandlerFive owner;
 
     /**
@@ -16,7 +16,7 @@ public final class ErrorFailureCallback extends Lambda implements Function1<Fuel
     public Unit invoke(FuelError o) {
         Exception error = (FuelError) o;
         Intrinsics.checkNotNullParameter(error, "it");
-        this.owner.callback.f(null, null, null, error.getLocalizedMessage());
+        this.owner.callback.invoke(null, null, null, error.getLocalizedMessage());
         return Unit.INSTANCE;
     }
 

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class ErrorFlagReset extends Lambda implements Function1<FuelError, Unit> {
+public final class ErrorFlagReset extends Lambda<Unit> implements Function1<FuelError, Unit> {
     public final FlagResultDispatcher owner;
 
     public ErrorFlagReset(FlagResultDispatcher owner) {
@@ -20,7 +20,7 @@ public final class ErrorFlagReset extends Lambda implements Function1<FuelError,
     @Override
     public Unit invoke(FuelError o) {
         Intrinsics.checkNotNullParameter((FuelError) o, "it");
-        this.owner.owner.d(Boolean.FALSE);
+        this.owner.owner.invoke(Boolean.FALSE);
         return Unit.INSTANCE;
     }
 }

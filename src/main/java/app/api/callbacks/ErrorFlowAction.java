@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
  * Flow action with a one-argument listener; the two handlers bound to this instance decide what it
  * receives.
  */
-public final class ErrorFlowAction extends Lambda
+public final class ErrorFlowAction extends Lambda<Unit>
         implements Function3<Request, Response, Result<? extends FuelJson, ? extends FuelError>, Unit> {
 
     @Override

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
  * Flow with a one-argument listener: null on success through ClearOnSuccessHandler, the localized
  * error message on failure.
  */
-public final class ErrorFlowCallbackAction extends Lambda
+public final class ErrorFlowCallbackAction extends Lambda<Unit>
         implements Function3<Request, Response, Result<? extends FuelJson, ? extends FuelError>, Unit> {
 
     @Override

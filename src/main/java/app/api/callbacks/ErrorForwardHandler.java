@@ -4,6 +4,7 @@ import com.github.kittinunf.fuel.core.FuelError;
 import com.github.kittinunf.fuel.core.Response;
 
 import kotlin.Unit;
+import org.jetbrains.anko.AsyncKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -12,11 +13,11 @@ import kotlin.jvm.internal.Lambda;
  * Keeps the resolver and request in public fields. This object itself is handed to
  * CartCheckingErrorHandler.
  */
-public final class ErrorForwardHandler extends Lambda implements Function1<FuelError, Unit> {
-    public final AuthorizeResultHandler resolver;
+public final class ErrorForwardHandler extends Lambda<Unit> implements Function1<FuelError, Unit> {
+    public final AuthorizeResponseHandler resolver;
     public final Response request;
 
-    public ErrorForwardHandler(AuthorizeResultHandler resolver, Response request) {
+    public ErrorForwardHandler(AuthorizeResponseHandler resolver, Response request) {
         super(1);
         this.resolver = resolver;
         this.request = request;
@@ -32,6 +33,6 @@ public final class ErrorForwardHandler extends Lambda implements Function1<FuelE
         Intrinsics.checkNotNullParameter(it, "it");
         // The message is read once here and passed along with the error object itself.
         String message = it.getLocalizedMessage();
-        z0.b.a.b.a(MarketItemsFetcher.instance, null, new CartCheckingErrorHandler(this, it, message), 1);
+        AsyncKt.doAsync(MarketItemsFetcher.instance, null, new CartCheckingErrorHandler(this, it, message));
     }
 }

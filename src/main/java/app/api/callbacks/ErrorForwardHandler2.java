@@ -11,18 +11,18 @@ import kotlin.jvm.internal.Lambda;
  * On failure the names callback receives CollectionsKt.emptyList() instead of a name list, plus the localized
  * message.
  */
-public final class ErrorForwardHandler2 extends Lambda implements Function1<FuelError, Unit> {
-    public final UserNamesRequestBinder callback;
+public final class ErrorForwardHandler2 extends Lambda<Unit> implements Function1<FuelError, Unit> {
+    public final ResultDispatcher callback;
 
     @Override
     public Unit invoke(FuelError obj) {
         FuelError error = (FuelError) obj;
         Intrinsics.checkNotNullParameter(error, "it");
-        this.callback.callback.b(CollectionsKt.emptyList(), error.getLocalizedMessage());
+        this.callback.handler.invoke(CollectionsKt.emptyList(), error.getLocalizedMessage());
         return Unit.INSTANCE;
     }
 
-    public ErrorForwardHandler2(UserNamesRequestBinder userNamesRequestBinder) {
+    public ErrorForwardHandler2(ResultDispatcher userNamesRequestBinder) {
         super(1);
         this.callback = userNamesRequestBinder;
     }

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class ErrorForwardHandler3 extends Lambda implements Function1<FuelError, Unit> {
+public final class ErrorForwardHandler3 extends Lambda<Unit> implements Function1<FuelError, Unit> {
     public final UserSalesResponseHandler handler;
 
     public ErrorForwardHandler3(UserSalesResponseHandler userSalesResponseHandler) {
@@ -20,7 +20,7 @@ public final class ErrorForwardHandler3 extends Lambda implements Function1<Fuel
         Intrinsics.checkNotNullParameter(error, "it");
         // Both leading slots are null on failure. The message goes third, matching the
         // List<OfferCRM>, Named, String shape of loadOffers.
-        this.handler.callback.a(null, null, error.getLocalizedMessage());
+        this.handler.callback.invoke(null, null, error.getLocalizedMessage());
         return Unit.INSTANCE;
     }
 }

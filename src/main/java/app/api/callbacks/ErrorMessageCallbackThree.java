@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class ErrorMessageCallbackThree extends Lambda implements Function1<FuelError, Unit> {
+public final class ErrorMessageCallbackThree extends Lambda<Unit> implements Function1<FuelError, Unit> {
     public final ResultCallbackBinderB owner;
 
     @Override
@@ -14,7 +14,7 @@ public final class ErrorMessageCallbackThree extends Lambda implements Function1
         // On failure the callback gets a null result and the exception's localized message.
         Exception error = (FuelError) o;
         Intrinsics.checkNotNullParameter(error, "it");
-        this.owner.callback.b(null, error.getLocalizedMessage());
+        this.owner.callback.invoke(null, error.getLocalizedMessage());
         return Unit.INSTANCE;
     }
 

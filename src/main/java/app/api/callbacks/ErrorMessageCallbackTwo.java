@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class ErrorMessageCallbackTwo extends Lambda implements Function1<FuelError, Unit> {
+public final class ErrorMessageCallbackTwo extends Lambda<Unit> implements Function1<FuelError, Unit> {
     public final ResultHandlerFour owner;
 
     /**
@@ -16,7 +16,7 @@ public final class ErrorMessageCallbackTwo extends Lambda implements Function1<F
     public Unit invoke(FuelError o) {
         Exception error = (FuelError) o;
         Intrinsics.checkNotNullParameter(error, "it");
-        this.owner.callback.b(null, error.getLocalizedMessage());
+        this.owner.callback.invoke(null, error.getLocalizedMessage());
         return Unit.INSTANCE;
     }
 

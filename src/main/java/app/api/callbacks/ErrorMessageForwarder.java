@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class ErrorMessageForwarder extends Lambda implements Function1<FuelError, Unit> {
+public final class ErrorMessageForwarder extends Lambda<Unit> implements Function1<FuelError, Unit> {
   public ErrorMessageForwarder(ResultCallbackBinderC resultCallbackBinderC) {
     super(1);
     this.listener = resultCallbackBinderC;
@@ -18,7 +18,7 @@ public final class ErrorMessageForwarder extends Lambda implements Function1<Fue
     
     Intrinsics.checkNotNullParameter(qVar, "it");
     // The error is reduced to its localized message, and the first argument is always null.
-    this.listener.callback.b(null, qVar.getLocalizedMessage());
+    this.listener.callback.invoke(null, qVar.getLocalizedMessage());
     return Unit.INSTANCE;
   }
 

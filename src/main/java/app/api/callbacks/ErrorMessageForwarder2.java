@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class ErrorMessageForwarder2 extends Lambda implements Function1<FuelError, Unit> {
+public final class ErrorMessageForwarder2 extends Lambda<Unit> implements Function1<FuelError, Unit> {
    public final ResetResultBinder owner;
 
    public ErrorMessageForwarder2(ResetResultBinder owner) {
@@ -16,15 +16,16 @@ public final class ErrorMessageForwarder2 extends Lambda implements Function1<Fu
 
    @Override
    public Unit invoke(FuelError error) {
-      this.invoke((FuelError)error);
+      this.invoke2((FuelError)error);
       return Unit.INSTANCE;
    }
 
    /**
     * Sends the error's localized message; ResetSuccessHandler sends null on the same callback.
     */
-   private void invoke(FuelError error) {
+   private void invoke2(FuelError error) {
+
       Intrinsics.checkNotNullParameter(error, "it");
-      this.owner.callback.d(error.getLocalizedMessage());
+      this.owner.callback.invoke(error.getLocalizedMessage());
    }
 }

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class ErrorMessageForwarder4 extends Lambda implements Function1<FuelError, Unit> {
+public final class ErrorMessageForwarder4 extends Lambda<Unit> implements Function1<FuelError, Unit> {
     public final RequestWithErrorHandler handler;
 
     public ErrorMessageForwarder4(RequestWithErrorHandler requestWithErrorHandler) {
@@ -20,7 +20,7 @@ public final class ErrorMessageForwarder4 extends Lambda implements Function1<Fu
         Intrinsics.checkNotNullParameter(error, "it");
         // Only the localized message is forwarded, and it may be null. The exception object itself
         // is dropped.
-        this.handler.callback.d(error.getLocalizedMessage());
+        this.handler.callback.invoke(error.getLocalizedMessage());
         return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class ErrorMessageForwarderB extends Lambda implements Function1<FuelError, Unit> {
+public final class ErrorMessageForwarderB extends Lambda<Unit> implements Function1<FuelError, Unit> {
    public final ResetResultBinderB owner;
 
    public ErrorMessageForwarderB(ResetResultBinderB owner) {
@@ -16,15 +16,15 @@ public final class ErrorMessageForwarderB extends Lambda implements Function1<Fu
 
    @Override
    public Unit invoke(FuelError error) {
-      this.invoke((FuelError)error);
+      this.forward(error);
       return Unit.INSTANCE;
    }
 
    /**
     * Sends the error's localized message; ResetSuccessHandlerB sends null on the same callback.
     */
-   private void invoke(FuelError error) {
+   private void forward(FuelError error) {
       Intrinsics.checkNotNullParameter(error, "it");
-      this.owner.callback.d(error.getLocalizedMessage());
+      this.owner.callback.invoke(error.getLocalizedMessage());
    }
 }

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class ErrorMessageHandler3 extends Lambda implements Function1<FuelError, Unit> {
+public final class ErrorMessageHandler3 extends Lambda<Unit> implements Function1<FuelError, Unit> {
     public final ResultHandlerThree handler;
 
     public ErrorMessageHandler3(ResultHandlerThree resultHandlerThree) {
@@ -20,7 +20,7 @@ public final class ErrorMessageHandler3 extends Lambda implements Function1<Fuel
         Intrinsics.checkNotNullParameter(error, "it");
         // The same d call carries null on success (EmptySuccessHandler), so a null message is
         // indistinguishable from success.
-        this.handler.callback.d(error.getLocalizedMessage());
+        this.handler.callback.invoke(error.getLocalizedMessage());
         return Unit.INSTANCE;
     }
 }

@@ -2,6 +2,8 @@ package app.api.callbacks;
 
 import com.github.kittinunf.fuel.core.FuelError;
 import kotlin.Unit;
+import org.jetbrains.anko.AsyncKt;
+import org.jetbrains.anko.AnkoAsyncContext;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -20,7 +22,7 @@ import org.json.JSONObject;
 /**
  * Reports an authorize error, preferring the server's own message over the library text.
  */
-public final class ErrorMessageParser extends Lambda implements Function1<z0.b.a.a<PaymentAuthorizer>, Unit> {
+public final class ErrorMessageParser extends Lambda<Unit> implements Function1<AnkoAsyncContext<PaymentAuthorizer>, Unit> {
     public final AuthorizeStartHandler owner;
     public final FuelError error;
 
@@ -31,28 +33,28 @@ public final class ErrorMessageParser extends Lambda implements Function1<z0.b.a
     }
 
     @Override
-    public Unit invoke(z0.b.a.a<PaymentAuthorizer> receiver) {
+    public Unit invoke(AnkoAsyncContext<PaymentAuthorizer> receiver) {
         Intrinsics.checkNotNullParameter(receiver, "$receiver");
         try {
             String localizedMessage = this.error.getLocalizedMessage();
             Charset charset = Charsets.UTF_8;
             // Prefer the server's message when the response has a body
-            if (!(new String(this.error.getResponse().a(), charset).length() == 0)) {
+            if (!(new String(this.error.getResponse().getData(), charset).length() == 0)) {
                 // A body that is not JSON, or has no "message" key, throws JSONException and goes
                 // to the catch.
-                localizedMessage = new JSONObject(new String(this.error.getResponse().a(), charset)).getString("message");
+                localizedMessage = new JSONObject(new String(this.error.getResponse().getData(), charset)).getString("message");
             }
             final String message = localizedMessage;
-            CaltanorApplication.Accessors accessors = CaltanorApplication.accessors;
-            z0.b.a.b.b(CaltanorApplication.Accessors.getAppContext(), contextArg -> {
+            CaltanorApplication.Accessors accessors = CaltanorApplication.Companion;
+            AsyncKt.runOnUiThread(CaltanorApplication.Accessors.getAppContext(), contextArg -> {
                 Context context = (Context) contextArg;
                 Intrinsics.checkNotNullParameter(context, "$receiver");
-                this.owner.parent.callback.b(null, message);
+                this.owner.parent.callback.invoke(null, message);
                 return Unit.INSTANCE;
             });
         } catch (Exception e) {
-            CaltanorApplication.Accessors accessors = CaltanorApplication.accessors;
-            z0.b.a.b.b(CaltanorApplication.Accessors.getAppContext(), contextArg -> {
+            CaltanorApplication.Accessors accessors = CaltanorApplication.Companion;
+            AsyncKt.runOnUiThread(CaltanorApplication.Accessors.getAppContext(), contextArg -> {
                 Context context = (Context) contextArg;
                 Intrinsics.checkNotNullParameter(context, "$receiver");
                 String text;

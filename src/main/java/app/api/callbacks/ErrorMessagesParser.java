@@ -10,11 +10,14 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.Charsets;
+import kotlin.collections.CollectionsKt;
+import org.jetbrains.anko.AnkoAsyncContext;
+
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class ErrorMessagesParser extends Lambda implements Function1<z0.b.a.a<CrmCustomerService>, Unit> {
+public final class ErrorMessagesParser extends Lambda<Unit> implements Function1<AnkoAsyncContext<CrmCustomerService>, Unit> {
 
     public final LaunchOnFailure owner;
     public final FuelError exception;
@@ -26,10 +29,10 @@ public final class ErrorMessagesParser extends Lambda implements Function1<z0.b.
     }
 
     @Override
-    public Unit invoke(z0.b.a.a<CrmCustomerService> receiver) {
+    public Unit invoke(AnkoAsyncContext<CrmCustomerService> receiver) {
         try {
             // The error body is decoded as UTF-8 before it is parsed as a JSON object.
-            byte[] body = this.exception.getResponse().a();
+            byte[] body = this.exception.getResponse().getData();
             Charset charset = Charsets.UTF_8;
             String errorMessage = new String(body, charset);
             JSONArray errors = new JSONObject(errorMessage).getJSONArray("errors");
@@ -41,7 +44,7 @@ public final class ErrorMessagesParser extends Lambda implements Function1<z0.b.
                 String errorObject = errors.getJSONObject(errorIndex).getString("message");
                 errorMessages.add(errorObject);
             }
-            String displayMessage = o0.n.e.k(errorMessages, "\n", null, null, 0, null, null, 62);
+            String displayMessage = CollectionsKt.joinToString(errorMessages, "\n", "", "", -1, "...", null);
             owner.owner.callback.invoke(displayMessage);
         } catch (Exception e) {
             owner.owner.callback.invoke("Erro desconhecido.");

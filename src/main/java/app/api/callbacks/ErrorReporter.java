@@ -5,11 +5,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import org.jetbrains.anko.AsyncKt;
 
-public final class ErrorReporter extends Lambda implements Function1<FuelError, Unit> {
-    public final RequestOwner owner;
 
-    public ErrorReporter(RequestOwner owner) {
+public final class ErrorReporter extends Lambda<Unit> implements Function1<FuelError, Unit> {
+    public final CustomerUpdateHandler owner;
+
+    public ErrorReporter(CustomerUpdateHandler owner) {
         super(1);
         this.owner = owner;
     }
@@ -22,7 +24,7 @@ public final class ErrorReporter extends Lambda implements Function1<FuelError, 
     public Unit invoke(FuelError o) {
         FuelError it = (FuelError) o;
         Intrinsics.checkNotNullParameter(it, "it");
-        z0.b.a.b.a(CrmCustomerService.INSTANCE, null, new ErrorsResponseHandler(this, it), 1);
+        AsyncKt.doAsync(CrmCustomerService.INSTANCE, null, new ErrorsResponseHandler(this, it));
         return Unit.INSTANCE;
     }
 }

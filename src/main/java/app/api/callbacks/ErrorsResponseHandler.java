@@ -6,6 +6,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.Charsets;
+import kotlin.collections.CollectionsKt;
+import org.jetbrains.anko.AnkoAsyncContext;
+
 
 import java.nio.charset.Charset;
 import java.util.ArrayList;
@@ -18,15 +21,15 @@ import org.json.JSONObject;
  * Collects the "message" of every entry in the failure body's "errors" array. The list is handed
  * on together with "\n" to build the owner's callback value.
  */
-public final class ErrorsResponseHandler extends Lambda implements Function1<z0.b.a.a<ApiClient>, Unit> {
+public final class ErrorsResponseHandler extends Lambda<Unit> implements Function1<AnkoAsyncContext<CrmCustomerService>, Unit> {
     public final ErrorReporter owner;
     public final FuelError response;
 
     @Override
-    public Unit invoke(z0.b.a.a<ApiClient> obj) {
-        Intrinsics.checkNotNullParameter((z0.b.a.a) obj, "$receiver");
+    public Unit invoke(AnkoAsyncContext<CrmCustomerService> obj) {
+        Intrinsics.checkNotNullParameter((AnkoAsyncContext) obj, "$receiver");
         try {
-            byte[] bytes = this.response.getResponse().a();
+            byte[] bytes = this.response.getResponse().getData();
             Charset charset = Charsets.UTF_8;
             String str = new String(bytes, charset);
 
@@ -41,9 +44,9 @@ public final class ErrorsResponseHandler extends Lambda implements Function1<z0.
                 arrayList.add(string);
                 i++;
             }
-            this.owner.owner.callback.d(o0.n.e.k(arrayList, "\n", null, null, 0, null, null, 62));
+            this.owner.owner.callback.invoke(CollectionsKt.joinToString(arrayList, "\n", "", "", -1, "...", null));
         } catch (Exception unused) {
-            this.owner.owner.callback.d("Erro desconhecido.");
+            this.owner.owner.callback.invoke("Erro desconhecido.");
         }
         return Unit.INSTANCE;
     }

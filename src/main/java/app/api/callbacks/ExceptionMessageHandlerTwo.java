@@ -10,14 +10,14 @@ import kotlin.jvm.internal.Lambda;
  * On failure the callback receives null as the result and the failure's localized message as the
  * second argument.
  */
-public final class ExceptionMessageHandlerTwo extends Lambda implements Function1<FuelError, Unit> {
+public final class ExceptionMessageHandlerTwo extends Lambda<Unit> implements Function1<FuelError, Unit> {
     public final TaskBinderSeven callback;
 
     @Override
     public Unit invoke(FuelError obj) {
         FuelError error = (FuelError) obj;
         Intrinsics.checkNotNullParameter(error, "it");
-        this.callback.callback.b((Object) null, error.getLocalizedMessage());
+        this.callback.callback.invoke(null, error.getLocalizedMessage());
         return Unit.INSTANCE;
     }
 

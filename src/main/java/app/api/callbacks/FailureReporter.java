@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class FailureReporter extends Lambda implements Function1<FuelError, Unit> {
+public final class FailureReporter extends Lambda<Unit> implements Function1<FuelError, Unit> {
   public FailureReporter(ResultCallbackBinderF resultCallbackBinderF) {
     super(1);
     this.callback = resultCallbackBinderF;

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * The request and response are only null-checked. ErrorFlagReset turns any failure into FALSE, and
  * TrueResultHandler gets the same result.
  */
-public final class FlagResultDispatcher extends Lambda
+public final class FlagResultDispatcher extends Lambda<Unit>
         implements Function3<Request, Response, Result<? extends FuelJson, ? extends FuelError>, Unit> {
     public final Function1 owner;
 

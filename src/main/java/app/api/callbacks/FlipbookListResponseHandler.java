@@ -15,7 +15,7 @@ import caltanor.fgl.com.caltanor.model.Flipbook;
 
 import org.json.JSONArray;
 
-public final class FlipbookListResponseHandler extends Lambda implements Function1<FuelJson, Unit> {
+public final class FlipbookListResponseHandler extends Lambda<Unit> implements Function1<FuelJson, Unit> {
     public final ResultHandlerFour handler;
 
     public FlipbookListResponseHandler(ResultHandlerFour resultHandlerFour) {
@@ -38,10 +38,10 @@ public final class FlipbookListResponseHandler extends Lambda implements Functio
             ResultHandlerFour resultHandlerFour = this.handler;
             // A fresh Gson is built for each response. The cast checks only List, so the
             // element types are not verified at runtime.
-            List list = (List) c0.d.a.a.b.L(jsonArray, new Gson(), new FlipbookListType().getType(),
-                    "gson.fromJson(json.toString(), type)");
+            List list = (List) new Gson().fromJson(jsonArray.toString(), new FlipbookListType().getType());
+
             // The second slot is null on success.
-            resultHandlerFour.callback.b(list, null);
+            resultHandlerFour.callback.invoke(list, null);
             return Unit.INSTANCE;
         } catch (Throwable thrown) {
             // Checked exceptions propagate through the unchecked rethrow below.

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class FloatErrorHandler extends Lambda implements Function1<FuelError, Unit> {
+public final class FloatErrorHandler extends Lambda<Unit> implements Function1<FuelError, Unit> {
     public final FloatResultDispatcher owner;
 
     public FloatErrorHandler(FloatResultDispatcher owner) {
@@ -21,7 +21,7 @@ public final class FloatErrorHandler extends Lambda implements Function1<FuelErr
     public Unit invoke(FuelError o) {
         FuelError it = (FuelError) o;
         Intrinsics.checkNotNullParameter(it, "it");
-        this.owner.owner.b(Double.valueOf(0.0), it.getLocalizedMessage());
+        this.owner.owner.invoke(Double.valueOf(0.0), it.getLocalizedMessage());
         return Unit.INSTANCE;
     }
 }

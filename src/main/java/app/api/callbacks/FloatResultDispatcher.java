@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * The request and response are only null-checked. On failure, FloatErrorHandler gives the owner
  * 0.0 plus the error message, and TaxResponseHandler gets the same result.
  */
-public final class FloatResultDispatcher extends Lambda
+public final class FloatResultDispatcher extends Lambda<Unit>
         implements Function3<Request, Response, Result<? extends FuelJson, ? extends FuelError>, Unit> {
     public final Function2 owner;
 

@@ -12,7 +12,7 @@ import caltanor.fgl.com.caltanor.model.FriendCampaignInfo;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class FriendCampaignParser extends Lambda implements Function1<FuelJson, Unit> {
+public final class FriendCampaignParser extends Lambda<Unit> implements Function1<FuelJson, Unit> {
   public FriendCampaignParser(PairResultBinderPrimary pairResultBinderPrimary) {
     super(1);
     this.listener = pairResultBinderPrimary;

@@ -3,6 +3,8 @@ package app.api.callbacks;
 import com.github.kittinunf.fuel.core.Response;
 import com.github.kittinunf.fuel.core.ResponseDeserializable;
 
+import caltanor.fgl.com.caltanor.model.Market;
+
 import java.io.InputStream;
 import java.io.Reader;
 
@@ -12,7 +14,7 @@ import com.google.gson.Gson;
  * Deserializes a response body into a Market with Gson. Only reader input is parsed; the string,
  * stream and byte overloads yield null.
  */
-public final class GsonResponseConverter implements ResponseDeserializable {
+public final class GsonResponseConverter implements ResponseDeserializable<Market> {
 
     /**
      * Kept public and final; every parse reuses this one instance.
@@ -24,27 +26,27 @@ public final class GsonResponseConverter implements ResponseDeserializable {
     }
 
     @Override
-    public Object e(Reader reader) {
+    public Market deserialize(Reader reader) {
         return gson.fromJson(reader, new MarketTypeToken().getType());
     }
 
     @Override
-    public Object a(Response response) {
-        return c0.j.a.a.g.D(this, response);
+    public Market deserialize(Response response) {
+        return ResponseDeserializable.DefaultImpls.deserialize(this, response);
     }
 
     @Override
-    public Object b(String content) {
+    public Market deserialize(String content) {
         return null;
     }
 
     @Override
-    public Object c(InputStream inputStream) {
+    public Market deserialize(InputStream inputStream) {
         return null;
     }
 
     @Override
-    public Object d(byte[] bytes) {
+    public Market deserialize(byte[] bytes) {
         return null;
     }
 }

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class IntErrorHandler extends Lambda implements Function1<FuelError, Unit> {
+public final class IntErrorHandler extends Lambda<Unit> implements Function1<FuelError, Unit> {
     public final IntResultDispatcher owner;
 
     public IntErrorHandler(IntResultDispatcher owner) {
@@ -21,7 +21,7 @@ public final class IntErrorHandler extends Lambda implements Function1<FuelError
     public Unit invoke(FuelError o) {
         FuelError it = (FuelError) o;
         Intrinsics.checkNotNullParameter(it, "it");
-        this.owner.owner.b(Integer.valueOf(0), it.getLocalizedMessage());
+        this.owner.owner.invoke(Integer.valueOf(0), it.getLocalizedMessage());
         return Unit.INSTANCE;
     }
 }

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
  * JSON flow with a two-argument listener; on failure ErrorZeroCodeHandler supplies 0 and the error
  * message.
  */
-public final class IntFlowAction extends Lambda
+public final class IntFlowAction extends Lambda<Unit>
         implements Function3<Request, Response, Result<? extends FuelJson, ? extends FuelError>, Unit> {
 
     @Override

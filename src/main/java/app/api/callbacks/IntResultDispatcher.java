@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * The request and response are only null-checked. On failure, IntErrorHandler gives the owner 0
  * plus the error message, and ChatIdResponseHandler gets the same result.
  */
-public final class IntResultDispatcher extends Lambda
+public final class IntResultDispatcher extends Lambda<Unit>
         implements Function3<Request, Response, Result<? extends FuelJson, ? extends FuelError>, Unit> {
     public final Function2 owner;
 

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
  * Three-argument result handler holding a two-argument callback. The request and response are only
  * null-checked, never used.
  */
-public final class ItemsFetchCallback extends Lambda implements Function3<Request, Response, Result<? extends FuelJson, ? extends FuelError>, Unit> {
+public final class ItemsFetchCallback extends Lambda<Unit> implements Function3<Request, Response, Result<? extends FuelJson, ? extends FuelError>, Unit> {
     public final Function2 $callback;
 
     public ItemsFetchCallback(Function2 function2) {
@@ -38,7 +38,7 @@ public final class ItemsFetchCallback extends Lambda implements Function3<Reques
         Intrinsics.checkNotNullParameter(result, "result");
         // Both calls receive the same result. Each wrapper gets this handler so it can reach the
         // public $callback field.
-        ResultKt.success(result, new ItemsFetchSuccessCallback(this));
-        ResultKt.failure(result, new ItemsFetchErrorCallback(this));
+        ResultKt.success(result, new MixesResponseHandler(this));
+        ResultKt.failure(result, new MixesErrorHandler(this));
     }
 }

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class JsonSuccessForwarder extends Lambda implements Function1<FuelJson, Unit> {
+public final class JsonSuccessForwarder extends Lambda<Unit> implements Function1<FuelJson, Unit> {
     public final SimpleResultDispatcher owner;
 
     public JsonSuccessForwarder(SimpleResultDispatcher owner) {

@@ -5,8 +5,9 @@ import com.github.kittinunf.fuel.core.FuelError;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import org.jetbrains.anko.AsyncKt;
 
-public final class LaunchOnFailure extends Lambda implements Function1<FuelError, Unit> {
+public final class LaunchOnFailure extends Lambda<Unit> implements Function1<FuelError, Unit> {
     public final CustomerInsertHandler owner;
 
     public LaunchOnFailure(CustomerInsertHandler owner) {
@@ -21,7 +22,8 @@ public final class LaunchOnFailure extends Lambda implements Function1<FuelError
         // returns.
         ErrorMessagesParser block = new ErrorMessagesParser(this, error);
         // Parses the error body in the background
-        z0.b.a.b.a(instance, null, block, 1);
+        AsyncKt.doAsync(instance, null, block);
+
         return Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Sends an error to StatusResultBinder's callback as (null, message).
  */
-public final class ListErrorForwarder extends Lambda implements Function1<FuelError, Unit> {
+public final class ListErrorForwarder extends Lambda<Unit> implements Function1<FuelError, Unit> {
     public final StatusResultBinder parent;
 
     public ListErrorForwarder(StatusResultBinder statusResultBinder) {
@@ -22,7 +22,7 @@ public final class ListErrorForwarder extends Lambda implements Function1<FuelEr
         FuelError error = errorArg;
         Intrinsics.checkNotNullParameter(error, "it");
         // No null check on the callback.
-        this.parent.callback.b(null, error.getLocalizedMessage());
+        this.parent.callback.invoke(null, error.getLocalizedMessage());
         return Unit.INSTANCE;
     }
 }

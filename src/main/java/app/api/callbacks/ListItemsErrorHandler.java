@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class ListItemsErrorHandler extends Lambda implements Function1<FuelError, Unit> {
+public final class ListItemsErrorHandler extends Lambda<Unit> implements Function1<FuelError, Unit> {
    public final ResultPayloadHandler owner;
 
    public ListItemsErrorHandler(ResultPayloadHandler owner) {
@@ -17,7 +17,7 @@ public final class ListItemsErrorHandler extends Lambda implements Function1<Fue
 
    @Override
    public Unit invoke(FuelError error) {
-      this.invoke((FuelError)error);
+      this.report(error);
       return Unit.INSTANCE;
    }
 
@@ -25,8 +25,8 @@ public final class ListItemsErrorHandler extends Lambda implements Function1<Fue
     * The error path still fills every argument: h_2.c, isShared false, an empty updatedAt, then
     * the message.
     */
-   private void invoke(FuelError error) {
+   private void report(FuelError error) {
       Intrinsics.checkNotNullParameter(error, "it");
-      this.owner.callback.f(CollectionsKt.emptyList(), Boolean.FALSE, "", error.getLocalizedMessage());
+      this.owner.$callback.invoke(CollectionsKt.emptyList(), Boolean.FALSE, "", error.getLocalizedMessage());
    }
 }

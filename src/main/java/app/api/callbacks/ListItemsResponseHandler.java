@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 import app.json.types.ProductListItemListType;
 
-public final class ListItemsResponseHandler extends Lambda implements Function1<FuelJson, Unit> {
+public final class ListItemsResponseHandler extends Lambda<Unit> implements Function1<FuelJson, Unit> {
    public final ResultPayloadHandler owner;
 
    public ListItemsResponseHandler(ResultPayloadHandler owner) {
@@ -27,7 +27,7 @@ public final class ListItemsResponseHandler extends Lambda implements Function1<
    public Unit invoke(FuelJson json) {
       // A JSONException from invoke leaves d unchecked through rethrow.
       try {
-         this.invoke((FuelJson)json);
+         this.parse(json);
       } catch (JSONException e) {
          throw rethrow(e);
       }
@@ -38,7 +38,7 @@ public final class ListItemsResponseHandler extends Lambda implements Function1<
     * Each read throws JSONException if last_update, its time, list_items or is_shared is missing
     * or of the wrong type.
     */
-   private void invoke(FuelJson json) throws JSONException {
+   private void parse(FuelJson json) throws JSONException {
       Intrinsics.checkNotNullParameter(json, "it");
       JSONObject body = json.obj();
       JSONObject lastUpdate = body.getJSONObject("last_update");
@@ -46,10 +46,10 @@ public final class ListItemsResponseHandler extends Lambda implements Function1<
       boolean isShared = body.getBoolean("is_shared");
       String updatedAt = lastUpdate.getString("time");
       Intrinsics.checkNotNullExpressionValue(listItemsJson, "listItemsJson");
-      List listItems = (List)c0.d.a.a.b.L(listItemsJson, new Gson(), new ProductListItemListType().getType(), "gson.fromJson(json.toString(), type)");
+      List listItems = new Gson().fromJson(listItemsJson.toString(), new ProductListItemListType().getType());
       // The trailing null marks success; ListItemsErrorHandler puts the error message in that
       // slot.
-      this.owner.callback.f(listItems, isShared, updatedAt, null);
+      this.owner.$callback.invoke(listItems, isShared, updatedAt, null);
    }
 
    // Rethrows a checked exception without declaring it.

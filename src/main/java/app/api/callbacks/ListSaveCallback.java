@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
  * Three-argument result handler holding a one-argument callback. The request and response are only
  * null-checked.
  */
-public final class ListSaveCallback extends Lambda implements Function3<Request, Response, Result<? extends FuelJson, ? extends FuelError>, Unit> {
+public final class ListSaveCallback extends Lambda<Unit> implements Function3<Request, Response, Result<? extends FuelJson, ? extends FuelError>, Unit> {
     public final Function1 $callback;
 
     public ListSaveCallback(Function1 function1) {

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class LoyaltyFlagCallback extends Lambda implements Function1<FuelError, Unit> {
+public final class LoyaltyFlagCallback extends Lambda<Unit> implements Function1<FuelError, Unit> {
     public final ResultCallbackBinder owner;
 
     /**
@@ -16,7 +16,7 @@ public final class LoyaltyFlagCallback extends Lambda implements Function1<FuelE
     @Override
     public Unit invoke(FuelError o) {
         Intrinsics.checkNotNullParameter((FuelError) o, "it");
-        this.owner.callback.d(Boolean.FALSE);
+        this.owner.callback.invoke(Boolean.FALSE);
         return Unit.INSTANCE;
     }
 

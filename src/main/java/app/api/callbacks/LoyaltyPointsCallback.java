@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 import app.util.CommonUtilsKt;
 
-public final class LoyaltyPointsCallback extends Lambda implements Function1<FuelJson, Unit> {
+public final class LoyaltyPointsCallback extends Lambda<Unit> implements Function1<FuelJson, Unit> {
     public final ResultCallbackBinder owner;
 
     @Override
@@ -20,7 +20,7 @@ public final class LoyaltyPointsCallback extends Lambda implements Function1<Fue
         JSONObject json = response.obj();
         // The callback gets whatever getSafeBoolean reads for the loyalty key of the response
         // body.
-        this.owner.callback.d(CommonUtilsKt.getSafeBoolean(json, "loyalty"));
+        this.owner.callback.invoke(CommonUtilsKt.getSafeBoolean(json, "loyalty"));
         return Unit.INSTANCE;
     }
 

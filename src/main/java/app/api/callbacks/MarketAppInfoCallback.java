@@ -14,7 +14,7 @@ import caltanor.fgl.com.caltanor.utils.MarketAppInfo;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-public final class MarketAppInfoCallback extends Lambda implements Function1<FuelJson, Unit> {
+public final class MarketAppInfoCallback extends Lambda<Unit> implements Function1<FuelJson, Unit> {
     public final StatusResultBinder $listener;
 
     public MarketAppInfoCallback(StatusResultBinder statusResultBinder) {

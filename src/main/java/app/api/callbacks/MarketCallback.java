@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 
 import caltanor.fgl.com.caltanor.model.Market;
 
-public final class MarketCallback extends Lambda implements Function1<Market, Unit> {
+public final class MarketCallback extends Lambda<Unit> implements Function1<Market, Unit> {
     public final MarketFetchHandler owner;
 
     public MarketCallback(MarketFetchHandler owner) {

@@ -18,6 +18,8 @@ import caltanor.fgl.com.caltanor.model.mixes.Mix;
 import app.catalog.OfferRepository;
 import app.util.CommonUtilsKt;
 
+import org.json.JSONObject;
+
 public final class MarketItemsFetcher {
     /**
      * Shared instance; the class has no instance fields.
@@ -43,8 +45,8 @@ public final class MarketItemsFetcher {
             }
             joinedIds.append(String.valueOf(id));
         }
-        Map params = CollectionsKt.listOf(new Pair[]{new Pair<>("items_ids", joinedIds.toString()), new Pair<>("cpf", cpf)});
-        CommonUtilsKt.handleBearerRefreshJson(CommonUtilsKt.buildOAuthRequestWithDefaults(uri, null, null, params, 3), new ItemsFetchCallback(callBack));
+        List params = CollectionsKt.listOf(new Pair[]{new Pair<>("items_ids", joinedIds.toString()), new Pair<>("cpf", cpf)});
+        CommonUtilsKt.bearerTokenRefreshResponseJSON(CommonUtilsKt.buildMerconnectOAuthRequest$default(uri, null, null, params, 3), new ItemsFetchCallback(callBack));
     }
 
     /**
@@ -60,11 +62,11 @@ public final class MarketItemsFetcher {
         Intrinsics.checkNotNullParameter(listName, "listName");
         Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
         parameters = MapsKt.mapOf(new Pair[]{new Pair<>("market_id", marketId), new Pair<>("id", id), new Pair<>("name", listName), new Pair<>("phone_number", phoneNumber), new Pair<>("should_override_items", Boolean.valueOf(shouldOverrideItems)), new Pair<>("products_to_add", productsToAdd), new Pair<>("products_to_remove", productsToRemove)});
-        String parameterString = c0.d.a.a.b.q(parameters, "JSONObject(parameters).toString()");
+        String parameterString = new JSONObject(parameters).toString();
         String url = "https://api.market.example/v2/market_lists/save";
         // Uses POST with the data in the body string, and passes a null query map, unlike
         // fetchItems.
-        CommonUtilsKt.handleBearerRefreshJson(CommonUtilsKt.buildOAuthRequestWithDefaults(url, Method.POST, parameterString, null, 4), new ListSaveCallback(callBack));
+        CommonUtilsKt.bearerTokenRefreshResponseJSON(CommonUtilsKt.buildMerconnectOAuthRequest$default(url, Method.POST, parameterString, null, 4), new ListSaveCallback(callBack));
     }
 
     // each set bit of mask leaves its parameter at the default; products to remove are always sent as null

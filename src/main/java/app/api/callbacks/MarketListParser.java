@@ -17,7 +17,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class MarketListParser extends Lambda implements Function1<FuelJson, Unit> {
+public final class MarketListParser extends Lambda<Unit> implements Function1<FuelJson, Unit> {
   public MarketListParser(PairResultBinderSecondary pairResultBinderSecondary) {
     super(1);
     this.listener = pairResultBinderSecondary;
@@ -40,8 +40,8 @@ public final class MarketListParser extends Lambda implements Function1<FuelJson
       // The element type comes from ProductListType, and the cast to List<ProductList> is
       // unchecked.
       List<ProductList> object =
-          (List<ProductList>) c0.d.a.a.b.L(jsonArray, new Gson(), new ProductListType().type, "gson.fromJson(json.toString(), type)");
-      this.listener.callback.b(object, null);
+          (List<ProductList>) new Gson().fromJson(jsonArray.toString(), new ProductListType().getType());
+      this.listener.callback.invoke(object, null);
       return Unit.INSTANCE;
     } catch (JSONException e) {
       throw sneakyThrow(e);

@@ -10,7 +10,7 @@ import java.util.List;
 
 import caltanor.fgl.com.caltanor.model.SimplifiedMarket;
 
-public final class MarketListParser2 extends Lambda implements Function1<FuelJson, Unit> {
+public final class MarketListParser2 extends Lambda<Unit> implements Function1<FuelJson, Unit> {
     public final PageLoadFlowAction owner;
 
     public MarketListParser2(PageLoadFlowAction owner) {
@@ -25,8 +25,8 @@ public final class MarketListParser2 extends Lambda implements Function1<FuelJso
     public Unit invoke(FuelJson o) {
         FuelJson it = (FuelJson) o;
         Intrinsics.checkNotNullParameter(it, "it");
-        List<SimplifiedMarket> markets = SimplifiedMarket.Companion.a(it.array());
-        this.owner.callback.b(markets, null);
+        List<SimplifiedMarket> markets = SimplifiedMarket.Companion.fromJsonArray(it.array());
+        this.owner.callback.invoke(markets, null);
         return Unit.INSTANCE;
     }
 }

@@ -22,8 +22,8 @@ import org.json.JSONObject;
  * Stores the address data from the response, then passes the body's "markets" array to the
  * callback as a list of Market.
  */
-public final class MarketsResponseHandler extends Lambda implements Function1<FuelJson, Unit> {
-    public final MarketsRequestBinder callback;
+public final class MarketsResponseHandler extends Lambda<Unit> implements Function1<FuelJson, Unit> {
+    public final ResponseDispatcher callback;
 
     @Override
     public Unit invoke(FuelJson obj) {
@@ -42,11 +42,11 @@ public final class MarketsResponseHandler extends Lambda implements Function1<Fu
         Objects.requireNonNull(companion2);
         List marketList = (List) new Gson().fromJson(String.valueOf(safeJSONArray), new MarketListType().getType());
 
-        this.callback.callback.b(marketList, (Object) null);
+        this.callback.owner.invoke(marketList, (Object) null);
         return Unit.INSTANCE;
     }
 
-    public MarketsResponseHandler(MarketsRequestBinder marketsRequestBinder) {
+    public MarketsResponseHandler(ResponseDispatcher marketsRequestBinder) {
         super(1);
         this.callback = marketsRequestBinder;
     }

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class MessageFailureCallback extends Lambda implements Function1<FuelError, Unit> {
+public final class MessageFailureCallback extends Lambda<Unit> implements Function1<FuelError, Unit> {
     public final DelegatingResultDispatcher owner;
 
     public MessageFailureCallback(DelegatingResultDispatcher owner) {

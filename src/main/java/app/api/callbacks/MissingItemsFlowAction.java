@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
  * Pairs MissingItemsSuccessHandler with ErrorNullCallbackHandler, so the listener gets either the
  * option list or the error message.
  */
-public final class MissingItemsFlowAction extends Lambda
+public final class MissingItemsFlowAction extends Lambda<Unit>
         implements Function3<Request, Response, Result<? extends FuelJson, ? extends FuelError>, Unit> {
 
     @Override

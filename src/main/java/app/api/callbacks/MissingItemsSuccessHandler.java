@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Lambda;
  * Success handler for MissingItemsFlowAction: reads the missing_items_options array and reports
  * the list with a null error.
  */
-public final class MissingItemsSuccessHandler extends Lambda implements Function1<FuelJson, Unit> {
+public final class MissingItemsSuccessHandler extends Lambda<Unit> implements Function1<FuelJson, Unit> {
 
     @Override
     public Unit invoke(FuelJson it) {

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class MixErrorHandler extends Lambda implements Function1<FuelError, Unit> {
+public final class MixErrorHandler extends Lambda<Unit> implements Function1<FuelError, Unit> {
     public final ResultHandlerOne handler;
 
     public MixErrorHandler(ResultHandlerOne resultHandlerOne) {
@@ -21,7 +21,7 @@ public final class MixErrorHandler extends Lambda implements Function1<FuelError
         Intrinsics.checkNotNullParameter(error, "it");
         // On failure the first slot gets CollectionsKt.emptyList() rather than null, along with the localized
         // message.
-        this.handler.callback.b(CollectionsKt.emptyList(), error.getLocalizedMessage());
+        this.handler.callback.invoke(CollectionsKt.emptyList(), error.getLocalizedMessage());
         return Unit.INSTANCE;
     }
 }

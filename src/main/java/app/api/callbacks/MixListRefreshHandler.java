@@ -13,7 +13,7 @@ import caltanor.fgl.com.caltanor.model.mixes.Mix;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class MixListRefreshHandler extends Lambda implements Function1<FuelJson, Unit> {
+public final class MixListRefreshHandler extends Lambda<Unit> implements Function1<FuelJson, Unit> {
     public final ResultHandlerTwo handler;
 
     public MixListRefreshHandler(ResultHandlerTwo resultHandlerTwo) {
@@ -27,7 +27,7 @@ public final class MixListRefreshHandler extends Lambda implements Function1<Fue
             FuelJson json = (FuelJson) o;
             Intrinsics.checkNotNullParameter(json, "it");
             JSONObject responseJSON = json.obj();
-            Mix.MixParser mixParser = Mix.Companion;
+            Mix.Companion mixParser = Mix.Companion;
             // getJSONArray throws JSONException when "mixes" is missing or not an array, so the
             // callback is skipped.
             JSONArray jsonArray = responseJSON.getJSONArray("mixes");
@@ -36,7 +36,7 @@ public final class MixListRefreshHandler extends Lambda implements Function1<Fue
             ResultHandlerTwo resultHandlerTwo = this.handler;
             // The second slot is null on success; RefreshErrorHandler passes the error message
             // there.
-            resultHandlerTwo.callback.b(mixes, null);
+            resultHandlerTwo.callback.invoke(mixes, null);
             return Unit.INSTANCE;
         } catch (Throwable thrown) {
             // Checked exceptions propagate through the unchecked rethrow below.

@@ -13,7 +13,7 @@ import caltanor.fgl.com.caltanor.model.mixes.Mix;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class MixListResponseHandler extends Lambda implements Function1<FuelJson, Unit> {
+public final class MixListResponseHandler extends Lambda<Unit> implements Function1<FuelJson, Unit> {
     public final ResultHandlerOne handler;
 
     public MixListResponseHandler(ResultHandlerOne resultHandlerOne) {
@@ -27,7 +27,7 @@ public final class MixListResponseHandler extends Lambda implements Function1<Fu
             FuelJson json = (FuelJson) o;
             Intrinsics.checkNotNullParameter(json, "it");
             JSONObject responseJSON = json.obj();
-            Mix.MixParser mixParser = Mix.Companion;
+            Mix.Companion mixParser = Mix.Companion;
             // getJSONArray throws JSONException when "mixes" is missing or not an array, and the
             // callback is then never reached.
             JSONArray jsonArray = responseJSON.getJSONArray("mixes");
@@ -36,7 +36,7 @@ public final class MixListResponseHandler extends Lambda implements Function1<Fu
             ResultHandlerOne resultHandlerOne = this.handler;
             // The second slot is null on success; MixErrorHandler fills it with the error message
             // instead.
-            resultHandlerOne.callback.b(mixes, null);
+            resultHandlerOne.callback.invoke(mixes, null);
             return Unit.INSTANCE;
         } catch (Throwable thrown) {
             // Checked exceptions leave d unchanged through the unchecked rethrow below.

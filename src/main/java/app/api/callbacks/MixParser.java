@@ -13,7 +13,7 @@ import caltanor.fgl.com.caltanor.model.mixes.Mix;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class MixParser extends Lambda implements Function1<FuelJson, Unit> {
+public final class MixParser extends Lambda<Unit> implements Function1<FuelJson, Unit> {
     public final ResultCallbackBinderD owner;
 
     /**
@@ -26,13 +26,13 @@ public final class MixParser extends Lambda implements Function1<FuelJson, Unit>
             FuelJson response = (FuelJson) o;
             Intrinsics.checkNotNullParameter(response, "it");
             JSONObject b = response.obj();
-            Mix.MixParser mixParser = Mix.Companion;
+            Mix.Companion mixParser = Mix.Companion;
             // A missing mixes key throws JSONException. It is rethrown unchecked, so callback is
             // not called.
             JSONArray jSONArray = b.getJSONArray("mixes");
             Intrinsics.checkNotNullExpressionValue(jSONArray, "responseJSON.getJSONArray(\"mixes\")");
             List<Mix> list = mixParser.parse(jSONArray);
-            this.owner.callback.b(list, null);
+            this.owner.callback.invoke(list, null);
             return Unit.INSTANCE;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

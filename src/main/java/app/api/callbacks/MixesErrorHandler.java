@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class MixesErrorHandler extends Lambda implements Function1<FuelError, Unit> {
+public final class MixesErrorHandler extends Lambda<Unit> implements Function1<FuelError, Unit> {
    public final ItemsFetchCallback owner;
 
    public MixesErrorHandler(ItemsFetchCallback owner) {
@@ -17,7 +17,7 @@ public final class MixesErrorHandler extends Lambda implements Function1<FuelErr
 
    @Override
    public Unit invoke(FuelError error) {
-      this.invoke((FuelError)error);
+      this.invoke2((FuelError)error);
       return Unit.INSTANCE;
    }
 
@@ -25,8 +25,8 @@ public final class MixesErrorHandler extends Lambda implements Function1<FuelErr
     * Unlike most error handlers here, the first argument is h_2.c rather than null, followed by
     * the message.
     */
-   private void invoke(FuelError error) {
+   private void invoke2(FuelError error) {
       Intrinsics.checkNotNullParameter(error, "it");
-      this.owner.callback.b(CollectionsKt.emptyList(), error.getLocalizedMessage());
+      this.owner.$callback.invoke(CollectionsKt.emptyList(), error.getLocalizedMessage());
    }
 }

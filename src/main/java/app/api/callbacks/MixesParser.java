@@ -25,7 +25,7 @@ public final class MixesParser extends Lambda<Unit> implements Function1<FuelJso
       // A missing or non-array mixes key throws JSONException, rethrown unchecked below, and the
       // callback then never runs.
       JSONArray mixesJSON = it.obj().getJSONArray("mixes");
-      Mix.MixParser companion = Mix.Companion;
+      Mix.Companion companion = Mix.Companion;
       // Success is reported as (mixes, null), with the list in the first slot.
       owner.callback.invoke(companion.parse(mixesJSON), null);
       return Unit.INSTANCE;

@@ -17,7 +17,7 @@ import org.json.JSONException;
  * Parses mixes through Mix.Companion.parse and passes the list to the owner's callback, with null
  * as the second argument.
  */
-public final class MixesResponseHandler extends Lambda implements Function1<FuelJson, Unit> {
+public final class MixesResponseHandler extends Lambda<Unit> implements Function1<FuelJson, Unit> {
    public final ItemsFetchCallback owner;
 
    public MixesResponseHandler(ItemsFetchCallback owner) {
@@ -28,21 +28,21 @@ public final class MixesResponseHandler extends Lambda implements Function1<Fuel
    @Override
    public Unit invoke(FuelJson json) {
       try {
-         this.invoke((FuelJson)json);
+         this.invoke2((FuelJson)json);
       } catch (JSONException e) {
          throw rethrow(e);
       }
       return Unit.INSTANCE;
    }
 
-   private void invoke(FuelJson json) throws JSONException {
+   private void invoke2(FuelJson json) throws JSONException {
       Intrinsics.checkNotNullParameter(json, "it");
       // A missing or non-array mixes throws JSONException, which leaves d unchecked via rethrow.
       JSONArray mixesJson = json.obj().getJSONArray("mixes");
       Mix.Companion mixParser = Mix.Companion;
       Intrinsics.checkNotNullExpressionValue(mixesJson, "mixesJSON");
       List<Mix> mixes = mixParser.parse(mixesJson);
-      this.owner.callback.b(mixes, null);
+      this.owner.$callback.invoke(mixes, null);
    }
 
    // Rethrows a checked exception without declaring it.

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Takes a byte result and ignores it; the single shared instance is enough because it holds no
  * state.
  */
-public final class NoOpResponseHandler extends Lambda
+public final class NoOpResponseHandler extends Lambda<Unit>
         implements Function3<Request, Response, Result<? extends byte[], ? extends FuelError>, Unit> {
     public static final NoOpResponseHandler instance = new NoOpResponseHandler();
 

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Error handler for ResponseDispatcher. It reads the status from the response captured at
  * construction, not from the error.
  */
-public final class NotFoundErrorHandler extends Lambda implements Function1<FuelError, Unit> {
+public final class NotFoundErrorHandler extends Lambda<Unit> implements Function1<FuelError, Unit> {
     public final ResponseDispatcher owner;
     public final Response response;
 
@@ -28,9 +28,9 @@ public final class NotFoundErrorHandler extends Lambda implements Function1<Fuel
         // A 404 means there is nothing to return, not an error
         if (this.response.getStatusCode() == 404) {
             // Both arguments are null, so the caller sees neither data nor a message.
-            this.owner.owner.b(null, null);
+            this.owner.owner.invoke(null, null);
         } else {
-            this.owner.owner.b(null, it.getLocalizedMessage());
+            this.owner.owner.invoke(null, it.getLocalizedMessage());
         }
         return Unit.INSTANCE;
     }

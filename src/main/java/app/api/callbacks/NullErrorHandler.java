@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class NullErrorHandler extends Lambda implements Function1<FuelError, Unit> {
+public final class NullErrorHandler extends Lambda<Unit> implements Function1<FuelError, Unit> {
     public final PageLoadFlowAction owner;
 
     public NullErrorHandler(PageLoadFlowAction owner) {
@@ -21,7 +21,7 @@ public final class NullErrorHandler extends Lambda implements Function1<FuelErro
     public Unit invoke(FuelError o) {
         FuelError it = (FuelError) o;
         Intrinsics.checkNotNullParameter(it, "it");
-        this.owner.callback.b(null, it.getLocalizedMessage());
+        this.owner.callback.invoke(null, it.getLocalizedMessage());
         return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class NullResultErrorHandler extends Lambda implements Function1<FuelError, Unit> {
+public final class NullResultErrorHandler extends Lambda<Unit> implements Function1<FuelError, Unit> {
   public NullResultErrorHandler(PairResultBinderTertiary pairResultBinderTertiary) {
     super(1);
     this.listener = pairResultBinderTertiary;
@@ -16,7 +16,7 @@ public final class NullResultErrorHandler extends Lambda implements Function1<Fu
   public Unit invoke(FuelError event) {
     Intrinsics.checkNotNullParameter((FuelError) event, "it");
     // Errors reach the callback as null, and the message is discarded.
-    this.listener.callback.d(null);
+    this.listener.callback.invoke(null);
     return Unit.INSTANCE;
   }
 

@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Lambda;
  * Builds OfferCRMPropz entries from the "items" array, then completes each one from the raw JSON
  * item at the same index.
  */
-public final class OfferItemsSuccessHandler extends Lambda implements Function1<FuelJson, Unit> {
+public final class OfferItemsSuccessHandler extends Lambda<Unit> implements Function1<FuelJson, Unit> {
 
     @Override
     public Unit invoke(FuelJson it) {

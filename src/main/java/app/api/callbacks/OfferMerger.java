@@ -19,7 +19,7 @@ import caltanor.fgl.com.caltanor.model.crm.OfferProduct;
  * Fills each offer with its SKU details and keeps only those priced above 0.001. The survivors go
  * to the owner's callback wrapped as OfferCRM. A non-null error skips all of this.
  */
-public final class OfferMerger extends Lambda implements Function2<List<? extends ProductDetailsPropz>, String, Unit> {
+public final class OfferMerger extends Lambda<Unit> implements Function2<List<? extends ProductDetailsPropz>, String, Unit> {
     public final List offers;
     public final SkuLookupCallback owner;
 
@@ -82,10 +82,10 @@ public final class OfferMerger extends Lambda implements Function2<List<? extend
             } else {
                 result = null;
             }
-            this.owner.callback.a(result, null, null);
+            this.owner.callback.invoke(result, null, null);
         } else {
             // On error the offers are discarded and only the message goes on.
-            this.owner.callback.a(null, null, error);
+            this.owner.callback.invoke(null, null, error);
         }
         return Unit.INSTANCE;
     }

@@ -48,7 +48,7 @@ public final class OfferRepository implements OfferSource {
         queryParams[2] = new Pair<>("promotionType", "massive");
         queryParams[3] = new Pair<>("valid", Boolean.TRUE);
         List params = CollectionsKt.listOf(queryParams);
-        FuelJsonKt.responseJson(CommonUtilsKt.buildPropzRequest(url, getToken(), getSecret(), null, null, params, 12).q(300000).o(300000),
+        FuelJsonKt.responseJson(CommonUtilsKt.buildPropzRequest$default(url, getToken(), getSecret(), null, null, params, 12).timeout(300000).timeoutRead(300000),
                 new ErrorCallbackRequest(skuLookupCallback));
     }
 
@@ -72,7 +72,8 @@ public final class OfferRepository implements OfferSource {
         String token = getToken();
         String secret = getSecret();
         String body = new JSONObject(MapsKt.toMap(params)).toString();
-        FuelJsonKt.responseJson(CommonUtilsKt.buildPropzRequest(url, token, secret, Method.POST, body, null, 16), new LoyaltyStateCallback(callback));
+        FuelJsonKt.responseJson(CommonUtilsKt.buildPropzRequest$default(url, token, secret, Method.POST, body, null, 16)
+, new LoyaltyStateCallback(callback));
     }
 
     /**

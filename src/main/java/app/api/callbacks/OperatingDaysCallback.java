@@ -17,7 +17,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class OperatingDaysCallback extends Lambda implements Function1<FuelJson, Unit> {
+public final class OperatingDaysCallback extends Lambda<Unit> implements Function1<FuelJson, Unit> {
     public final ReturnResultBinder $listener;
 
     public OperatingDaysCallback(ReturnResultBinder returnResultBinder) {

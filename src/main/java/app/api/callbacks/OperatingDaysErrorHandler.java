@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class OperatingDaysErrorHandler extends Lambda implements Function1<FuelError, Unit> {
+public final class OperatingDaysErrorHandler extends Lambda<Unit> implements Function1<FuelError, Unit> {
    public final OperatingDaysResultBinder owner;
 
    public OperatingDaysErrorHandler(OperatingDaysResultBinder owner) {
@@ -16,7 +16,7 @@ public final class OperatingDaysErrorHandler extends Lambda implements Function1
 
    @Override
    public Unit invoke(FuelError error) {
-      this.invoke((FuelError)error);
+      this.handle((FuelError)error);
       return Unit.INSTANCE;
    }
 
@@ -24,8 +24,8 @@ public final class OperatingDaysErrorHandler extends Lambda implements Function1
     * Failure passes null days and the error's localized message, in the same argument order as the
     * success call.
     */
-   private void invoke(FuelError error) {
+   private void handle(FuelError error) {
       Intrinsics.checkNotNullParameter(error, "it");
-      this.owner.callback.b(null, error.getLocalizedMessage());
+      this.owner.callback.invoke(null, error.getLocalizedMessage());
    }
 }

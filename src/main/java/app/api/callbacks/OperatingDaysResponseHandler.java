@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * Parses operating_times into OperatingDay values and passes them to the owner's callback, with
  * null as the second argument on this path.
  */
-public final class OperatingDaysResponseHandler extends Lambda implements Function1<FuelJson, Unit> {
+public final class OperatingDaysResponseHandler extends Lambda<Unit> implements Function1<FuelJson, Unit> {
    public final OperatingDaysResultBinder owner;
 
    public OperatingDaysResponseHandler(OperatingDaysResultBinder owner) {
@@ -29,14 +29,14 @@ public final class OperatingDaysResponseHandler extends Lambda implements Functi
    @Override
    public Unit invoke(FuelJson json) {
       try {
-         this.invoke((FuelJson)json);
+         this.handle((FuelJson)json);
       } catch (JSONException e) {
          throw rethrow(e);
       }
       return Unit.INSTANCE;
    }
 
-   private void invoke(FuelJson json) throws JSONException {
+   private void handle(FuelJson json) throws JSONException {
       Intrinsics.checkNotNullParameter(json, "it");
       JSONObject body = json.obj();
       OperatingDay.Companion companion = OperatingDay.Companion;
@@ -45,7 +45,7 @@ public final class OperatingDaysResponseHandler extends Lambda implements Functi
       JSONArray operatingTimes = body.getJSONArray("operating_times");
       Intrinsics.checkNotNullExpressionValue(operatingTimes, "json.getJSONArray(\"operating_times\")");
       List<OperatingDay> days = companion.parseDays(operatingTimes);
-      this.owner.callback.b(days, null);
+      this.owner.callback.invoke(days, null);
    }
 
    // Rethrows a checked exception without declaring it.

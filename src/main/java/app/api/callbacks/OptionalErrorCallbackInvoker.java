@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class OptionalErrorCallbackInvoker extends Lambda implements Function1<FuelError, Unit> {
+public final class OptionalErrorCallbackInvoker extends Lambda<Unit> implements Function1<FuelError, Unit> {
   public OptionalErrorCallbackInvoker(BytesResultCallbackBinder bytesResultCallbackBinder) {
     super(1);
     this.callback = bytesResultCallbackBinder;

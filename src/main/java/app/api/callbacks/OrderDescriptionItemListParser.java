@@ -19,7 +19,7 @@ import org.json.JSONArray;
 /**
  * Turns a JSON array into a list of OrderDescriptionItem and passes it to the listener.
  */
-public final class OrderDescriptionItemListParser extends Lambda implements Function1<FuelJson, Unit> {
+public final class OrderDescriptionItemListParser extends Lambda<Unit> implements Function1<FuelJson, Unit> {
     public final ProblemResultDispatcher listener;
 
     public OrderDescriptionItemListParser(ProblemResultDispatcher problemResultDispatcher) {
@@ -38,7 +38,7 @@ public final class OrderDescriptionItemListParser extends Lambda implements Func
         Intrinsics.checkNotNullParameter(array, "json");
         // Success is (list, null); the parsed list is passed on as it is, so an empty array gives
         // an empty list.
-        this.listener.handler.b((List) c0.d.a.a.b.L(array, new Gson(), new OrderDescriptionItemListType().getType(), "gson.fromJson(json.toString(), type)"), null);
+        this.listener.handler.invoke((List) new Gson().fromJson(array.toString(), new OrderDescriptionItemListType().getType()), null);
         return Unit.INSTANCE;
     }
 }

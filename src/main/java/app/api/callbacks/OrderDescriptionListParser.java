@@ -19,7 +19,7 @@ import org.json.JSONArray;
 /**
  * Turns a JSON array into a list of OrderDescription and passes it to the listener.
  */
-public final class OrderDescriptionListParser extends Lambda implements Function1<FuelJson, Unit> {
+public final class OrderDescriptionListParser extends Lambda<Unit> implements Function1<FuelJson, Unit> {
     public final CheckoutResultDispatcher listener;
 
     public OrderDescriptionListParser(CheckoutResultDispatcher checkoutResultDispatcher) {
@@ -37,7 +37,7 @@ public final class OrderDescriptionListParser extends Lambda implements Function
         Objects.requireNonNull(companion);
         Intrinsics.checkNotNullParameter(array, "json");
         // Success is reported as (list, null), matching the (null, message) shape used for errors.
-        this.listener.handler.b((List) c0.d.a.a.b.L(array, new Gson(), new OrderDescriptionListType().getType(), "gson.fromJson(json.toString(), type)"), null);
+        this.listener.handler.invoke((List) new Gson().fromJson(array.toString(), new OrderDescriptionListType().getType()), null);
         return Unit.INSTANCE;
     }
 }

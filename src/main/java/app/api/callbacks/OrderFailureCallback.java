@@ -6,10 +6,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class OrderFailureCallback extends Lambda implements Function1<FuelError, Unit> {
-    public final BrandRequestHandler owner;
+public final class OrderFailureCallback extends Lambda<Unit> implements Function1<FuelError, Unit> {
+    public final BrandFetchHandler owner;
 
-    public OrderFailureCallback(BrandRequestHandler owner) {
+    public OrderFailureCallback(BrandFetchHandler owner) {
         super(1);
         this.owner = owner;
     }

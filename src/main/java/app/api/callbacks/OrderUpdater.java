@@ -15,7 +15,7 @@ import org.json.JSONObject;
 /**
  * Copies order totals from the response into the Order singleton, then notifies the handler.
  */
-public final class OrderUpdater extends Lambda implements Function1<FuelJson, Unit> {
+public final class OrderUpdater extends Lambda<Unit> implements Function1<FuelJson, Unit> {
     public final LoginResponseHandler client;
     public final Response response;
 

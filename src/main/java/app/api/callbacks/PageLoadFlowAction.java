@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Handles a Fuel JSON response by giving x0 and J a handler each, both bound to this instance.
  */
-public final class PageLoadFlowAction extends Lambda
+public final class PageLoadFlowAction extends Lambda<Unit>
         implements Function3<Request, Response, Result<? extends FuelJson, ? extends FuelError>, Unit> {
 
     @Override

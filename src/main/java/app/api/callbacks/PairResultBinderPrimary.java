@@ -13,10 +13,10 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Attaches PrimarySuccessHandler and PrimaryFailureHandler to the result; both get this binder so
+ * Attaches FriendCampaignParser and RequestErrorForwarder to the result; both get this binder so
  * they can reach callback.
  */
-public final class PairResultBinderPrimary extends Lambda implements Function3<Request, Response, Result<? extends FuelJson, ? extends FuelError>, Unit> {
+public final class PairResultBinderPrimary extends Lambda<Unit> implements Function3<Request, Response, Result<? extends FuelJson, ? extends FuelError>, Unit> {
    public final Function2 callback;
 
    public PairResultBinderPrimary(Function2 callback) {
@@ -26,16 +26,16 @@ public final class PairResultBinderPrimary extends Lambda implements Function3<R
 
    @Override
    public Unit invoke(Request request, Response response, Result<? extends FuelJson, ? extends FuelError> result) {
-      this.invoke((Request)request, (Response)response, (Result)result);
+      this.handle((Request)request, (Response)response, (Result)result);
       return Unit.INSTANCE;
    }
 
-   private void invoke(Request request, Response response, Result<FuelJson, ? extends FuelError> result) {
+   private void handle(Request request, Response response, Result<FuelJson, ? extends FuelError> result) {
       // Request and response are only null-checked; nothing here reads them.
       Intrinsics.checkNotNullParameter(request, "<anonymous parameter 0>");
       Intrinsics.checkNotNullParameter(response, "<anonymous parameter 1>");
       Intrinsics.checkNotNullParameter(result, "result");
-      ResultKt.success(result, new PrimarySuccessHandler(this));
-      ResultKt.failure(result, new PrimaryFailureHandler(this));
+      ResultKt.success(result, new FriendCampaignParser(this));
+      ResultKt.failure(result, new RequestErrorForwarder(this));
    }
 }

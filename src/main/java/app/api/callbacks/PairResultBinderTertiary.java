@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * Same shape as the other binders, with NullResultErrorHandler and BirthDateFormatter as the
  * handlers.
  */
-public final class PairResultBinderTertiary extends Lambda implements Function3<Request, Response, Result<? extends FuelJson, ? extends FuelError>, Unit> {
+public final class PairResultBinderTertiary extends Lambda<Unit> implements Function3<Request, Response, Result<? extends FuelJson, ? extends FuelError>, Unit> {
    public final Function1 callback;
 
    public PairResultBinderTertiary(Function1 callback) {
@@ -26,11 +26,12 @@ public final class PairResultBinderTertiary extends Lambda implements Function3<
 
    @Override
    public Unit invoke(Request request, Response response, Result<? extends FuelJson, ? extends FuelError> result) {
-      this.invoke((Request)request, (Response)response, (Result)result);
+      this.invoke2((Request)request, (Response)response, (Result)result);
       return Unit.INSTANCE;
    }
 
-   private void invoke(Request request, Response response, Result<FuelJson, ? extends FuelError> result) {
+   private void invoke2(Request request, Response response, Result<FuelJson, ? extends FuelError> result) {
+
       Intrinsics.checkNotNullParameter(request, "<anonymous parameter 0>");
       Intrinsics.checkNotNullParameter(response, "<anonymous parameter 1>");
       Intrinsics.checkNotNullParameter(result, "result");

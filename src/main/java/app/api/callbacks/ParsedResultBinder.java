@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * Binds a result to BannersCallback and ResponseErrorForwarder, which share this binder's
  * callback.
  */
-public final class ParsedResultBinder extends Lambda
+public final class ParsedResultBinder extends Lambda<Unit>
         implements Function3<Request, Response, Result<? extends FuelJson, ? extends FuelError>, Unit> {
     public final Function2 callback;
 

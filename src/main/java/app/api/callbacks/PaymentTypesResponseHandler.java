@@ -21,7 +21,7 @@ import org.json.JSONException;
  * Reads the "payment_types" array from the response body and passes the resulting list to the
  * callback, with null as the second argument.
  */
-public final class PaymentTypesResponseHandler extends Lambda implements Function1<FuelJson, Unit> {
+public final class PaymentTypesResponseHandler extends Lambda<Unit> implements Function1<FuelJson, Unit> {
     public final TaskBinderEight callback;
 
     @Override
@@ -40,8 +40,8 @@ public final class PaymentTypesResponseHandler extends Lambda implements Functio
             // The element type is given as a Type from PaymentTypeListType rather than as a plain
             // class.
             Type listType = new PaymentTypeListType().getType();
-            List paymentTypes = (List) c0.d.a.a.b.L(jSONArray, new Gson(), listType, "gson.fromJson(json.toString(), listType)");
-            this.callback.callback.b(paymentTypes, (Object) null);
+            List paymentTypes = (List) new Gson().fromJson(jSONArray.toString(), listType);
+            this.callback.callback.invoke(paymentTypes, (Object) null);
             return Unit.INSTANCE;
         } catch (JSONException e) {
             throw sneakyThrow(e);

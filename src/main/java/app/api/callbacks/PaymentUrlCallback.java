@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 
 import app.util.CommonUtilsKt;
 
-public final class PaymentUrlCallback extends Lambda implements Function1<FuelJson, Unit> {
+public final class PaymentUrlCallback extends Lambda<Unit> implements Function1<FuelJson, Unit> {
     public final AuthorizeCallbackAdapter callback;
 
     public PaymentUrlCallback(AuthorizeCallbackAdapter callback) {

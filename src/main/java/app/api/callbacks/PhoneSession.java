@@ -13,7 +13,7 @@ public final class PhoneSession {
 
     public static final void saveLoggedPhone(boolean z, String str) {
         // Any "+55" left after unmasking is removed before the number is stored under TELEFONE1.
-        String replaceAll$default = StringsKt.u(CommonUtilsKt.unmask(str), "+55", "", false, 4);
+        String replaceAll$default = StringsKt.replace(CommonUtilsKt.unmask(str), "+55", "", false);
         AppPreferences appPreferences = getStore();
         if (appPreferences != null) {
             appPreferences.putBoolean2("LOGGED", z);
@@ -30,8 +30,9 @@ public final class PhoneSession {
      */
     public static final AppPreferences getStore() {
         if (store == null) {
-            CaltanorApplication.Companion companion = CaltanorApplication.Companion;
-            Context context = CaltanorApplication.Companion.getContext();
+            CaltanorApplication.Accessors companion = CaltanorApplication.Companion;
+            Context context = CaltanorApplication.Companion.getAppContext();
+
             store = new AppPreferences(context);
         }
         return store;

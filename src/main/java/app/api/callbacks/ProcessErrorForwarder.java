@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Sends an error on as a three-argument call: (null, null, message).
  */
-public final class ProcessErrorForwarder extends Lambda implements Function1<FuelError, Unit> {
+public final class ProcessErrorForwarder extends Lambda<Unit> implements Function1<FuelError, Unit> {
     public final RetryResultBinder parent;
 
     public ProcessErrorForwarder(RetryResultBinder retryResultBinder) {
@@ -22,7 +22,7 @@ public final class ProcessErrorForwarder extends Lambda implements Function1<Fue
         FuelError error = errorArg;
         Intrinsics.checkNotNullParameter(error, "it");
         // Goes through the parent's parent, the callback RetryResultBinder was built with.
-        this.parent.parent.a(null, null, error.getLocalizedMessage());
+        this.parent.parent.invoke(null, null, error.getLocalizedMessage());
         return Unit.INSTANCE;
     }
 }

@@ -19,7 +19,7 @@ import org.json.JSONArray;
  * Success handler. It parses the items array of the response body and passes the list to the
  * owner's callback with a null error.
  */
-public final class ProductDetailsParser extends Lambda implements Function1<FuelJson, Unit> {
+public final class ProductDetailsParser extends Lambda<Unit> implements Function1<FuelJson, Unit> {
     public final ResultCallbackBinderB owner;
 
     @Override
@@ -34,9 +34,9 @@ public final class ProductDetailsParser extends Lambda implements Function1<Fuel
             Intrinsics.checkNotNullExpressionValue(jSONArray, "items");
             Objects.requireNonNull(productDetailsPropzCompanion);
             Intrinsics.checkNotNullParameter(jSONArray, "json");
-            List list = (List) c0.d.a.a.b.L(jSONArray, new Gson(), new ProductDetailsPropzListType().getType(),
-                    "gson.fromJson(json.toString(), type)");
-            this.owner.callback.b(list, null);
+            List list = (List) new Gson().fromJson(jSONArray.toString(), new ProductDetailsPropzListType().getType());
+
+            this.owner.callback.invoke(list, null);
             return Unit.INSTANCE;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

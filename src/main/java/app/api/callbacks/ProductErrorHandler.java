@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class ProductErrorHandler extends Lambda implements Function1<FuelError, Unit> {
+public final class ProductErrorHandler extends Lambda<Unit> implements Function1<FuelError, Unit> {
 
     @Override
     public Unit invoke(FuelError it) {

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 
 import caltanor.fgl.com.caltanor.model.crm.OfferCRMPropz;
 
-public final class ProductIdSelector extends Lambda implements Function1<OfferCRMPropz, CharSequence> {
+public final class ProductIdSelector extends Lambda<CharSequence> implements Function1<OfferCRMPropz, CharSequence> {
     public static final ProductIdSelector INSTANCE = new ProductIdSelector();
 
     public ProductIdSelector() {

@@ -19,7 +19,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class ProductRelatedCallback extends Lambda implements Function1<FuelJson, Unit> {
+public final class ProductRelatedCallback extends Lambda<Unit> implements Function1<FuelJson, Unit> {
     public final RetryResultBinder $listener;
 
     public ProductRelatedCallback(RetryResultBinder retryResultBinder) {
@@ -43,15 +43,15 @@ public final class ProductRelatedCallback extends Lambda implements Function1<Fu
             JSONObject json = it.obj();
             JSONArray relatedArray = json.getJSONArray("related");
             JSONObject itemJson = json.getJSONObject("item");
-            Product.JsonFactory companion = Product.Companion;
+            Product.Companion companion = Product.Companion;
             Intrinsics.checkNotNullExpressionValue(relatedArray, "relatedArray");
             Intrinsics.checkNotNullParameter(relatedArray, "jsonArray");
-            List related = (List) c0.d.a.a.b.L(relatedArray, new Gson(), new MixProductListType().getType(),
-                    "gson.fromJson(jsonArray.toString(), type)");
+            List related = (List) new Gson().fromJson(relatedArray.toString(),
+                    new MixProductListType().getType());
             Intrinsics.checkNotNullExpressionValue(itemJson, "itemJson");
-            Product item = companion.fromJsonObject(itemJson);
+            Product item = companion.fromJson(itemJson);
             // The argument order is the item first, then the related list, then a null error.
-            this.$listener.callback.invoke(item, related, null);
+            this.$listener.parent.invoke(item, related, null);
         } catch (JSONException e) {
             // JSONException is checked and Function1.invoke declares none, so sneakyThrow rethrows
             // it unwrapped.

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * ClearFlowSuccessHandler and ErrorMessageForwarder4 both hold this instance. Failures reach
  * callback.d with only the localized message.
  */
-public final class RequestWithErrorHandler extends Lambda
+public final class RequestWithErrorHandler extends Lambda<Unit>
         implements Function3<Request, Response, Result<? extends FuelJson, ? extends FuelError>, Unit> {
     public final Function1 callback;
 

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * Attaches ResetSuccessHandlerB and ErrorMessageForwarderB to the result; both get this binder so
  * they can reach callback.
  */
-public final class ResetResultBinderB extends Lambda implements Function3<Request, Response, Result<? extends FuelJson, ? extends FuelError>, Unit> {
+public final class ResetResultBinderB extends Lambda<Unit> implements Function3<Request, Response, Result<? extends FuelJson, ? extends FuelError>, Unit> {
    public final Function1 callback;
 
    public ResetResultBinderB(Function1 callback) {
@@ -26,11 +26,11 @@ public final class ResetResultBinderB extends Lambda implements Function3<Reques
 
    @Override
    public Unit invoke(Request request, Response response, Result<? extends FuelJson, ? extends FuelError> result) {
-      this.invoke((Request)request, (Response)response, (Result)result);
+      this.bind(request, response, (Result)result);
       return Unit.INSTANCE;
    }
 
-   private void invoke(Request request, Response response, Result<FuelJson, ? extends FuelError> result) {
+   private void bind(Request request, Response response, Result<FuelJson, ? extends FuelError> result) {
       // Request and response are only null-checked; nothing here reads them.
       Intrinsics.checkNotNullParameter(request, "<anonymous parameter 0>");
       Intrinsics.checkNotNullParameter(response, "<anonymous parameter 1>");

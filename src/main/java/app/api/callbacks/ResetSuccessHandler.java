@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class ResetSuccessHandler extends Lambda implements Function1<FuelJson, Unit> {
+public final class ResetSuccessHandler extends Lambda<Unit> implements Function1<FuelJson, Unit> {
    public final ResetResultBinder owner;
 
    public ResetSuccessHandler(ResetResultBinder owner) {
@@ -16,7 +16,7 @@ public final class ResetSuccessHandler extends Lambda implements Function1<FuelJ
 
    @Override
    public Unit invoke(FuelJson json) {
-      this.invoke((FuelJson)json);
+      this.invoke2((FuelJson)json);
       return Unit.INSTANCE;
    }
 
@@ -24,8 +24,9 @@ public final class ResetSuccessHandler extends Lambda implements Function1<FuelJ
     * Success reports null to callback; ErrorMessageForwarder2 reports the error's message, so null
     * marks success.
     */
-   private void invoke(FuelJson json) {
+   private void invoke2(FuelJson json) {
+
       Intrinsics.checkNotNullParameter(json, "it");
-      this.owner.callback.d(null);
+      this.owner.callback.invoke(null);
    }
 }

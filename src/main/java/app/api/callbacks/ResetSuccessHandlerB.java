@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class ResetSuccessHandlerB extends Lambda implements Function1<FuelJson, Unit> {
+public final class ResetSuccessHandlerB extends Lambda<Unit> implements Function1<FuelJson, Unit> {
    public final ResetResultBinderB owner;
 
    public ResetSuccessHandlerB(ResetResultBinderB owner) {
@@ -16,7 +16,7 @@ public final class ResetSuccessHandlerB extends Lambda implements Function1<Fuel
 
    @Override
    public Unit invoke(FuelJson json) {
-      this.invoke((FuelJson)json);
+      this.forward(json);
       return Unit.INSTANCE;
    }
 
@@ -24,8 +24,8 @@ public final class ResetSuccessHandlerB extends Lambda implements Function1<Fuel
     * Success reports null to callback; ErrorMessageForwarderB reports the error's message, so null
     * marks success.
     */
-   private void invoke(FuelJson json) {
+   private void forward(FuelJson json) {
       Intrinsics.checkNotNullParameter(json, "it");
-      this.owner.callback.d(null);
+      this.owner.callback.invoke(null);
    }
 }

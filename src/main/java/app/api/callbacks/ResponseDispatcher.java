@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * The response is kept and given to NotFoundErrorHandler so that a 404 can be reported without an
  * error message. MarketsResponseHandler gets the same result.
  */
-public final class ResponseDispatcher extends Lambda
+public final class ResponseDispatcher extends Lambda<Unit>
         implements Function3<Request, Response, Result<? extends FuelJson, ? extends FuelError>, Unit> {
     public final Function2 owner;
 

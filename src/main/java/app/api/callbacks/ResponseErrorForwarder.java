@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Sends an error to ParsedResultBinder's callback as (null, message).
  */
-public final class ResponseErrorForwarder extends Lambda implements Function1<FuelError, Unit> {
+public final class ResponseErrorForwarder extends Lambda<Unit> implements Function1<FuelError, Unit> {
     public final ParsedResultBinder parent;
 
     public ResponseErrorForwarder(ParsedResultBinder parsedResultBinder) {
@@ -22,7 +22,7 @@ public final class ResponseErrorForwarder extends Lambda implements Function1<Fu
         FuelError error = errorArg;
         Intrinsics.checkNotNullParameter(error, "it");
         // The callback is not null-checked here, unlike in AuthorizeErrorForwarder.
-        this.parent.callback.b(null, error.getLocalizedMessage());
+        this.parent.callback.invoke(null, error.getLocalizedMessage());
         return Unit.INSTANCE;
     }
 }

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * Unlike the sibling binders, LoyaltyFlagCallback goes to g.J and LoyaltyPointsCallback to g.x0.
  * Both are built around this binder so they can reach callback.
  */
-public final class ResultCallbackBinder extends Lambda implements Function3<Request, Response, Result<? extends FuelJson, ? extends FuelError>, Unit> {
+public final class ResultCallbackBinder extends Lambda<Unit> implements Function3<Request, Response, Result<? extends FuelJson, ? extends FuelError>, Unit> {
   public ResultCallbackBinder(Function1 lVar) {
     super(3);
     this.callback = lVar;

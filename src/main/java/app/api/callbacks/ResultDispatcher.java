@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * The request and response are only null-checked. The result is handed to UserNamesResponseHandler
  * and ErrorForwardHandler2, which are both built around this dispatcher.
  */
-public final class ResultDispatcher extends Lambda
+public final class ResultDispatcher extends Lambda<Unit>
         implements Function3<Request, Response, Result<? extends FuelJson, ? extends FuelError>, Unit> {
     public final Function2 handler;
 

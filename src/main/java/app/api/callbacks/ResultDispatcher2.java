@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * ProductSuccessHandler and ProductErrorHandler both hold this instance and report through its
  * callback.
  */
-public final class ResultDispatcher2 extends Lambda
+public final class ResultDispatcher2 extends Lambda<Unit>
         implements Function3<Request, Response, Result<? extends FuelJson, ? extends FuelError>, Unit> {
     public final Function2 callback;
 

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * FlipbookSuccessHandler and ErrorNullSecondHandler both hold this instance, so each reports
  * through the same callback.
  */
-public final class ResultHandler extends Lambda
+public final class ResultHandler extends Lambda<Unit>
         implements Function3<Request, Response, Result<? extends FuelJson, ? extends FuelError>, Unit> {
     public final Function2 callback;
 

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
  * Three-argument result handler that only null-checks the first two arguments and otherwise
  * ignores them; the result alone is forwarded.
  */
-public final class ResultPairHandler extends Lambda implements Function3<Request, Response, Result<? extends FuelJson, ? extends FuelError>, Unit> {
+public final class ResultPairHandler extends Lambda<Unit> implements Function3<Request, Response, Result<? extends FuelJson, ? extends FuelError>, Unit> {
     public final Function1 $callback;
 
     public ResultPairHandler(Function1 function1) {
@@ -39,7 +39,8 @@ public final class ResultPairHandler extends Lambda implements Function3<Request
         Intrinsics.checkNotNullParameter(result, "result");
         // Both calls get the same result. Each wrapper receives this handler, whose $callback
         // field is public.
-        ResultKt.success(result, new ResultPairSuccessCallback(this));
-        ResultKt.failure(result, new ResultPairErrorCallback(this));
+        ResultKt.success(result, new AuthProviderResponseHandler(this));
+        ResultKt.failure(result, new AuthProviderFailureHandler(this));
+
     }
 }

@@ -1,5 +1,7 @@
 package app.api.callbacks;
 
+import java.util.List;
+import caltanor.fgl.com.caltanor.model.ProductListItem;
 import com.github.kittinunf.fuel.core.FuelError;
 import com.github.kittinunf.fuel.core.Request;
 import com.github.kittinunf.fuel.core.Response;
@@ -17,10 +19,10 @@ import kotlin.jvm.internal.Lambda;
  * Same shape as the other result handlers, but holding a four-argument callback. The request and
  * response are only null-checked, never used.
  */
-public final class ResultPayloadHandler extends Lambda implements Function3<Request, Response, Result<? extends FuelJson, ? extends FuelError>, Unit> {
+public final class ResultPayloadHandler extends Lambda<Unit> implements Function3<Request, Response, Result<? extends FuelJson, ? extends FuelError>, Unit> {
     public final Function4 $callback;
 
-    public ResultPayloadHandler(Function4 function4) {
+    public ResultPayloadHandler(Function4<? super List<ProductListItem>, ? super Boolean, ? super String, ? super String, Unit> function4) {
         super(3);
         this.$callback = function4;
     }
@@ -38,7 +40,7 @@ public final class ResultPayloadHandler extends Lambda implements Function3<Requ
         Intrinsics.checkNotNullParameter(response, "<anonymous parameter 1>");
         Intrinsics.checkNotNullParameter(result, "result");
         // Both calls see the same result, and each wrapper gets this handler to reach $callback.
-        ResultKt.success(result, new ResultPayloadSuccessCallback(this));
-        ResultKt.failure(result, new ResultPayloadErrorCallback(this));
+        ResultKt.success(result, new ListItemsResponseHandler(this));
+        ResultKt.failure(result, new ListItemsErrorHandler(this));
     }
 }

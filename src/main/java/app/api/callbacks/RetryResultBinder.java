@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * Binds a result to ProductRelatedCallback and ProcessErrorForwarder, which share the
  * three-argument parent.
  */
-public final class RetryResultBinder extends Lambda
+public final class RetryResultBinder extends Lambda<Unit>
         implements Function3<Request, Response, Result<? extends FuelJson, ? extends FuelError>, Unit> {
     public final Function3 parent;
 

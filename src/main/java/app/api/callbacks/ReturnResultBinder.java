@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * Binds a result to OperatingDaysCallback and ListErrorCallback, which share this binder's
  * callback.
  */
-public final class ReturnResultBinder extends Lambda
+public final class ReturnResultBinder extends Lambda<Unit>
         implements Function3<Request, Response, Result<? extends FuelJson, ? extends FuelError>, Unit> {
     public final Function3 callback;
 

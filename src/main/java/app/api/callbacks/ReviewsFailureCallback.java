@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class ReviewsFailureCallback extends Lambda implements Function1<FuelError, Unit> {
+public final class ReviewsFailureCallback extends Lambda<Unit> implements Function1<FuelError, Unit> {
     public final ReviewsResultDispatcher owner;
 
     public ReviewsFailureCallback(ReviewsResultDispatcher owner) {

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 
 import org.json.JSONObject;
 
-public final class ScheduleResponseHandler extends Lambda implements Function1<FuelJson, Unit> {
+public final class ScheduleResponseHandler extends Lambda<Unit> implements Function1<FuelJson, Unit> {
     public final ResultHandlerFive handler;
 
     public ScheduleResponseHandler(ResultHandlerFive resultHandlerFive) {
@@ -39,7 +39,7 @@ public final class ScheduleResponseHandler extends Lambda implements Function1<F
                 sendTime = null;
             }
             // The trailing null marks no error.
-            this.handler.callback.f((Integer) weekday, (Integer) timeInterval, (String) sendTime, null);
+            this.handler.callback.invoke((Integer) weekday, (Integer) timeInterval, (String) sendTime, null);
             return Unit.INSTANCE;
         } catch (Throwable thrown) {
             // Checked exceptions propagate through the unchecked rethrow below.

@@ -19,7 +19,7 @@ import caltanor.fgl.com.caltanor.model.crm.OfferCRMPropz;
  * Second stage of offer loading. On success it requests the SKUs for the returned offers and
  * leaves the merge to OfferMerger. On error it reports null offers with the message.
  */
-public final class SkuLookupCallback extends Lambda implements Function2<List<? extends OfferCRMPropz>, String, Unit> {
+public final class SkuLookupCallback extends Lambda<Unit> implements Function2<List<? extends OfferCRMPropz>, String, Unit> {
     public final Function3 callback;
 
     public SkuLookupCallback(Function3 callback) {
@@ -33,7 +33,7 @@ public final class SkuLookupCallback extends Lambda implements Function2<List<? 
         String error = (String) o1;
         if (error == null) {
             // A null offer list sends an empty skuId, and the merger then reports a null result.
-            String skuIds = offers != null ? o0.n.e.k(offers, ",", null, null, 0, null, ProductIdSelector.INSTANCE, 30) : "";
+            String skuIds = offers != null ? CollectionsKt.joinToString(offers, ",", "", "", -1, "...", ProductIdSelector.INSTANCE) : "";
             OfferMerger merger = new OfferMerger(this, offers);
             StringBuilder builder = new StringBuilder();
             CRMModule module = SessionCache.getCrmModule();
@@ -42,7 +42,7 @@ public final class SkuLookupCallback extends Lambda implements Function2<List<? 
             if (module == null || (baseURL = module.getBaseURL()) == null) {
                 baseURL = "";
             }
-            String url = c0.d.a.a.b.p(builder, baseURL, "/retail/skus");
+            String url = builder.append(baseURL).append("/retail/skus").toString();
             List queryParams = CollectionsKt.listOf(new Pair<>("skuId", skuIds));
             // The module is read from SessionCache again for the token and for the secret, and
             // each read is null-safe.
@@ -56,7 +56,8 @@ public final class SkuLookupCallback extends Lambda implements Function2<List<? 
             if (secretModule == null || (secret = secretModule.getSecret()) == null) {
                 secret = "";
             }
-            FuelJsonKt.responseJson(CommonUtilsKt.buildPropzRequest(url, token, secret, null, null, queryParams, 12), new ResultCallbackBinderB(merger));
+            FuelJsonKt.responseJson(CommonUtilsKt.buildPropzRequest$default(url, token, secret, null, null, queryParams, 12)
+, new ResultCallbackBinderB(merger));
         } else {
             // An error skips the SKU request entirely.
             this.callback.invoke(null, null, error);

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * Binds a result to MarketAppInfoCallback and ListErrorForwarder, which share this binder's
  * callback.
  */
-public final class StatusResultBinder extends Lambda
+public final class StatusResultBinder extends Lambda<Unit>
         implements Function3<Request, Response, Result<? extends FuelJson, ? extends FuelError>, Unit> {
     public final Function2 callback;
 

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
  * This flow reads FuelJson, not a String; AppInfoListHandler gets the success side and
  * ErrorNullResultHandler the failure side.
  */
-public final class StringFlowAction extends Lambda
+public final class StringFlowAction extends Lambda<Unit>
         implements Function3<Request, Response, Result<? extends FuelJson, ? extends FuelError>, Unit> {
 
     @Override

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * Flow action for responses read as a String rather than FuelJson, wired like the JSON flows in
  * this package.
  */
-public final class StringResultFlowAction extends Lambda
+public final class StringResultFlowAction extends Lambda<Unit>
         implements Function3<Request, Response, Result<? extends String, ? extends FuelError>, Unit> {
 
     @Override

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Turns a string result into a flag. The first string is ignored, and only whether an error
  * message is present decides the outcome.
  */
-public final class StringResultHandler extends Lambda implements Function2<String, String, Unit> {
+public final class StringResultHandler extends Lambda<Unit> implements Function2<String, String, Unit> {
     public final Function2 callback;
 
     @Override

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class StringResultHandler2 extends Lambda implements Function1<String, Unit> {
+public final class StringResultHandler2 extends Lambda<Unit> implements Function1<String, Unit> {
     public final StringResultFlowAction owner;
 
     public StringResultHandler2(StringResultFlowAction owner) {

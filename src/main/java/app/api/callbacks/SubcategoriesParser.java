@@ -25,7 +25,7 @@ public final class SubcategoriesParser extends Lambda<Unit> implements Function1
       // A missing or non-array subcategories key throws JSONException, which is rethrown below,
       // and the callback is never called.
       JSONArray categoriesJson = it.obj().getJSONArray("subcategories");
-      Category.CategoryParser companion = Category.Companion;
+      Category.Companion companion = Category.Companion;
       owner.callback.invoke(companion.parseCategories(categoriesJson), null);
       return Unit.INSTANCE;
     } catch (JSONException e) {

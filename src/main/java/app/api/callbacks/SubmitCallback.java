@@ -7,11 +7,11 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class SubmitCallback extends Lambda implements Function1<FuelJson, Unit> {
-   public final AuthorizeResultHandler owner;
+public final class SubmitCallback extends Lambda<Unit> implements Function1<FuelJson, Unit> {
+   public final AuthorizeResponseHandler owner;
    public final Response req;
 
-   public SubmitCallback(AuthorizeResultHandler owner, Response req) {
+   public SubmitCallback(AuthorizeResponseHandler owner, Response req) {
       super(1);
       this.owner = owner;
       this.req = req;
@@ -19,15 +19,15 @@ public final class SubmitCallback extends Lambda implements Function1<FuelJson, 
 
    @Override
    public Unit invoke(FuelJson json) {
-      this.invoke((FuelJson)json);
+      this.forward(json);
       return Unit.INSTANCE;
    }
 
    /**
     * Success forwards the stored req.getStatusCode() with both later arguments null; the JSON body is not read.
     */
-   private void invoke(FuelJson json) {
+   private void forward(FuelJson json) {
       Intrinsics.checkNotNullParameter(json, "it");
-      this.owner.callback.a(this.req.getStatusCode(), null, null);
+      this.owner.callback.invoke(this.req.getStatusCode(), null, null);
    }
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Reports success to the listener with null, ignoring the response body.
  */
-public final class SuccessNotifier extends Lambda implements Function1<FuelJson, Unit> {
+public final class SuccessNotifier extends Lambda<Unit> implements Function1<FuelJson, Unit> {
     public final DelegatingResultDispatcher listener;
 
     public SuccessNotifier(DelegatingResultDispatcher delegatingResultDispatcher) {
@@ -21,7 +21,7 @@ public final class SuccessNotifier extends Lambda implements Function1<FuelJson,
     public Unit invoke(FuelJson json) {
         Intrinsics.checkNotNullParameter(json, "it");
         // Null is the only value ever passed here.
-        this.listener.handler.d(null);
+        this.listener.handler.invoke(null);
         return Unit.INSTANCE;
     }
 }

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * Uses only the third argument, attaching PaymentTypesResponseHandler and EmptyErrorHandlerTwo to
  * it. The first two arguments are otherwise unused.
  */
-public final class TaskBinderEight extends Lambda
+public final class TaskBinderEight extends Lambda<Unit>
         implements Function3<Request, Response, Result<? extends FuelJson, ? extends FuelError>, Unit> {
     public final Function2 callback;
 

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * Uses only the third argument, attaching CategoriesParser and CategoryErrorHandler to it. The
  * first two arguments are otherwise unused.
  */
-public final class TaskBinderFour extends Lambda
+public final class TaskBinderFour extends Lambda<Unit>
         implements Function3<Request, Response, Result<? extends FuelJson, ? extends FuelError>, Unit> {
     public final Function2 callback;
 

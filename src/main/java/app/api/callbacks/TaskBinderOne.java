@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * Uses only the third argument, attaching InviteConfirmListener and CategoryRequestErrorHandler to
  * it. The first two arguments are otherwise unused.
  */
-public final class TaskBinderOne extends Lambda
+public final class TaskBinderOne extends Lambda<Unit>
         implements Function3<Request, Response, Result<? extends FuelJson, ? extends FuelError>, Unit> {
     public final Function2 callback;
 
@@ -28,7 +28,7 @@ public final class TaskBinderOne extends Lambda
         Intrinsics.checkNotNullParameter(firstArg, "<anonymous parameter 0>");
         Intrinsics.checkNotNullParameter(secondArg, "<anonymous parameter 1>");
         Intrinsics.checkNotNullParameter(result, "result");
-        ResultKt.success(result, new InviteConfirmListener(this));
+        ResultKt.success(result, new SubcategoriesParser(this));
         ResultKt.failure(result, new CategoryRequestErrorHandler(this));
         return Unit.INSTANCE;
     }

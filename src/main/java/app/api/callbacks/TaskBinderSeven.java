@@ -12,13 +12,15 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
+import caltanor.fgl.com.caltanor.utils.DiscountManager;
+
 /**
  * Uses only the third argument, attaching DiscountResponseHandler and ExceptionMessageHandlerTwo
  * to it. The first two arguments are otherwise unused.
  */
-public final class TaskBinderSeven extends Lambda
+public final class TaskBinderSeven extends Lambda<Unit>
         implements Function3<Request, Response, Result<? extends FuelJson, ? extends FuelError>, Unit> {
-    public final Function2 callback;
+    public final Function2<? super DiscountManager, ? super String, Unit> callback;
 
     @Override
     public Unit invoke(Request first, Response second, Result<? extends FuelJson, ? extends FuelError> third) {
@@ -33,7 +35,7 @@ public final class TaskBinderSeven extends Lambda
         return Unit.INSTANCE;
     }
 
-    public TaskBinderSeven(Function2 callback) {
+    public TaskBinderSeven(Function2<? super DiscountManager, ? super String, Unit> callback) {
         super(3);
         this.callback = callback;
     }

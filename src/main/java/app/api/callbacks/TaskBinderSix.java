@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * Uses only the third argument, attaching MixesParser and EmptyErrorHandler to it. The first two
  * arguments are otherwise unused.
  */
-public final class TaskBinderSix extends Lambda
+public final class TaskBinderSix extends Lambda<Unit>
         implements Function3<Request, Response, Result<? extends FuelJson, ? extends FuelError>, Unit> {
     public final Function2 callback;
 

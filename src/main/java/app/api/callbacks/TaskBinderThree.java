@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * Uses only the third argument, attaching DismissHandler and ErrorMessageForwarder3 to it. The
  * first two arguments are otherwise unused.
  */
-public final class TaskBinderThree extends Lambda
+public final class TaskBinderThree extends Lambda<Unit>
         implements Function3<Request, Response, Result<? extends FuelJson, ? extends FuelError>, Unit> {
     public final Function1 callback;
 

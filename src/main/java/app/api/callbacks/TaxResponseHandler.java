@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Passes the body's "tax" value to the callback as a Double, with null as the second argument.
  */
-public final class TaxResponseHandler extends Lambda implements Function1<FuelJson, Unit> {
+public final class TaxResponseHandler extends Lambda<Unit> implements Function1<FuelJson, Unit> {
     public final FloatResultDispatcher callback;
 
     @Override
@@ -27,7 +27,7 @@ public final class TaxResponseHandler extends Lambda implements Function1<FuelJs
             // A missing "tax" key yields 0.0 rather than an error. A present value that is not
             // numeric throws JSONException, which is rethrown unchecked.
             double d = !json.has("tax") ? 0.0d : json.getDouble("tax");
-            this.callback.callback.b(Double.valueOf(d), (Object) null);
+            this.callback.owner.invoke(Double.valueOf(d), (Object) null);
             return Unit.INSTANCE;
         } catch (JSONException e) {
             throw sneakyThrow(e);

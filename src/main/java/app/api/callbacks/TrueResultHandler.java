@@ -9,13 +9,13 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Ignores the body's content and always reports true to the callback when invoked.
  */
-public final class TrueResultHandler extends Lambda implements Function1<FuelJson, Unit> {
+public final class TrueResultHandler extends Lambda<Unit> implements Function1<FuelJson, Unit> {
     public final FlagResultDispatcher callback;
 
     @Override
     public Unit invoke(FuelJson obj) {
         Intrinsics.checkNotNullParameter((FuelJson) obj, "it");
-        this.callback.callback.d(Boolean.valueOf(true));
+        this.callback.owner.invoke(Boolean.valueOf(true));
         return Unit.INSTANCE;
     }
 

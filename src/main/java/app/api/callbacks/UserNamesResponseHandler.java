@@ -16,8 +16,8 @@ import org.json.JSONException;
  * Collects the "name" of every object in the body's "users" array, keeping their order. The list
  * is passed on with null as the second argument.
  */
-public final class UserNamesResponseHandler extends Lambda implements Function1<FuelJson, Unit> {
-    public final UserNamesRequestBinder callback;
+public final class UserNamesResponseHandler extends Lambda<Unit> implements Function1<FuelJson, Unit> {
+    public final ResultDispatcher callback;
 
     @Override
     public Unit invoke(FuelJson obj) {
@@ -35,14 +35,14 @@ public final class UserNamesResponseHandler extends Lambda implements Function1<
                 Intrinsics.checkNotNullExpressionValue(string, "userJson.getString(\"name\")");
                 arrayList.add(string);
             }
-            this.callback.callback.b(arrayList, (Object) null);
+            this.callback.handler.invoke(arrayList, (Object) null);
             return Unit.INSTANCE;
         } catch (JSONException e) {
             throw sneakyThrow(e);
         }
     }
 
-    public UserNamesResponseHandler(UserNamesRequestBinder userNamesRequestBinder) {
+    public UserNamesResponseHandler(ResultDispatcher userNamesRequestBinder) {
         super(1);
         this.callback = userNamesRequestBinder;
     }

@@ -31,7 +31,8 @@ public final class UserSalesRepository implements OfferSource {
         Intrinsics.checkNotNullParameter(callBack, "callBack");
         // With no CRM module the base URL is "", giving a relative path such as "/user-sales/42".
         // A null userId concatenates as "/user-sales/null".
-        FuelJsonKt.responseJson(CommonUtilsKt.buildMercafacilRequest(getBaseUrl() + "/user-sales/" + userId, getToken(), null, null, null, 14), new UserSalesResponseHandler(callBack));
+        FuelJsonKt.responseJson(CommonUtilsKt.buildMercafacilRequest$default(getBaseUrl()
+ + "/user-sales/" + userId, getToken(), null, null, null, 14), new UserSalesResponseHandler(callBack));
     }
 
     public final String getToken() {

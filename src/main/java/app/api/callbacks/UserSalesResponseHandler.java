@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * Adapts the result to the loadOffers callBack. Failures go through ErrorForwardHandler3, which
  * fills only the message slot.
  */
-public final class UserSalesResponseHandler extends Lambda
+public final class UserSalesResponseHandler extends Lambda<Unit>
         implements Function3<Request, Response, Result<? extends FuelJson, ? extends FuelError>, Unit> {
     public final Function3 callback;
 

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Sends an error to the checkout handler as (null, message).
  */
-public final class ValidationErrorForwarder extends Lambda implements Function1<FuelError, Unit> {
+public final class ValidationErrorForwarder extends Lambda<Unit> implements Function1<FuelError, Unit> {
     public final CheckoutResultDispatcher listener;
 
     public ValidationErrorForwarder(CheckoutResultDispatcher checkoutResultDispatcher) {
@@ -22,7 +22,7 @@ public final class ValidationErrorForwarder extends Lambda implements Function1<
         FuelError error = errorArg;
         Intrinsics.checkNotNullParameter(error, "it");
         // Same handler and shape that OrderDescriptionListParser uses for success.
-        this.listener.handler.b(null, error.getLocalizedMessage());
+        this.listener.handler.invoke(null, error.getLocalizedMessage());
         return Unit.INSTANCE;
     }
 }

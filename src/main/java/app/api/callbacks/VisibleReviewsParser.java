@@ -14,7 +14,7 @@ import app.json.types.ReviewListType;
 
 import org.json.JSONArray;
 
-public final class VisibleReviewsParser extends Lambda implements Function1<FuelJson, Unit> {
+public final class VisibleReviewsParser extends Lambda<Unit> implements Function1<FuelJson, Unit> {
     public final ReviewsResultDispatcher owner;
 
     public VisibleReviewsParser(ReviewsResultDispatcher owner) {
@@ -28,7 +28,8 @@ public final class VisibleReviewsParser extends Lambda implements Function1<Fuel
             // A missing or non-array "visible_ratings" throws JSONException before the handler
             // runs.
             JSONArray reviewsJson = json.obj().getJSONArray("visible_ratings");
-            List list = (List) c0.d.a.a.b.L(reviewsJson, new Gson(), new ReviewListType().getType(), "gson.fromJson(json.toString(), type)");
+            List list = (List) new Gson().fromJson(reviewsJson.toString(), new ReviewListType().getType());
+
             owner.handler.invoke(list, null);
             return Unit.INSTANCE;
         } catch (Throwable thrown) {

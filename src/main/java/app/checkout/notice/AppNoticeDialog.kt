@@ -13,6 +13,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import caltanor.fgl.com.caltanor.model.AppNotice
 import caltanor.fgl.com.vasconcelos.R
+import com.bumptech.glide.Glide
 
 class AppNoticeDialog(
         activityContext: Context,
@@ -26,7 +27,7 @@ class AppNoticeDialog(
 
         findViewById<TextView>(R.id.descriptionTextView).text = appNotice.description
         // Without an image, the ImageView is hidden instead of being left empty.
-        appNotice.image?.let { c0.f.a.b.e(getContext()).m(it).t(findViewById<ImageView>(R.id.imageView)) }
+        appNotice.image?.let { Glide.with(getContext()).load(it).into(findViewById<ImageView>(R.id.imageView)) }
                 ?: run { findViewById<ImageView>(R.id.imageView).visibility = View.GONE }
 
         // A notice that closes the app can't be dismissed with back or an outside tap, so the OK

@@ -26,7 +26,7 @@ public final class BirthDatePickerClickListener implements View.OnClickListener 
             case 0: {
                 BirthDatePickerDialog pickerDialog = (BirthDatePickerDialog) dialog;
                 // The dialog is not dismissed here; the callback gets it and decides.
-                pickerDialog.onCancelButtonClicked.d(pickerDialog);
+                pickerDialog.onCancelButtonClicked.invoke(pickerDialog);
                 break;
             }
             case 1: {
@@ -35,7 +35,7 @@ public final class BirthDatePickerClickListener implements View.OnClickListener 
                 // Empty or invalid text is ignored. The dialog stays open and no callback fires,
                 // with no message shown.
                 if (birthDate.length() > 0 && CommonUtilsKt.isDate(birthDate)) {
-                    pickerDialog.onOkButtonClicked.b(pickerDialog, birthDate);
+                    pickerDialog.onOkButtonClicked.invoke(pickerDialog, birthDate);
                 }
                 break;
             }

@@ -22,18 +22,18 @@ import kotlin.jvm.functions.Function2;
  * itself.
  */
 public final class BirthDatePickerDialog extends Dialog {
-    public final p<BirthDatePickerDialog, String, Unit> onOkButtonClicked;
+    public final Function2<BirthDatePickerDialog, String, Unit> onOkButtonClicked;
     public final Function1<BirthDatePickerDialog, Unit> onCancelButtonClicked;
 
     @SuppressWarnings("unchecked")
     public BirthDatePickerDialog(
             Context activityContext,
-            p<? super BirthDatePickerDialog, ? super String, Unit> onOkButtonClicked,
+            Function2<? super BirthDatePickerDialog, ? super String, Unit> onOkButtonClicked,
             Function1<? super BirthDatePickerDialog, Unit> onCancelButtonClicked) {
         super(activityContext, R.style.AppCompatAlertDialogStyle);
         // The casts only narrow the wildcard types. Each callback is then invoked with this dialog
         // and a String.
-        this.onOkButtonClicked = (p<BirthDatePickerDialog, String, Unit>) onOkButtonClicked;
+        this.onOkButtonClicked = (Function2<BirthDatePickerDialog, String, Unit>) onOkButtonClicked;
         this.onCancelButtonClicked = (Function1<BirthDatePickerDialog, Unit>) onCancelButtonClicked;
     }
 

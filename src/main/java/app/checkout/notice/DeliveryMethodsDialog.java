@@ -27,15 +27,15 @@ import kotlin.jvm.functions.Function2;
  */
 public final class DeliveryMethodsDialog extends Dialog {
     public final List<DeliveryMethod> deliveryMethods;
-    public final p<DeliveryMethod, DeliveryMethodsDialog, Unit> onMethodSelected;
+    public final Function2<DeliveryMethod, DeliveryMethodsDialog, Unit> onMethodSelected;
 
     @SuppressWarnings("unchecked")
     public DeliveryMethodsDialog(Context activityContext, List<DeliveryMethod> deliveryMethods,
-            p<? super DeliveryMethod, ? super DeliveryMethodsDialog, Unit> onClickListener) {
+            Function2<? super DeliveryMethod, ? super DeliveryMethodsDialog, Unit> onClickListener) {
         super(activityContext, R.style.DeliveryMethodsDialog);
         this.deliveryMethods = deliveryMethods;
         // The cast only narrows the wildcard types of the callback.
-        this.onMethodSelected = (p<DeliveryMethod, DeliveryMethodsDialog, Unit>) onClickListener;
+        this.onMethodSelected = (Function2<DeliveryMethod, DeliveryMethodsDialog, Unit>) onClickListener;
     }
 
     @Override

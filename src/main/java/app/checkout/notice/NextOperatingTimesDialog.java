@@ -16,6 +16,7 @@ import app.util.CommonUtilsKt;
 import com.google.gson.Gson;
 
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 
 import caltanor.fgl.com.caltanor.CaltanorApplication;
@@ -45,9 +46,9 @@ public final class NextOperatingTimesDialog extends Dialog {
 
         // Cached market, else the one saved in preferences
         Market market;
-        if (SessionCache.currentMarket == null) {
+        if (SessionCache.cachedMarket == null) {
             try {
-                AppPreferences preferences = CaltanorApplication.Accessors.getPreferences();
+                AppPreferences preferences = CaltanorApplication.Accessors.getDatabase();
                 // An empty stored string means no market was saved, so the request goes out
                 // without an id.
                 if (preferences.getString("CURRENT_MARKET_V7").length() == 0) {
@@ -57,16 +58,16 @@ public final class NextOperatingTimesDialog extends Dialog {
                     market = new Gson().fromJson(json, Market.class);
                     // Caching the parsed market lets later opens skip the preferences read and the
                     // JSON parse.
-                    SessionCache.currentMarket = market;
+                    SessionCache.cachedMarket = market;
                 }
             } catch (Exception e) {
                 // Any failure reading or parsing leaves market null instead of crashing the
                 // dialog.
-                SessionCache.currentMarket = null;
-                market = SessionCache.currentMarket;
+                SessionCache.cachedMarket = null;
+                market = SessionCache.cachedMarket;
             }
         } else {
-            market = SessionCache.currentMarket;
+            market = SessionCache.cachedMarket;
         }
 
         String marketId;
@@ -79,11 +80,11 @@ public final class NextOperatingTimesDialog extends Dialog {
 
         // No progress dialog is used here. The layout's activityIndicator shows loading until
         // OperatingTimesTextCallback hides it.
-        CommonUtilsKt.handleBearerRefreshJson(
-                CommonUtilsKt.buildOAuthRequestWithDefaults(
+        CommonUtilsKt.bearerTokenRefreshResponseJSON(
+                CommonUtilsKt.buildMerconnectOAuthRequest$default(
                         "https://api.market.example/mapp/v2/markets/" + marketId + "/next_available_times",
                         null, null,
-                        MapsKt.mapOf(
+                        CollectionsKt.listOf(
                                 new Pair<>("delivery_method_id", deliveryMethodId),
                                 new Pair<>("neighborhood_id", neighborhoodId)),
                         3),

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.OperatingDaysAdapter;
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter;
 import app.adapters.OperatingDayAdapter;
 import app.api.callbacks.ToastHolder;
 import app.util.CommonUtilsKt;
@@ -40,14 +40,14 @@ public final class OperatingDaysCallback implements Function3<List<? extends Ope
                 dialog.days.clear();
                 dialog.days.addAll(days);
                 dialog.dayItems.clear();
-                OperatingDaysAdapter adapter = new OperatingDaysAdapter();
+                SectionedRecyclerViewAdapter adapter = new SectionedRecyclerViewAdapter();
                 for (OperatingDay day : dialog.days) {
-                    // Picking a time first clears the selection in every section, so at most one
+                    // Picking a time makes it the selection of every section, so at most one
                     // time is selected across all days.
                     OperatingDayAdapter dayAdapter = new OperatingDayAdapter(day, dialog.context, dialog.selectedTime, time -> {
                         for (OperatingDayAdapter dayItem : dialog.dayItems) {
-                            dayItem.selectOperatinTime(null);
-                            adapter.notifySectionChanged(dayItem);
+                            dayItem.setSelectedTime(time);
+                            adapter.notifyDataSetChanged();
                         }
                         dialog.selectedTime = time;
                         ((Button) dialog.findViewById(R.id.changeHourButton)).setEnabled(dialog.selectedTime != null);

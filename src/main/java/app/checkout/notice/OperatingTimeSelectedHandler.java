@@ -15,7 +15,7 @@ import app.adapters.OperatingDayAdapter;
 import caltanor.fgl.com.caltanor.model.OperatingTime;
 import caltanor.fgl.com.vasconcelos.R;
 
-public final class OperatingTimeSelectedHandler extends Lambda implements Function1<OperatingTime, Unit> {
+public final class OperatingTimeSelectedHandler extends Lambda<Unit> implements Function1<OperatingTime, Unit> {
     public final OperatingTimesDialog owner;
 
     public OperatingTimeSelectedHandler(OperatingTimesDialog owner, SectionedRecyclerViewAdapter delegate) {

@@ -12,29 +12,30 @@ import caltanor.fgl.com.caltanor.utils.MarketAppInfo;
 /**
  * Writes the text of the infos entry at a tab's position into the about screen's description view.
  */
-public final class AboutTabChangeListener implements TabLayout.d {
-  public final AboutInfoHandler owner;
+public final class AboutTabChangeListener implements TabLayout.OnTabSelectedListener {
+  public final AboutCRMActivity owner;
 
   public final List infos;
 
 
   @Override
-  public void a(TabLayout.g tab) {
+  public void onTabReselected(TabLayout.Tab tab) {
   }
 
   @Override
-  public void b(TabLayout.g tab) {
+  public void onTabUnselected(TabLayout.Tab tab) {
   }
 
   @Override
-  public void c(TabLayout.g tab) {
+  public void onTabSelected(TabLayout.Tab tab) {
     // Tab positions index infos, so the tabs must match the list's order and count.
-    int position = tab.d;
-    TextView descriptionTextView = AboutCRMActivity.bindingOf(owner.activity).descriptionTextView;
+    int position = tab.getPosition();
+    TextView descriptionTextView = AboutCRMActivity.access$getBinding$p(owner).descriptionTextView;
     descriptionTextView.setText(((MarketAppInfo)infos.get(position)).getText());
   }
 
-  public AboutTabChangeListener(AboutInfoHandler handler, List list) {
+  public AboutTabChangeListener(AboutCRMActivity handler, List list) {
+
     owner = handler;
     infos = list;
   }

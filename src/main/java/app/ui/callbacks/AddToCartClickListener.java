@@ -24,14 +24,14 @@ public final class AddToCartClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     // Refreshes the product screen once the item was added
-    final class RefreshAction extends Lambda implements Function0<Unit> {
+    final class RefreshAction extends Lambda<Unit> implements Function0<Unit> {
       RefreshAction() {
         super(0);
       }
 
       @Override
       public Unit invoke() {
-        activity.refreshCartState();
+        activity.refreshCartSummary();
         return Unit.INSTANCE;
       }
     }

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class AddressFieldsConfigurer extends Lambda implements Function1<InputField, Unit> {
+public final class AddressFieldsConfigurer extends Lambda<Unit> implements Function1<InputField, Unit> {
   public final InformationFormBuilder owner;
 
 
@@ -14,7 +14,7 @@ public final class AddressFieldsConfigurer extends Lambda implements Function1<I
   public Unit invoke(InputField form) {
     // Configures the address form with the zip code configurer and the shared street hint
     // configurer.
-    form.b(new ZipCodeConfigurer(this), StreetHintConfigurer.INSTANCE);
+    form.conditional(new ZipCodeConfigurer(this), StreetHintConfigurer.INSTANCE);
     return Unit.INSTANCE;
   }
 

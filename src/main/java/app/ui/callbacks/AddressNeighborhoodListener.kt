@@ -16,13 +16,13 @@ internal class AddressNeighborhoodListener(
     override fun onItemSelected(viewId: Int, selectedItem: Any?) {
         // The unchecked cast throws on null or on any item that is not a Neighborhood.
         val neighborhood = selectedItem as Neighborhood
-        val singleton = ClientAddresss.instance
+        val singleton = (ClientAddresss.Companion).getInstance()
         singleton.neighborhood = neighborhood.nome
         singleton.neighborhoodId = neighborhood.id
         // The address is saved before the activity is notified.
-        ClientAddresss.instance.save()
+        (ClientAddresss.Companion).getInstance().save()
         activity.onNeighborhoodSelected(
-            ClientAddresss.instance.cep,
+            (ClientAddresss.Companion).getInstance().cep,
             neighborhood.id,
         )
     }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 import caltanor.fgl.com.caltanor.activities.AddressActivity;
 import caltanor.fgl.com.caltanor.model.AppNotice;
 
-public final class AddressNoticeHandler extends Lambda implements Function2<AppNotice, String, Unit> {
+public final class AddressNoticeHandler extends Lambda<Unit> implements Function2<AppNotice, String, Unit> {
   public final AddressActivity activity;
 
 

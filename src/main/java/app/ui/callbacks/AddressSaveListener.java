@@ -50,9 +50,9 @@ public final class AddressSaveListener implements DialogInterface.OnClickListene
         String cep = binding.editTextCEP.getText().toString();
         // Use the cached market, loading it from the preferences when not cached yet
         Market market;
-        if (SessionCache.market == null) {
+        if (SessionCache.cachedMarket == null) {
             try {
-                AppPreferences preferences = CaltanorApplication.Companion.getPreferences();
+                AppPreferences preferences = CaltanorApplication.Accessors.getDatabase();
                 // An empty stored value means there is no market. A parse failure is caught, and
                 // the cache is left null.
                 if (preferences.getString("CURRENT_MARKET_V7").length() == 0) {
@@ -62,14 +62,14 @@ public final class AddressSaveListener implements DialogInterface.OnClickListene
                     market = new Gson().fromJson(json, Market.class);
                     // The parsed market is cached, so later taps skip reading and parsing the
                     // preferences.
-                    SessionCache.market = market;
+                    SessionCache.cachedMarket = market;
                 }
             } catch (Exception e) {
-                SessionCache.market = null;
-                market = SessionCache.market;
+                SessionCache.cachedMarket = null;
+                market = SessionCache.cachedMarket;
             }
         } else {
-            market = SessionCache.market;
+            market = SessionCache.cachedMarket;
         }
         String marketId;
         // A missing market or id puts "0" in the path, e.g.
@@ -85,7 +85,7 @@ public final class AddressSaveListener implements DialogInterface.OnClickListene
         DeliveryFeeCallback callBack = new DeliveryFeeCallback(activity);
         // Sends neighborhood_id, street, cep and number as parameters. The numeric result reaches
         // DeliveryFeeCallback through FloatResultDispatcher.
-        CommonUtilsKt.handleBearerRefresh(CommonUtilsKt.buildMerconnectOAuthRequestWithDefaults(
+        CommonUtilsKt.bearerTokenRefreshResponseJSON(CommonUtilsKt.buildMerconnectOAuthRequest$default(
                 "https://api.example/mapp/v2/markets/" + marketId + "/delivery_methods/" + deliveryMethodId
                 + "/full_address_tax", null, null,
                 CollectionsKt.listOf(new Pair[]{new Pair<>("neighborhood_id", neighborhoodId), new Pair<>("street", street),

@@ -39,23 +39,23 @@ class AddressViewUpdater(
             binding.editTextCEP.addTextChangedListener(listener)
             // Set after the mask is attached so the stored CEP is formatted; a null CEP becomes
             // empty.
-            binding.editTextCEP.setText(ClientAddresss.instance.cep ?: "")
+            binding.editTextCEP.setText((ClientAddresss.Companion).getInstance().cep ?: "")
 
             binding.findMarketsButton.isEnabled = true
 
-            TabSetup.configure(this, binding.bottomTabMenu)
+            TabSetup.setupBottomTabs(this, binding.bottomTabMenu)
             binding.bottomTabMenu.visibility = View.VISIBLE
 
             // Start on the CRM tab when a CRM module is configured
             val currentTab = if (SessionCache.getCrmModule() != null) 3 else 0
 
             // The redirect happens at most once, because the flag is saved just before leaving.
-            if (!CaltanorApplication.getDatabase().getBoolean("DID_PERFORM_FIRST_MARKET_INFO_REQUEST") &&
-                SessionCache.isCrmEnabled()
+            if (!CaltanorApplication.getDb().getBoolean("DID_PERFORM_FIRST_MARKET_INFO_REQUEST") &&
+                SessionCache.getCrmModule() != null
             ) {
                 val module = SessionCache.getCrmModule()
                 if (module != null && module.shouldStartWithCRMScreen) {
-                    val prefs = CaltanorApplication.getDatabase()
+                    val prefs = CaltanorApplication.getDb()
                     // A user who is not logged in goes to login, a logged-in user goes to club
                     // offers, and IZIO companies stay on this screen.
                     val intent: Intent? = when {
@@ -68,7 +68,7 @@ class AddressViewUpdater(
                     }
 
                     if (intent != null) {
-                        prefs.putBoolean("DID_PERFORM_FIRST_MARKET_INFO_REQUEST", true)
+                        prefs.putBoolean2("DID_PERFORM_FIRST_MARKET_INFO_REQUEST", true)
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
                         startActivity(intent)
@@ -79,7 +79,7 @@ class AddressViewUpdater(
                 }
             }
 
-            TabSetup.select(applicationContext, currentTab, binding.bottomTabMenu)
+            TabSetup.selectTab(applicationContext, currentTab, binding.bottomTabMenu)
 
             binding.loadingTabBar.visibility = View.GONE
         }

@@ -11,7 +11,7 @@ import caltanor.fgl.com.vasconcelos.R;
 /**
  * Rebinds bag RecyclerView items when a single bag changes.
  */
-public final class BagsAdapterRefresher extends Lambda implements Function1<CustomBag, Unit> {
+public final class BagsAdapterRefresher extends Lambda<Unit> implements Function1<CustomBag, Unit> {
     public final CustomBagsLoadHandler loadHandler;
 
     @Override

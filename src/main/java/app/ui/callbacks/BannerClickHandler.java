@@ -14,7 +14,7 @@ import android.net.Uri;
 import app.catalog.AppPreferences;
 import app.catalog.OfferRepository;
 import app.catalog.SessionCache;
-import app.catalog.callbacks.BannerResultHandler;
+import app.api.callbacks.TaskBinderSix;
 import app.api.callbacks.ResultHandler;
 import app.util.CommonUtilsKt;
 
@@ -31,7 +31,7 @@ import caltanor.fgl.com.caltanor.model.Market;
  * Opens the banner's link if it has one, then loads the banner's products
  * (first kind) or its flipbook (second kind) for the current market.
  */
-public final class BannerClickHandler extends Lambda implements Function1<Banner, Unit> {
+public final class BannerClickHandler extends Lambda<Unit> implements Function1<Banner, Unit> {
     public final BannersCallback owner;
     public BannerClickHandler(BannersCallback owner) { super(1); this.owner = owner; }
 
@@ -71,7 +71,7 @@ public final class BannerClickHandler extends Lambda implements Function1<Banner
                             // failure clears the cache and continues with no market.
                             if (SessionCache.cachedMarket == null) {
                                 try {
-                                    CaltanorApplication.Accessors accessors = CaltanorApplication.accessors;
+                                    CaltanorApplication.Accessors accessors = CaltanorApplication.Companion;
                                     AppPreferences preferences = CaltanorApplication.Accessors.getDatabase();
                                     if (preferences.getString("CURRENT_MARKET_V7").length() == 0) {
                                         currentMarket = null;
@@ -96,8 +96,8 @@ public final class BannerClickHandler extends Lambda implements Function1<Banner
                             FlipbookBannerHandler flipbookBannerHandler = new FlipbookBannerHandler(activity);
                             Intrinsics.checkNotNullParameter(currentMarketId, "marketId");
                             Intrinsics.checkNotNullParameter(flipbookBannerHandler, "callBack");
-                            CommonUtilsKt.handleBearerRefreshJson(
-                                CommonUtilsKt.buildAuthRequestWithDefaults(
+                            CommonUtilsKt.bearerTokenRefreshResponseJSON(
+                                CommonUtilsKt.buildMerconnectOAuthRequest$default(
                                     "https://backend.example/mapp/v2/markets/" + currentMarketId + "/flipbooks/" + flipbookId, null, null, null, 7
                                 ),
                                 new ResultHandler(flipbookBannerHandler)
@@ -110,7 +110,7 @@ public final class BannerClickHandler extends Lambda implements Function1<Banner
                         // "CURRENT_MARKET_V7" key that MarketSelectCallback writes.
                         if (SessionCache.cachedMarket == null) {
                             try {
-                                CaltanorApplication.Accessors accessors = CaltanorApplication.accessors;
+                                CaltanorApplication.Accessors accessors = CaltanorApplication.Companion;
                                 AppPreferences preferences = CaltanorApplication.Accessors.getDatabase();
                                 if (preferences.getString("CURRENT_MARKET_V7").length() == 0) {
                                     currentMarket2 = null;
@@ -136,10 +136,10 @@ public final class BannerClickHandler extends Lambda implements Function1<Banner
                         Intrinsics.checkNotNullParameter(currentMarketId, "marketId");
                         Intrinsics.checkNotNullParameter(mixesLoadCallback, "callBack");
                         String url = "https://backend.example/mapp/v2/markets/" + currentMarketId + "/banners/" + bannerId;
-                        OfferRepository offerRepository = OfferRepository.instance;
+                        OfferRepository offerRepository = OfferRepository.INSTANCE;
                         String cpf = OfferRepository.currentQuery;
                         // The current query is sent under the "cpf" key.
-                        CommonUtilsKt.handleBearerRefreshJson(CommonUtilsKt.buildAuthRequestWithDefaults(url, null, null, CollectionsKt.listOf(new Pair("cpf", cpf)), 3), new BannerResultHandler(mixesLoadCallback));
+                        CommonUtilsKt.bearerTokenRefreshResponseJSON(CommonUtilsKt.buildMerconnectOAuthRequest$default(url, null, null, CollectionsKt.listOf(new Pair("cpf", cpf)), 3), new TaskBinderSix(mixesLoadCallback));
                     }
                 }
         return Unit.INSTANCE;

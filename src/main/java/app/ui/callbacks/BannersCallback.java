@@ -23,7 +23,7 @@ import caltanor.fgl.com.caltanor.model.Banner;
  * Shows the loaded banners in ProductsActivity's banner pager, links the pager to its tabs
  * and posts a BannerAutoScroller after 5 seconds.
  */
-public final class BannersCallback extends Lambda
+public final class BannersCallback extends Lambda<Unit>
     implements Function2<List<? extends Banner>, String, Unit> {
     public final ProductsActivity activity;
     public BannersCallback(ProductsActivity activity) { super(2); this.activity = activity; }
@@ -38,16 +38,16 @@ public final class BannersCallback extends Lambda
                     if (it != null && !it.isEmpty() && !it.isEmpty()) {
                         // Banners are shown in BannerComparator order, not in the order they were
                         // loaded.
-                        BannerAdapter bannerAdapter = new BannerAdapter(CollectionsKt.sortedWith(it, new BannerComparator<>()), new BannerClickHandler(this));
+                        BannerAdapter bannerAdapter = new BannerAdapter(CollectionsKt.sortedWith(it, new BannerPositionComparator<>()), new BannerClickHandler(this));
 
-                        ViewPager2 viewPager2 = ProductsActivity.getContentBinding(activity).bannersViewPager;
+                        ViewPager2 viewPager2 = ProductsActivity.getContent(activity).bannersViewPager;
                         Intrinsics.checkNotNullExpressionValue(viewPager2, "content.bannersViewPager");
                         viewPager2.setAdapter(bannerAdapter);
 
-                        ViewPager2 viewPager22 = ProductsActivity.getContentBinding(activity).bannersViewPager;
+                        ViewPager2 viewPager22 = ProductsActivity.getContent(activity).bannersViewPager;
                         PagerPositionListener pagerPositionListener = new PagerPositionListener(this);
-                        viewPager22.e.a.add(pagerPositionListener);
-                        new TabLayoutMediator(ProductsActivity.getContentBinding(activity).bannersTabLayout, ProductsActivity.getContentBinding(activity).bannersViewPager, NoOpTabConfigurator.instance).a();
+                        viewPager22.registerOnPageChangeCallback(pagerPositionListener);
+                        new TabLayoutMediator(ProductsActivity.getContent(activity).tabLayout, ProductsActivity.getContent(activity).bannersViewPager, EmptyTabConfigurator.INSTANCE).attach();
 
                         ProductsActivity productsActivity = this.activity;
                         Objects.requireNonNull(productsActivity);

@@ -16,7 +16,7 @@ import caltanor.fgl.com.caltanor.model.Category;
 import caltanor.fgl.com.caltanor.model.mixes.Mix;
 import caltanor.fgl.com.caltanor.model.mixes.Product;
 
-public final class BarcodeScanHandler extends Lambda implements Function2<Product, String, Unit> {
+public final class BarcodeScanHandler extends Lambda<Unit> implements Function2<Product, String, Unit> {
     public final BarScannerActivity activity;
     public final String barcode;
 
@@ -33,20 +33,21 @@ public final class BarcodeScanHandler extends Lambda implements Function2<Produc
         if (error == null) {
             Intrinsics.checkNotNull(product);
             Mix mix = new Mix(1, CollectionsKt.listOf(product));
-            Category category = new Category(1, "", null, null, null, false, null, 124, null);
+            Category category = new Category(1, "", null, null, null, false, null);
             Intent intent = new Intent(this.activity, ProductDetailActivity.class);
             intent.putExtra("mix", mix);
             intent.putExtra("position", 0);
             intent.putExtra("category", category);
             intent.putExtra("origin", OrderItemOrigin.SEARCHING);
             this.activity.startActivity(intent);
+            // Scanning resumes after 1.5 s; a failed lookup closes the scanner instead.
+            new Handler().postDelayed(new ScannerStartTask(this), 1500L);
         } else {
             Intent intent = new Intent();
             intent.putExtra("failed_barcode", this.barcode);
             this.activity.setResult(0, intent);
             this.activity.finish();
         }
-        new Handler().postDelayed(new DelayedScanRunnable(this), 1500L);
         return Unit.INSTANCE;
     }
 }

@@ -48,8 +48,8 @@ public final class BirthDateDialogCallback extends Lambda<Unit>
             String data = new JSONObject(MapsKt.mapOf(new Pair<>("customer", userInfo.toMap()))).toString();
             String url = "https://api.example/app/v2/customers/save";
             // last argument is the default-argument mask
-            CommonUtilsKt.handleBearerRefreshJson(
-                    CommonUtilsKt.buildOAuthRequestWithDefaults(url, Method.POST, data, null, 4),
+            CommonUtilsKt.bearerTokenRefreshResponseJSON(
+                    CommonUtilsKt.buildMerconnectOAuthRequest$default(url, Method.POST, data, null, 4),
                     new AuthorizeResultBinder(null));
         }
 
@@ -58,14 +58,14 @@ public final class BirthDateDialogCallback extends Lambda<Unit>
         int age = user.getAge();
         if (age < 15) {
             Context context = productsActivity;
-            Toast previousToast = ToastHolder.currentToast;
+            Toast previousToast = ToastHolder.toast;
             if (previousToast != null) {
                 previousToast.cancel();
             }
-            ToastHolder.currentToast = null;
+            ToastHolder.toast = null;
             Toast toast = Toast.makeText(context, context.getString(R.string.age_15_restriction_warning),
                     Toast.LENGTH_LONG);
-            ToastHolder.currentToast = toast;
+            ToastHolder.toast = toast;
             if (toast != null) {
                 toast.show();
             }
@@ -84,13 +84,13 @@ public final class BirthDateDialogCallback extends Lambda<Unit>
                 }
                 String message = "A categoria " + displayName + " não é permitida para menores de 18 anos";
                 Context context = productsActivity;
-                Toast previousToast = ToastHolder.currentToast;
+                Toast previousToast = ToastHolder.toast;
                 if (previousToast != null) {
                     previousToast.cancel();
                 }
-                ToastHolder.currentToast = null;
+                ToastHolder.toast = null;
                 Toast toast = Toast.makeText(context, message, Toast.LENGTH_LONG);
-                ToastHolder.currentToast = toast;
+                ToastHolder.toast = toast;
                 if (toast != null) {
                     toast.show();
                 }

@@ -25,7 +25,7 @@ import caltanor.fgl.com.vasconcelos.R;
  * Fills the market spinner of BrandInfoActivity from a loaded list, or shows a long toast when
  * loading fails.
  */
-public final class BrandMarketsCallback extends Lambda implements Function2<List<? extends SimplifiedMarket>, String, Unit> {
+public final class BrandMarketsCallback extends Lambda<Unit> implements Function2<List<? extends SimplifiedMarket>, String, Unit> {
     public final BrandInfoActivity activity;
 
     @Override

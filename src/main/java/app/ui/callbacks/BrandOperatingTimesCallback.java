@@ -24,7 +24,7 @@ import caltanor.fgl.com.vasconcelos.R;
  * Shows the market's next operating times, then requests its visible ratings; on failure shows a
  * toast.
  */
-public final class BrandOperatingTimesCallback extends Lambda implements Function3<List<? extends OperatingDay>, String, String, Unit> {
+public final class BrandOperatingTimesCallback extends Lambda<Unit> implements Function3<List<? extends OperatingDay>, String, String, Unit> {
     public final BrandInfoActivity activity;
     public final String marketId;
 
@@ -34,7 +34,7 @@ public final class BrandOperatingTimesCallback extends Lambda implements Functio
             TextView textView = (TextView) this.activity.findViewCached(R.id.operatingTimeTextView);
             // Example: the text reads "Próximos horários:" followed by the formatted days on the
             // next lines.
-            textView.setText(c0.d.a.a.b.v(textView, "operatingTimeTextView", "Próximos horários:\n").append(OperatingDay.Companion.b((List) operatingDays)).toString());
+            textView.setText(new StringBuilder("Próximos horários:\n").append(OperatingDay.Companion.formatDays((List) operatingDays)).toString());
             BrandInfoActivity brandInfoActivity = this.activity;
             String marketId = this.marketId;
             Objects.requireNonNull(brandInfoActivity);
@@ -43,7 +43,8 @@ public final class BrandOperatingTimesCallback extends Lambda implements Functio
             Intrinsics.checkNotNullParameter(reviewsCallback, "callBack");
             // Ratings for the same market are loaded only after the times succeed;
             // ReviewsLoadedCallback handles that result.
-            CommonUtilsKt.handleBearerRefreshJson(CommonUtilsKt.buildOAuthRequestWithDefaults(c0.d.a.a.b.o("https://backend.example/mapp/v2/markets/", marketId, "/ratings/visible"), null, null, null, 7), new ReviewsResultDispatcher(reviewsCallback));
+            CommonUtilsKt.bearerTokenRefreshResponseJSON(CommonUtilsKt.buildMerconnectOAuthRequest$default("https://backend.example/mapp/v2/markets/" + marketId + "/ratings/visible", null, null, null, 7)
+, new ReviewsResultDispatcher(reviewsCallback));
         } else {
             // The progress dialog is dismissed here only on failure; on success it stays up while
             // ratings load.

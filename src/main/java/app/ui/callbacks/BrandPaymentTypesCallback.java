@@ -29,7 +29,7 @@ import caltanor.fgl.com.vasconcelos.R;
 /**
  * Shows the market's payment types, then requests its operating times; on failure shows a toast.
  */
-public final class BrandPaymentTypesCallback extends Lambda implements Function2<List<? extends PaymentType>, String, Unit> {
+public final class BrandPaymentTypesCallback extends Lambda<Unit> implements Function2<List<? extends PaymentType>, String, Unit> {
     public final BrandInfoActivity activity;
     public final String marketId;
 
@@ -37,7 +37,7 @@ public final class BrandPaymentTypesCallback extends Lambda implements Function2
     public final Unit invoke(List<? extends PaymentType> paymentTypes, String error) {
         Intrinsics.checkNotNullParameter(paymentTypes, "paymentTypes");
         if (error == null) {
-            List<PaymentTypeItem> items = PaymentType.Companion.a((List) paymentTypes);
+            List<PaymentTypeItem> items = PaymentType.Companion.groupByKind((List) paymentTypes);
             PaymentTypeAdapter paymentTypeAdapter = new PaymentTypeAdapter(items, null, 2);
             RecyclerView recyclerView = (RecyclerView) this.activity.findViewCached(R.id.paymentTypesRecyclerView);
             Intrinsics.checkNotNullExpressionValue(recyclerView, "paymentTypesRecyclerView");
@@ -56,7 +56,8 @@ public final class BrandPaymentTypesCallback extends Lambda implements Function2
             // The times request sends delivery_method_id and neighborhood_id as null, and
             // BrandOperatingTimesCallback handles the result, so the loads run in order: payment
             // types, times, ratings.
-            CommonUtilsKt.handleBearerRefreshJson(CommonUtilsKt.buildOAuthRequestWithDefaults(c0.d.a.a.b.o("https://backend.example/mapp/v2/markets/", marketId, "/times"), null, null, CollectionsKt.listOf(new Pair[]{new Pair("delivery_method_id", null), new Pair("neighborhood_id", null)}), 3), new ReturnResultBinder(timesCallback));
+            CommonUtilsKt.bearerTokenRefreshResponseJSON(CommonUtilsKt.buildMerconnectOAuthRequest$default("https://backend.example/mapp/v2/markets/" + marketId + "/times", null, null,
+ CollectionsKt.listOf(new Pair[]{new Pair("delivery_method_id", null), new Pair("neighborhood_id", null)}), 3), new ReturnResultBinder(timesCallback));
         } else {
             // The progress dialog is dismissed here only on failure; on success it stays up
             // through the later requests.

@@ -12,6 +12,7 @@ import caltanor.fgl.com.caltanor.CaltanorApplication
 import caltanor.fgl.com.caltanor.activities.AddressActivity
 import caltanor.fgl.com.caltanor.model.Brand
 import caltanor.fgl.com.caltanor.model.Module
+import app.ui.callbacks.AddressViewUpdater as BrandSelectRunnable
 
 /**
  * Runs after the brand is loaded for the address screen:
@@ -25,8 +26,8 @@ import caltanor.fgl.com.caltanor.model.Module
  *     the AddressActivity buttons.
  *  5. Posts `BrandSelectRunnable` onto the UI thread.
  */
-internal class BrandSelectCallback(
-    private val activity: AddressActivity,
+class BrandSelectCallback(
+    val activity: AddressActivity,
 ) : (Brand?, String?) -> Unit {
 
     /**
@@ -61,7 +62,7 @@ internal class BrandSelectCallback(
         // Cache the brand.
         SessionCache.cachedBrand = brand
         // Persist the brand as Gson JSON.
-        CaltanorApplication.getDatabase().putString("CURRENT_BRAND_V7", Gson().toJson(brand))
+        CaltanorApplication.getDb().putString2("CURRENT_BRAND_V7", Gson().toJson(brand))
 
         // This only ever turns flipbooks on. A brand without the module leaves any earlier value
         // in place.

@@ -4,21 +4,23 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
+import caltanor.fgl.com.caltanor.activities.CartActivity;
+
 /**
  * Action that refreshes the checkout owner's activity and then updates its views.
  */
-public final class CampaignRefreshAction extends Lambda implements Function0<Unit> {
-  public final CheckoutHandle owner;
+public final class CampaignRefreshAction extends Lambda<Unit> implements Function0<Unit> {
+  public final CartActivity owner;
 
 
   @Override
   public Unit invoke() {
-    owner.activity.refresh();
-    owner.activity.updateViews();
+    owner.refreshCart();
+    owner.updateTaxText();
     return Unit.INSTANCE;
   }
 
-  public CampaignRefreshAction(CheckoutHandle checkoutHandle) {
+  public CampaignRefreshAction(CartActivity checkoutHandle) {
     super(0);
     owner = checkoutHandle;
   }

@@ -4,20 +4,22 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
+import caltanor.fgl.com.caltanor.activities.CartActivity;
+
 /**
- * Retry action that only calls refresh on the owner's activity.
+ * Retry action that only refreshes the cart screen.
  */
-public final class CampaignRetryAction extends Lambda implements Function0<Unit> {
-  public final RetryHandle owner;
+public final class CampaignRetryAction extends Lambda<Unit> implements Function0<Unit> {
+  public final CartActivity owner;
 
 
   @Override
   public Unit invoke() {
-    owner.activity.refresh();
+    owner.refreshCart();
     return Unit.INSTANCE;
   }
 
-  public CampaignRetryAction(RetryHandle retryHandle) {
+  public CampaignRetryAction(CartActivity retryHandle) {
     super(0);
     owner = retryHandle;
   }

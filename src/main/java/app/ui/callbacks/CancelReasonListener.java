@@ -36,7 +36,7 @@ public final class CancelReasonListener implements TextCallback {
         if (reason.length() > 0) {
             // The phone number is read from the "TELEFONE1" preference and unmasked before it is
             // sent.
-            String phoneNumber = CommonUtilsKt.unmask(CaltanorApplication.Companion.getPreferences().getString("TELEFONE1"));
+            String phoneNumber = CommonUtilsKt.unmask(CaltanorApplication.Companion.getDatabase().getString("TELEFONE1"));
             OrderDescription order = this.activity.order;
             // With no loaded order, id 0 goes into the cancel URL.
             int orderId = order != null ? order.getId() : 0;
@@ -77,17 +77,17 @@ public final class CancelReasonListener implements TextCallback {
                     new Pair<>("phone_number", phoneNumber))).toString();
             // Sent as a POST, with the result passed to CancelResultCallback through
             // FlagResultDispatcher. No progress dialog is shown while it runs.
-            CommonUtilsKt.handleBearerRefresh(CommonUtilsKt.buildMerconnectOAuthRequestWithDefaults(url, Method.POST,
+            CommonUtilsKt.bearerTokenRefreshResponseJSON(CommonUtilsKt.buildMerconnectOAuthRequest$default(url, Method.POST,
                     body, null, 4), new FlagResultDispatcher(callBack));
         } else {
             OrderDescriptionDetailActivity context = this.activity;
-            Toast previous = ToastHolder.currentToast;
+            Toast previous = ToastHolder.toast;
             if (previous != null) {
                 previous.cancel();
             }
-            ToastHolder.currentToast = null;
+            ToastHolder.toast = null;
             Toast toast = Toast.makeText(context, "Por favor, digite um motivo de cancelamento.", Toast.LENGTH_LONG);
-            ToastHolder.currentToast = toast;
+            ToastHolder.toast = toast;
             if (toast != null) {
                 toast.show();
             }

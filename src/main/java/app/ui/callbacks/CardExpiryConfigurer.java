@@ -11,20 +11,20 @@ import kotlin.jvm.internal.Lambda;
  * Configures the card expiry month field: prompt text, a range rule with its error message, and an
  * expired-card validator.
  */
-public final class CardExpiryConfigurer extends Lambda implements Function1<InputField, Unit> {
+public final class CardExpiryConfigurer extends Lambda<Unit> implements Function1<InputField, Unit> {
   public final CardFieldsConfigurer parent;
 
 
   @Override
   public Unit invoke(InputField field) {
-    field.g().b_3 = "Digite o mês de validade do cartão";
+    field.isNotEmpty().description("Digite o mês de validade do cartão");
     InputAssertions.NumberAssertion range = new InputAssertions.NumberAssertion();
-    field.a(range);
+    field.assertThat(range);
     // Month must be between 1 and 12
-    range.d = 1L;
-    range.c = 12L;
-    range.b_3 = "Mês inválido";
-    field.e("Cartão expirado", new CardExpiryDateValidator(this));
+    range.atLeast(1L);
+    range.atMost(12L);
+    range.description("Mês inválido");
+    field.assertThat("Cartão expirado", new CardExpiryDateValidator(this));
     return Unit.INSTANCE;
   }
 

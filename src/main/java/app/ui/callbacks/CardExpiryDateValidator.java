@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 
 import caltanor.fgl.com.vasconcelos.R;
 
-public final class CardExpiryDateValidator extends Lambda implements Function1<EditText, Boolean> {
+public final class CardExpiryDateValidator extends Lambda<Boolean> implements Function1<EditText, Boolean> {
 
     public final CardExpiryConfigurer owner;
 

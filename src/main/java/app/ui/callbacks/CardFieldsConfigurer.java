@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class CardFieldsConfigurer extends Lambda implements Function1<InputField, Unit> {
+public final class CardFieldsConfigurer extends Lambda<Unit> implements Function1<InputField, Unit> {
   public final CardPaymentFormConfigurer owner;
 
 
@@ -14,7 +14,7 @@ public final class CardFieldsConfigurer extends Lambda implements Function1<Inpu
   public Unit invoke(InputField form) {
     // Configures the card form with the input settings, then the expiry month rules; each keeps
     // this as its parent.
-    form.b(new CardInputConfigurer(this), new CardExpiryConfigurer(this));
+    form.conditional(new CardInputConfigurer(this), new CardExpiryConfigurer(this));
     return Unit.INSTANCE;
   }
 

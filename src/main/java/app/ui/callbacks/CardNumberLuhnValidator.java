@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Checks a card number of at least 16 digits with the Luhn checksum.
  */
-public final class CardNumberLuhnValidator extends Lambda implements Function1<EditText, Boolean> {
+public final class CardNumberLuhnValidator extends Lambda<Boolean> implements Function1<EditText, Boolean> {
     public static final CardNumberLuhnValidator INSTANCE = new CardNumberLuhnValidator();
 
     @Override

@@ -15,7 +15,7 @@ import unnamed.FieldHintUpdater;
  * Configurador da validação dos campos do formulário de pagamento com cartão
  * e da ação do botão de pagar.
  */
-public final class CardPaymentFormConfigurer extends Lambda implements Function1<Form, Unit> {
+public final class CardPaymentFormConfigurer extends Lambda<Unit> implements Function1<Form, Unit> {
     public final OnlinePaymentActivity owner;
     public final boolean enabled;
 
@@ -36,22 +36,22 @@ public final class CardPaymentFormConfigurer extends Lambda implements Function1
     @Override
     public Unit invoke(Form it) {
         // O último argumento (4) é a máscara dos parâmetros padrão: o valor false é o padrão
-        Form.a(it, R.id.creditCardNumberEditText, "Número do cartão", false, new CardNumberFieldConfigurator(this), 4);
-        Form.a(it, R.id.cvcCartao, "CVV", false, new PaymentFormSetup(this), 4);
-        Form.a(it, R.id.mesCartao, "Mês", false, new CardFieldsConfigurer(this), 4);
-        Form.a(it, R.id.anoCartao, "Ano", false, new SubscriptionCallback(this), 4);
-        Form.a(it, R.id.cepEditText, "CEP", false, FieldHintUpdater.zipHint, 4);
-        Form.a(it, R.id.cardHolderCPFEditText, "CPF", false, FieldHintUpdater.cpfHint, 4);
-        Form.a(it, R.id.cardHolderNameEditText, "Nome", false, FieldHintUpdater.nameOnCardHint, 4);
-        Form.a(it, R.id.cardHolderBirthDateEditText, "Data de nascimento", false, FieldHintUpdater.birthDateHint, 4);
-        Form.a(it, R.id.streetEditText, "Logradouro", false, FieldHintUpdater.streetHint, 4);
-        Form.a(it, R.id.numberEditText, "Número", false, FieldHintUpdater.houseNumberHint, 4);
-        Form.a(it, R.id.neighborhoodEditText, "Bairro", false, FieldHintUpdater.neighborhoodHint, 4);
-        Form.a(it, R.id.cityEditText, "Cidade", false, FieldHintUpdater.cityHint, 4);
-        Form.a(it, R.id.stateEditText, "UF", false, FieldHintUpdater.stateHint, 4);
+        it.input(R.id.creditCardNumberEditText, "Número do cartão", false, new CardNumberFieldConfigurator(this));
+        it.input(R.id.cvcCartao, "CVV", false, new PaymentFormSetup(this));
+        it.input(R.id.mesCartao, "Mês", false, new CardFieldsConfigurer(this));
+        it.input(R.id.anoCartao, "Ano", false, new SubscriptionCallback(this));
+        it.input(R.id.cepEditText, "CEP", false, FieldHintUpdater.zipHint);
+        it.input(R.id.cardHolderCPFEditText, "CPF", false, FieldHintUpdater.cpfHint);
+        it.input(R.id.cardHolderNameEditText, "Nome", false, FieldHintUpdater.nameOnCardHint);
+        it.input(R.id.cardHolderBirthDateEditText, "Data de nascimento", false, FieldHintUpdater.birthDateHint);
+        it.input(R.id.streetEditText, "Logradouro", false, FieldHintUpdater.streetHint);
+        it.input(R.id.numberEditText, "Número", false, FieldHintUpdater.houseNumberHint);
+        it.input(R.id.neighborhoodEditText, "Bairro", false, FieldHintUpdater.neighborhoodHint);
+        it.input(R.id.cityEditText, "Cidade", false, FieldHintUpdater.cityHint);
+        it.input(R.id.stateEditText, "UF", false, FieldHintUpdater.stateHint);
 
         // The pay button is bound last, after every field has been registered.
-        it.b(R.id.payButton, new CardPaymentSubmitCallback(this));
+        it.submitWith(R.id.payButton, new CardPaymentSubmitCallback(this));
         return Unit.INSTANCE;
     }
 }

@@ -2,9 +2,9 @@ package app.ui.callbacks
 
 import android.widget.EditText
 import android.widget.Toast
-import app.CardPaymentRequest
+import app.checkout.CheckoutMerconnectPay as CardPaymentRequest
 import app.checkout.TimedRecord
-import app.cart.Client
+import app.cart.Client.companion as Client
 import app.catalog.AlertDialogs
 import app.catalog.SessionCache
 import app.api.callbacks.AuthorizeResultBinder
@@ -17,7 +17,7 @@ import com.google.gson.Gson
 import caltanor.fgl.com.caltanor.CaltanorApplication
 import caltanor.fgl.com.caltanor.model.Market
 import caltanor.fgl.com.caltanor.model.UserProfile
-import caltanor.fgl.com.caltanor.singletons.Order
+import caltanor.fgl.com.caltanor.singletons.Order.Companion as Order
 import caltanor.fgl.com.vasconcelos.R
 import org.json.JSONObject
 import java.util.Locale
@@ -35,10 +35,10 @@ import java.util.Locale
  */
 internal class CardPaymentSubmitCallback(
     private val host: CardPaymentFormConfigurer,
-) : (c0.a.a.e.d) -> Unit {
+) : (com.afollestad.vvalidator.form.FormResult) -> Unit {
 
-    override fun invoke(view: c0.a.a.e.d) {
-        val activity = host.onlinePaymentActivity
+    override fun invoke(view: com.afollestad.vvalidator.form.FormResult) {
+        val activity = host.owner
         var mes: Int? = null
         var ano: Int? = null
         // Month and year are parsed only when both fields are non-empty; otherwise 0 is stored for
@@ -52,7 +52,7 @@ internal class CardPaymentSubmitCallback(
 
         // The holder name is uppercased with the default locale, and the card number keeps digits
         // only.
-        activity.paymentService = TimedRecord(
+        activity.paymentService = CardPaymentRequest(
             activity.findViewById<EditText>(R.id.cardHolderNameEditText).text.toString()
                 .uppercase(Locale.getDefault()),
             activity.findViewById<EditText>(R.id.cardHolderCPFEditText).text.toString(),
@@ -82,11 +82,11 @@ internal class CardPaymentSubmitCallback(
             }
             profile.createOrUpdateStorage()
             // The request body is {"customer": ...}, built from UserProfile.user.
-            val json = JSONObject(mapOf("customer" to UserProfile.user.toMap())).toString()
+            val json = JSONObject(mapOf("customer" to UserProfile.loadFromStorage().toMap())).toString()
             handleBearerRefreshJson(
                 buildOAuthRequestWithDefaults(
                     "https://backend.example/mapp/v2/customers/save",
-                    c0.k.b.a.b.w.POST,
+                    com.github.kittinunf.fuel.core.Method.POST,
                     json,
                 ),
                 AuthorizeResultBinder(null),
@@ -104,7 +104,7 @@ internal class CardPaymentSubmitCallback(
                 // parse failure clears the cache and counts as no market.
                 if (market == null) {
                     market = try {
-                        val db = CaltanorApplication.getDatabase()
+                        val db = CaltanorApplication.getDb()
                         val raw = db.getString("CURRENT_MARKET_V7")
                         if (raw.isEmpty()) null
                         else Gson().fromJson(raw, Market::class.java).also {

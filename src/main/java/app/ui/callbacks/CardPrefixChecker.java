@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Accepts only unmasked input of at least 16 digits that begins with the fixed prefix.
  */
-public final class CardPrefixChecker extends Lambda implements Function1<EditText, Boolean> {
+public final class CardPrefixChecker extends Lambda<Boolean> implements Function1<EditText, Boolean> {
     public static final CardPrefixChecker INSTANCE = new CardPrefixChecker();
 
     @Override

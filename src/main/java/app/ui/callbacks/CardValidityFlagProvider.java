@@ -3,7 +3,7 @@ package app.ui.callbacks;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class CardValidityFlagProvider extends Lambda implements Function0<Boolean> {
+public final class CardValidityFlagProvider extends Lambda<Boolean> implements Function0<Boolean> {
   public final SubscriptionCallback parent;
 
 

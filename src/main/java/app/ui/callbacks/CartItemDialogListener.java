@@ -20,7 +20,7 @@ import caltanor.fgl.com.caltanor.model.ProductList;
  * Saves the current cart as the market list the user picked in the dialog.
  */
 public final class CartItemDialogListener implements DialogInterface.OnClickListener {
-  public final ActivityHandle parent;
+  public final CartActivity parent;
 
   public final List list;
 
@@ -29,7 +29,7 @@ public final class CartItemDialogListener implements DialogInterface.OnClickList
   public final void onClick(DialogInterface dialogInterface, int choice) {
     // The dialog choice is used directly as the list index.
     ProductList productList = (ProductList)list.get(choice);
-    CartActivity activity = parent.activity;
+    CartActivity activity = parent;
     int listId = productList.getId();
     String listName = productList.getName();
     Market market;
@@ -62,11 +62,11 @@ public final class CartItemDialogListener implements DialogInterface.OnClickList
     }
     String phone = CommonUtilsKt.unmask(activity.preferences.getString("TELEFONE1"));
     List<Map<String, Object>> items = CartManager.Companion.getInstance().getItemsPayload();
-    MarketItemsFetcher.saveMarketList(MarketItemsFetcher.instance, marketId, listId, listName, phone, items, null, true, new ListSavedHandler(activity), 32);
+    MarketItemsFetcher.saveMarketListWithDefaults(MarketItemsFetcher.instance, marketId, listId, listName, phone, items, null, true, new ListSavedHandler(activity), 32);
   }
 
 
-  public CartItemDialogListener(ActivityHandle parent, List list) {
+  public CartItemDialogListener(CartActivity parent, List list) {
     this.parent = parent;
     this.list = list;
   }

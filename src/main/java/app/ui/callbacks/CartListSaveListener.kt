@@ -27,12 +27,12 @@ class CartListSaveListener(
     override fun onClick(dialog: DialogInterface, which: Int) {
         val name = nameInput.text.toString().trim()
         val itemsToSave =
-            CartManager.getInstance().itemsPayload
+            CartManager.getInstance().getItemsPayload()
 
         // Resolve the current market, falling back to the stored one.
         val market: Market? = if (SessionCache.cachedMarket == null) {
             try {
-                val db = CaltanorApplication.getDatabase()
+                val db = CaltanorApplication.getDb()
                 // An empty stored value means no market was saved; the result is null and the
                 // cache is left as it was.
                 if (db.getString("CURRENT_MARKET_V7").isNotEmpty()) {
@@ -58,9 +58,9 @@ class CartListSaveListener(
         // With no market, the id is sent as an empty string and the list is still submitted.
         MarketItemsFetcher.instance.saveMarketList(
             market?.id ?: "",
-            name = name,
-            phone = prefs.getString("TELEFONE1").unmask(),
-            items = itemsToSave
+            null, name,
+            prefs.getString("TELEFONE1").unmask(),
+            itemsToSave, null, false
         ) { err ->
             if (err == null) {
                 ToastHolder.toast?.cancel() // Cancel the previous toast

@@ -13,7 +13,7 @@ import caltanor.fgl.com.caltanor.model.Category;
 /**
  * Stores the loaded categories, then loads products and builds the side menu.
  */
-public final class CategoryListLoadHandler extends Lambda implements Function2<List<? extends Category>, String, Unit> {
+public final class CategoryListLoadHandler extends Lambda<Unit> implements Function2<List<? extends Category>, String, Unit> {
     public final ProductsActivity activity;
 
     @Override

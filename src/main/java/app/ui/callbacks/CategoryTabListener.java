@@ -13,35 +13,35 @@ import caltanor.fgl.com.caltanor.model.Category;
 /**
  * Reloads products when a subcategory tab is picked; the other two callbacks do nothing.
  */
-public final class CategoryTabListener implements TabLayout.d {
+public final class CategoryTabListener implements TabLayout.OnTabSelectedListener {
    public final ProductsActivity activity;
 
    @Override
-   public void a(TabLayout.g tab) {
+   public void onTabReselected(TabLayout.Tab tab) {
    }
 
    @Override
-   public void b(TabLayout.g tab) {
+   public void onTabUnselected(TabLayout.Tab tab) {
    }
 
    @Override
-   public void c(TabLayout.g tab) {
+   public void onTabSelected(TabLayout.Tab tab) {
       if (tab != null) {
-         List<Category> subcategories = this.activity.category.getSubcategories();
+         List<Category> subcategories = this.activity.allowedSubcategories;
          Category category;
          Integer subcategoryId;
-         // The tab's d value indexes the subcategory list, so tabs must follow its order. A
+         // The tab's position indexes the list the tabs were built from, so tabs must follow its order. A
          // missing list or a null entry gives a null id.
-         if (subcategories != null && (category = subcategories.get(tab.d)) != null) {
+         if (subcategories != null && (category = subcategories.get(tab.getPosition())) != null) {
             subcategoryId = category.getId();
          } else {
             subcategoryId = null;
          }
 
-         MixCache cache = MixCache.INSTANCE;
+         MixCache cache = MixCache.instance;
          // Reload only when a different subcategory gets selected
-         if (!Intrinsics.areEqual(subcategoryId, MixCache.selectedSubcategoryId)) {
-            MixCache.selectedSubcategoryId = subcategoryId;
+         if (!Intrinsics.areEqual(subcategoryId, MixCache.marketId)) {
+            MixCache.marketId = subcategoryId;
             // Cached data is dropped so the reload can't reuse results of the previous
             // subcategory.
             MixCache.cachedData = null;

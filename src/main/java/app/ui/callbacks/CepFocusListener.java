@@ -47,7 +47,7 @@ public final class CepFocusListener implements View.OnFocusChangeListener {
     }
 
     // fills the address fields from the CEP lookup response
-    final class CepResultCallback extends Lambda implements Function1<JSONObject, Unit> {
+    final class CepResultCallback extends Lambda<Unit> implements Function1<JSONObject, Unit> {
 
         CepResultCallback() {
             super(1);

@@ -51,7 +51,7 @@ public final class ChatSocketListener extends WebSocketListener {
         // and rebuilt, not appended to.
         owner.runOnUiThread(() -> {
             owner.messages.clear();
-            RecyclerView.Adapter<?> adapter = ((RecyclerView) owner._$_findCachedViewById(R.id.chatRecyclerview)).getAdapter();
+            RecyclerView.Adapter<?> adapter = ((RecyclerView) owner.getCachedView(R.id.chatRecyclerview)).getAdapter();
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
             }
@@ -70,11 +70,11 @@ public final class ChatSocketListener extends WebSocketListener {
                 lastDate = message.getCreatedAtDate();
                 index++;
             }
-            RecyclerView.Adapter<?> updatedAdapter = ((RecyclerView) owner._$_findCachedViewById(R.id.chatRecyclerview)).getAdapter();
+            RecyclerView.Adapter<?> updatedAdapter = ((RecyclerView) owner.getCachedView(R.id.chatRecyclerview)).getAdapter();
             if (updatedAdapter != null) {
                 updatedAdapter.notifyDataSetChanged();
             }
-            ((RecyclerView) owner._$_findCachedViewById(R.id.chatRecyclerview))
+            ((RecyclerView) owner.getCachedView(R.id.chatRecyclerview))
                     .smoothScrollToPosition(Math.max(0, owner.messages.size() - 1));
             // Sent after every rebuild, including when the received list is empty.
             owner.webSocket.send("market_messages_readed");

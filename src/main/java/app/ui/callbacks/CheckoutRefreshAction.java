@@ -6,17 +6,17 @@ import kotlin.jvm.internal.Lambda;
 
 import caltanor.fgl.com.caltanor.activities.OrderEditingCheckoutActivity;
 
-public final class CheckoutRefreshAction extends Lambda implements Function0<Unit> {
-    public final CheckoutHandle holder;
+public final class CheckoutRefreshAction extends Lambda<Unit> implements Function0<Unit> {
+    public final OrderEditingCheckoutActivity holder;
 
-    public CheckoutRefreshAction(CheckoutHandle checkoutHandle) {
+    public CheckoutRefreshAction(OrderEditingCheckoutActivity checkoutHandle) {
         super(0);
         this.holder = checkoutHandle;
     }
 
     @Override
-    public Object invoke() {
-        OrderEditingCheckoutActivity.refreshScreen(this.holder.this$0);
+    public Unit invoke() {
+        OrderEditingCheckoutActivity.refreshScreen(this.holder);
         return Unit.INSTANCE;
     }
 }

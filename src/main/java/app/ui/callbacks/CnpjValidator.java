@@ -12,7 +12,7 @@ import app.util.CommonUtilsKt;
 
 import java.util.InputMismatchException;
 
-public final class CnpjValidator extends Lambda implements Function1<EditText, Boolean> {
+public final class CnpjValidator extends Lambda<Boolean> implements Function1<EditText, Boolean> {
     public static final CnpjValidator INSTANCE = new CnpjValidator();
 
     public CnpjValidator() {

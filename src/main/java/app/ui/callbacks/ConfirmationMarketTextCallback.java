@@ -19,7 +19,7 @@ import caltanor.fgl.com.vasconcelos.R;
  * Sets the thank-you text on the confirmation screen from the market's app info entries; on error
  * nothing is changed.
  */
-public final class ConfirmationMarketTextCallback extends Lambda implements Function2<List<? extends MarketAppInfo>, String, Unit> {
+public final class ConfirmationMarketTextCallback extends Lambda<Unit> implements Function2<List<? extends MarketAppInfo>, String, Unit> {
     public final ConfirmationActivity activity;
 
     @Override

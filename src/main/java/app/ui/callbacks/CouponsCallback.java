@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 import caltanor.fgl.com.caltanor.activities.OrderFinalizationActivity;
 import caltanor.fgl.com.caltanor.model.Coupon;
 
-public final class CouponsCallback extends Lambda implements Function2<List<? extends Coupon>, String, Unit> {
+public final class CouponsCallback extends Lambda<Unit> implements Function2<List<? extends Coupon>, String, Unit> {
 
     public final OrderFinalizationActivity activity;
 

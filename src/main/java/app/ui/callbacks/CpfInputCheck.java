@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Checks whether a field holds a valid CPF.
  */
-public final class CpfInputCheck extends Lambda implements Function1<EditText, Boolean> {
+public final class CpfInputCheck extends Lambda<Boolean> implements Function1<EditText, Boolean> {
     /**
      * Stateless, so one shared instance serves every caller.
      */

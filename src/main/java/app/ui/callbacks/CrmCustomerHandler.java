@@ -16,7 +16,7 @@ import caltanor.fgl.com.caltanor.model.crm.CustomerCRMPropz;
 /**
  * Finalizes the CRM login flow once customer data is loaded.
  */
-public final class CrmCustomerHandler extends Lambda implements Function2<CustomerCRMPropz, String, Unit> {
+public final class CrmCustomerHandler extends Lambda<Unit> implements Function2<CustomerCRMPropz, String, Unit> {
     public final LoginCRMActivity activity;
     public final String cpf;
 

@@ -18,7 +18,7 @@ import caltanor.fgl.com.vasconcelos.R;
 /**
  * Shows the loaded custom bags, or hides their section when none were loaded.
  */
-public final class CustomBagsLoadHandler extends Lambda implements Function2<List<? extends CustomBag>, String, Unit> {
+public final class CustomBagsLoadHandler extends Lambda<Unit> implements Function2<List<? extends CustomBag>, String, Unit> {
     public final InformationActivity activity;
 
     @Override

@@ -14,7 +14,7 @@ import caltanor.fgl.com.caltanor.model.crm.IzioCRMCustomer;
 /**
  * Stores the CRM customer, copies its address into the current profile, then refills the form.
  */
-public final class CustomerAddressCallback extends Lambda implements Function1<IzioCRMCustomer, Unit> {
+public final class CustomerAddressCallback extends Lambda<Unit> implements Function1<IzioCRMCustomer, Unit> {
    public final EditProfileActivity activity;
 
    public CustomerAddressCallback(EditProfileActivity activity) {
@@ -26,7 +26,7 @@ public final class CustomerAddressCallback extends Lambda implements Function1<I
    public Unit invoke(IzioCRMCustomer value) {
       IzioCRMCustomer customer = (IzioCRMCustomer) value;
       // The loading indicator is hidden first, whether or not a customer came back.
-      CommonUtilsKt.hideLoading();
+      CommonUtilsKt.dismissProgressDialog();
       EditProfileActivity activity = this.activity;
       // A null customer is stored as it is. Its address then has every text field null except the
       // street number.
@@ -45,8 +45,9 @@ public final class CustomerAddressCallback extends Lambda implements Function1<I
       String cep = customer != null ? customer.getCep() : null;
       String complement = customer != null ? customer.getComplement() : null;
       String neighborhood = customer != null ? customer.getNeighborhood() : null;
-      profile.setAddress(new Address(0, street, state, city, neighborhood, cep, streetNumber, complement, 1, null));
-      EditProfileActivity.fillFields(this.activity);
+      profile.setAddress(new Address(0, street, state, city, neighborhood, cep, streetNumber, complement));
+      EditProfileActivity.access$fillFields(this.activity);
+
       return Unit.INSTANCE;
    }
 }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Holds no state, so one shared INSTANCE serves every form. It sets the CVV prompt, the values 3
  * and 4, and the invalid-CVV message.
  */
-public final class CvvFormConfigurer extends Lambda implements Function1<InputField, Unit> {
+public final class CvvFormConfigurer extends Lambda<Unit> implements Function1<InputField, Unit> {
    public static final CvvFormConfigurer INSTANCE = new CvvFormConfigurer();
 
    public CvvFormConfigurer() {
@@ -22,11 +22,11 @@ public final class CvvFormConfigurer extends Lambda implements Function1<InputFi
    public Unit invoke(InputField value) {
       InputField field = (InputField) value;
       Intrinsics.checkNotNullParameter(field, "$receiver");
-      field.g().b_3 = "Digite o CVV";
-      InputAssertions.LengthAssertion length = field.h();
-      length.c(3);
-      length.d(4);
-      length.b_3 = "O CVV digitado \u00e9 inv\u00e1lido";
+      field.isNotEmpty().description("Digite o CVV");
+      InputAssertions.LengthAssertion length = field.length();
+      length.atLeast(3);
+      length.atMost(4);
+      length.description("O CVV digitado \u00e9 inv\u00e1lido");
       return Unit.INSTANCE;
    }
 }

@@ -1,7 +1,7 @@
 package app.ui.callbacks;
 
 import app.catalog.ConfirmCallback;
-import app.api.callbacks.SendDataMailResultHandler;
+import app.api.callbacks.ErrorFlowAction;
 import app.util.CommonUtilsKt;
 import caltanor.fgl.com.caltanor.activities.PrivacyActivity;
 import caltanor.fgl.com.caltanor.model.UserProfile;
@@ -10,22 +10,23 @@ import caltanor.fgl.com.caltanor.model.UserProfile;
  * Runs when the user confirms on the privacy screen and requests the customer data mail.
  */
 public final class DataMailSender implements ConfirmCallback {
-    public final SendDataClickListener owner;
+    public final PrivacyActivity owner;
     public final UserProfile profile;
 
-    public DataMailSender(SendDataClickListener listener, UserProfile userProfile) {
+    public DataMailSender(PrivacyActivity listener, UserProfile userProfile) {
         this.owner = listener;
         this.profile = userProfile;
     }
 
     @Override
     public final void onConfirm() {
-        PrivacyActivity privacyActivity = this.owner.activity;
+        PrivacyActivity privacyActivity = this.owner;
         Integer id = this.profile.getId();
         // A null profile id becomes 0, so the request then goes to customers/0/send_data_mail.
         int customerId = id != null ? id.intValue() : 0;
         CommonUtilsKt.showProgressDialog(privacyActivity, "Aguarde...");
-        SendDataMailCallback callBack = new SendDataMailCallback(privacyActivity);
-        CommonUtilsKt.handleBearerRefreshJson(CommonUtilsKt.buildOAuthRequestWithDefaults(c0.d.a.a.b.i("https://api.market.example/mapp/v2/customers/", customerId, "/send_data_mail"), null, null, null, 7), new SendDataMailResultHandler(callBack));
+        PrivacyToastCallback callBack = new PrivacyToastCallback(privacyActivity);
+        CommonUtilsKt.bearerTokenRefreshResponseJSON(CommonUtilsKt.buildMerconnectOAuthRequest$default("https://api.market.example/mapp/v2/customers/" + customerId + "/send_data_mail", null, null, null, 7), new ErrorFlowAction(callBack));
+
     }
 }

@@ -19,7 +19,7 @@ import caltanor.fgl.com.caltanor.singletons.Order;
  * Shows the estimated delivery (or pick-up) fee in AddressActivity,
  * or a toast when the estimate failed.
  */
-public final class DeliveryFeeCallback extends Lambda implements Function2<Double, String, Unit> {
+public final class DeliveryFeeCallback extends Lambda<Unit> implements Function2<Double, String, Unit> {
     public final AddressActivity activity;
     public DeliveryFeeCallback(AddressActivity activity) { super(2); this.activity = activity; }
 
@@ -52,7 +52,7 @@ public final class DeliveryFeeCallback extends Lambda implements Function2<Doubl
                     String string = deliveryMethod != null && deliveryMethod.isDrivethru() ? "Taxa de Retirada" : "Taxa de entrega";
                     // This produces, for example, "Sua Taxa de entrega foi calculada em" followed
                     // by the formatted fee. DeliveryTaxCallback receives the same fee.
-                    AlertDialogs.showOk(this.activity, string, "Sua " + string + " foi calculada em " + CommonUtilsKt.formatCurrency(d) + ".", new DeliveryTaxCallback(this, d));
+                    AlertDialogs.showOk(this.activity, string, "Sua " + string + " foi calculada em " + CommonUtilsKt.toCurrency(d) + ".", new DeliveryTaxCallback(this, d));
                 }
         return Unit.INSTANCE;
     }

@@ -14,7 +14,7 @@ import caltanor.fgl.com.caltanor.singletons.Order;
  * Handler para quando um método de entrega é selecionado.
  * Define o método no pedido e decide a tela de endereço para onde irá o usuário.
  */
-public final class DeliveryMethodSelectedHandler extends Lambda implements Function2<DeliveryMethod, DeliveryMethodsDialog, Unit> {
+public final class DeliveryMethodSelectedHandler extends Lambda<Unit> implements Function2<DeliveryMethod, DeliveryMethodsDialog, Unit> {
     public final AddressActivity owner;
 
     /**

@@ -39,29 +39,29 @@ public final class DeliveryTimeUpdater extends Lambda<Unit> implements Function1
             // new window.
             this.activity.bindOrderDetails();
             // Replace any toast that is still showing
-            Toast current = ToastHolder.currentToast;
+            Toast current = ToastHolder.toast;
             // ToastHolder keeps the shared toast, so each new message cancels the previous one
             // instead of queuing behind it.
             if (current != null) {
                 current.cancel();
             }
-            ToastHolder.currentToast = null;
+            ToastHolder.toast = null;
             // 1 is Toast.LENGTH_LONG.
             toast = Toast.makeText(this.activity, "Pedido alterado com sucesso", 1);
-            ToastHolder.currentToast = toast;
+            ToastHolder.toast = toast;
             if (toast != null) {
                 toast.show();
             }
         } else {
             // The raw error is embedded, e.g. "Ocorreram erros (timeout)".
             String message = "Ocorreram erros (" + error + ")";
-            Toast current = ToastHolder.currentToast;
+            Toast current = ToastHolder.toast;
             if (current != null) {
                 current.cancel();
             }
-            ToastHolder.currentToast = null;
+            ToastHolder.toast = null;
             toast = Toast.makeText(this.activity, message, 1);
-            ToastHolder.currentToast = toast;
+            ToastHolder.toast = toast;
             if (toast != null) {
                 toast.show();
             }

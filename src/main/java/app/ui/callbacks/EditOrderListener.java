@@ -8,21 +8,22 @@ import app.catalog.ConfirmCallback;
 
 import caltanor.fgl.com.caltanor.CaltanorApplication;
 import caltanor.fgl.com.caltanor.activities.OrderDescriptionDetailActivity;
+import caltanor.fgl.com.caltanor.activities.OrderEditingCheckoutActivity;
 import caltanor.fgl.com.caltanor.model.OrderDescription;
 
 public final class EditOrderListener implements ConfirmCallback {
-    public final ActivityHandle owner;
+    public final OrderEditingCheckoutActivity owner;
 
-    public EditOrderListener(ActivityHandle activityHandle) {
+    public EditOrderListener(OrderEditingCheckoutActivity activityHandle) {
         this.owner = activityHandle;
     }
 
     @Override
     public final void onConfirm() {
-        Intent intent = new Intent(this.owner.this$0, OrderDescriptionDetailActivity.class);
+        Intent intent = new Intent(this.owner, OrderDescriptionDetailActivity.class);
         intent.putExtra("order_description", CartManager.editingOrder);
         intent.addFlags(0x4000000);
-        this.owner.this$0.startActivity(intent);
+        this.owner.startActivity(intent);
         CartManager.editingOrder = null;
         AppPreferences appPreferences = CaltanorApplication.Companion.getDatabase();
         String string = "CURRENT_EDITING_ORDER_V7";
@@ -32,6 +33,6 @@ public final class EditOrderListener implements ConfirmCallback {
             json = "";
         }
         appPreferences.putString2(string, json);
-        this.owner.this$0.finish();
+        this.owner.finish();
     }
 }

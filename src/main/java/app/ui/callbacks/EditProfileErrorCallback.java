@@ -9,7 +9,7 @@ import caltanor.fgl.com.caltanor.activities.EditProfileActivity;
 /**
  * Receives the profile save result; a null error means success.
  */
-public final class EditProfileErrorCallback extends Lambda implements Function1<String, Unit> {
+public final class EditProfileErrorCallback extends Lambda<Unit> implements Function1<String, Unit> {
     public final EditProfileActivity activity;
 
     @Override

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Maps an EditText to whether its text passes CommonUtilsKt.isDate; one stateless INSTANCE is
  * shared.
  */
-public final class EditTextNotBlankMapper extends Lambda implements Function1<EditText, Boolean> {
+public final class EditTextNotBlankMapper extends Lambda<Boolean> implements Function1<EditText, Boolean> {
   public static final EditTextNotBlankMapper INSTANCE;
   static {
     EditTextNotBlankMapper exampleEditTextNotBlankMapper = new EditTextNotBlankMapper();

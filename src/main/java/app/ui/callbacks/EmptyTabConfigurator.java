@@ -12,7 +12,7 @@ public final class EmptyTabConfigurator implements TabLayoutMediator.TabConfigur
     }
 
     @Override
-    public final void a(TabLayout.g g, int n) {
+    public final void onConfigureTab(TabLayout.Tab g, int n) {
         Intrinsics.checkNotNullParameter(g, "<anonymous parameter 0>");
     }
 }

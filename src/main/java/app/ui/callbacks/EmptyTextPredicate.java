@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Função de validade para testar se uma data foi digitada.
  * Retorna true caso tenha data, false caso contrário.
  */
-public final class EmptyTextPredicate extends Lambda implements Function1<EditText, Boolean> {
+public final class EmptyTextPredicate extends Lambda<Boolean> implements Function1<EditText, Boolean> {
     public static final EmptyTextPredicate INSTANCE = new EmptyTextPredicate();
 
     public EmptyTextPredicate() {

@@ -15,7 +15,7 @@ import caltanor.fgl.com.caltanor.model.Flipbook;
 /**
  * Opens the flipbook loaded for a banner, or shows the loading error.
  */
-public final class FlipbookBannerHandler extends Lambda implements Function2<Flipbook, String, Unit> {
+public final class FlipbookBannerHandler extends Lambda<Unit> implements Function2<Flipbook, String, Unit> {
     public final ProductsActivity activity;
 
     @Override

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 import caltanor.fgl.com.caltanor.activities.OrderFinalizationActivity;
 import caltanor.fgl.com.caltanor.model.FriendCampaignInfo;
 
-public final class FriendCampaignInfoCallback extends Lambda implements Function2<FriendCampaignInfo, String, Unit> {
+public final class FriendCampaignInfoCallback extends Lambda<Unit> implements Function2<FriendCampaignInfo, String, Unit> {
 
     public final OrderFinalizationActivity activity;
 

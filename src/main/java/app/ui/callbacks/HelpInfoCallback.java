@@ -23,7 +23,7 @@ import caltanor.fgl.com.vasconcelos.R;
  * Fills HelpActivity's tabs with the loaded "about_caltanor" entries
  * and shows the first one's text.
  */
-public final class HelpInfoCallback extends Lambda implements Function2<List<? extends caltanor.fgl.com.caltanor.utils.MarketAppInfo>, String, Unit> {
+public final class HelpInfoCallback extends Lambda<Unit> implements Function2<List<? extends caltanor.fgl.com.caltanor.utils.MarketAppInfo>, String, Unit> {
     public final HelpActivity activity;
     public HelpInfoCallback(HelpActivity activity) { super(2); this.activity = activity; }
 
@@ -44,15 +44,15 @@ public final class HelpInfoCallback extends Lambda implements Function2<List<? e
             }
             HelpActivity helpActivity = this.activity;
             int defaultValue = HelpActivity.defaultValue;
-            ((TabLayout) helpActivity.findCachedView(R.id.infoTabLayout)).H.clear();
-            ((TabLayout) helpActivity.findCachedView(R.id.infoTabLayout)).k();
+            ((TabLayout) helpActivity.findCachedView(R.id.infoTabLayout)).clearOnTabSelectedListeners();
+            ((TabLayout) helpActivity.findCachedView(R.id.infoTabLayout)).removeAllTabs();
             // Tabs are added in list order, so tab positions match the indices of the filtered
             // list.
             for (MarketAppInfo next : arrayList2) {
                 TabLayout tabLayout = (TabLayout) helpActivity.findCachedView(R.id.infoTabLayout);
-                TabLayout.g tab = ((TabLayout) helpActivity.findCachedView(R.id.infoTabLayout)).i();
-                tab.c(next.getTitle());
-                tabLayout.b(tab, tabLayout.d.isEmpty());
+                TabLayout.Tab tab = ((TabLayout) helpActivity.findCachedView(R.id.infoTabLayout)).newTab();
+                tab.setText(next.getTitle());
+                tabLayout.addTab(tab, tabLayout.getTabCount() == 0);
             }
             MarketAppInfo marketAppInfo = (MarketAppInfo) CollectionsKt.firstOrNull(arrayList2);
             // When no entry is found, the description keeps its previous text.
@@ -65,9 +65,9 @@ public final class HelpInfoCallback extends Lambda implements Function2<List<? e
             // The listener holds the same filtered list the tabs were built from, so each tab maps
             // onto its entry.
             HelpTabListener tabListener = new HelpTabListener(this.activity, arrayList2);
-            if (!infoTabLayout.H.contains(tabListener)) {
-                infoTabLayout.H.add(tabListener);
-            }
+            // addOnTabSelectedListener skips a listener that is already registered.
+            infoTabLayout.addOnTabSelectedListener(tabListener);
+
         }
         return Unit.INSTANCE;
     }

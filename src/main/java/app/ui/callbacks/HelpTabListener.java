@@ -13,7 +13,7 @@ import caltanor.fgl.com.vasconcelos.R;
 /**
  * Observes tab changes to update the description panel to match the selected app information.
  */
-public final class HelpTabListener implements TabLayout.d {
+public final class HelpTabListener implements TabLayout.OnTabSelectedListener {
     /**
      * Kept as given, not copied, so later changes to the list are seen on the next tab change.
      */
@@ -22,8 +22,8 @@ public final class HelpTabListener implements TabLayout.d {
 
     // Shows the description belonging to the tab's position.
     @Override
-    public void c(TabLayout.g tab) {
-        int i = tab.d;
+    public void onTabSelected(TabLayout.Tab tab) {
+        int i = tab.getPosition();
         TextView descriptionTextView = (TextView) activity.findCachedView(R.id.descriptionTextView);
         // The list needs an entry for every tab index; a shorter list throws
         // IndexOutOfBoundsException here.
@@ -34,11 +34,12 @@ public final class HelpTabListener implements TabLayout.d {
      * Left empty on purpose; only the callback above changes the description.
      */
     @Override
-    public void a(TabLayout.g tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void b(TabLayout.g tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
+
     }
 
     public HelpTabListener(HelpActivity helpActivity, List list) {

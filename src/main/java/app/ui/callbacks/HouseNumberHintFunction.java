@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class HouseNumberHintFunction extends Lambda implements Function1<InputField, Unit> {
+public final class HouseNumberHintFunction extends Lambda<Unit> implements Function1<InputField, Unit> {
 
     /**
      * Stateless, so one shared instance is reused.
@@ -17,7 +17,7 @@ public final class HouseNumberHintFunction extends Lambda implements Function1<I
     public Unit invoke(InputField form) {
 
         // Sets the house-number prompt text on the form.
-        form.g().b_3 = "Digite o número da sua casa";
+        form.isNotEmpty().description("Digite o número da sua casa");
         return Unit.INSTANCE;
     }
 

@@ -14,7 +14,7 @@ import caltanor.fgl.com.caltanor.activities.InformationActivity;
  * Sets the hint and invalid-value messages of the document field, and attaches CnpjValidator to
  * it.
  */
-public final class InformationFieldErrorCallback extends Lambda implements Function1<InputField, Unit> {
+public final class InformationFieldErrorCallback extends Lambda<Unit> implements Function1<InputField, Unit> {
     public final InformationFormBuilder presenter;
 
     @Override
@@ -25,11 +25,11 @@ public final class InformationFieldErrorCallback extends Lambda implements Funct
         InformationActivity activity = this.presenter.activity;
         int defaultValue = InformationActivity.DEFAULT_VALUE;
         // Both messages use the document label the activity reports when the field is set up.
-        assertion.b_3 = hintBuilder.append(activity.getDocumentLabel()).toString();
+        assertion.description(hintBuilder.append(activity.getDocumentLabel()).toString());
         StringBuilder errorBuilder = c0.d.a.a.b.w("Esse ");
         errorBuilder.append(this.presenter.activity.getDocumentLabel());
         errorBuilder.append(" não é válido");
-        field.e(errorBuilder.toString(), CnpjValidator.INSTANCE);
+        field.assertThat(errorBuilder.toString(), CnpjValidator.INSTANCE);
         return Unit.INSTANCE;
     }
 

@@ -3,7 +3,7 @@ package app.ui.callbacks;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class InvertedBooleanFunction extends Lambda implements Function0<Boolean> {
+public final class InvertedBooleanFunction extends Lambda<Boolean> implements Function0<Boolean> {
 
     public final CardFieldsConfigurer owner;
 

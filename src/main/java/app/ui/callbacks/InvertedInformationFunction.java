@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda;
 
 import caltanor.fgl.com.caltanor.activities.InformationActivity;
 
-public final class InvertedInformationFunction extends Lambda implements Function0<Boolean> {
+public final class InvertedInformationFunction extends Lambda<Boolean> implements Function0<Boolean> {
 
     public final AddressFieldsConfigurer owner;
 

@@ -35,7 +35,7 @@ public final class InviteSender implements ConfirmCallback {
         // error alike.
         CommonUtilsKt.showProgressDialog(productListDetailActivity, "Aguarde...");
         // The list id is read when the user confirms, not when this object is built.
-        int id = ProductListDetailActivity.getReceivedList(productListDetailActivity).getId();
+        int id = productListDetailActivity.getReceivedList().getId();
         String phoneNumber = this.invitedPhoneNumber;
 
         final class InviteResultCallback extends Lambda<Unit> implements Function1<String, Unit> {
@@ -50,27 +50,27 @@ public final class InviteSender implements ConfirmCallback {
                     Context applicationContext = InviteSender.this.productListDetailActivity.getApplicationContext();
                     // Cancelling the shared toast first means this one replaces the old one rather
                     // than queueing behind it.
-                    Toast previousToast = ToastHolder.currentToast;
+                    Toast previousToast = ToastHolder.toast;
                     if (previousToast != null) {
                         previousToast.cancel();
                     }
-                    ToastHolder.currentToast = null;
+                    ToastHolder.toast = null;
                     Toast toast = Toast.makeText(applicationContext,
                             applicationContext.getString(R.string.conviteEnviado), Toast.LENGTH_SHORT);
-                    ToastHolder.currentToast = toast;
+                    ToastHolder.toast = toast;
                     if (toast != null) {
                         toast.show();
                     }
                 } else {
                     Context applicationContext = InviteSender.this.productListDetailActivity.getApplicationContext();
                     String errorMessage = "Ocorreram erros ao enviar o convite (" + data + ")";
-                    Toast previousToast = ToastHolder.currentToast;
+                    Toast previousToast = ToastHolder.toast;
                     if (previousToast != null) {
                         previousToast.cancel();
                     }
-                    ToastHolder.currentToast = null;
+                    ToastHolder.toast = null;
                     Toast toast = Toast.makeText(applicationContext, errorMessage, Toast.LENGTH_SHORT);
-                    ToastHolder.currentToast = toast;
+                    ToastHolder.toast = toast;
                     if (toast != null) {
                         toast.show();
                     }
@@ -91,8 +91,8 @@ public final class InviteSender implements ConfirmCallback {
 
         String url = "https://api.example/app/v2/market_lists/invite";
         // last argument is the default-argument mask
-        CommonUtilsKt.handleBearerRefreshJson(
-                CommonUtilsKt.buildOAuthRequestWithDefaults(url, Method.POST, parameters, null, 4),
+        CommonUtilsKt.bearerTokenRefreshResponseJSON(
+                CommonUtilsKt.buildMerconnectOAuthRequest$default(url, Method.POST, parameters, null, 4),
                 new ErrorFlowAction(callBack));
     }
 

@@ -29,7 +29,7 @@ public final class InviteUsersCallback extends Lambda<Unit> implements Function2
 
     @Override
     public Unit invoke(List<? extends String> users, String error) {
-        CommonUtilsKt.hideProgressDialog();
+        CommonUtilsKt.dismissProgressDialog();
         if (error == null) {
             Activity context = this.activity;
             String title = context.getString(R.string.listaCompartilhadaCom);
@@ -49,13 +49,13 @@ public final class InviteUsersCallback extends Lambda<Unit> implements Function2
             ProductListDetailActivity context = this.activity;
             // Same single-toast rule: any toast already showing is cancelled before this one is
             // stored and shown.
-            Toast previous = ToastHolder.currentToast;
+            Toast previous = ToastHolder.toast;
             if (previous != null) {
                 previous.cancel();
             }
-            ToastHolder.currentToast = null;
+            ToastHolder.toast = null;
             Toast toast = Toast.makeText(context, "N\u00e3o foi poss\u00edvel consultar os usu\u00e1rios dessa lista", Toast.LENGTH_LONG);
-            ToastHolder.currentToast = toast;
+            ToastHolder.toast = toast;
             if (toast != null) {
                 toast.show();
             }

@@ -13,7 +13,7 @@ import caltanor.fgl.com.vasconcelos.R;
 /**
  * Tells the user they left the list and closes the screen once they confirm.
  */
-public final class ListLeaveConfirmHandler extends Lambda implements Function1<String, Unit> {
+public final class ListLeaveConfirmHandler extends Lambda<Unit> implements Function1<String, Unit> {
     public final ProductListDetailActivity activity;
 
     @Override

@@ -9,7 +9,7 @@ import caltanor.fgl.com.caltanor.activities.LoginCRMActivity;
 /**
  * Collects the CRM lookup response for an entered CPF.
  */
-public final class LoginCrmResultHandler extends Lambda implements Function1<Boolean, Unit> {
+public final class LoginCrmResultHandler extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public final String cpf;
     public final LoginCRMActivity activity;
 

@@ -10,7 +10,7 @@ import caltanor.fgl.com.caltanor.activities.LoginCRMActivity;
 /**
  * Receives the status of a CRM check and redirects to the appropriate screen.
  */
-public final class LoginCrmStatusHandler extends Lambda implements Function1<Boolean, Unit> {
+public final class LoginCrmStatusHandler extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public final String cpf;
     public final LoginCRMActivity activity;
 

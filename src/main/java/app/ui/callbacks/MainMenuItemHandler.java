@@ -82,7 +82,8 @@ public final class MainMenuItemHandler extends Lambda<Unit> implements Function1
                 // The pending intent is set before requestLogin, so the target screen is already
                 // recorded when login starts.
                 mainMenuActivity.pendingIntent = nextIntent;
-                mainMenuActivity.requestLogin();
+                mainMenuActivity.startPhoneLogin();
+
             }
         }
     }

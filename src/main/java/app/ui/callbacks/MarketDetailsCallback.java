@@ -33,7 +33,7 @@ import caltanor.fgl.com.vasconcelos.R;
  * Fills the brand info screen from a fetched market, or shows an error toast when the fetch
  * failed.
  */
-public final class MarketDetailsCallback extends Lambda implements Function2<Market, String, Unit> {
+public final class MarketDetailsCallback extends Lambda<Unit> implements Function2<Market, String, Unit> {
    public final BrandInfoActivity activity;
 
    public MarketDetailsCallback(BrandInfoActivity activity) {
@@ -65,7 +65,7 @@ public final class MarketDetailsCallback extends Lambda implements Function2<Mar
          Intrinsics.checkNotNullExpressionValue(pager, "imagesViewPager");
          pager.setAdapter(photoAdapter);
          // Links the tab layout to the same pager, after the pager's adapter was set just above.
-         new TabLayoutMediator((TabLayout) activity.findViewCached(R.id.tabLayout), (ViewPager2) activity.findViewCached(R.id.imagesViewPager), PhotoTabConfigurationStrategy.INSTANCE).a();
+         new TabLayoutMediator((TabLayout) activity.findViewCached(R.id.tabLayout), (ViewPager2) activity.findViewCached(R.id.imagesViewPager), EmptyTabConfigurator.INSTANCE).attach();
          TextView descriptionView = (TextView) activity.findViewCached(R.id.marketDescriptionTextView);
          Intrinsics.checkNotNullExpressionValue(descriptionView, "marketDescriptionTextView");
          descriptionView.setText(market.getDescription());
@@ -138,10 +138,10 @@ public final class MarketDetailsCallback extends Lambda implements Function2<Mar
          }
 
          // Uses the id resolved above; the request carries delivery_method_id with a null value.
-         PaymentTypesCallback callBack = new PaymentTypesCallback(activity, marketId);
+         BrandPaymentTypesCallback callBack = new BrandPaymentTypesCallback(activity, marketId);
          Intrinsics.checkNotNullParameter(marketId, "marketId");
          Intrinsics.checkNotNullParameter(callBack, "callBack");
-         CommonUtilsKt.fetchString(CommonUtilsKt.createRequest("https://api.example/v2/markets/" + marketId + "/payment_types",
+         CommonUtilsKt.bearerTokenRefreshResponseJSON(CommonUtilsKt.buildMerconnectOAuthRequest$default("https://api.example/v2/markets/" + marketId + "/payment_types",
                  null, null, CollectionsKt.listOf(new Pair<>("delivery_method_id", null)), 3),
                  new TaskBinderEight(callBack));
          // Ratings are cast to float for the rating bars, and setIsIndicator(true) makes the bars
@@ -186,7 +186,8 @@ public final class MarketDetailsCallback extends Lambda implements Function2<Mar
          ratingBar.setContentDescription(description);
       } else {
          // Within this method, only the error branch hides the loading indicator.
-         CommonUtilsKt.hideLoading();
+         CommonUtilsKt.dismissProgressDialog();
+
          BrandInfoActivity activity = this.activity;
          Intrinsics.checkNotNullParameter(activity, "context");
          // Any toast still held is cancelled first so messages don't pile up. The new one is

@@ -25,7 +25,7 @@ import caltanor.fgl.com.vasconcelos.R;
 /**
  * Shows the markets available for in-store pickup.
  */
-public final class MarketPickupCallback extends Lambda implements Function2<List<? extends SimplifiedMarket>, String, Unit> {
+public final class MarketPickupCallback extends Lambda<Unit> implements Function2<List<? extends SimplifiedMarket>, String, Unit> {
     public final AddressActivity activity;
 
     @Override

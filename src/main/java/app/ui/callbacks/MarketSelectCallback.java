@@ -17,7 +17,7 @@ import caltanor.fgl.com.caltanor.model.Market;
 /**
  * Caches and stores the loaded market, then continues AddressActivity's drive-thru flow.
  */
-public final class MarketSelectCallback extends Lambda implements Function2<Market, String, Unit> {
+public final class MarketSelectCallback extends Lambda<Unit> implements Function2<Market, String, Unit> {
     public final AddressActivity activity;
     public MarketSelectCallback(AddressActivity activity) { super(2); this.activity = activity; }
 
@@ -32,10 +32,9 @@ public final class MarketSelectCallback extends Lambda implements Function2<Mark
         CommonUtilsKt.dismissProgressDialog();
         if (str == null) {
             SessionCache.cachedMarket = it;
-            CaltanorApplication.Accessors accessors = CaltanorApplication.accessors;
             // This is stored under the same key that BannerClickHandler reads when its cache is
             // empty.
-            CaltanorApplication.Accessors.getDatabase().putString("CURRENT_MARKET_V7", new Gson().toJson(it));
+            CaltanorApplication.Accessors.getDatabase().putString2("CURRENT_MARKET_V7", new Gson().toJson(it));
             // Markets that restrict delivery methods ask for the person type first. Otherwise
             // wholesale mode is switched off before drive-thru is selected.
             if (it != null && it.getRestrictDeliveryMethodsByPersonType()) {

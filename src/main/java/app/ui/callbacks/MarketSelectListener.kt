@@ -1,7 +1,7 @@
 package app.ui.callbacks
 
 import app.api.callbacks.GsonResponseConverter
-import app.api.callbacks.ObjectResultBinder
+import app.api.callbacks.MarketFetchHandler as ObjectResultBinder
 import app.catalog.ItemSelectionCallback
 import app.util.buildApiRequest
 import app.util.handleBearerRefreshObject
@@ -10,6 +10,7 @@ import com.google.gson.Gson
 import caltanor.fgl.com.caltanor.activities.AddressActivity
 import caltanor.fgl.com.caltanor.model.SimplifiedMarket
 import caltanor.fgl.com.caltanor.singletons.ClientAddresss
+import app.ui.callbacks.MarketSelectCallback as MarketFetchHandler
 
 class MarketSelectListener(
     private val owner: MarketPickupCallback
@@ -18,7 +19,7 @@ class MarketSelectListener(
         // The selection callback must receive a SimplifiedMarket; anything else throws here.
         val sm = itemSelected as SimplifiedMarket
         // Any neighborhood choice is reset whenever a market is picked.
-        ClientAddresss.instance.neighborhoodId = 0
+        (ClientAddresss.Companion).getInstance().neighborhoodId = 0
         val activity: AddressActivity = owner.activity
         val marketId = sm.id
 

@@ -34,15 +34,16 @@ public final class MarketSpinnerListener implements AdapterView.OnItemSelectedLi
       // same order as that list.
       SimplifiedMarket market = activity.markets.get(position);
       Objects.requireNonNull(activity);
-      CommonUtilsKt.showLoading(activity, "Carregando informa\u00e7\u00f5es do mercado...");
+      CommonUtilsKt.showProgressDialog(activity, "Carregando informa\u00e7\u00f5es do mercado...");
       int marketId = market.getId();
       MarketDetailsCallback callBack = new MarketDetailsCallback(activity);
       Intrinsics.checkNotNullParameter(callBack, "callBack");
-      Request request = CommonUtilsKt.createRequest("https://api.example/v2/markets/" + marketId, null, null, null, 7);
+      Request request = CommonUtilsKt.buildMerconnectOAuthRequest$default("https://api.example/v2/markets/" + marketId, null, null, null, 7);
       Gson gson = new Gson();
       // The response body goes through GsonResponseConverter before MarketFetchHandler passes it
       // on to the callback.
-      CommonUtilsKt.fetchObject(request, new GsonResponseConverter(gson), new MarketFetchHandler(callBack));
+      CommonUtilsKt.bearerTokenRefreshResponseObject(request,
+ new GsonResponseConverter(gson), new MarketFetchHandler(callBack));
    }
 
    public MarketSpinnerListener(BrandInfoActivity activity) {

@@ -24,7 +24,7 @@ import caltanor.fgl.com.vasconcelos.R;
  * passam a ser apresentadas.
  * Escolher uma opção define a opção no pedido.
  */
-public final class MissingItemsOptionsCallback extends Lambda implements Function2<List<? extends MissingItemOption>, String, Unit> {
+public final class MissingItemsOptionsCallback extends Lambda<Unit> implements Function2<List<? extends MissingItemOption>, String, Unit> {
     public final InformationActivity owner;
 
     /**

@@ -19,7 +19,7 @@ import caltanor.fgl.com.caltanor.model.mixes.Mix;
  * Caso sucesso, atualiza as listas de mixes da tela e atualiza os itens da lista de produtos.
  * Caso erro, uma mensagem toast é disparada no contexto.
  */
-public final class MixesLoadCallback extends Lambda implements Function2<List<? extends Mix>, String, Unit> {
+public final class MixesLoadCallback extends Lambda<Unit> implements Function2<List<? extends Mix>, String, Unit> {
     public final ProductsActivity owner;
 
     /**

@@ -8,7 +8,7 @@ import caltanor.fgl.com.caltanor.activities.InformationActivity;
 /**
  * Yields true when the information screen is not in drive-thru mode.
  */
-public final class NegatedInfoCheck extends Lambda implements Function0<Boolean> {
+public final class NegatedInfoCheck extends Lambda<Boolean> implements Function0<Boolean> {
    public final ValidationSetupFunction owner;
 
    public NegatedInfoCheck(ValidationSetupFunction owner) {

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Tells whether a field's text is exactly nine characters long.
  */
-public final class NineDigitTextCheck extends Lambda implements Function1<EditText, Boolean> {
+public final class NineDigitTextCheck extends Lambda<Boolean> implements Function1<EditText, Boolean> {
     /**
      * Stateless, so one shared instance serves every caller.
      */

@@ -9,7 +9,7 @@ import caltanor.fgl.com.caltanor.model.crm.OfferCRM;
 /**
  * Um callback para ofertas do CRM que não faz nada.
  */
-public final class NoOpOfferCrmCallback extends Lambda implements Function1<OfferCRM, Unit> {
+public final class NoOpOfferCrmCallback extends Lambda<Unit> implements Function1<OfferCRM, Unit> {
     /**
      * Shared stateless instance for places that require an offer callback where nothing should
      * happen.

@@ -12,7 +12,7 @@ public final class NoOpTabListener implements TabLayoutMediator.TabConfiguration
     public static final NoOpTabListener instance = new NoOpTabListener();
 
     @Override
-    public final void a(TabLayout.g tab, int position) {
+    public final void onConfigureTab(TabLayout.Tab tab, int position) {
         // Tabs need no configuration.
     }
 }

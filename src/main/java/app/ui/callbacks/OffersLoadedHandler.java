@@ -25,7 +25,7 @@ import caltanor.fgl.com.caltanor.model.crm.OfferCRM;
 import caltanor.fgl.com.caltanor.model.mixes.Mix;
 import caltanor.fgl.com.vasconcelos.R;
 
-public final class OffersLoadedHandler extends Lambda
+public final class OffersLoadedHandler extends Lambda<Unit>
         implements Function4<List<? extends OfferCRM>, List<? extends Mix>, Named, String, Unit> {
     public final ClubOffersActivity activity;
     public final Function0 onComplete;
@@ -59,7 +59,8 @@ public final class OffersLoadedHandler extends Lambda
                     Intrinsics.checkNotNullExpressionValue(textView, string);
                     String helloCustomer = this.activity.getString(R.string.helloCustomer);
                     Intrinsics.checkNotNullExpressionValue(helloCustomer, "getString(R.string.helloCustomer)");
-                    c0.d.a.a.b.K(new Object[]{client.getName()}, 1, helloCustomer, "java.lang.String.format(format, *args)", textView);
+                    textView.setText(String.format(helloCustomer, client.getName()));
+
                 } else {
                     TextView textView = (TextView)this.activity.getCachedView(R.id.helloCustomer);
                     Intrinsics.checkNotNullExpressionValue(textView, string);
@@ -80,7 +81,7 @@ public final class OffersLoadedHandler extends Lambda
             }
             RecyclerView recyclerView = (RecyclerView)this.activity.getCachedView(R.id.offersRecyclerView);
             Intrinsics.checkNotNullExpressionValue(recyclerView, "offersRecyclerView");
-            RecyclerView.g adapter = recyclerView.getAdapter();
+            RecyclerView.Adapter adapter = recyclerView.getAdapter();
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
             }
@@ -88,13 +89,13 @@ public final class OffersLoadedHandler extends Lambda
             ClubOffersActivity clubOffersActivity = this.activity;
             String message = "Ocorreram erros ao carregar as ofertas (" + error + ')';
             // only one toast is shown at a time
-            Toast previous = ToastHolder.current;
+            Toast previous = ToastHolder.toast;
             if (previous != null) {
                 previous.cancel();
             }
-            ToastHolder.current = null;
+            ToastHolder.toast = null;
             Toast toast = Toast.makeText(clubOffersActivity, message, 1);
-            ToastHolder.current = toast;
+            ToastHolder.toast = toast;
             if (toast != null) {
                 toast.show();
             }

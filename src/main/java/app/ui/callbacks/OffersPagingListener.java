@@ -2,6 +2,7 @@ package app.ui.callbacks;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import pagination.scroll.EndlessScrollListener;
 
 import com.github.ybq.android.spinkit.SpinKitView;
 
@@ -15,7 +16,7 @@ import caltanor.fgl.com.vasconcelos.R;
  * The activity's initialized field acts as an in-flight flag, so only one page load runs at a
  * time.
  */
-public final class OffersPagingListener extends c0.k.c.a.a.a {
+public final class OffersPagingListener extends EndlessScrollListener {
     public final ClubOffersActivity activity;
 
     // Hides the loading indicator and scrolls once the next offers are loaded
@@ -41,7 +42,7 @@ public final class OffersPagingListener extends c0.k.c.a.a.a {
     }
 
     @Override
-    public void a(int i) {
+    public void onLoadMore(int i) {
         // While a load is running, further calls are ignored, so page is never advanced twice for
         // one load.
         if (!this.activity.initialized) {

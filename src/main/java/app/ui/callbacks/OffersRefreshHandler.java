@@ -23,7 +23,7 @@ import caltanor.fgl.com.caltanor.model.crm.OfferCRM;
 import caltanor.fgl.com.caltanor.model.mixes.Mix;
 import caltanor.fgl.com.vasconcelos.R;
 
-public final class OffersRefreshHandler extends Lambda
+public final class OffersRefreshHandler extends Lambda<Unit>
         implements Function4<List<? extends OfferCRM>, List<? extends Mix>, Named, String, Unit> {
     public final ClubOffersActivity activity;
     public final boolean loggedIn;
@@ -59,7 +59,7 @@ public final class OffersRefreshHandler extends Lambda
             }
             RecyclerView recyclerView = (RecyclerView)this.activity.getCachedView(R.id.offersRecyclerView);
             Intrinsics.checkNotNullExpressionValue(recyclerView, "offersRecyclerView");
-            RecyclerView.g adapter = recyclerView.getAdapter();
+            RecyclerView.Adapter adapter = recyclerView.getAdapter();
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
             }
@@ -76,13 +76,13 @@ public final class OffersRefreshHandler extends Lambda
             ClubOffersActivity clubOffersActivity = this.activity;
             String message = "Ocorreram erros ao carregar as ofertas (" + error + ')';
             // only one toast is shown at a time
-            Toast previous = ToastHolder.current;
+            Toast previous = ToastHolder.toast;
             if (previous != null) {
                 previous.cancel();
             }
-            ToastHolder.current = null;
+            ToastHolder.toast = null;
             Toast toast = Toast.makeText(clubOffersActivity, message, 1);
-            ToastHolder.current = toast;
+            ToastHolder.toast = toast;
             if (toast != null) {
                 toast.show();
             }

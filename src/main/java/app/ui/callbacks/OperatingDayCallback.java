@@ -29,18 +29,18 @@ public final class OperatingDayCallback extends Lambda<Unit>
         // Success is decided by error alone. The day list is passed on as received.
         if (error == null) {
             TextView tvFuncionamento = (TextView) marketInfoActivity._$_findCachedViewById(R.id.tvFuncionamento);
-            tvFuncionamento.setText(OperatingDay.Companion.parseOperatingDays(operatingDays));
+            tvFuncionamento.setText(OperatingDay.Companion.formatDays((List) operatingDays));
         } else {
             Context context = marketInfoActivity;
             // The previous shared toast is cancelled and replaced, so only the latest message
             // shows.
-            Toast previousToast = ToastHolder.currentToast;
+            Toast previousToast = ToastHolder.toast;
             if (previousToast != null) {
                 previousToast.cancel();
             }
-            ToastHolder.currentToast = null;
+            ToastHolder.toast = null;
             Toast toast = Toast.makeText(context, error, Toast.LENGTH_LONG);
-            ToastHolder.currentToast = toast;
+            ToastHolder.toast = toast;
             if (toast != null) {
                 toast.show();
             }

@@ -18,7 +18,7 @@ import caltanor.fgl.com.vasconcelos.R;
 /**
  * Records the picked operating time on the schedule screen and passes it to every day adapter.
  */
-public final class OperatingTimeCallback extends Lambda implements Function1<OperatingTime, Unit> {
+public final class OperatingTimeCallback extends Lambda<Unit> implements Function1<OperatingTime, Unit> {
    public final ScheduleActivity activity;
 
    public OperatingTimeCallback(ScheduleActivity activity, SectionedRecyclerViewAdapter dialog) {
@@ -41,7 +41,7 @@ public final class OperatingTimeCallback extends Lambda implements Function1<Ope
 
       RecyclerView recyclerView = (RecyclerView) activity.findCachedView(R.id.operatingTimesRecycleView);
       Intrinsics.checkNotNullExpressionValue(recyclerView, "operatingTimesRecycleView");
-      RecyclerView.g adapter = recyclerView.getAdapter();
+      RecyclerView.Adapter adapter = recyclerView.getAdapter();
       if (adapter != null) {
          // The whole list is redrawn because any day's highlight may have changed; nothing happens
          // when no adapter is set.

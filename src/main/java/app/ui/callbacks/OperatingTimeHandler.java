@@ -32,7 +32,7 @@ public final class OperatingTimeHandler extends Lambda<Unit> implements Function
         // With no order loaded, the id falls back to 0 and the request path uses orders/0.
         int orderId = order != null ? order.getId() : 0;
 
-        DeliveryTimeUpdateCallback updater = new DeliveryTimeUpdateCallback(activity, it);
+        DeliveryTimeUpdater updater = new DeliveryTimeUpdater(activity, it);
 
         String url = "https://api.example/app/v2/orders/" + orderId + "/update_delivery_schedule_time";
         // Both ends of the window are sent as ISO 8601 strings, under new_deliver_start_time and
@@ -43,8 +43,8 @@ public final class OperatingTimeHandler extends Lambda<Unit> implements Function
                 new Pair<>("new_deliver_start_time", startTime),
                 new Pair<>("new_deliver_end_time", endTime))).toString();
         // last argument is the default-argument mask
-        CommonUtilsKt.handleBearerRefreshJson(
-                CommonUtilsKt.buildOAuthRequestWithDefaults(url, Method.POST, parameters, null, 4),
+        CommonUtilsKt.bearerTokenRefreshResponseJSON(
+                CommonUtilsKt.buildMerconnectOAuthRequest$default(url, Method.POST, parameters, null, 4),
                 new ResetResultBinderB(updater));
         return Unit.INSTANCE;
     }

@@ -36,8 +36,8 @@ public final class OrderAddProductCallback implements ConfirmCallback {
                 return Unit.INSTANCE;
             }
         }
-        // Mask 8: the amount argument takes its default value
-        CartManager.addItemDefaults(instance, product2, orderEditingCheckoutActivity, orderItemOrigin, 0, new RefreshCheckoutCallback(), 8);
+        // One unit, the amount's default
+        instance.addItem(product2, orderEditingCheckoutActivity, orderItemOrigin, 1, new RefreshCheckoutCallback());
     }
 
     public OrderAddProductCallback(OrderEditingCheckoutActivity orderEditingCheckoutActivity, Product product2) {

@@ -16,7 +16,7 @@ import caltanor.fgl.com.caltanor.model.OrderDescription;
 /**
  * Receives a chat id or an error; with no error, opens the chat screen for this order.
  */
-public final class OrderChatResultHandler extends Lambda implements Function2<Integer, String, Unit> {
+public final class OrderChatResultHandler extends Lambda<Unit> implements Function2<Integer, String, Unit> {
   public final OrdersActivity activity;
 
   public final OrderDescription description;

@@ -9,16 +9,16 @@ import caltanor.fgl.com.caltanor.activities.OrderEditingCheckoutActivity;
 /**
  * Refreshes the checkout activity that owns the holder when this action is run.
  */
-public final class OrderEditingRefreshAction extends Lambda implements Function0<Unit> {
-    public final OrderEditingHolder parent;
+public final class OrderEditingRefreshAction extends Lambda<Unit> implements Function0<Unit> {
+    public final OrderEditingCheckoutActivity parent;
 
     @Override
     public final Unit invoke() {
-        OrderEditingCheckoutActivity.refresh(this.parent.this$0);
+        OrderEditingCheckoutActivity.refreshScreen(this.parent);
         return Unit.INSTANCE;
     }
 
-    public OrderEditingRefreshAction(OrderEditingHolder orderEditingHolder) {
+    public OrderEditingRefreshAction(OrderEditingCheckoutActivity orderEditingHolder) {
         super(0);
         this.parent = orderEditingHolder;
     }

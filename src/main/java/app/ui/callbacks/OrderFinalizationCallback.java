@@ -9,7 +9,11 @@ import android.content.Intent;
 import app.catalog.AlertDialogs;
 import app.api.callbacks.NoOpResponseHandler;
 import app.util.CommonUtilsKt;
-import app.util.ResponseDispatcher;
+import app.util.BearerTokenRefreshHandler;
+
+import java.util.Collections;
+
+import org.json.JSONObject;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -17,7 +21,7 @@ import kotlin.jvm.internal.Lambda;
 import caltanor.fgl.com.caltanor.activities.ConfirmationActivity;
 import caltanor.fgl.com.caltanor.activities.OrderFinalizationActivity;
 
-public final class OrderFinalizationCallback extends Lambda implements Function2<String, String, Unit> {
+public final class OrderFinalizationCallback extends Lambda<Unit> implements Function2<String, String, Unit> {
 
     public final OrderFinalizationActivity activity;
     public final int orderId;
@@ -45,11 +49,11 @@ public final class OrderFinalizationCallback extends Lambda implements Function2
             Integer id = i;
             pairs[0] = new Pair<>("order_id", id);
             pairs[1] = new Pair<>("message", error);
-            String body = c0.d.a.a.b.q(c0.d.a.a.b.A("order_log", MapsKt.mapOf(pairs)), "JSONObject(parameters).toString()");
+            String body = new JSONObject(Collections.singletonMap("order_log", MapsKt.mapOf(pairs))).toString();
             // The log request is sent without waiting for it to finish; its response is discarded.
-            Request request = CommonUtilsKt.showClient$default("https://api.example/mapp/v2/order_logs", Method.POST, body, null, 4);
-            NoOpResponseHandler handler = NoOpResponseHandler.INSTANCE;
-            request.j(new ResponseDispatcher(request, handler));
+            Request request = CommonUtilsKt.buildMerconnectOAuthRequest$default("https://api.example/mapp/v2/order_logs", Method.POST, body, null, 4);
+            NoOpResponseHandler handler = NoOpResponseHandler.instance;
+            request.response(new BearerTokenRefreshHandler(request, handler));
             // The user sees the error at once, whether or not logging succeeds.
             AlertDialogs.showOk(this.activity, "Erro", "Ocorreram erros ao processar seu pagamento (" + error + ")", null);
         }

@@ -62,13 +62,13 @@ public final class OrderItemsUpdateCallback extends Lambda<Unit>
         } else {
             Context context = orderDescriptionDetailActivity;
             // The previous shared toast is cancelled so messages don't queue behind one another.
-            Toast previousToast = ToastHolder.currentToast;
+            Toast previousToast = ToastHolder.toast;
             if (previousToast != null) {
                 previousToast.cancel();
             }
-            ToastHolder.currentToast = null;
+            ToastHolder.toast = null;
             Toast toast = Toast.makeText(context, context.getString(R.string.naoPossivelRecuperar), Toast.LENGTH_SHORT);
-            ToastHolder.currentToast = toast;
+            ToastHolder.toast = toast;
             if (toast != null) {
                 toast.show();
             }

@@ -19,7 +19,7 @@ import caltanor.fgl.com.caltanor.activities.OrderFinalizationActivity;
  * Receives a client token or an error; with a token, opens the drop-in payment screen and waits
  * for its result.
  */
-public final class OrderPaymentResultHandler extends Lambda implements Function2<String, String, Unit> {
+public final class OrderPaymentResultHandler extends Lambda<Unit> implements Function2<String, String, Unit> {
   public final OrderFinalizationActivity activity;
 
 
@@ -27,11 +27,11 @@ public final class OrderPaymentResultHandler extends Lambda implements Function2
   public Unit invoke(String token, String err) {
     if (err == null) {
       DropInRequest request = new DropInRequest();
-      request.e = true;
-      request.c = token;
+      request.collectDeviceData(true);
+      request.clientToken(token);
       // The result comes back to the activity under its dropInRequestCode.
       activity.startActivityForResult(new Intent(activity, DropInActivity.class)
-          .putExtra("com.braintreepayments.api.EXTRA_CHECKOUT_REQUEST", request), activity.dropInRequestCode);
+          .putExtra("com.braintreepayments.api.EXTRA_CHECKOUT_REQUEST", request), activity.getBrainTreeRequest());
     } else {
       String message = "Ocorreram problemas na comunicação com o servidor (" + err + ")";
       Toast current = ToastHolder.toast;

@@ -26,21 +26,21 @@ public final class OrderTotalsUpdater implements Runnable {
             double totalPrice = CartManager.Companion.getInstance().getTotalPrice() + orderDescription.getDeliveryTax();
             double serviceTax = totalPrice + orderDescription.getServiceTax();
             double customBagValueTotal = (serviceTax + orderDescription.getCustomBagValueTotal()) - orderDescription.getTotalDiscounts();
-            TextView textView = (TextView) activity.findCachedView(R.id.oldTotalTextView);
+            TextView textView = (TextView) activity._$_findCachedViewById(R.id.oldTotalTextView);
             // The old total is the order's stored total. Cart edits do not change it, so it stays
             // for comparison.
-            textView.setText(CommonUtilsKt.formatPrice(Double.valueOf(orderDescription.getTotalPrice())));
-            TextView textView2 = (TextView) activity.findCachedView(R.id.newTotalTextView);
-            textView2.setText(CommonUtilsKt.formatPrice(Double.valueOf(customBagValueTotal)));
+            textView.setText(CommonUtilsKt.toCurrency(Double.valueOf(orderDescription.getTotalPrice())));
+            TextView textView2 = (TextView) activity._$_findCachedViewById(R.id.newTotalTextView);
+            textView2.setText(CommonUtilsKt.toCurrency(Double.valueOf(customBagValueTotal)));
             // Same view as the new total. Its content description reads the new total aloud
             // through the localized format string.
-            TextView textView3 = (TextView) activity.findCachedView(R.id.newTotalTextView);
+            TextView textView3 = (TextView) activity._$_findCachedViewById(R.id.newTotalTextView);
             String string = activity.getResources().getString(R.string.acessibilidadeCarrinhoTotal);
-            String format = String.format(string, Arrays.copyOf(new Object[]{CommonUtilsKt.formatPrice(Double.valueOf(customBagValueTotal))}, 1));
+            String format = String.format(string, Arrays.copyOf(new Object[]{CommonUtilsKt.toCurrency(Double.valueOf(customBagValueTotal))}, 1));
             textView3.setContentDescription(format);
         }
         // The list is refreshed even when no order is being edited.
-        RecyclerView recyclerView = (RecyclerView) activity.findCachedView(R.id.cartRecyclerView);
+        RecyclerView recyclerView = (RecyclerView) activity._$_findCachedViewById(R.id.cartRecyclerView);
         RecyclerView.Adapter adapter2 = recyclerView.getAdapter();
         if (adapter2 != null) {
             adapter2.notifyDataSetChanged();

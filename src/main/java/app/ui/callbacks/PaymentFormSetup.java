@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Arity 1 matches Function1.
  */
-public final class PaymentFormSetup extends Lambda implements Function1<InputField, Unit> {
+public final class PaymentFormSetup extends Lambda<Unit> implements Function1<InputField, Unit> {
 
     public final CardPaymentFormConfigurer form;
 
@@ -23,7 +23,7 @@ public final class PaymentFormSetup extends Lambda implements Function1<InputFie
     public Unit invoke(InputField receiver) {
 
         // The supplier is bound to this setup; the CVV configurer is the shared instance.
-        receiver.b(new ReverseFlagSupplier(this), CvvFormConfigurer.INSTANCE);
+        receiver.conditional(new ReverseFlagSupplier(this), CvvFormConfigurer.INSTANCE);
         return Unit.INSTANCE;
     }
 }

@@ -17,9 +17,12 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Objects;
 
+import kotlin.collections.CollectionsKt;
+
 import caltanor.fgl.com.caltanor.activities.CartActivity;
 import caltanor.fgl.com.caltanor.activities.ConfirmationActivity;
 import caltanor.fgl.com.caltanor.activities.OnlinePaymentActivity;
+import caltanor.fgl.com.caltanor.activities.OrderCreateCallback;
 import caltanor.fgl.com.caltanor.activities.OrderFinalizationActivity;
 import caltanor.fgl.com.caltanor.activities.PicPayCheckoutActivity;
 import caltanor.fgl.com.caltanor.activities.ScheduleActivity;
@@ -31,48 +34,48 @@ import caltanor.fgl.com.vasconcelos.R;
  * payment. With an error it shows an alert and may send the user back.
  */
 public final class PaymentRedirectRunnable implements Runnable {
-   public final OrderFinalizationActivity.OrderCreateCallback payload;
+   public final OrderCreateCallback payload;
    public final String errorMessage;
    public final Integer statusCode;
    public final List cartItems;
 
    @Override
    public final void run() {
-      CommonUtilsKt.hideLoading();
+      CommonUtilsKt.dismissProgressDialog();
       String message = this.errorMessage;
       Intent intent = null;
       if (message == null) {
          // Company is checked before isOnlinePayment, so picpay and paypal orders take their own
          // route either way.
-         if (Intrinsics.areEqual(this.payload.order.getCompany(), "picpay")) {
+         if (Intrinsics.areEqual(this.payload.paymentType.getCompany(), "picpay")) {
             Activity activity = this.payload.activity;
-            int none = OrderFinalizationActivity.NONE;
+            int none = OrderFinalizationActivity.DEFAULT_CALLBACK_ID;
             Objects.requireNonNull(activity);
             activity.startActivity(new Intent(activity, PicPayCheckoutActivity.class));
-         } else if (Intrinsics.areEqual(this.payload.order.getCompany(), "paypal")) {
+         } else if (Intrinsics.areEqual(this.payload.paymentType.getCompany(), "paypal")) {
             OrderFinalizationActivity activity = this.payload.activity;
-            int none = OrderFinalizationActivity.NONE;
+            int none = OrderFinalizationActivity.DEFAULT_CALLBACK_ID;
             Objects.requireNonNull(activity);
             UserProfile profile = UserProfile.Companion.getCurrent();
             String paypalPaymentToken = profile.getPaypalPaymentToken();
             // A stored non-empty PayPal token lets the order be created directly. A null or empty
             // token goes through the client token request below instead.
             if (paypalPaymentToken != null && paypalPaymentToken.length() > 0) {
-               OrderFinalizationActivity.createOrder(activity, null, profile.getPaypalPaymentToken(), null, 5);
+               activity.submitPayment(null, profile.getPaypalPaymentToken(), null);
             } else {
                // No stored token yet: request a client token first
-               PaypalClientTokenCallback callBack = new PaypalClientTokenCallback(activity);
+               OrderPaymentResultHandler callBack = new OrderPaymentResultHandler(activity);
                Intrinsics.checkNotNullParameter(callBack, "callBack");
-               Request request = CommonUtilsKt.createRequest("https://api.example/v2/paypal/get_client_token",
+               Request request = CommonUtilsKt.buildMerconnectOAuthRequest$default("https://api.example/v2/paypal/get_client_token",
                        null, null, null, 7);
                StringResultFlowAction handler = new StringResultFlowAction(callBack);
                Intrinsics.checkNotNullParameter(request, "$this$bearerTokenRefreshResponseString");
                Intrinsics.checkNotNullParameter(handler, "handler");
-               request.r(new FetchResponseHandler(request, handler));
+               request.responseString(new FetchResponseHandler(request, handler));
             }
-         } else if (this.payload.order.isOnlinePayment()) {
+         } else if (this.payload.paymentType.isOnlinePayment()) {
             Activity activity = this.payload.activity;
-            int none = OrderFinalizationActivity.NONE;
+            int none = OrderFinalizationActivity.DEFAULT_CALLBACK_ID;
             Objects.requireNonNull(activity);
             activity.startActivity(new Intent(activity, OnlinePaymentActivity.class));
          } else {
@@ -90,7 +93,7 @@ public final class PaymentRedirectRunnable implements Runnable {
                // Found problems are listed one per line ahead of the redirect notice. With none
                // found, the generic verification message is used.
                if (!problems.isEmpty()) {
-                  message = o0.n.e.k(problems, "\n", null, null, 0, null, null, 62)
+                  message = CollectionsKt.joinToString(problems, "\n", "", "", -1, "...", null)
                           + "\n\nVoc\u00ea ser\u00e1 redirecionado \u00e0 tela de carrinho, ap\u00f3s isso tente concluir seu pedido novamente.";
                } else {
                   message = this.payload.activity.getString(R.string.cart_verification_fail_message);
@@ -123,7 +126,7 @@ public final class PaymentRedirectRunnable implements Runnable {
       }
    }
 
-   public PaymentRedirectRunnable(OrderFinalizationActivity.OrderCreateCallback payload, String errorMessage, Integer statusCode, List cartItems) {
+   public PaymentRedirectRunnable(OrderCreateCallback payload, String errorMessage, Integer statusCode, List cartItems) {
       this.payload = payload;
       this.errorMessage = errorMessage;
       this.statusCode = statusCode;

@@ -16,7 +16,11 @@ import kotlin.jvm.internal.Lambda;
 import caltanor.fgl.com.caltanor.activities.OnlinePaymentActivity;
 import caltanor.fgl.com.caltanor.enums.AntifraudStatus;
 import caltanor.fgl.com.vasconcelos.R;
-import unnamed.PaymentDialogAction;
+import unnamed.ActivityFinishListener;
+
+import java.util.Collections;
+
+import org.json.JSONObject;
 
 public final class PaymentStatusHandler extends Lambda<Unit> implements Function2<String, AntifraudStatus, Unit> {
     public final OnlinePaymentActivity activity;
@@ -36,7 +40,7 @@ public final class PaymentStatusHandler extends Lambda<Unit> implements Function
                         this.activity.openConfirmation();
                         return Unit.INSTANCE;
                     case 3:
-                        AlertDialogs.showOk(this.activity, "Erro", this.activity.getString(R.string.pagamentoNaoAprovado), new PaymentDialogAction(0, this));
+                        AlertDialogs.showOk(this.activity, "Erro", this.activity.getString(R.string.pagamentoNaoAprovado), new ActivityFinishListener(0, this));
                         Analytics.instance.logPurchase(this.activity, AntifraudStatus.REPROVED);
                         return Unit.INSTANCE;
                     default:
@@ -51,9 +55,9 @@ public final class PaymentStatusHandler extends Lambda<Unit> implements Function
             return Unit.INSTANCE;
         }
         // Report the antifraud error to the server before warning the user
-        Request request = CommonUtilsKt.buildOAuthRequestWithDefaults("https://api.market.example/mapp/v2/order_logs", Method.POST, c0.d.a.a.b.A("order_log", MapsKt.mapOf(new Pair<>("order_id", Integer.valueOf(this.orderId)), new Pair<>("message", error))).toString(), null, 4);
-        request.j(new BearerTokenRefreshHandler(request, NoOpResponseHandler.INSTANCE));
-        AlertDialogs.showOk(this.activity, this.activity.getString(R.string.erro), this.activity.getString(R.string.erroAntifraud), new PaymentDialogAction(1, this));
+        Request request = CommonUtilsKt.buildMerconnectOAuthRequest$default("https://api.market.example/mapp/v2/order_logs", Method.POST, new JSONObject(Collections.singletonMap("order_log", MapsKt.mapOf(new Pair<>("order_id", Integer.valueOf(this.orderId)), new Pair<>("message", error)))).toString(), null, 4);
+        request.response(new BearerTokenRefreshHandler(request, NoOpResponseHandler.instance));
+        AlertDialogs.showOk(this.activity, this.activity.getString(R.string.erro), this.activity.getString(R.string.erroAntifraud), new ActivityFinishListener(1, this));
         return Unit.INSTANCE;
     }
 

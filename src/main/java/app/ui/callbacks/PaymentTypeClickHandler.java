@@ -28,7 +28,7 @@ import caltanor.fgl.com.vasconcelos.R;
  * Handles a tap on a payment type in PaymentTypesActivity.
  * Checks the order limit, offers installments or asks for the cash change.
  */
-public final class PaymentTypeClickHandler extends Lambda
+public final class PaymentTypeClickHandler extends Lambda<Unit>
     implements Function1<PaymentType, Unit> {
     public final PaymentTypesActivity activity;
     public PaymentTypeClickHandler(PaymentTypesActivity activity) { super(1); this.activity = activity; }

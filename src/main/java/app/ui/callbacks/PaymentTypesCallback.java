@@ -29,7 +29,7 @@ public final class PaymentTypesCallback extends Lambda<Unit> implements Function
     public Unit invoke(List<? extends PaymentType> payments, String error) {
         if (error == null) {
             // Payment types are converted to adapter items before the adapter is built.
-            List<PaymentTypeItem> paymentList = PaymentType.Companion.adaptList(payments);
+            List<PaymentTypeItem> paymentList = PaymentType.Companion.groupByKind((List) payments);
             PaymentTypeAdapter adapter = new PaymentTypeAdapter(paymentList, null, 2);
             // The view is found through the activity's cached lookup and must exist in its layout.
             RecyclerView recyclerPagamentos = (RecyclerView) this.activity._$_findCachedViewById(R.id.recyclerPagamentos);
@@ -37,13 +37,13 @@ public final class PaymentTypesCallback extends Lambda<Unit> implements Function
         } else {
             MarketInfoActivity context = this.activity;
             // Cancels any toast still showing before storing and showing the new one.
-            Toast previous = ToastHolder.currentToast;
+            Toast previous = ToastHolder.toast;
             if (previous != null) {
                 previous.cancel();
             }
-            ToastHolder.currentToast = null;
+            ToastHolder.toast = null;
             Toast toast = Toast.makeText(context, error, Toast.LENGTH_LONG);
-            ToastHolder.currentToast = toast;
+            ToastHolder.toast = toast;
             if (toast != null) {
                 toast.show();
             }

@@ -21,7 +21,7 @@ import caltanor.fgl.com.vasconcelos.R;
  * Callback for the payment types request; fills the activity's list and hides the online or
  * on-delivery section that has no type.
  */
-public final class PaymentTypesHandler extends Lambda implements Function2<List<? extends PaymentType>, String, Unit> {
+public final class PaymentTypesHandler extends Lambda<Unit> implements Function2<List<? extends PaymentType>, String, Unit> {
   public final OrderFinalizationActivity activity;
 
 

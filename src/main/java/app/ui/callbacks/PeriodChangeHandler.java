@@ -13,7 +13,7 @@ import app.model.period.Period;
 import caltanor.fgl.com.caltanor.activities.ProductListReminderConfigActivity;
 import caltanor.fgl.com.vasconcelos.R;
 
-public final class PeriodChangeHandler extends Lambda implements Function1<Integer, Unit> {
+public final class PeriodChangeHandler extends Lambda<Unit> implements Function1<Integer, Unit> {
     public final ProductListReminderConfigActivity activity;
 
     public PeriodChangeHandler(ProductListReminderConfigActivity productListReminderConfigActivity) {
@@ -27,7 +27,7 @@ public final class PeriodChangeHandler extends Lambda implements Function1<Integ
         Period periodType = this.activity.periodTypes.get(changedIndex);
         EditText editText = (EditText)this.activity.findCachedView(R.id.periodValueEditText);
         Intrinsics.checkNotNullExpressionValue(editText, "periodValueEditText");
-        Number value = StringsKt.E(editText.getText().toString());
+        Number value = StringsKt.toIntOrNull(editText.getText().toString());
         if (value != null) {
             int amount = value.intValue();
             this.activity.timeInterval = amount * periodType.days;

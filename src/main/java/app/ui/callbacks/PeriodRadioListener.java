@@ -5,6 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
+import android.widget.Spinner;
 
 import caltanor.fgl.com.caltanor.activities.ProductListReminderConfigActivity;
 import caltanor.fgl.com.vasconcelos.R;
@@ -25,6 +26,8 @@ public final class PeriodRadioListener implements RadioGroup.OnCheckedChangeList
                     LinearLayout linearLayout = (LinearLayout)this.activity.findCachedView(R.id.otherPeriodContainer);
                     Intrinsics.checkNotNullExpressionValue(linearLayout, "otherPeriodContainer");
                     linearLayout.setVisibility(0);
+                    // The field gets a number of days, so the unit goes back to days (periodTypes[0]).
+                    ((Spinner) this.activity.findCachedView(R.id.periodTypeSpinner)).setSelection(0);
                     Number timeInterval = this.activity.timeInterval;
                     if (timeInterval != null) {
                         int value = timeInterval.intValue();

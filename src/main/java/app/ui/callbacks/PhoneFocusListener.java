@@ -15,7 +15,7 @@ public final class PhoneFocusListener implements View.OnFocusChangeListener {
 
         // On gaining focus the profile view is refreshed, then focus is taken off the phone field.
         if (hasFocus) {
-            activity.refreshProfileView();
+            activity.startPhoneLogin();
             ((EditText) activity.findViewCached(R.id.phoneEditText)).clearFocus();
         }
     }

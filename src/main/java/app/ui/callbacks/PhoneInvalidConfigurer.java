@@ -12,16 +12,16 @@ import kotlin.jvm.internal.Lambda;
  * Shared configuration for phone fields; every field given to it gets the same settings and
  * invalid-phone message.
  */
-public final class PhoneInvalidConfigurer extends Lambda implements Function1<InputField, Unit> {
+public final class PhoneInvalidConfigurer extends Lambda<Unit> implements Function1<InputField, Unit> {
     public static final PhoneInvalidConfigurer INSTANCE = new PhoneInvalidConfigurer();
 
     @Override
     public final Unit invoke(InputField field) {
         Intrinsics.checkNotNullParameter(field, "$receiver");
-        InputAssertions.LengthAssertion lengthAssertion = field.h();
-        lengthAssertion.c(15);
-        lengthAssertion.d(16);
-        lengthAssertion.b_3 = "O telefone inserido é inválido";
+        InputAssertions.LengthAssertion lengthAssertion = field.length();
+        lengthAssertion.atLeast(15);
+        lengthAssertion.atMost(16);
+        lengthAssertion.description("O telefone inserido é inválido");
         return Unit.INSTANCE;
     }
 

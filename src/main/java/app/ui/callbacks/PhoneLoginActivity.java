@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.catalog.AlertDialogs;
-import app.api.callbacks.PhoneNumberDialogListener;
+import app.api.callbacks.PhonePromptListener;
 import app.api.callbacks.PhoneSession;
 import app.api.callbacks.ResultPairHandler;
 import app.cart.Client;
@@ -79,7 +79,7 @@ public abstract class PhoneLoginActivity extends AppCompatActivity {
                             text.addTextChangedListener(new MaskedTextChangedListener("([00]) [0] [0000]-[0000]", text));
                             int spacing = CommonUtilsKt.dpToPx(8, activity);
                             builder.setView(layout, spacing, spacing, spacing, spacing);
-                            builder.setPositiveButton("Salvar", new PhoneNumberDialogListener(text, activity));
+                            builder.setPositiveButton("Salvar", new PhonePromptListener(text, activity));
                             // A null listener means Cancel only closes the dialog.
                             builder.setNegativeButton("Cancelar", null);
                             builder.show();
@@ -113,7 +113,7 @@ public abstract class PhoneLoginActivity extends AppCompatActivity {
         ProviderCallback callBack = new ProviderCallback();
         // The flags are requested for market_id 201, and ProviderCallback runs with the chosen
         // provider or null.
-        CommonUtilsKt.handleBearerRefreshJson(CommonUtilsKt.buildOAuthRequestWithDefaults("https://api.market.example/mapp/v2/caltanor_authentication_flags/chosen", null, null, CollectionsKt.listOf(new Pair<>("market_id", 201)), 3), new ResultPairHandler(callBack));
+        CommonUtilsKt.bearerTokenRefreshResponseJSON(CommonUtilsKt.buildMerconnectOAuthRequest$default("https://api.market.example/mapp/v2/caltanor_authentication_flags/chosen", null, null, CollectionsKt.listOf(new Pair<>("market_id", 201)), 3), new ResultPairHandler(callBack));
     }
 
     public final void showError(String message) {
@@ -121,6 +121,15 @@ public abstract class PhoneLoginActivity extends AppCompatActivity {
     }
 
     public abstract void onPhoneNumberReady(String phoneNumber);
+
+    /**
+     * The number typed in the manual prompt, already unmasked and saved as TELEFONE1 by
+     * PhonePromptListener. It reaches the client and the subclass as a FirebaseUI sign-in does.
+     */
+    public final void submitPhone(String phoneNumber) {
+        Client.companion.getInstance().phoneNumber = phoneNumber;
+        onPhoneNumberReady(phoneNumber);
+    }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
@@ -134,7 +143,7 @@ public abstract class PhoneLoginActivity extends AppCompatActivity {
                 // A missing phone is stored as "", while client.phoneNumber keeps the raw value,
                 // which may be null.
                 PhoneSession.saveLoggedPhone(true, loggedPhone == null ? "" : loggedPhone);
-                Client client = Client.getInstance();
+                Client client = Client.companion.getInstance();
                 client.phoneNumber = user.getPhoneNumber();
                 String phoneNumber = user.getPhoneNumber();
                 // The subclass always receives a non-null string, possibly empty.

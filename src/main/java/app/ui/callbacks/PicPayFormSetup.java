@@ -1,11 +1,12 @@
 package app.ui.callbacks;
 
+import com.afollestad.vvalidator.form.Form;
 import com.afollestad.vvalidator.form.FormResult;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.gson.Gson;
 
-import app.api.callbacks.MerconnectAuthorizer;
+import app.api.callbacks.PaymentAuthorizer;
 import app.catalog.AppPreferences;
 import app.catalog.SessionCache;
 import app.util.CommonUtilsKt;
@@ -27,21 +28,49 @@ import caltanor.fgl.com.vasconcelos.R;
 
 import org.json.JSONObject;
 
+import unnamed.RegistrationFieldHints;
+
+/**
+ * Declares the PicPay checkout form fields and the confirm button action.
+ */
+public final class PicPayFormSetup extends Lambda<Unit> implements Function1<Form, Unit> {
+    public final PicPayCheckoutActivity picPayCheckoutActivity;
+
+    @Override
+    public Unit invoke(Form it) {
+        it.input(R.id.cpfEditText, "CPF", false, RegistrationFieldHints.cpfHint);
+        it.input(R.id.phoneEditText, "Telefone", false, RegistrationFieldHints.phoneHint);
+        it.input(R.id.emailEditText, "Email", false, RegistrationFieldHints.emailHint);
+        it.input(R.id.nameEditText, "Nome", false, RegistrationFieldHints.nameHint);
+        it.input(R.id.lastNameEditText, "Sobrenome", false, RegistrationFieldHints.surnameHint);
+
+        // The confirm action is given this object, which holds picPayCheckoutActivity.
+        it.submitWith(R.id.confirmButton, new PicPayPaymentAction(this));
+        return Unit.INSTANCE;
+    }
+
+    public PicPayFormSetup(PicPayCheckoutActivity picPayCheckoutActivity) {
+        // Arity 1 matches Function1.
+        super(1);
+        this.picPayCheckoutActivity = picPayCheckoutActivity;
+    }
+}
+
 /**
  * Monta os dados do pagamento PicPay a partir do pedido e do formulário
  * e envia o pedido de autorização.
  */
-public final class PicPayFormSetup extends Lambda implements Function1<FormResult, Unit> {
-    public final PicPayFormConfigurer parent;
+final class PicPayPaymentAction extends Lambda<Unit> implements Function1<FormResult, Unit> {
+    public final PicPayFormSetup parent;
 
-    public PicPayFormSetup(PicPayFormConfigurer parent) {
+    public PicPayPaymentAction(PicPayFormSetup parent) {
         super(1);
         this.parent = parent;
     }
 
     @Override
     public Unit invoke(FormResult it) {
-        PicPayCheckoutActivity owner = parent.owner;
+        PicPayCheckoutActivity owner = parent.picPayCheckoutActivity;
         int id = Order.Companion.getInstance().getId();
         String orderNumber = Order.Companion.getInstance().getOrderNumber();
         // A missing order number is sent as an empty string, not null.
@@ -86,7 +115,7 @@ public final class PicPayFormSetup extends Lambda implements Function1<FormResul
 
         // Only the payment and buyer fields go through encryptValues. market_id, company, order_id
         // and test_mode are sent as they are.
-        Map<?, ?> paymentData = CommonUtilsKt.encryptValues(MapsKt.mapOf(
+        Map<?, ?> paymentData = CommonUtilsKt.encrypted(MapsKt.mapOf(
                 new Pair<>("value_to_authorize", valueToAuthorize),
                 new Pair<>("order_number", orderNumber),
                 new Pair<>("buyer_first_name", name),
@@ -108,7 +137,7 @@ public final class PicPayFormSetup extends Lambda implements Function1<FormResul
         // The progress dialog is shown before the authorization call starts. The handler receives
         // the activity and the order id.
         CommonUtilsKt.showProgressDialog(owner, "Aguarde um momento...");
-        MerconnectAuthorizer.INSTANCE.authorizePayment(request, new PicPayPaymentHandler(owner, id));
+        PaymentAuthorizer.instance.authorizePayment(request, new PicPayPaymentHandler(owner, id));
         return Unit.INSTANCE;
     }
 }

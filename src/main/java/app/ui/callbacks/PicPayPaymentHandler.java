@@ -10,7 +10,11 @@ import android.content.Intent;
 import app.api.callbacks.NoOpResponseHandler;
 import app.catalog.AlertDialogs;
 import app.util.CommonUtilsKt;
-import app.util.ResponseDispatcher;
+import app.util.BearerTokenRefreshHandler;
+
+import java.util.Collections;
+
+import org.json.JSONObject;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -21,7 +25,7 @@ import caltanor.fgl.com.caltanor.activities.PicPayCheckoutActivity;
 /**
  * Opens the confirmation screen with the PicPay payment URL, or logs and shows the payment error.
  */
-public final class PicPayPaymentHandler extends Lambda implements Function2<String, String, Unit> {
+public final class PicPayPaymentHandler extends Lambda<Unit> implements Function2<String, String, Unit> {
     public final PicPayCheckoutActivity activity;
     public final int orderId;
 
@@ -45,12 +49,12 @@ public final class PicPayPaymentHandler extends Lambda implements Function2<Stri
             pairArr[0] = new Pair<>("order_id", order_id);
             String message = errorMessage;
             pairArr[1] = new Pair<>("message", message);
-            String json = c0.d.a.a.b.q(c0.d.a.a.b.A("order_log", MapsKt.mapOf(pairArr)), "JSONObject(parameters).toString()");
+            String json = new JSONObject(Collections.singletonMap("order_log", MapsKt.mapOf(pairArr))).toString();
             String url = "https://api.backend.example/v2/order_logs";
             Method method = Method.POST;
-            Request request = CommonUtilsKt.buildOAuthRequestWithDefaults(url, method, json, null, 4);
+            Request request = CommonUtilsKt.buildMerconnectOAuthRequest$default(url, method, json, null, 4);
             NoOpResponseHandler handler = NoOpResponseHandler.instance;
-            request.j(new ResponseDispatcher(request, handler));
+            request.response(new BearerTokenRefreshHandler(request, handler));
             // The alert is shown whatever the log request's result.
             AlertDialogs.showOk(activity, "Erro", "Ocorreram erros ao processar seu pagamento (" + errorMessage + ")", null);
         }

@@ -22,7 +22,7 @@ import caltanor.fgl.com.caltanor.utils.MarketAppInfo;
  * Shows the loaded privacy policy when the profile accepted another version,
  * else runs the callback; shows a toast on errors.
  */
-public final class PrivacyPolicyCallback extends Lambda implements Function2<List<? extends caltanor.fgl.com.caltanor.utils.MarketAppInfo>, String, Unit> {
+public final class PrivacyPolicyCallback extends Lambda<Unit> implements Function2<List<? extends caltanor.fgl.com.caltanor.utils.MarketAppInfo>, String, Unit> {
     public final InformationActivity activity;
     public final UserProfile profile;
     public final Function0 callback;

@@ -21,32 +21,32 @@ public final class PrivacyToastCallback extends Lambda<Unit> implements Function
     @Override
     public Unit invoke(String error) {
         // Runs before either branch, so the progress dialog closes whatever the outcome.
-        CommonUtilsKt.hideProgressDialog();
+        CommonUtilsKt.dismissProgressDialog();
         Toast toast;
         if (error == null) {
             PrivacyActivity context = this.activity;
             // Cancels any toast still on screen so only one shared toast shows at a time. The
             // holder then points at the new toast.
-            Toast previous = ToastHolder.currentToast;
+            Toast previous = ToastHolder.toast;
             if (previous != null) {
                 previous.cancel();
             }
-            ToastHolder.currentToast = null;
+            ToastHolder.toast = null;
             toast = Toast.makeText(context, "Email enviado com sucesso", Toast.LENGTH_LONG);
-            ToastHolder.currentToast = toast;
+            ToastHolder.toast = toast;
             if (toast != null) {
                 toast.show();
             }
         } else {
             PrivacyActivity context = this.activity;
             String message = "Houve um problema ao enviar seus dados, por favor entre em contato com o suporte. (" + error + ")";
-            Toast previous = ToastHolder.currentToast;
+            Toast previous = ToastHolder.toast;
             if (previous != null) {
                 previous.cancel();
             }
-            ToastHolder.currentToast = null;
+            ToastHolder.toast = null;
             toast = Toast.makeText(context, message, Toast.LENGTH_LONG);
-            ToastHolder.currentToast = toast;
+            ToastHolder.toast = toast;
             if (toast != null) {
                 toast.show();
             }

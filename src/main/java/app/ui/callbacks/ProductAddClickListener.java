@@ -36,7 +36,7 @@ public final class ProductAddClickListener implements View.OnClickListener {
      * Inner class so it can reach the activity and refresh the cart summary once the add
      * completes.
      */
-    final class AddCallback extends Lambda implements Function0<Unit> {
+    final class AddCallback extends Lambda<Unit> implements Function0<Unit> {
 
         AddCallback() {
             super(0);

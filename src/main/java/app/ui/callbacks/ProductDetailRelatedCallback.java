@@ -12,7 +12,7 @@ import caltanor.fgl.com.caltanor.model.mixes.Product;
 /**
  * Receives related products and hands them to RelatedProductsUpdater.
  */
-public final class ProductDetailRelatedCallback extends Lambda implements Function3<Product, List<? extends Product>, String, Unit> {
+public final class ProductDetailRelatedCallback extends Lambda<Unit> implements Function3<Product, List<? extends Product>, String, Unit> {
     public final ProductDetailActivity activity;
 
     @Override

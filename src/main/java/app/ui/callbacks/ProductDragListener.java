@@ -35,7 +35,7 @@ public final class ProductDragListener implements View.OnDragListener {
             // DROP parses the first clip item into a Product.
             case 3:
                 // The dropped clip carries the product as text.
-                Product product = Product.Companion.fromString(event.getClipData().getItemAt(0).getText().toString());
+                Product product = Product.Companion.fromJson(event.getClipData().getItemAt(0).getText().toString());
                 // Runs after the cart add, to redraw the drop target and update the cart summary.
                 Function0<Unit> function0 = new Function0<Unit>() {
 

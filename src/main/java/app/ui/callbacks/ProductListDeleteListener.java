@@ -29,7 +29,7 @@ public final class ProductListDeleteListener implements DialogInterface.OnClickL
     /**
      * Reloads the lists when the deletion succeeds, otherwise shows the error.
      */
-    final class ProductListErrorCallback extends Lambda implements Function1<String, Unit> {
+    final class ProductListErrorCallback extends Lambda<Unit> implements Function1<String, Unit> {
         @Override
         public Unit invoke(String error) {
             String errorMessage = error;
@@ -72,7 +72,7 @@ public final class ProductListDeleteListener implements DialogInterface.OnClickL
         String url = "https://api.backend.example/v2/market_lists/" + id;
         List params = CollectionsKt.listOf(new Pair<>("phone_number", phoneNumber));
         ProductListErrorCallback callBack = new ProductListErrorCallback();
-        CommonUtilsKt.handleBearerRefreshJson(CommonUtilsKt.buildOAuthRequestWithDefaults(url, Method.DELETE, null, params, 2), new TaskBinderThree(callBack));
+        CommonUtilsKt.bearerTokenRefreshResponseJSON(CommonUtilsKt.buildMerconnectOAuthRequest$default(url, Method.DELETE, null, params, 2), new TaskBinderThree(callBack));
     }
 
     public ProductListDeleteListener(ProductListActivity productListActivity, ProductList productList) {

@@ -35,15 +35,15 @@ class ProductListSaveListener(
         val productsList = listOf(
             mapOf(
                 "product_id" to currentProduct.id,
-                "amount" to max(currentProduct.amountInCart, 1)
+                "amount" to max(currentProduct.getAmountInCart(), 1)
             )
         )
 
         MarketItemsFetcher.instance.saveMarketList(
             activity.currentMarketId(),
-            name = name,
-            phone = prefs.getString("TELEFONE1").unmask(),
-            items = productsList
+            null, name,
+            prefs.getString("TELEFONE1").unmask(),
+            productsList, null, false
         ) { err ->
             if (err == null) {
                 ToastHolder.toast?.cancel() // Cancel the previous toast

@@ -31,7 +31,7 @@ public final class ProductNoteSaveListener implements DialogInterface.OnClickLis
     public final void onClick(DialogInterface dialogInterface, int which) {
         // Any text, empty included, is stored; the clicked button is not checked.
         CartManager.getInstance().setPreference(this.input.getText().toString(), this.product);
-        RecyclerView recyclerView = (RecyclerView) this.activity.findCachedView(R.id.cartRecyclerView);
+        RecyclerView recyclerView = (RecyclerView) this.activity._$_findCachedViewById(R.id.cartRecyclerView);
         Intrinsics.checkNotNullExpressionValue(recyclerView, "cartRecyclerView");
         RecyclerView.Adapter adapter = recyclerView.getAdapter();
         // Without an adapter the note is saved but the list does not redraw.

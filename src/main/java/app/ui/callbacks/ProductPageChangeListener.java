@@ -4,7 +4,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import caltanor.fgl.com.caltanor.activities.ProductDetailActivity;
 
-public final class ProductPageChangeListener extends ViewPager2.e {
+public final class ProductPageChangeListener extends ViewPager2.OnPageChangeCallback {
     public final ProductDetailActivity activity;
 
     public ProductPageChangeListener(ProductDetailActivity productDetailActivity) {
@@ -13,7 +13,7 @@ public final class ProductPageChangeListener extends ViewPager2.e {
     }
 
     @Override
-    public void c(int n) {
+    public void onPageSelected(int n) {
         this.activity.refreshCartSummary();
     }
 }

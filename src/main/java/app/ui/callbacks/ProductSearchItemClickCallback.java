@@ -20,7 +20,7 @@ import caltanor.fgl.com.caltanor.model.mixes.Mix;
 /**
  * Opens the product detail screen for a mix tapped in the search results.
  */
-public final class ProductSearchItemClickCallback extends Lambda implements Function2<Mix, Integer, Unit> {
+public final class ProductSearchItemClickCallback extends Lambda<Unit> implements Function2<Mix, Integer, Unit> {
     public final ProductsSearchActivity activity;
 
     @Override
@@ -32,7 +32,7 @@ public final class ProductSearchItemClickCallback extends Lambda implements Func
         Objects.requireNonNull(context);
         // The detail screen gets a fixed Category with id 1 and an empty name, not one taken from
         // the mix.
-        Category category = new Category(1, "", null, null, null, false, null, 124, null);
+        Category category = new Category(1, "", null, null, null, false, null);
         Intent intent = new Intent(context, ProductDetailActivity.class);
         intent.putExtra("mix", mix);
         // position is the tapped index in the results list.

@@ -14,7 +14,7 @@ import caltanor.fgl.com.vasconcelos.R;
 /**
  * Starts a new search for the submitted query.
  */
-public final class ProductSearchQueryCallback extends Lambda implements Function1<String, Unit> {
+public final class ProductSearchQueryCallback extends Lambda<Unit> implements Function1<String, Unit> {
     public final ProductsSearchActivity activity;
 
     @Override
@@ -30,6 +30,7 @@ public final class ProductSearchQueryCallback extends Lambda implements Function
             adapter.notifyDataSetChanged();
         }
         // The search always restarts at page 1.
+        this.activity.page = 1;
         this.activity.searchProducts(query, 1);
         return Unit.INSTANCE;
     }

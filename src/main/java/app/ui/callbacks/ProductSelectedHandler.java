@@ -9,13 +9,13 @@ import caltanor.fgl.com.caltanor.model.mixes.Product;
 /**
  * Forwards a product chosen in the list to the products screen's static selection handler.
  */
-public final class ProductSelectedHandler extends Lambda implements Function1<Product, Unit> {
+public final class ProductSelectedHandler extends Lambda<Unit> implements Function1<Product, Unit> {
   public final ProductsActivity activity;
 
 
   @Override
   public Unit invoke(Product product) {
-    ProductsActivity.onProductSelected(activity, product);
+    ProductsActivity.addProductToCart(activity, product);
     return Unit.INSTANCE;
   }
 

@@ -17,7 +17,7 @@ import caltanor.fgl.com.vasconcelos.R;
  * Switches the product detail screen between related products and information by comparing tab
  * titles with string resources.
  */
-public final class ProductTabChangeListener implements TabLayout.d {
+public final class ProductTabChangeListener implements TabLayout.OnTabSelectedListener {
   public final ProductDetailActivity activity;
 
 
@@ -27,31 +27,31 @@ public final class ProductTabChangeListener implements TabLayout.d {
 
 
   @Override
-  public void a(TabLayout.g tab) {
+  public void onTabReselected(TabLayout.Tab tab) {
   }
 
   @Override
-  public void b(TabLayout.g tab) {
+  public void onTabUnselected(TabLayout.Tab tab) {
   }
 
   @Override
-  public void c(TabLayout.g tab) {
+  public void onTabSelected(TabLayout.Tab tab) {
     // Matching is by displayed title, so renaming either string or a tab title changes which
     // branch runs; any other title changes nothing.
-    CharSequence title = tab.b;
+    CharSequence title = tab.getText();
     // Shows either the related products or the information tab
     if (Intrinsics.areEqual(title, activity.getResources().getString(R.string.tabVejaTambem))) {
-      ViewGroup relatedProducts = (RecyclerView)activity.findViewCached(R.id.relatedProductsRecyclerView);
+      ViewGroup relatedProducts = (RecyclerView)activity.findViewById(R.id.relatedProductsRecyclerView);
       // 0 is VISIBLE and 8 is GONE.
       relatedProducts.setVisibility(0);
-      FrameLayout infoTab = (NestedScrollView)activity.findViewCached(R.id.infoTabScrollView);
+      FrameLayout infoTab = (NestedScrollView)activity.findViewById(R.id.infoTabScrollView);
       infoTab.setVisibility(8);
       return;
     } else {
       if (Intrinsics.areEqual(title, activity.getResources().getString(R.string.tabInformacoes))) {
-        ViewGroup relatedProducts = (RecyclerView)activity.findViewCached(R.id.relatedProductsRecyclerView);
+        ViewGroup relatedProducts = (RecyclerView)activity.findViewById(R.id.relatedProductsRecyclerView);
         relatedProducts.setVisibility(8);
-        FrameLayout infoTab = (NestedScrollView)activity.findViewCached(R.id.infoTabScrollView);
+        FrameLayout infoTab = (NestedScrollView)activity.findViewById(R.id.infoTabScrollView);
         infoTab.setVisibility(0);
       }
     }

@@ -9,7 +9,7 @@ import caltanor.fgl.com.caltanor.model.mixes.Mix;
 /**
  * Forwards a mix selection and its position to the products screen.
  */
-public final class ProductsMixClickHandler extends Lambda implements Function2<Mix, Integer, Unit> {
+public final class ProductsMixClickHandler extends Lambda<Unit> implements Function2<Mix, Integer, Unit> {
   public final ProductsActivity activity;
 
 
@@ -17,7 +17,7 @@ public final class ProductsMixClickHandler extends Lambda implements Function2<M
   public Unit invoke(Mix product, Integer value) {
     // Unboxing throws NullPointerException on a null position.
     int position = value.intValue();
-    ProductsActivity.onMixSelected(activity, product, position);
+    ProductsActivity.openProductDetail(activity, product, position);
     return Unit.INSTANCE;
   }
 

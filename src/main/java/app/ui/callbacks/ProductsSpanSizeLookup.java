@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import caltanor.fgl.com.caltanor.activities.ProductsActivity;
 
-public final class ProductsSpanSizeLookup extends GridLayoutManager.c {
+public final class ProductsSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
     public final ProductsActivity activity;
 
@@ -14,11 +14,11 @@ public final class ProductsSpanSizeLookup extends GridLayoutManager.c {
     }
 
     @Override
-    public int c(int position) {
+    public int getSpanSize(int position) {
 
         // The adapter is fetched on every call, so swapping it takes effect at once.
-        RecyclerView recyclerView = ProductsActivity.getContentBinding(this.activity).productsRecyclerView;
-        RecyclerView.g adapter = recyclerView.getAdapter();
+        RecyclerView recyclerView = ProductsActivity.getContent(this.activity).productsRecyclerView;
+        RecyclerView.Adapter adapter = recyclerView.getAdapter();
         // View type 1 spans all 3 columns; no adapter, or any other type, spans 1.
         return (adapter != null && adapter.getItemViewType(position) == 1) ? 3 : 1;
     }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import caltanor.fgl.com.caltanor.activities.ProductsActivity;
 import caltanor.fgl.com.caltanor.model.Category;
 
-public final class ProductsTabListener implements TabLayout.d {
+public final class ProductsTabListener implements TabLayout.OnTabSelectedListener {
 
     public final ProductsActivity activity;
 
@@ -18,22 +18,22 @@ public final class ProductsTabListener implements TabLayout.d {
     }
 
     @Override
-    public void a(TabLayout.g tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void b(TabLayout.g tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     /**
      * Only this tab callback acts; a and b do nothing.
      */
     @Override
-    public void c(TabLayout.g tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         Integer id = null;
         if (tab != null) {
             // The first tab shows all products, so the others are shifted by one.
-            int index = tab.d - 1;
+            int index = tab.getPosition() - 1;
             // Tab 0 clears the filter; tab 2 selects subcategory 1.
             if (index >= 0) {
                 Integer valueOf = MixCache.marketId;

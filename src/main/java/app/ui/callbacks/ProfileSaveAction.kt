@@ -12,6 +12,8 @@ import caltanor.fgl.com.caltanor.activities.EditProfileActivity
 import caltanor.fgl.com.caltanor.enums.Gender
 import caltanor.fgl.com.caltanor.model.UserProfile
 import caltanor.fgl.com.vasconcelos.R
+import com.afollestad.vvalidator.form.FormResult
+import com.github.kittinunf.fuel.core.Method
 import org.json.JSONObject
 
 /**
@@ -20,8 +22,8 @@ import org.json.JSONObject
  */
 class ProfileSaveAction(
     private val host: EditProfileFieldsConfigurer
-) : (c0.a.a.e.d) -> Unit {
-    override fun invoke(item: c0.a.a.e.d) {
+) : (FormResult) -> Unit {
+    override fun invoke(item: FormResult) {
         val activity: EditProfileActivity = host.activity
         activity.userProfile.name = activity.findViewById<EditText>(R.id.userNameEditText).text.toString()
         activity.userProfile.telephone = activity.findViewById<EditText>(R.id.phoneEditText).text.toString().unmask()
@@ -44,13 +46,13 @@ class ProfileSaveAction(
         val mod = SessionCache.getCrmModule()
         val cb = ProfileSaveHandler(activity, mod)
 
-        val user = UserProfile.current()
+        val user = UserProfile.loadFromStorage()
         // The body is wrapped as {"customer": {...}}.
         val jsonPayload = JSONObject(mapOf("customer" to user.toMap())).toString()
         handleBearerRefreshJson(
             buildApiRequest(
                 "https://api.example/mapp/v2/customers/save",
-                c0.k.b.a.b.w.POST,
+                Method.POST,
                 jsonPayload
             ),
             AuthorizeResultBinder(cb)

@@ -22,11 +22,12 @@ public final class ProfileSaveResultRunnable implements Runnable {
         CommonUtilsKt.dismissProgressDialog();
         // A null status means success.
         if (this.status == null) {
-            EditProfileActivity.openClubOffers(this.parent.activity);
+            EditProfileActivity.access$openClubOffers(this.parent.activity);
         } else {
             EditProfileActivity editProfileActivity = this.parent.activity;
             // Example: status "500" gives "Ocorreram erros ao salvar seus dados! (500)".
-            CharSequence message = c0.d.a.a.b.w("Ocorreram erros ao salvar seus dados! (").append(this.status).append(')').toString();
+            CharSequence message = new StringBuilder("Ocorreram erros ao salvar seus dados! (").append(this.status).append(')').toString();
+
             Intrinsics.checkNotNullParameter(editProfileActivity, "context");
             // only one toast is kept on screen at a time
             Toast toast = ToastHolder.toast;

@@ -5,6 +5,7 @@ import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import pagination.scroll.EndlessScrollListener;
 
 import com.github.ybq.android.spinkit.SpinKitView;
 
@@ -19,11 +20,11 @@ import kotlin.jvm.internal.Lambda;
  * Loads another page of club offers each time a(page) runs, with only one request in flight at a
  * time.
  */
-public final class ProgressiveOffersListener extends c0.k.c.a.a.a {
+public final class ProgressiveOffersListener extends EndlessScrollListener {
     public final ClubOffersActivity clubOffersActivity;
 
     @Override
-    public void a(int page) {
+    public void onLoadMore(int page) {
         ClubOffersActivity activity = this.clubOffersActivity;
         // initialized works as a busy flag. It is set before loading and cleared in
         // OnOffersLoaded, so calls made while a load is running are dropped.

@@ -29,13 +29,13 @@ public final class PromotionsCallback implements Function2<List<?>, String, Unit
         if (error != null || result.isEmpty()) {
             // The application context keeps the toast independent of this activity.
             Context context = this.activity.getApplicationContext();
-            Toast previous = ToastHolder.currentToast;
+            Toast previous = ToastHolder.toast;
             if (previous != null) {
                 previous.cancel();
             }
-            ToastHolder.currentToast = null;
+            ToastHolder.toast = null;
             Toast toast = Toast.makeText(context, context.getString(R.string.sem_promos), Toast.LENGTH_SHORT);
-            ToastHolder.currentToast = toast;
+            ToastHolder.toast = toast;
             if (toast != null) {
                 toast.show();
             }

@@ -25,7 +25,7 @@ public final class ReminderPeriodListener extends Lambda<Unit> implements Functi
         Spinner spinner = (Spinner) this.activity.findCachedView(R.id.periodTypeSpinner);
         // The spinner position indexes periodTypes, so both must stay in the same order.
         Period period = list.get(spinner.getSelectedItemPosition());
-        Number number = StringsKt.E(text);
+        Number number = StringsKt.toIntOrNull(text);
         // A count of 3 with a 7-day period gives 21. When E yields null, the interval is cleared
         // rather than kept.
         if (number != null) {

@@ -5,6 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
+import android.widget.Spinner;
 
 import com.dpro.widgets.WeekdaysPicker;
 
@@ -21,7 +22,7 @@ import caltanor.fgl.com.vasconcelos.R;
 /**
  * Restores a saved reminder schedule into the config screen.
  */
-public final class ReminderScheduleCallback extends Lambda implements Function4<Integer, Integer, String, String, Unit> {
+public final class ReminderScheduleCallback extends Lambda<Unit> implements Function4<Integer, Integer, String, String, Unit> {
     public final ProductListReminderConfigActivity activity;
 
     @Override
@@ -50,6 +51,8 @@ public final class ReminderScheduleCallback extends Lambda implements Function4<
                 Intrinsics.checkNotNullExpressionValue(linearLayout, "otherPeriodContainer");
                 // 0 is View.VISIBLE.
                 linearLayout.setVisibility(0);
+                // The interval is in days: the unit spinner starts on days (periodTypes[0]).
+                ((Spinner) this.activity.findCachedView(R.id.periodTypeSpinner)).setSelection(0);
                 if (interval != null) {
                     ((EditText) this.activity.findCachedView(R.id.periodValueEditText)).setText(String.valueOf(interval.intValue()));
                 }

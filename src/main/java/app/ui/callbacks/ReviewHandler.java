@@ -33,13 +33,13 @@ public final class ReviewHandler implements Handler.Callback {
                 Context context = activity.getApplicationContext();
                 // Only one toast is kept in ToastHolder, so the previous one is cancelled before
                 // replacing it.
-                Toast previous = ToastHolder.currentToast;
+                Toast previous = ToastHolder.toast;
                 if (previous != null) {
                     previous.cancel();
                 }
-                ToastHolder.currentToast = null;
+                ToastHolder.toast = null;
                 Toast toast = Toast.makeText(context, "Obrigado pela sua opinião!", Toast.LENGTH_LONG);
-                ToastHolder.currentToast = toast;
+                ToastHolder.toast = toast;
                 if (toast != null) {
                     toast.show();
                 }

@@ -16,7 +16,7 @@ import caltanor.fgl.com.vasconcelos.R;
 /**
  * Reports the result of saving a list, where a null argument means success.
  */
-public final class SaveListErrorCallback extends Lambda implements Function1<String, Unit> {
+public final class SaveListErrorCallback extends Lambda<Unit> implements Function1<String, Unit> {
    public final ProductDetailActivity activity;
 
    public SaveListErrorCallback(ProductDetailActivity activity) {

@@ -19,7 +19,7 @@ public final class SaveProfileResultTask implements Runnable {
         // Dismissed first so that neither path leaves the progress dialog on screen.
         CommonUtilsKt.dismissProgressDialog();
         if (message == null) {
-            EditProfileActivity.openClubOffers(outer.activity);
+            EditProfileActivity.access$openClubOffers(outer.activity);
             return;
         }
         EditProfileActivity editProfileActivity = this.outer.activity;

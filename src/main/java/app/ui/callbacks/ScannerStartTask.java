@@ -18,7 +18,7 @@ public final class ScannerStartTask implements Runnable {
     @Override
     public final void run() {
         BarScannerActivity activity = this.host.activity;
-        ZXingScannerView scannerView = activity.mScannerView;
+        ZXingScannerView scannerView = activity.scannerView;
         // Hand results back to the activity and show the camera preview again
         scannerView.resumeCameraPreview(activity);
     }

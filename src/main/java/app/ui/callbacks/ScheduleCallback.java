@@ -22,7 +22,7 @@ import caltanor.fgl.com.caltanor.activities.ScheduleActivity;
 import caltanor.fgl.com.caltanor.model.OperatingDay;
 import caltanor.fgl.com.vasconcelos.R;
 
-public final class ScheduleCallback extends Lambda implements Function3<List<? extends OperatingDay>, String, String, Unit> {
+public final class ScheduleCallback extends Lambda<Unit> implements Function3<List<? extends OperatingDay>, String, String, Unit> {
 
     public final ScheduleActivity activity;
 
@@ -52,11 +52,11 @@ public final class ScheduleCallback extends Lambda implements Function3<List<? e
                     // whole list.
                     OperatingDayAdapter state = new OperatingDayAdapter(it, this.activity, this.activity.selectedTime, new OperatingTimeCallback(this.activity, adapter));
                     this.activity.availableSlots.add(state);
-                    adapter.b(state);
+                    adapter.addSection(state);
                 }
                 // Three columns; ProductSpanSizeLookup gives some view types the full row.
                 GridLayoutManager glm = new GridLayoutManager(this.activity, 3);
-                glm.M = new ProductSpanSizeLookup(adapter);
+                glm.setSpanSizeLookup(new ProductSpanSizeLookup(adapter));
                 RecyclerView recyclerView = (RecyclerView) this.activity.findCachedView(R.id.operatingTimesRecycleView);
                 recyclerView.setLayoutManager(glm);
                 ((RecyclerView) this.activity.findCachedView(R.id.operatingTimesRecycleView)).setHasFixedSize(true);
@@ -79,13 +79,13 @@ public final class ScheduleCallback extends Lambda implements Function3<List<? e
         // On error the result is ignored and only the message is toasted, replacing any earlier
         // toast.
         ScheduleActivity scheduleActivity = this.activity;
-        Toast previous = ToastHolder.currentToast;
+        Toast previous = ToastHolder.toast;
         if (previous != null) {
             previous.cancel();
         }
-        ToastHolder.currentToast = null;
+        ToastHolder.toast = null;
         Toast toast = Toast.makeText(scheduleActivity, error, Toast.LENGTH_LONG);
-        ToastHolder.currentToast = toast;
+        ToastHolder.toast = toast;
         if (toast != null) {
             toast.show();
         }

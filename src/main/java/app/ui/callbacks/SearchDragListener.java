@@ -30,7 +30,7 @@ public final class SearchDragListener implements View.OnDragListener {
             }
             case 3: {
                 CharSequence text = event.getClipData().getItemAt(0).getText();
-                Product product = Product.Companion.parse(text.toString());
+                Product product = Product.Companion.fromJson(text.toString());
                 ProductsSearchActivity.addProductToCart(this.activity, product);
                 view.invalidate();
                 bl = true;

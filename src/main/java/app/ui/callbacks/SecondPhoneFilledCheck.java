@@ -14,7 +14,7 @@ import caltanor.fgl.com.vasconcelos.R;
 /**
  * Reports whether the second phone field holds any text.
  */
-public final class SecondPhoneFilledCheck extends Lambda implements Function0<Boolean> {
+public final class SecondPhoneFilledCheck extends Lambda<Boolean> implements Function0<Boolean> {
     public final CardPaymentConfigurator owner;
 
     @Override

@@ -14,9 +14,9 @@ import caltanor.fgl.com.vasconcelos.R;
 
 public final class ShoppingListDialogClickListener implements DialogInterface.OnClickListener {
 
-    public final ActivityHandle listener;
+    public final CartActivity listener;
 
-    public ShoppingListDialogClickListener(ActivityHandle activityHandle) {
+    public ShoppingListDialogClickListener(CartActivity activityHandle) {
         this.listener = activityHandle;
     }
 
@@ -26,20 +26,20 @@ public final class ShoppingListDialogClickListener implements DialogInterface.On
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
 
-        CartActivity activity = this.listener.activity;
-        CaltanorApplication.Accessors accessors = CaltanorApplication.accessors;
+        CartActivity activity = this.listener;
+        CaltanorApplication.Accessors accessors = CaltanorApplication.Companion;
         AppPreferences database = CaltanorApplication.Accessors.getDatabase();
         AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.AppCompatAlertDialogStyle);
         // Inflated with no parent because the dialog supplies the container.
         View dialogView = activity.getLayoutInflater().inflate(R.layout.custom_dialog, null);
-        builder.h(dialogView);
+        builder.setView(dialogView);
         EditText editText = (EditText) dialogView.findViewById(R.id.editDialog);
-        builder.g(R.string.listaDeCompras);
-        builder.c(R.string.criaListaMessage);
+        builder.setTitle(R.string.listaDeCompras);
+        builder.setMessage(R.string.criaListaMessage);
         // The save listener receives the name field and the preferences store to persist the list.
-        builder.f(R.string.salvarListaMin, new CartListSaveListener(activity, editText, database));
-        builder.d(R.string.cancelar, null);
-        AlertDialog alertDialog = builder.a();
+        builder.setPositiveButton(R.string.salvarListaMin, new CartListSaveListener(activity, editText, database));
+        builder.setNegativeButton(R.string.cancelar, null);
+        AlertDialog alertDialog = builder.create();
         // Set before show() so the listener is in place when the dialog first appears.
         alertDialog.setOnShowListener(new DialogColorListener(activity, alertDialog));
         alertDialog.show();

@@ -22,21 +22,21 @@ import caltanor.fgl.com.vasconcelos.R;
  * same order as lists.
  */
 public final class ShoppingListSelectedListener implements DialogInterface.OnClickListener {
-    public final ActivityHandle host;
+    public final ProductDetailActivity host;
     public final List lists;
 
     // Adds the product currently shown in the pager to the chosen shopping list
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         final ProductList productList = (ProductList) lists.get(i);
-        ProductDetailActivity activity = host.getActivity();
+        ProductDetailActivity activity = host;
         int listId = productList.getId();
         String listName = productList.getName();
-        String customerId = activity.getCustomerId();
-        // Takes the phone from the "TELEFONE1" preference and formats it before sending.
-        String phone = CommonUtilsKt.formatPhoneNumber(CaltanorApplication.Companion.getPreferences().getString("TELEFONE1"));
+        String marketId = activity.currentMarketId();
+        // Takes the phone from the "TELEFONE1" preference and unmasks it before sending.
+        String phone = CommonUtilsKt.unmask(CaltanorApplication.getDb().getString("TELEFONE1"));
         List<Product> products = activity.products;
-        ViewPager2 viewPager = (ViewPager2) activity.findCachedView(R.id.viewPager);
+        ViewPager2 viewPager = (ViewPager2) activity.findViewById(R.id.viewPager);
         // Takes the product on the pager's current page. products must stay aligned with the
         // pager's pages.
         Product product = products.get(viewPager.getCurrentItem());
@@ -50,10 +50,10 @@ public final class ShoppingListSelectedListener implements DialogInterface.OnCli
         // Builds a single-item list whose one map holds the product_id and amount pairs.
         List items = Collections.singletonList(MapsKt.mapOf(pairs));
         // Mask 96: the two arguments before the callback take their default values
-        MarketItemsFetcher.addItemsToListDefaults(MarketItemsFetcher.INSTANCE, customerId, listId, listName, phone, items, null, false, new ShoppingListItemsAddedCallback(activity), 96);
+        MarketItemsFetcher.saveMarketListWithDefaults(MarketItemsFetcher.instance, marketId, listId, listName, phone, items, null, false, new SaveListErrorCallback(activity), 96);
     }
 
-    public ShoppingListSelectedListener(ActivityHandle host, List list) {
+    public ShoppingListSelectedListener(ProductDetailActivity host, List list) {
         this.host = host;
         this.lists = list;
     }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stores the street prompt string on the field; one stateless INSTANCE is shared.
  */
-public final class StreetHintConfigurer extends Lambda implements Function1<InputField, Unit> {
+public final class StreetHintConfigurer extends Lambda<Unit> implements Function1<InputField, Unit> {
   public static final StreetHintConfigurer INSTANCE;
   static {
     StreetHintConfigurer exampleStreetHintConfigurer = new StreetHintConfigurer();
@@ -17,7 +17,7 @@ public final class StreetHintConfigurer extends Lambda implements Function1<Inpu
   }
   @Override
   public Unit invoke(InputField field) {
-    field.g().b_3 = "Digite sua rua";
+    field.isNotEmpty().description("Digite sua rua");
     return Unit.INSTANCE;
   }
   public StreetHintConfigurer() {

@@ -15,7 +15,7 @@ import caltanor.fgl.com.caltanor.model.Category;
 /**
  * Stores the loaded subcategories and selects the first one.
  */
-public final class SubcategoryLoadHandler extends Lambda implements Function2<List<? extends Category>, String, Unit> {
+public final class SubcategoryLoadHandler extends Lambda<Unit> implements Function2<List<? extends Category>, String, Unit> {
     public final ProductsActivity activity;
 
     @Override
@@ -31,10 +31,10 @@ public final class SubcategoryLoadHandler extends Lambda implements Function2<Li
         if (currentSubcategories == null || (category = CollectionsKt.firstOrNull(currentSubcategories)) == null) {
             category = null;
         }
-        MixCache.MarketId = category != null ? category.getId() : null;
+        MixCache.marketId = category != null ? category.getId() : null;
         // The filter is cleared on every subcategory load so an old filter never applies to the
         // new one.
-        MixCache.FilterId = null;
+        MixCache.filterId = null;
         // The age check runs after MarketId is set and before products load.
         activity.checkAgeRestriction();
         activity.loadProducts();

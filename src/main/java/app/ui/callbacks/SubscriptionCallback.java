@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Registers a FieldTransformCallback and a FieldNavigationCallback on the receiver it is given.
  */
-public final class SubscriptionCallback extends Lambda
+public final class SubscriptionCallback extends Lambda<Unit>
     implements Function1<InputField, Unit> {
     public final CardPaymentFormConfigurer owner;
     public SubscriptionCallback(CardPaymentFormConfigurer owner) { super(1); this.owner = owner; }
@@ -22,7 +22,7 @@ public final class SubscriptionCallback extends Lambda
     public Unit invoke(InputField obj) {
         FormField receiver = (InputField)obj;
         Intrinsics.checkNotNullParameter(receiver, "$receiver");
-        receiver.b(new FieldTransformCallback(this), new FieldNavigationCallback(this));
+        receiver.conditional(new FieldTransformCallback(this), new FieldNavigationCallback(this));
         return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import app.util.CommonUtilsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class TextValidationFunction extends Lambda implements Function1<EditText, Boolean> {
+public final class TextValidationFunction extends Lambda<Boolean> implements Function1<EditText, Boolean> {
 
     /**
      * Stateless, so one shared instance is reused.

@@ -16,7 +16,7 @@ import caltanor.fgl.com.vasconcelos.R;
  * Atualizador do nome na barra do menu.
  * Se nome ou telefone não forem encontrados, é exibido o texto de entrar.
  */
-public final class UserNameUpdater extends Lambda implements Function2<UserProfile, String, Unit> {
+public final class UserNameUpdater extends Lambda<Unit> implements Function2<UserProfile, String, Unit> {
     public final MainMenuActivity mainMenuActivity;
 
     /**
@@ -38,10 +38,10 @@ public final class UserNameUpdater extends Lambda implements Function2<UserProfi
             // The user is greeted only when both name and telephone are non-empty. Otherwise the
             // sign-in text is shown.
             if (name != null && !name.isEmpty() && !first.getTelephone().isEmpty()) {
-                TextView userNameTextView = (TextView) mainMenuActivity._$_findCachedViewById(R.id.userNameTextView);
+                TextView userNameTextView = (TextView) mainMenuActivity.findCachedView(R.id.userNameTextView);
                 userNameTextView.setText(mainMenuActivity.getString(R.string.hello_user, first.getName()));
             } else {
-                ((TextView) mainMenuActivity._$_findCachedViewById(R.id.userNameTextView)).setText(R.string.sign_in);
+                ((TextView) mainMenuActivity.findCachedView(R.id.userNameTextView)).setText(R.string.sign_in);
             }
         }
         return Unit.INSTANCE;

@@ -21,7 +21,7 @@ public final class UserSearchCallback extends Lambda<Unit> implements Function2<
 
     @Override
     public Unit invoke(UserProfile user, String error) {
-        CommonUtilsKt.hideProgressDialog();
+        CommonUtilsKt.dismissProgressDialog();
         // A null user without an error is treated as not found.
         if (error == null && user != null) {
             String name = user.getName();
@@ -30,12 +30,12 @@ public final class UserSearchCallback extends Lambda<Unit> implements Function2<
             String title = activity.getString(R.string.usuarioEncontrado);
             String format = activity.getString(R.string.desejaConvidarPessoa);
             AlertDialogs.showYesNo(activity, title, String.format(format, userName),
-                    new InviteConfirmListener(activity, query));
+                    new InviteSender(activity, query));
         } else {
             String title = activity.getString(R.string.usuarioNaoEncontrado);
             String format = activity.getString(R.string.desejaConvidarPessoaNaoEncontrada);
             // The raw query is formatted as a phone number for the not-found message.
-            AlertDialogs.showYesNo(activity, title, String.format(format, CommonUtilsKt.formatPhoneNumber(query)),
+            AlertDialogs.showYesNo(activity, title, String.format(format, CommonUtilsKt.formatPhone(query)),
                     new InviteNotFoundListener(activity));
         }
         return Unit.INSTANCE;

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Função de validade para testar se o CPF digitado pelo usuário é válido.
  * Retorna true caso tenha cpf válido, false caso contrário.
  */
-public final class ValidTextPredicate extends Lambda implements Function1<EditText, Boolean> {
+public final class ValidTextPredicate extends Lambda<Boolean> implements Function1<EditText, Boolean> {
     public static final ValidTextPredicate INSTANCE = new ValidTextPredicate();
 
     public ValidTextPredicate() {

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class ValidationSetupFunction extends Lambda implements Function1<InputField, Unit> {
+public final class ValidationSetupFunction extends Lambda<Unit> implements Function1<InputField, Unit> {
 
     public final InformationFormBuilder owner;
 
@@ -21,7 +21,7 @@ public final class ValidationSetupFunction extends Lambda implements Function1<I
     public Unit invoke(InputField receiver) {
 
         // The condition is bound to this builder; the house-number hint is the shared instance.
-        receiver.b(new ValidationConditionFunction(this), HouseNumberHintFunction.instance);
+        receiver.conditional(new ValidationConditionFunction(this), HouseNumberHintFunction.instance);
         return Unit.INSTANCE;
     }
 }

@@ -1,23 +1,26 @@
 package app.ui.callbacks;
 
 import com.dpro.widgets.OnWeekdaysChangeListener;
+import com.dpro.widgets.WeekdaysPicker;
 
 import android.view.View;
 
+import java.util.Collections;
 import java.util.List;
 
 import caltanor.fgl.com.caltanor.activities.ProductListReminderConfigActivity;
 
 /**
- * Stores the tapped weekday and refreshes the reminder summary; the list argument is not used.
+ * Stores the tapped weekday (none when the tap unselected it) and refreshes the reminder summary.
  */
 public final class WeekdaySelectionListener implements OnWeekdaysChangeListener {
     public final ProductListReminderConfigActivity activity;
 
     @Override
-    public final void a(View view, int i, List<Integer> list) {
-        // Only the last tapped day is kept.
-        this.activity.selectedWeekday = Integer.valueOf(i);
+    public final void onChange(View view, int i, List<Integer> list) {
+        // A reminder has one day: the picker keeps only the last tapped day selected.
+        this.activity.selectedWeekday = list.contains(i) ? Integer.valueOf(i) : null;
+        ((WeekdaysPicker) view).setSelectedDays(list.contains(i) ? Collections.singletonList(i) : Collections.<Integer>emptyList());
         this.activity.refreshReminderSummary();
     }
 

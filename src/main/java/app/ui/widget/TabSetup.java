@@ -38,8 +38,8 @@ public final class TabSetup {
     public static final TabSetup instance = new TabSetup();
 
     public static void setupBottomTabs(Context context, final TabLayout myTab) {
-        i.e(context, "context");
-        i.e(myTab, "myTab");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(myTab, "myTab");
 
         // The context must be an Activity; any other context fails on this cast.
         Activity activity = (Activity) context;
@@ -51,10 +51,10 @@ public final class TabSetup {
         TextView storeTabText = storeTabView.findViewById(R.id.tabText);
         storeTabText.setText(R.string.online_store);
 
-        boolean crmEnabled = SessionCache.isCrmEnabled();
+        boolean crmEnabled = SessionCache.getCrmModule() != null;
 
         // FIRST TAB: club offers when CRM is enabled, otherwise the store
-        TabLayout.g tab;
+        TabLayout.Tab tab;
         if (crmEnabled) {
             CRMModule module = SessionCache.getCrmModule();
             View view = activity.getLayoutInflater().inflate(R.layout.item_tab_bottom, null);
@@ -62,14 +62,13 @@ public final class TabSetup {
             clubIcon.setImageResource(R.drawable.selector_crm_offer_wl);
             TextView clubTabText = view.findViewById(R.id.tabText);
             clubTabText.setText(module != null ? module.getClubName() : null);
-            tab = myTab.i();
-            tab.e = view;
+            tab = myTab.newTab();
+            tab.setCustomView(view);
         } else {
-            tab = myTab.i();
-            tab.e = storeTabView;
+            tab = myTab.newTab();
+            tab.setCustomView(storeTabView);
         }
-        tab.d();
-        myTab.b(tab, myTab.d.isEmpty());
+        myTab.addTab(tab, myTab.getTabCount() == 0);
 
         // MENU TAB
         View menuTabView = activity.getLayoutInflater().inflate(R.layout.item_tab_bottom, null);
@@ -78,10 +77,9 @@ public final class TabSetup {
         TextView menuTabText = menuTabView.findViewById(R.id.tabText);
         menuTabText.setText(R.string.menu);
 
-        TabLayout.g menuTab = myTab.i();
-        menuTab.e = menuTabView;
-        menuTab.d();
-        myTab.b(menuTab, myTab.d.isEmpty());
+        TabLayout.Tab menuTab = myTab.newTab();
+        menuTab.setCustomView(menuTabView);
+        myTab.addTab(menuTab, myTab.getTabCount() == 0);
 
         // Resulting order with CRM is club, menu, flipbooks, store; without CRM it is store, menu,
         // flipbooks. The flipbooks tab appears only when flipbooksEnabled is set.
@@ -95,26 +93,24 @@ public final class TabSetup {
             flipbookTabText.setText(R.string.flipbooks);
 
 
-            TabLayout.g flipbookTab = myTab.i();
-            flipbookTab.e = flipbooksTabView;
-            flipbookTab.d();
-            myTab.b(flipbookTab, myTab.d.isEmpty());
+            TabLayout.Tab flipbookTab = myTab.newTab();
+            flipbookTab.setCustomView(flipbooksTabView);
+            myTab.addTab(flipbookTab, myTab.getTabCount() == 0);
         }
 
         // STORE TAB goes last when CRM is enabled
         if (crmEnabled) {
-            TabLayout.g storeTab = myTab.i();
-            storeTab.e = storeTabView;
-            storeTab.d();
-            myTab.b(storeTab, myTab.d.isEmpty());
+            TabLayout.Tab storeTab = myTab.newTab();
+            storeTab.setCustomView(storeTabView);
+            myTab.addTab(storeTab, myTab.getTabCount() == 0);
         }
 
 
 
-        TabLayout.d tabListener = new TabLayout.d() {
+        TabLayout.OnTabSelectedListener tabListener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void c(TabLayout.g tab) {
-                i.e(tab, "tab");
+            public void onTabSelected(TabLayout.Tab tab) {
+                Intrinsics.checkNotNullParameter(tab, "tab");
                 CRMModule module = SessionCache.getCrmModule();
 
                 // Falls back to the ofertas string when there is no module or the club name is
@@ -128,10 +124,10 @@ public final class TabSetup {
                 }
 
                 // Clicking the tab already recorded as selected does nothing.
-                if (selectedTab != tab.d) {
+                if (selectedTab != tab.getPosition()) {
                     // The target is chosen by the tab's label text, not its position, so labels
                     // must differ. The store label is tested first and wins any tie.
-                    TextView textView = tab.e != null ? tab.e.findViewById(R.id.tabText) : null;
+                    TextView textView = tab.getCustomView() != null ? tab.getCustomView().findViewById(R.id.tabText) : null;
                     String tabText = String.valueOf(textView != null ? textView.getText() : null);
                     Intent intent = null;
                     if (tabText.equals(context.getResources().getString(R.string.online_store))) {
@@ -144,7 +140,7 @@ public final class TabSetup {
                     } else if (tabText.equals(clubName)) {
                         // Without a club login the user goes to the login screen instead of the
                         // offers.
-                        if (!CaltanorApplication.accessors.getDatabase().getBoolean("IS_CRM_LOGGED")) {
+                        if (!CaltanorApplication.Accessors.getDatabase().getBoolean("IS_CRM_LOGGED")) {
                             intent = new Intent(context, LoginCRMActivity.class);
                         } else {
                             intent = new Intent(context, ClubOffersActivity.class);
@@ -153,7 +149,7 @@ public final class TabSetup {
                         intent = new Intent(context, MainMenuActivity.class);
                     }
 
-                    selectedTab = tab.d;
+                    selectedTab = tab.getPosition();
 
                     // Without the flipbooks tab, positions from 2 on are shifted down by one
                     if (selectedTab >= 2  && !flipbooksEnabled) {
@@ -172,25 +168,23 @@ public final class TabSetup {
             }
 
             @Override
-            public void a(TabLayout.g tab) {
-                i.e(tab, "tab");
+            public void onTabReselected(TabLayout.Tab tab) {
+                Intrinsics.checkNotNullParameter(tab, "tab");
             }
 
             @Override
-            public void b(TabLayout.g tab) {
-                i.e(tab, "tab");
+            public void onTabUnselected(TabLayout.Tab tab) {
+                Intrinsics.checkNotNullParameter(tab, "tab");
 
             }
         };
 
-        if (!myTab.H.contains(tabListener)) {
-            myTab.H.add(tabListener);
-        }
+        myTab.addOnTabSelectedListener(tabListener);
     }
 
 
     public static void selectTab(Context context, int tabIndex, TabLayout myTab) {
-        i.e(myTab, "myTab");
+        Intrinsics.checkNotNullParameter(myTab, "myTab");
 
         // With a null context nothing is selected or tinted.
         if (context != null) {
@@ -198,27 +192,27 @@ public final class TabSetup {
             if (tabIndex >= 2 && !flipbooksEnabled)
                 tabIndex -= 1;
 
-            myTab.n(tabIndex, 0f, true, true);
+            myTab.setScrollPosition(tabIndex, 0f, true, true);
             selectedTab = tabIndex;
-            TabLayout.g tab = myTab.h(tabIndex);
+            TabLayout.Tab tab = myTab.getTabAt(tabIndex);
             // MULTIPLY tints the selected icon with app_color.
             PorterDuffColorFilter selectedColorFilter = new PorterDuffColorFilter(ContextCompat.getColor(context, R.color.app_color), PorterDuff.Mode.MULTIPLY);
 
             if (tab != null) {
-                View customView = tab.e;
+                View customView = tab.getCustomView();
                 ImageView icon;
                 if (customView != null && (icon = customView.findViewById(R.id.icon)) != null ) {
                     icon.setSelected(true);
                 }
             }
 
-            TabLayout.g unsSelectedTab = myTab.h(selectedTab);
+            TabLayout.Tab unsSelectedTab = myTab.getTabAt(selectedTab);
             if (unsSelectedTab != null) {
-                unsSelectedTab.a();
+                unsSelectedTab.select();
             }
             ImageView icon = null;
             if (tab != null) {
-                View customView = tab.e;
+                View customView = tab.getCustomView();
                 if (customView != null) {
                     icon = customView.findViewById(R.id.icon);
                 }

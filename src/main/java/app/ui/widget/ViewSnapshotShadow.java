@@ -19,13 +19,13 @@ public final class ViewSnapshotShadow extends View.DragShadowBuilder {
 
     public ViewSnapshotShadow(View v, Context context) {
         super(v);
-        i.e(v, "v");
-        i.e(context, "context");
+        Intrinsics.checkNotNullParameter(v, "v");
+        Intrinsics.checkNotNullParameter(context, "context");
         View view = getView();
-        i.d(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         int width = view.getWidth();
         View view1 = getView();
-        i.d(view1, "view");
+        Intrinsics.checkNotNullExpressionValue(view1, "view");
         // The view must already have a size, since Bitmap.createBitmap throws on a zero width or
         // height. Later changes to the view are not reflected in the snapshot.
         Bitmap bitmap = Bitmap.createBitmap(width, view1.getHeight(), Bitmap.Config.ARGB_8888);
@@ -36,21 +36,21 @@ public final class ViewSnapshotShadow extends View.DragShadowBuilder {
 
     @Override
     public void onDrawShadow(Canvas canvas) {
-        i.e(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         shadowDrawable.draw(canvas);
     }
 
     @Override
     public void onProvideShadowMetrics(Point size, Point touch) {
-        i.e(size, "size");
-        i.e(touch, "touch");
+        Intrinsics.checkNotNullParameter(size, "size");
+        Intrinsics.checkNotNullParameter(touch, "touch");
         View view = getView();
-        i.d(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         // Casting truncates. A 101x40 view gives a 151x60 shadow, with the touch point at (75,
         // 30), its centre.
         int scaledWidth = (int) (view.getWidth() * 1.5);
         View view1 = getView();
-        i.d(view1, "view");
+        Intrinsics.checkNotNullExpressionValue(view1, "view");
         int scaledHeight = (int) (view1.getHeight() * 1.5);
         // onDrawShadow draws into these bounds, so they must be set here first; this stretches the
         // snapshot to the scaled size.

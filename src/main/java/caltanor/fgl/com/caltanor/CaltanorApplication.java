@@ -5,11 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import c0.m.c1_2;
-import c0.m.e1;
-import c0.m.f1;
-import c0.m.u1;
-import c0.m.w1;
+import com.onesignal.OSNotification;
+import com.onesignal.OSNotificationOpenResult;
+import com.onesignal.OSNotificationPayload;
+import com.onesignal.OneSignal;
+import org.jetbrains.anko.AsyncKt;
 
 import com.appsflyer.AppsFlyerLib;
 
@@ -33,11 +33,13 @@ import androidx.multidex.MultiDexApplication;
  *
  * @see UserIdListener
  */
-public final class CaltanorApplication extends b {
+public final class CaltanorApplication extends MultiDexApplication {
 
     public static String lastTag;
     public static WeakReference<Context> contextRef;
     public static AppPreferences database;
+    /** Pref UNIQUE_DEVICE_ID, cached by ProductsActivity (a random UUID stored on first use). */
+    public static String uniqueDeviceId;
     public static final Accessors Companion = null;
     public static final ActivityTracker lifecycleCallbacks = new ActivityTracker();
     public final String appsFlyerKey = "";
@@ -45,10 +47,10 @@ public final class CaltanorApplication extends b {
     /**
      * Opens the review screen only when a review is pending and the notification data carries both
      * a market id and an order number. Missing data leaves both empty, so the address screen is
-     * used instead, unless notification.a is set, in which case nothing is started.
+     * used instead, unless the app is in focus, in which case nothing is started.
      */
-    public static final void openFromNotification(CaltanorApplication application, c1_2 notification) {
-        JSONObject data = notification.b.f;
+    public static final void openFromNotification(CaltanorApplication application, OSNotification notification) {
+        JSONObject data = notification.payload.additionalData;
         String marketId = "";
         String orderNumber;
         if (data != null) {
@@ -66,7 +68,7 @@ public final class CaltanorApplication extends b {
             intent.setFlags(268566528);
             intent.putExtra("from_push", true);
         } else {
-            if (notification.a) {
+            if (notification.isAppInFocus) {
                 return;
             }
             intent = new Intent(application.getApplicationContext(), AddressActivity.class);
@@ -90,33 +92,31 @@ public final class CaltanorApplication extends b {
             // getDb returns null.
             database = new AppPreferences(context);
         }
-        u1.d builder = new u1.d(this, null);
-        builder.d = 1;
-        builder.c = new u1.j() {
+        OneSignal.Builder builder = OneSignal.startInit(this);
+        builder.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.None);
+        OneSignal.NotificationReceivedHandler receivedHandler = new OneSignal.NotificationReceivedHandler() {
             @Override
-            public final void a(c1_2 notification) {
+            public final void notificationReceived(OSNotification notification) {
                 CaltanorApplication application = CaltanorApplication.this;
-                f1 payload = notification.b;
-                String title = payload.d;
-                String body = payload.e;
-                JSONObject data = payload.f;
+                OSNotificationPayload payload = notification.payload;
+                String title = payload.title;
+                String body = payload.body;
+                JSONObject data = payload.additionalData;
                 // type is null when the notification has no data object.
                 String type = data != null ? data.optString("type") : null;
-                z0.b.a.b.b(application, new NotificationHandler(application, type, title, body, data, notification));
+                AsyncKt.runOnUiThread(application, new NotificationHandler(application, type, title, body, data, notification));
             }
         };
-        builder.b = new u1.i() {
+        OneSignal.NotificationOpenedHandler openedHandler = new OneSignal.NotificationOpenedHandler() {
             @Override
-            public final void a(e1 result) {
+            public final void notificationOpened(OSNotificationOpenResult result) {
                 CaltanorApplication application = CaltanorApplication.this;
-                c1_2 notification = result.a;
+                OSNotification notification = result.notification;
                 openFromNotification(application, notification);
             }
         };
-        u1.C = builder;
-        // The context is taken from the builder and the field cleared before the init call below.
-        Context initContext = builder.a;
-        builder.a = null;
+        builder.setNotificationReceivedHandler(receivedHandler).setNotificationOpenedHandler(openedHandler);
+        Context initContext = this;
         try {
             // 128 is PackageManager.GET_META_DATA. A missing meta-data bundle or key throws here;
             // it is logged and startup continues without this init.
@@ -125,25 +125,14 @@ public final class CaltanorApplication extends b {
             // the stored value carries a 4 character prefix
             String senderId = projectNumber != null && projectNumber.length() > 4 ? projectNumber.substring(4) : projectNumber;
             String appId = metaData.getString("onesignal_app_id");
-            u1.d currentBuilder = u1.C;
-            u1.s(initContext, senderId, appId, currentBuilder.b, currentBuilder.c);
+            builder.init();
         } catch (Throwable e) {
             e.printStackTrace();
         }
         UserIdListener idsHandler = UserIdListener.INSTANCE;
-        // When the guard returns false, the listener is stored and the id task runs at once or is
+        // The listener is answered at once when OneSignal is initialised, or
         // queued for later.
-        if (!u1.E("idsAvailable()")) {
-            u1.m_2 = idsHandler;
-            w1 idsTask = new w1();
-            if (u1.c_3 != null && !u1.F()) {
-                idsTask.run();
-            } else {
-                u1.a(3, "You must initialize OneSignal before getting tags! Moving this tag operation to a pending queue.",
-                        null);
-                u1.e(new u1.n(idsTask));
-            }
-        }
+        OneSignal.idsAvailable(idsHandler);
         if (appsFlyerKey.length() > 0) {
             ConversionListener conversionListener = new ConversionListener();
             AppsFlyerLib.getInstance().init(appsFlyerKey, conversionListener, this);
@@ -158,6 +147,18 @@ public final class CaltanorApplication extends b {
     public static final AppPreferences getDb() {
         return database;
     }
+
+    /**
+     * Called by screens built before the application finished onCreate (FriendCampaignActivity):
+     * creates the preferences when onCreate could not.
+     */
+    public static final void initialize() {
+        Context context = contextRef != null ? contextRef.get() : null;
+        if (database == null && context != null) {
+            database = new AppPreferences(context);
+        }
+    }
+
 
     /**
      * Static accessors for the application context, the current activity and the preferences.

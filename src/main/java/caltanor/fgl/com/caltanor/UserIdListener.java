@@ -2,13 +2,13 @@ package caltanor.fgl.com.caltanor;
 
 import android.util.Log;
 
-import c0.m.u1;
+import com.onesignal.OneSignal;
 
 /**
  * This object is called when the app receives an user ID and a push token
  * from one-signal.
  */
-public final class UserIdListener implements u1.h_2 {
+public final class UserIdListener implements OneSignal.IdsAvailableHandler {
     public static final UserIdListener INSTANCE = new UserIdListener();
 
     /**
@@ -18,7 +18,7 @@ public final class UserIdListener implements u1.h_2 {
      * @param pushToken push token, not used
      */
     @Override
-    public final void a(String userId, String pushToken) {
+    public final void idsAvailable(String userId, String pushToken) {
         Log.d("debug", "User:" + userId);
         // Each callback replaces the stored id; this throws if the application preferences were
         // never created.

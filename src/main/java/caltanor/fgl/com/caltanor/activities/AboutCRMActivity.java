@@ -35,7 +35,8 @@ import caltanor.fgl.com.caltanor.utils.MarketAppInfo;
 import caltanor.fgl.com.vasconcelos.R;
 
 import kotlin.Unit;
-import o0.n.e;
+import kotlin.collections.CollectionsKt;
+
 import kotlin.jvm.functions.Function2;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -43,7 +44,7 @@ import androidx.appcompat.app.AppCompatActivity;
 /**
  * Activity used to display information about the CRM service of a market.
  */
-public final class AboutCRMActivity extends j {
+public final class AboutCRMActivity extends AppCompatActivity {
     public AboutCrmActivityBinding binding;
 
     /**
@@ -98,7 +99,8 @@ public final class AboutCRMActivity extends j {
     @Override
     public void onResume() {
         super.onResume();
-        binding.infoTabLayout.k();
+        binding.infoTabLayout.removeAllTabs();
+        binding.infoTabLayout.clearOnTabSelectedListeners();
         // Uses the cached market if present; otherwise it is read from preferences and cached. An
         // empty stored value gives null without caching, and a parse failure clears the cache.
         Market market;
@@ -109,7 +111,7 @@ public final class AboutCRMActivity extends j {
                     market = null;
                 } else {
                     String serializedMarket = database.getString("CURRENT_MARKET_V7");
-                    market = new k().c(serializedMarket, Market.class);
+                    market = new Gson().fromJson(serializedMarket, Market.class);
                     SessionCache.cachedMarket = market;
                 }
             } catch (Exception ex) {
@@ -128,13 +130,13 @@ public final class AboutCRMActivity extends j {
         // The dialog is dismissed at the start of the callback, on both success and error.
         CommonUtilsKt.showProgressDialog(this, "Aguarde...");
 
-        final class InfosCallback extends Lambda implements p<List<? extends MarketAppInfo>, String, m> {
+        final class InfosCallback extends Lambda<Unit> implements Function2<List<? extends MarketAppInfo>, String, Unit> {
             InfosCallback() {
                 super(2);
             }
 
             @Override
-            public m invoke(List<? extends MarketAppInfo> infos, String errorMessage) {
+            public Unit invoke(List<? extends MarketAppInfo> infos, String errorMessage) {
                 CommonUtilsKt.dismissProgressDialog();
                 // On an error or a null list only the dialog is dismissed and the tabs stay empty.
                 if (errorMessage == null && infos != null) {
@@ -147,16 +149,16 @@ public final class AboutCRMActivity extends j {
                         }
                     }
 
-                    // Only about_crm entries add tabs, but the description and the tab listener
-                    // below use the full, unfiltered list.
+                    // Only about_crm entries add tabs, and the description and the tab listener
+                    // below use the same filtered list, so tab i shows entry i.
                     for (MarketAppInfo info : crmInfos) {
                         TabLayout tabLayout = access$getBinding$p(AboutCRMActivity.this).infoTabLayout;
-                        TabLayout.g tab = access$getBinding$p(AboutCRMActivity.this).infoTabLayout.i();
-                        tab.c(AboutCRMActivity.this.getTitle());
-                        tabLayout.b(tab, tabLayout.d.isEmpty());
+                        TabLayout.Tab tab = access$getBinding$p(AboutCRMActivity.this).infoTabLayout.newTab();
+                        tab.setText(info.getTitle());
+                        tabLayout.addTab(tab, tabLayout.getTabCount() == 0);
                     }
 
-                    MarketAppInfo firstInfo = (MarketAppInfo) e.g(infos);
+                    MarketAppInfo firstInfo = (MarketAppInfo) CollectionsKt.firstOrNull(crmInfos);
                     // If no first entry is returned, the description keeps its current text.
                     if (firstInfo != null) {
                         TextView description = access$getBinding$p(AboutCRMActivity.this).descriptionTextView;
@@ -164,20 +166,18 @@ public final class AboutCRMActivity extends j {
                     }
 
                     TabLayout tabLayout = access$getBinding$p(AboutCRMActivity.this).infoTabLayout;
-                    AboutTabChangeListener listener = new AboutTabChangeListener(this, infos);
+                    AboutTabChangeListener listener = new AboutTabChangeListener(AboutCRMActivity.this, crmInfos);
                     // Adds the listener only when an equal one is not already registered, since
                     // onResume runs on every return to this screen.
-                    if (!tabLayout.H.contains(listener)) {
-                        tabLayout.H.add(listener);
-                    }
+                    tabLayout.addOnTabSelectedListener(listener);
                 }
 
-                return m.a;
+                return Unit.INSTANCE;
             }
         }
 
         InfosCallback infosCallback = new InfosCallback();
-        CommonUtilsKt.enqueue(CommonUtilsKt.buildRequest$default("https://api.shop.example/mapp/v2/markets/" + id + "/market_app_infos",
+        CommonUtilsKt.bearerTokenRefreshResponseJSON(CommonUtilsKt.buildMerconnectOAuthRequest$default("https://api.shop.example/mapp/v2/markets/" + id + "/market_app_infos",
                 null, null, null, 7), new StatusResultBinder(infosCallback));
     }
 

@@ -39,7 +39,7 @@ import androidx.appcompat.app.AppCompatActivity;
  *
  * @see ReviewHandler
  */
-public class AvaliacaoActivity extends j {
+public class AvaliacaoActivity extends AppCompatActivity {
     /**
      * Read when the activity is constructed; the application's onCreate has already run by then.
      */
@@ -100,7 +100,7 @@ public class AvaliacaoActivity extends j {
             ((LayerDrawable) this.varietyBar.getProgressDrawable()).getDrawable(2).setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
 
             this.noRatingButton.setTextColor(color);
-            CommonUtilsKt.setTextInputColor(this.reviewContainer, color);
+            CommonUtilsKt.setHintTextColor(this.reviewContainer, color);
             this.reviewContainer.getEditText().getBackground().setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
         } catch (Exception e) {
             e.printStackTrace();

@@ -30,18 +30,16 @@ import caltanor.fgl.com.caltanor.model.Market;
 import caltanor.fgl.com.vasconcelos.R;
 
 import kotlin.Pair;
-import o0.n.e;
+import kotlin.collections.CollectionsKt;
 
-import t0.a.a.a.c;
-import t0.a.a.a.d;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Scans a barcode with the camera and looks up the scanned item in the current market.
  */
-public final class BarScannerActivity extends j  implements
-        ZXingScannerView.b {
+public final class BarScannerActivity extends AppCompatActivity implements
+        ZXingScannerView.ResultHandler {
 
     public ZXingScannerView scannerView;
     public boolean flashEnabled;
@@ -55,22 +53,22 @@ public final class BarScannerActivity extends j  implements
      * Called with each scan result once this activity is registered in onResume. Only the text in
      * rawResult.a is used, and it goes out as the "barcode" query value.
      */
-    @Override public void l(q rawResult) {
-        String barcode = rawResult.a;
+    @Override public void handleResult(Result rawResult) {
+        String barcode = rawResult.getText();
 
         // Load the current market from the cache, or from the preferences on first use
-        Market market = SessionCache.currentMarket;
+        Market market = SessionCache.cachedMarket;
         if (market == null) {
             try {
-                AppPreferences preferences = CaltanorApplication.Companion.getPreferences();
+                AppPreferences preferences = CaltanorApplication.Accessors.getDatabase();
                 // An empty stored string skips parsing and leaves the market null. A parse failure
                 // is caught and clears the cache, so the lookup still goes out.
                 if (preferences.getString("CURRENT_MARKET_V7").length() != 0) {
-                    market = new k().c(preferences.getString("CURRENT_MARKET_V7"), Market.class);
-                    SessionCache.currentMarket = market;
+                    market = new Gson().fromJson(preferences.getString("CURRENT_MARKET_V7"), Market.class);
+                    SessionCache.cachedMarket = market;
                 }
             } catch (Exception ignored) {
-                SessionCache.currentMarket = null;
+                SessionCache.cachedMarket = null;
             }
         }
 
@@ -85,8 +83,8 @@ public final class BarScannerActivity extends j  implements
 
         String url = "https://api.market.example/mapp/v2/markets/" + id + "/items/by_barcode";
 
-        CommonUtilsKt.handleBearerRefreshJson(
-                CommonUtilsKt.buildRequestWithDefaults(url,null,null, e.m(new Pair[]{new Pair("barcode", barcode), new Pair("cpf", OfferRepository.cpf)}), 3),
+        CommonUtilsKt.bearerTokenRefreshResponseJSON(
+                CommonUtilsKt.buildMerconnectOAuthRequest$default(url,null,null, CollectionsKt.listOf(new Pair[]{new Pair("barcode", barcode), new Pair("cpf", OfferRepository.currentQuery)}), 3),
                 new ResultDispatcher2(callBack));
     }
 
@@ -118,7 +116,7 @@ public final class BarScannerActivity extends j  implements
         //Bind click on this view takes to the previous Activity
         ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.m(true);
+            ab.setDisplayHomeAsUpEnabled(true);
         }
 
         ViewGroup contentFrame = findViewById(R.id.content_frame);
@@ -126,10 +124,10 @@ public final class BarScannerActivity extends j  implements
 
         // Prepare scanner view
         scannerView = new ZXingScannerView(this);
-        scannerView.setFormats(ZXingScannerView.u);
+        scannerView.setFormats(ZXingScannerView.ALL_FORMATS);
 		contentFrame.addView(scannerView);
 
-        CommonUtilsKt.prepareProgressDialog(this, null);
+        CommonUtilsKt.createProgressDialog(this, null);
 
 
         // Toggle the flash with the button
@@ -145,24 +143,11 @@ public final class BarScannerActivity extends j  implements
         super.onPause();
 
         // Stop the camera and its handler thread
-        t0.a.a.a.a barcodeView = scannerView;
         // Runs only while the camera is held, so a second onPause does nothing. The preview's
         // references are cleared before the camera is released and dropped.
-        if (barcodeView.c != null) {
-            barcodeView.d.f();
-            d preview = barcodeView.d;
-            preview.c = null;
-            preview.i = null;
-            barcodeView.c.a.release();
-            barcodeView.c = null;
-        }
-        HandlerThread cameraThread = barcodeView.g;
-        if (cameraThread != null) {
-            // Quitting and nulling the thread makes onResume build a fresh one. A quit thread's
-            // looper cannot be posted to again.
-            cameraThread.quit();
-            barcodeView.g = null;
-        }
+        // Quitting and nulling the thread makes onResume build a fresh one. A quit thread's
+        // looper cannot be posted to again.
+        scannerView.stopCamera();
 
         // Dismiss possibly displayed dialog.
         dismissDialogFragment("scan_results");
@@ -176,14 +161,9 @@ public final class BarScannerActivity extends j  implements
         scannerView.setResultHandler(this);
 
         // Start camera on resume
-        t0.a.a.a.a barcodeView = scannerView;
-        if (barcodeView.g == null) {
-            barcodeView.g = new c(barcodeView);
-        }
-        c cameraThread = barcodeView.g;
         // Opening the camera is posted to the camera thread's looper, not run on the main thread.
         // cameraId keeps -1 unless restored state held another value.
-        new Handler(cameraThread.getLooper()).post(new t0.a.a.a.b(cameraThread, cameraId));
+        scannerView.startCamera(cameraId);
 
         // Apply view state if exists
         scannerView.setFlash(flashEnabled);
@@ -194,9 +174,9 @@ public final class BarScannerActivity extends j  implements
 		FragmentManager fm = getSupportFragmentManager();
 
 		// Returns null when no fragment has this tag, and then nothing is dismissed.
-		DialogFragment fragment = (DialogFragment) fm.I(tag);
+		DialogFragment fragment = (DialogFragment) fm.findFragmentByTag(tag);
 		if(fragment != null) {
-			fragment.e(false, false);
+			fragment.dismiss();
 		}
 	}
 

@@ -36,7 +36,7 @@ import androidx.appcompat.app.AppCompatActivity;
 /**
  * Shows the current {@link Brand}'s details and lets the user call or e-mail it.
  */
-public final class BrandInfoActivity extends j {
+public final class BrandInfoActivity extends AppCompatActivity {
 
     public static final int NONE = 0;
 
@@ -58,10 +58,10 @@ public final class BrandInfoActivity extends j {
         int brandId = 117;
         // The brand id is fixed, giving ".../markets?brand_id=117". The request goes out before
         // the brand is loaded and does not depend on it.
-        CommonUtilsKt.handleBearerRefreshJson(CommonUtilsKt.buildRequestWithDefaults(marketsUrl + brandId, null, null, null, 7), callBack);
+        CommonUtilsKt.bearerTokenRefreshResponseJSON(CommonUtilsKt.buildMerconnectOAuthRequest$default(marketsUrl + brandId, null, null, null, 7), callBack);
 
         // Load the current brand from the cache, or from the preferences on first use
-        Brand brand = SessionCache.currentBrand;
+        Brand brand = SessionCache.cachedBrand;
         if (brand == null) {
             try {
                 Context appContext = CaltanorApplication.Companion.getAppContext();
@@ -72,12 +72,13 @@ public final class BrandInfoActivity extends j {
                 // title and delivery texts keep their layout values.
                 if ((storedBrand == null ? "" : storedBrand).length() != 0) {
                     String brandJson = sharedPreferences.getString("CURRENT_BRAND_V7", "");
-                    brand = SessionCache.currentBrand = new k().c(brandJson != null ? brandJson : "", Brand.class);
+                    brand = SessionCache.cachedBrand = new Gson().fromJson(brandJson != null ? brandJson : "", Brand.class);
                 }
             } catch (Exception ignored) {
                 // A stored value that fails to parse clears the cache, so the next screen retries
                 // the preferences.
-                SessionCache.currentBrand = null;
+                SessionCache.cachedBrand = null;
+
             }
         }
 

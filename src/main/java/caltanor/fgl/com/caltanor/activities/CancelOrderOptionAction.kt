@@ -1,7 +1,7 @@
 package caltanor.fgl.com.caltanor.activities
 
 import app.catalog.ConfirmCallback
-import app.catalog.showEditDialog
+import app.catalog.AlertDialogs.showEditDialog
 import app.checkout.notice.OperatingTimesDialog
 import app.ui.callbacks.CancelReasonListener
 import app.ui.callbacks.OperatingTimeHandler

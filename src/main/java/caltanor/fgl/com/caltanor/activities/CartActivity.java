@@ -22,7 +22,7 @@ import com.google.gson.Gson;
 import app.adapters.CartProductAdapter;
 import app.api.callbacks.AdultProductFilter;
 import app.api.callbacks.Analytics;
-import app.api.callbacks.CartCheckResponseHandler;
+import app.api.callbacks.ResultCallbackBinderE;
 import app.api.callbacks.CartProblemsCallback;
 import app.api.callbacks.CheckoutSettings;
 import app.api.callbacks.PairResultBinderSecondary;
@@ -33,7 +33,7 @@ import app.catalog.AlertDialogs;
 import app.catalog.AppPreferences;
 import app.catalog.ConfirmCallback;
 import app.catalog.SessionCache;
-import app.catalog.UserData;
+import app.catalog.OfferRepository;
 import app.ui.callbacks.CampaignRefreshAction;
 import app.ui.callbacks.CartItemDialogListener;
 import app.ui.callbacks.CartItemUpdateAction;
@@ -118,12 +118,12 @@ public final class CartActivity extends PhoneLoginActivity {
                     emptyCartView2.setVisibility(8);
                 }
                 final Button cartButton = (Button)CartActivity.this.findCachedView(R.id.cartButton);
-                cartButton.setText((CharSequence)CommonUtilsKt.formatPrice(Double.valueOf(CartManager.Companion.getInstance().getTotalPrice())));
+                cartButton.setText((CharSequence)CommonUtilsKt.toCurrency(Double.valueOf(CartManager.Companion.getInstance().getTotalPrice())));
                 final Button cartButton2 = (Button)CartActivity.this.findCachedView(R.id.cartButton);
                 // The accessibility text embeds the same formatted total as the button label, so
                 // the string resource must hold exactly one format placeholder.
                 final String string = CartActivity.this.getResources().getString(R.string.acessibilidadeCarrinhoTotal);
-                final Object[] args = { CommonUtilsKt.formatPrice(Double.valueOf(CartManager.Companion.getInstance().getTotalPrice())) };
+                final Object[] args = { CommonUtilsKt.toCurrency(Double.valueOf(CartManager.Companion.getInstance().getTotalPrice())) };
                 final String format = String.format(string, Arrays.copyOf(args, 1));
                 cartButton2.setContentDescription((CharSequence)format);
                 final RecyclerView cartRecyclerView = (RecyclerView)CartActivity.this.findCachedView(R.id.cartRecyclerView);
@@ -172,7 +172,7 @@ public final class CartActivity extends PhoneLoginActivity {
         LoadListsCallBack callBack = new LoadListsCallBack();
         PairResultBinderSecondary pairResultBinderSecondary = new PairResultBinderSecondary(callBack);
 
-        CommonUtilsKt.handleBearerRefreshJson(CommonUtilsKt.buildOAuthRequestWithDefaults("https://api.shop.example/mapp/v2/caltanor_market_lists?market_id=" + id + "&phone_number=" + phone, null, null, null, 7), pairResultBinderSecondary);
+        CommonUtilsKt.bearerTokenRefreshResponseJSON(CommonUtilsKt.buildMerconnectOAuthRequest$default("https://api.shop.example/mapp/v2/caltanor_market_lists?market_id=" + id + "&phone_number=" + phone, null, null, null, 7), pairResultBinderSecondary);
     }
 
     /**
@@ -205,9 +205,9 @@ public final class CartActivity extends PhoneLoginActivity {
             // A null service tax on the order counts as 0.0.
             double marketServicTaxValue = Order.Companion.getInstance().getServiceTax() != null ? (double) Order.Companion.getInstance().getServiceTax(): 0.0;
             DeliveryMethod deliveryMethod = Order.Companion.getInstance().getDeliveryMethod();
-            String marketServicTax = CommonUtilsKt.formatPrice(marketServicTaxValue);
-            String marketdeliveryTax = CommonUtilsKt.formatPrice(Order.Companion.getInstance().getDeliveryTax());
-            String drawServicAndDeliveryTaxes = CommonUtilsKt.formatPrice(Order.Companion.getInstance().getServicePlusDeliveryTaxes());
+            String marketServicTax = CommonUtilsKt.toCurrency(marketServicTaxValue);
+            String marketdeliveryTax = CommonUtilsKt.toCurrency(Order.Companion.getInstance().getDeliveryTax());
+            String drawServicAndDeliveryTaxes = CommonUtilsKt.toCurrency(Order.Companion.getInstance().getServicePlusDeliveryTaxes());
             String deliveryTaxLabel = Order.Companion.getInstance().getDeliveryTaxLabel();
 
             String deliveryTaxText;
@@ -253,7 +253,7 @@ public final class CartActivity extends PhoneLoginActivity {
     public final void checkOrder() {
         CommonUtilsKt.showProgressDialog(this, "Aguarde um momento...");
 
-        int userAge = UserProfile.Companion.getInstance().getAge();
+        int userAge = UserProfile.Companion.loadFromStorage().getAge();
         boolean underAge = userAge < 18;
 
         Function1<String, Unit> callback = new OrderCallback();
@@ -287,10 +287,10 @@ public final class CartActivity extends PhoneLoginActivity {
             List orderItems = CartManager.Companion.getInstance().getOrderItems();
             // The CPF travels as a header. The body is {"order": {"order_items_attributes":
             // [...]}} built from the cart's order items.
-            List headers = Collections.singletonList(new Pair("cpf", UserData.cpf));
+            List headers = Collections.singletonList(new Pair("cpf", OfferRepository.currentQuery));
             Map body = Collections.singletonMap("order", Collections.singletonMap("order_items_attributes", orderItems));
             JSONObject object = new JSONObject(body);
-            CommonUtilsKt.handleBearerRefreshJson(CommonUtilsKt.buildOAuthRequest(url, w.POST, object.toString(), headers), new CartCheckResponseHandler(cartProblemsCallback));
+            CommonUtilsKt.bearerTokenRefreshResponseJSON(CommonUtilsKt.buildMerconnectOAuthRequest(url, Method.POST, object.toString(), headers), new ResultCallbackBinderE(cartProblemsCallback));
         }
     }
 
@@ -331,7 +331,7 @@ public final class CartActivity extends PhoneLoginActivity {
         } else {
             minPrice = 0.0;
         }
-        double itemsQuantity = CartManager.Companion.getInstance().getTotalQuantity();
+        double itemsQuantity = CartManager.Companion.getInstance().getTotalItemCount();
         // A total equal to the minimum passes, e.g. a 50.00 minimum with a 50.00 cart. A missing
         // minimum is 0.0, so any cart passes.
         if (CartManager.Companion.getInstance().getTotalPrice() >= minPrice) {
@@ -342,7 +342,7 @@ public final class CartActivity extends PhoneLoginActivity {
                 // The second argument is the excess truncated to int. A limit of 30 with quantity
                 // 32.5 reports 2.
                 String message = String.format(string, Arrays.copyOf(new Object[]{maxItemCount, (int) (itemsQuantity - maxItems)}, 2));
-                AlertDialogs.showMessage(this, getString(R.string.warning), message, null);
+                AlertDialogs.showOk(this, getString(R.string.warning), message, null);
             } else {
                 Integer preparationTime = deliveryMethod != null ? deliveryMethod.getPreparationTime() : null;
                 // A preparation time routes through InformationActivity, otherwise straight to
@@ -389,7 +389,7 @@ public final class CartActivity extends PhoneLoginActivity {
         ((RecyclerView)this.findCachedView(R.id.cartRecyclerView)).setAdapter(new CartProductAdapter(new AddProductCallback(), new ProductAction(0, this), new ProductAction(1, this), new EditProductCallback()));
         final RecyclerView cartRecyclerView = (RecyclerView)this.findCachedView(R.id.cartRecyclerView);
         cartRecyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
-        CommonUtilsKt.handleViewIntent(this.getIntent(), this.getApplicationContext());
+        CommonUtilsKt.handleDeepLink(this.getIntent(), this.getApplicationContext());
     }
 
     public final void saveList(final View view) {
@@ -430,7 +430,7 @@ public final class CartActivity extends PhoneLoginActivity {
     @Override
     public void onNewIntent(final Intent intent) {
         super.onNewIntent(intent);
-        CommonUtilsKt.handleViewIntent(this.getIntent(), this.getApplicationContext());
+        CommonUtilsKt.handleDeepLink(intent, this.getApplicationContext());
     }
 
     @Override
@@ -450,7 +450,7 @@ public final class CartActivity extends PhoneLoginActivity {
      * list order, so entry i in the dialog matches list element i, and the listener receives the
      * same list.
      */
-    private final class LoadListsCallBack extends Lambda implements Function2<List<? extends ProductList>, String, Unit> {
+    private final class LoadListsCallBack extends Lambda<Unit> implements Function2<List<? extends ProductList>, String, Unit> {
         LoadListsCallBack() {
             super(2);
         }
@@ -460,7 +460,7 @@ public final class CartActivity extends PhoneLoginActivity {
             CommonUtilsKt.dismissProgressDialog();
             if (s == null) {
                 final AlertDialog.Builder alertDialog = new AlertDialog.Builder(CartActivity.this, R.style.AppCompatAlertDialogStyle);
-                alertDialog.g(R.string.listas);
+                alertDialog.setTitle(R.string.listas);
                 // An empty list still opens the dialog, with only the create and cancel buttons
                 // usable.
                 final ArrayList names = new ArrayList(list.size());
@@ -469,12 +469,11 @@ public final class CartActivity extends PhoneLoginActivity {
                     names.add(((ProductList) iterator.next()).getName());
                 }
                 final ArrayAdapter arrayAdapter = new ArrayAdapter(CartActivity.this, android.R.layout.select_dialog_singlechoice, names);
-                alertDialog.e(R.string.criarLista, new ShoppingListDialogClickListener(this));
-                alertDialog.d(R.string.cancelar, DismissDialogListener.instance);
-                final CartItemDialogListener itemListener = new CartItemDialogListener(this, list);
-                alertDialog.a.p = arrayAdapter;
-                alertDialog.a.q = itemListener;
-                alertDialog.j();
+                alertDialog.setNeutralButton(R.string.criarLista, new ShoppingListDialogClickListener(CartActivity.this));
+                alertDialog.setNegativeButton(R.string.cancelar, DismissDialogListener.instance);
+                final CartItemDialogListener itemListener = new CartItemDialogListener(CartActivity.this, list);
+                alertDialog.setAdapter(arrayAdapter, itemListener);
+                alertDialog.show();
             }
             else {
                 Context context = CartActivity.this;
@@ -495,26 +494,26 @@ public final class CartActivity extends PhoneLoginActivity {
         }
     }
 
-    private final class EditProductCallback extends Lambda implements Function1<Product, Unit> {
+    private final class EditProductCallback extends Lambda<Unit> implements Function1<Product, Unit> {
         EditProductCallback() {
             super(1);
         }
 
         @Override
         public Unit invoke(final Product product) {
-            CartManager.Companion.getInstance().showPreferenceDialog(CartActivity.this, product, new CartItemUpdateAction(this));
+            CartManager.Companion.getInstance().showPreferenceDialog(CartActivity.this, product, new CartItemUpdateAction(CartActivity.this));
             return Unit.INSTANCE;
         }
     }
 
-    private final class AddProductCallback extends Lambda implements Function1<Product, Unit> {
+    private final class AddProductCallback extends Lambda<Unit> implements Function1<Product, Unit> {
         AddProductCallback() {
             super(1);
         }
 
         @Override
         public Unit invoke(final Product product) {
-            CartManager.Companion.getInstance().addItem(product, CartActivity.this, null, product.getAmountToAdd(), new CampaignRefreshAction(this));
+            CartManager.Companion.getInstance().addItem(product, CartActivity.this, null, product.getAmountToAdd(), new CampaignRefreshAction(CartActivity.this));
             return Unit.INSTANCE;
         }
     }
@@ -524,7 +523,7 @@ public final class CartActivity extends PhoneLoginActivity {
      * cart passed. Two add-to-cart analytics events are then logged with the cart JSON, BRL and
      * the total before nextIntent starts.
      */
-    private final class OrderCallback extends Lambda implements Function1<String, Unit> {
+    private final class OrderCallback extends Lambda<Unit> implements Function1<String, Unit> {
         OrderCallback() {
             super(1);
         }
@@ -534,14 +533,14 @@ public final class CartActivity extends PhoneLoginActivity {
             CommonUtilsKt.dismissProgressDialog();
             if (s != null && s.length() != 0) {
                 final AlertDialog.Builder alertDialog = new AlertDialog.Builder(CartActivity.this, R.style.AppCompatAlertDialogStyle);
-                alertDialog.a.d = "Atenção!";
-                alertDialog.a.f = s;
-                alertDialog.a.m = true;
-                alertDialog.e(R.string.ok, null);
-                alertDialog.j();
+                alertDialog.setTitle("Atenção!");
+                alertDialog.setMessage(s);
+                alertDialog.setCancelable(true);
+                alertDialog.setNeutralButton(R.string.ok, null);
+                alertDialog.show();
             }
             else {
-                Analytics analytics = Analytics.INSTANCE;
+                Analytics analytics = Analytics.instance;
                 CartActivity activity = CartActivity.this;
                 String facebookContent = CartManager.Companion.getInstance().toJson();
                 Map facebookParams = MapsKt.mapOf(new Pair("fb_content", facebookContent), new Pair("fb_currency", "BRL"));

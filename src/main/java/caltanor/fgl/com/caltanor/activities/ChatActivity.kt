@@ -13,21 +13,21 @@ import app.api.callbacks.ErrorFlowCallbackAction
 import app.api.callbacks.ToastHolder
 import app.ui.callbacks.ChatLayoutScrollListener
 import app.ui.callbacks.ChatSocketListener
-import app.store.client.core.util.createRequest
-import app.store.client.core.util.enqueueRequest
-import c0.k.b.a.b.w
+import app.util.CommonUtilsKt.`buildMerconnectOAuthRequest$default` as createRequest
+import app.util.CommonUtilsKt.bearerTokenRefreshResponseJSON as enqueueRequest
+import com.github.kittinunf.fuel.core.Method as w
 import caltanor.fgl.com.vasconcelos.R
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.WebSocket
 import org.json.JSONObject
-import y.b.c.j
+import androidx.appcompat.app.AppCompatActivity as j
 
 class ChatActivity : j() {
 
     lateinit var webSocket: WebSocket
     var chatId: Int? = null
-    val messages: MutableList<ChatAdapterItem> = mutableListOf()
+    @JvmField val messages: MutableList<ChatAdapterItem> = mutableListOf()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -70,10 +70,10 @@ class ChatActivity : j() {
             error?.let {
                 val text = "Ocorreram erros ao enviar sua mensagem. ($it)"
                 // Only one toast is shown at a time
-                ToastHolder.currentToast?.cancel()
-                ToastHolder.currentToast = null
+                ToastHolder.toast?.cancel()
+                ToastHolder.toast = null
                 val toast = Toast.makeText(this, text, Toast.LENGTH_LONG)
-                ToastHolder.currentToast = toast
+                ToastHolder.toast = toast
                 toast?.show()
             }
             view.isEnabled = true
@@ -84,6 +84,12 @@ class ChatActivity : j() {
         val json = JSONObject(parameters).toString()
         enqueueRequest(createRequest(url, w.POST, json, null, 4), ErrorFlowCallbackAction(callBack))
     }
+
+    /**
+     * The screen's view with this id (the socket listener and the layout listener reach the list
+     * through it).
+     */
+    fun getCachedView(id: Int): View? = findViewById(id)
 
     fun backButtonClicked(view: View) {
         onBackPressed()

@@ -8,18 +8,18 @@ import app.adapters.ClubOfferAdapter
 import app.adapters.OfferCRMAdapter
 import app.catalog.AlertDialogs
 import app.catalog.AppPreferences
-import app.store.client.core.common.OfferRepository
+import app.catalog.OfferRepository
 import app.catalog.SessionCache
-import app.store.client.core.common.services.CustomerCrmApi
+import app.api.callbacks.OfferRepository as CustomerCrmApi
 import app.ui.callbacks.ClubOfferClickHandler
-import app.ui.callbacks.ClubOffersScrollListener
+import app.ui.callbacks.ProgressiveOffersListener as ClubOffersScrollListener
 import app.ui.callbacks.NoOpOfferCrmCallback
 import app.ui.callbacks.OfferClickCallback
 import app.ui.callbacks.OffersLoadedHandler
 import app.ui.callbacks.OffersPagingListener
 import app.ui.callbacks.OffersRefreshHandler
 import app.ui.widget.TabSetup
-import app.store.client.core.util.unmask
+import app.util.unmask
 import kotlinx.android.synthetic.main.club_offers_activity.*
 import caltanor.fgl.com.caltanor.CaltanorApplication
 import caltanor.fgl.com.caltanor.enums.CRMCompany
@@ -27,19 +27,19 @@ import caltanor.fgl.com.caltanor.model.Module
 import caltanor.fgl.com.caltanor.model.crm.OfferCRM
 import caltanor.fgl.com.caltanor.model.mixes.Product
 import caltanor.fgl.com.vasconcelos.R
-import y.b.c.j
+import androidx.appcompat.app.AppCompatActivity as j
 
 class ClubOffersActivity : j() {
 
     val clubOffers: MutableList<OfferCRM> = mutableListOf()
     val products = mutableListOf<Product>()
-    var initialized = false
-    var page = 1
+    @JvmField var initialized = false
+    @JvmField var page = 1
     val session: AppPreferences
     var userCpf = ""
 
     init {
-        session = CaltanorApplication.getDatabase()
+        session = CaltanorApplication.getDb()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -59,7 +59,7 @@ class ClubOffersActivity : j() {
             TabSetup.flipbooksEnabled = true
         }
 
-        TabSetup.setupBottomTabs(activity = this, tabLayout = bottomTabMenu)
+        TabSetup.setupBottomTabs(this, bottomTabMenu)
         bottomTabMenu.visibility = View.VISIBLE
         TabSetup.selectTab(applicationContext, 0, bottomTabMenu)
         findViewById<ProgressBar>(R.id.loadingTabBar).visibility = View.GONE
@@ -82,19 +82,19 @@ class ClubOffersActivity : j() {
                 if (isLogged) {
                     loadCustomerInfo()
                 } else {
-                    OfferRepository.instance.loadOffers(
-                        userCpf = userCpf,
-                        isLogged = false,
-                        page = page,
-                        handler = OffersLoadedHandler(activity = this, isLogged = isLogged, onComplete = onComplete)
+                    OfferRepository.INSTANCE.loadOffers(
+                        userCpf,
+                        false,
+                        page,
+                        OffersLoadedHandler(this, isLogged, onComplete)
                     )
                 }
             } else {
-                OfferRepository.instance.loadOffers(
-                    userCpf = userCpf,
-                    isLogged = isLogged,
-                    page = page,
-                    handler = OffersLoadedHandler(activity = this, isLogged = isLogged, onComplete = onComplete)
+                OfferRepository.INSTANCE.loadOffers(
+                    userCpf,
+                    isLogged,
+                    page,
+                    OffersLoadedHandler(this, isLogged, onComplete)
                 )
             }
         }
@@ -102,12 +102,11 @@ class ClubOffersActivity : j() {
 
     fun loadCustomerInfo() {
         // Telefone do banco sem formatação; quando houver, recebe o prefixo +55
-        val phoneNumber = unmask(CaltanorApplication.getDatabase().getString("TELEFONE1"))
-        // Example: an unmasked "8399990000" becomes "+558399990000". An empty number stays empty,
-        // so "+55" is never sent alone.
-        val finalPhone = if (phoneNumber.isNotEmpty()) "+55$phoneNumber" else phoneNumber
+        val phoneNumber = unmask(CaltanorApplication.getDb().getString("TELEFONE1"))
+        // fetchLoyaltyState puts "+55" in front of a non-empty number, so the bare number goes.
+        val finalPhone = phoneNumber
 
-        CustomerCrmApi.fetchLoyaltyState(userCpf, finalPhone) { customer, err ->
+        CustomerCrmApi.INSTANCE.fetchLoyaltyState(userCpf, finalPhone) { customer, err ->
 
             if (err == null) {
                 helloCustomer.text =
@@ -120,7 +119,7 @@ class ClubOffersActivity : j() {
                 // layout is shown.
                 val showCompleteLoginLayout = !(customer?.isProfileComplete ?: false)
 
-                OfferRepository.instance.loadOffers(
+                OfferRepository.INSTANCE.loadOffers(
                     userCpf,
                     false,
                     page,
@@ -138,6 +137,9 @@ class ClubOffersActivity : j() {
      * The thank-you dialog opens right away, without waiting for the customer fetch to finish.
      */
     fun completarCadastro(view: View) {
+        // Page 0 is loaded again, so what was shown is dropped instead of listed twice.
+        clubOffers.clear()
+        products.clear()
         loadCustomerInfo()
 
         AlertDialogs.showOk(
@@ -147,6 +149,11 @@ class ClubOffersActivity : j() {
             null
         )
     }
+
+    /**
+     * View lookup used by the Java offer callbacks and scroll listeners.
+     */
+    fun getCachedView(id: Int): View? = findViewById(id)
 
     companion object {
 
@@ -185,7 +192,7 @@ class ClubOffersActivity : j() {
             activity.offersRecyclerView.adapter =
                 OfferCRMAdapter(
                     activity.clubOffers,
-                    NoOpOfferCrmCallback,
+                    NoOpOfferCrmCallback.INSTANCE,
                     ClubOfferClickHandler(activity)
                 )
             // The empty message shows only when no offer has arrived on any page.

@@ -14,15 +14,16 @@ import com.bumptech.glide.Glide
 import com.google.gson.Gson
 
 import app.cart.CartManager
-import app.cart.Client
+import app.cart.Client.companion as Client
 import app.catalog.MixCache
 import app.catalog.SessionCache
 import app.api.callbacks.Analytics
 import app.api.callbacks.StatusResultBinder
 import app.ui.callbacks.ConfirmationMarketTextCallback
-import app.store.core.lib.util.buildOAuthRequestWithDefaults
-import app.store.core.lib.util.handleBearerRefreshJson
-import app.store.core.lib.util.handleViewIntent
+import app.util.buildOAuthRequestWithDefaults
+import app.util.handleBearerRefreshJson
+import app.util.CommonUtilsKt.handleDeepLink as handleViewIntent
+import app.util.toCurrency
 
 import java.text.NumberFormat
 import java.text.SimpleDateFormat
@@ -34,7 +35,7 @@ import kotlinx.android.synthetic.main.confirmation_activity.*
 import caltanor.fgl.com.caltanor.CaltanorApplication
 import caltanor.fgl.com.caltanor.enums.AntifraudStatus
 import caltanor.fgl.com.caltanor.model.Market
-import caltanor.fgl.com.caltanor.singletons.Order
+import caltanor.fgl.com.caltanor.singletons.Order.Companion as Order
 import caltanor.fgl.com.vasconcelos.R
 
 import nl.dionsegijn.konfetti.KonfettiView
@@ -43,14 +44,16 @@ import nl.dionsegijn.konfetti.models.Size
 
 class ConfirmationActivity : Activity() {
     private val preferences = CaltanorApplication.database
+    @JvmField
     var underAntifraudAnalysis = false
+    @JvmField
     var antifraudMessage: String? = null
     var picPayPaymentURL = ""
 
     override fun onBackPressed() {
         super.onBackPressed()
 
-        CartManager.shared.clear()
+        CartManager.getInstance().clear()
         Client.getInstance().preferences = ""
         Client.getInstance().save()
 
@@ -97,7 +100,7 @@ class ConfirmationActivity : Activity() {
                                     order.endDTime?.substring(11, 16)
                             )
                 }
-                Glide.with(CaltanorApplication.appContext)
+                Glide.with(CaltanorApplication.Accessors.getAppContext())
                     .load(Order.getInstance().paymentType?.image ?: "")
                     .placeholder(R.drawable.no_photo)
                     .into(tipoPagamento)
@@ -108,7 +111,7 @@ class ConfirmationActivity : Activity() {
         }
 
         valorPagamento.text =
-                NumberFormat.getCurrencyInstance((Locale("", ""))).format(order.totalPrice)
+                order.totalPrice.toCurrency()
 
         if (picPayPaymentURL.isNotEmpty())
             agradecimentoMercado.text =
@@ -124,10 +127,10 @@ class ConfirmationActivity : Activity() {
 
         val marketId = currentMarket()?.id ?: ""
 
-        preferences.putBoolean("AVALIACAO_PENDENTE_KEY", true)
-        preferences.putString("MERCADO_ULTIMO_PEDIDO_KEY", marketId)
-        preferences.putString("ULTIMO_PEDIDO_ID_KEY", order.orderNumber)
-        preferences.putString("PEDIDO_ID_DB" + marketId, order.orderNumber)
+        preferences.putBoolean2("AVALIACAO_PENDENTE_KEY", true)
+        preferences.putString2("MERCADO_ULTIMO_PEDIDO_KEY", marketId)
+        preferences.putString2("ULTIMO_PEDIDO_ID_KEY", order.orderNumber)
+        preferences.putString2("PEDIDO_ID_DB" + marketId, order.orderNumber)
         Client.getInstance().preferences = ""
         Client.getInstance().save()
 
@@ -155,7 +158,7 @@ class ConfirmationActivity : Activity() {
 
         }
 
-        CartManager.shared.clear()
+        CartManager.getInstance().clear()
     }
 
     // Returns the cached market, restoring it from the stored JSON when not loaded yet.
@@ -185,7 +188,7 @@ class ConfirmationActivity : Activity() {
     }
 
     public override fun onCreate(savedInstanceState: Bundle?) {
-        val analytics = Analytics
+        val analytics = Analytics.instance
 
         super.onCreate(savedInstanceState)
         setContentView(R.layout.confirmation_activity)

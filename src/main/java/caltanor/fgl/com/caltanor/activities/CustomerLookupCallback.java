@@ -14,7 +14,7 @@ import caltanor.fgl.com.caltanor.model.crm.CustomerCRMPropz;
 /**
  * Kotlin two-argument callback for the phone-and-CPF lookup. Success is signalled by a null error.
  */
-public final class CustomerLookupCallback extends Lambda implements Function2<CustomerCRMPropz, String, Unit> {
+public final class CustomerLookupCallback extends Lambda<Unit> implements Function2<CustomerCRMPropz, String, Unit> {
    public final String cpf;
    public final LoginCRMActivity activity;
 

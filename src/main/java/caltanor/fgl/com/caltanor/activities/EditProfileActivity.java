@@ -13,14 +13,16 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.Toast;
 
-import c0.j.a.a.g;
+import com.github.kittinunf.fuel.FuelKt;
+import com.github.kittinunf.fuel.json.FuelJsonKt;
+import com.afollestad.vvalidator.VvalidatorKt;
 import com.github.kittinunf.fuel.core.Method;
 
 import app.api.callbacks.CallbackResultBinder;
 import app.api.callbacks.CrmCustomerService;
 import app.api.callbacks.SimpleResultDispatcher;
 import app.api.callbacks.ToastHolder;
-import app.api.callbacks.UserResponseBinder;
+import app.api.callbacks.PairResultBinderTertiary;
 import app.catalog.AppPreferences;
 import app.catalog.SessionCache;
 import app.ui.callbacks.CustomerAddressCallback;
@@ -45,7 +47,7 @@ import caltanor.fgl.com.vasconcelos.R;
 
 import kotlin.Pair;
 import kotlin.Unit;
-import o0.n.e;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -66,10 +68,10 @@ public final class EditProfileActivity extends PhoneLoginActivity {
     public EditProfileActivity() {
         this.successResultCode = 1;
         this.preferences = CaltanorApplication.Companion.getDatabase();
-        this.userProfile = UserProfile.Companion.getStored();
+        this.userProfile = UserProfile.Companion.loadFromStorage();
         // The order here is the spinner order. The adapter in onCreate and the indexOf in
         // fillFields both use this same list, so positions match only while both share it.
-        this.genders = e.m(new Gender[]{
+        this.genders = CollectionsKt.listOf(new Gender[]{
                 Gender.UNKNOWN,
                 Gender.MALE,
                 Gender.FEMALE,
@@ -81,8 +83,8 @@ public final class EditProfileActivity extends PhoneLoginActivity {
         CommonUtilsKt.dismissProgressDialog();
         // The CRM login flag and the unmasked CPF are stored before navigating, so they are set
         // even though this activity finishes right after.
-        activity.preferences.putBoolean("IS_CRM_LOGGED", true);
-        activity.preferences.putString("CRM_USER_ID", CommonUtilsKt.unmask(activity.userProfile.getCpf()));
+        activity.preferences.putBoolean2("IS_CRM_LOGGED", true);
+        activity.preferences.putString2("CRM_USER_ID", CommonUtilsKt.unmask(activity.userProfile.getCpf()));
         Intent resultIntent = new Intent(activity, ClubOffersActivity.class);
         // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK (0x10000000 + 0x8000).
         // The back stack is dropped, so the user cannot return to this form.
@@ -102,7 +104,7 @@ public final class EditProfileActivity extends PhoneLoginActivity {
         Spinner spinner = (Spinner) activity.findViewCached(R.id.genderSpinner);
         List<Gender> genders = activity.genders;
         Gender gender = activity.userProfile.getGender();
-        i.e(genders, "$this$indexOf");
+        Intrinsics.checkNotNullParameter(genders, "$this$indexOf");
         // A null gender, or one not in the list, gives indexOf -1.
         spinner.setSelection(genders.indexOf(gender));
         Address address = activity.userProfile.getAddress();
@@ -137,7 +139,7 @@ public final class EditProfileActivity extends PhoneLoginActivity {
     }
 
     public final void voltarEditarPerfil(final View view) {
-        i.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         Intent intent = new Intent(this, MainMenuActivity.class);
         // 67108864 is FLAG_ACTIVITY_CLEAR_TOP. Activities above an existing MainMenuActivity are
         // cleared.
@@ -148,7 +150,7 @@ public final class EditProfileActivity extends PhoneLoginActivity {
 
     @Override
     public void onPhoneNumberReady(final String phoneNumber) {
-        i.e(phoneNumber, "phoneNumber");
+        Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
         this.loadProfile();
     }
 
@@ -156,7 +158,7 @@ public final class EditProfileActivity extends PhoneLoginActivity {
         // Without a stored TELEFONE1 no lookup is made and no progress dialog is shown.
         if (preferences.getString("TELEFONE1").length() > 0) {
             Intent intent = this.getIntent();
-            i.d(intent, "intent");
+            Intrinsics.checkNotNullExpressionValue(intent, "intent");
             Bundle bundle = intent.getExtras();
             String extraCpf = (String) (bundle != null ? bundle.get("USER_CPF") : null);
             // A missing USER_CPF extra sets the CPF to "", overwriting the stored one.
@@ -166,11 +168,11 @@ public final class EditProfileActivity extends PhoneLoginActivity {
             userProfile.setCpf(cpf);
             CommonUtilsKt.showProgressDialog(this, "Estamos recuperando suas informa\u00e7\u00f5es, aguarde...");
             EditProfileActivity.ProfileLookupCallback callback = new EditProfileActivity.ProfileLookupCallback();
-            i.e(phone, "phoneNumber");
-            i.e(callback, "callBack");
-            CommonUtilsKt.handleBearerRefreshJson(CommonUtilsKt.buildOAuthRequestWithDefaults(
+            Intrinsics.checkNotNullParameter(phone, "phoneNumber");
+            Intrinsics.checkNotNullParameter(callback, "callBack");
+            CommonUtilsKt.bearerTokenRefreshResponseJSON(CommonUtilsKt.buildMerconnectOAuthRequest$default(
                     "https://backend.example/mapp/v2/customers/by_phone", null, null,
-                    CollectionsKt.listOf(new f<>("q", phone)), 3), new CallbackResultBinder(callback));
+                    CollectionsKt.listOf(new Pair<>("q", phone)), 3), new CallbackResultBinder(callback));
         }
 
     }
@@ -183,15 +185,15 @@ public final class EditProfileActivity extends PhoneLoginActivity {
      */
     public final void saveProfile(boolean closeAfterSave) {
         try {
-            String postalCode = c0.d.a.a.b.d((EditText) this.findViewCached(R.id.postalCodeEditText), "postalCodeEditText");
-            String street = c0.d.a.a.b.c((EditText) this.findViewCached(R.id.streetEditText), "streetEditText");
-            String neighborhood = c0.d.a.a.b.c((EditText) this.findViewCached(R.id.neighborhoodEditText), "neighborhoodEditText");
-            String number = c0.d.a.a.b.c((EditText) this.findViewCached(R.id.numberEditText), "numberEditText");
-            String complement = c0.d.a.a.b.c((EditText) this.findViewCached(R.id.complementEditText), "complementEditText");
-            String city = c0.d.a.a.b.c((EditText) this.findViewCached(R.id.cityEditText), "cityEditText");
-            String state = c0.d.a.a.b.c((EditText) this.findViewCached(R.id.stateEditText), "stateEditText");
-            f[] fields = new f[7];
-            fields[0] = new f<>("client_id", CommonUtilsKt.unmask(this.userProfile.getCpf()));
+            String postalCode = ((EditText) this.findViewCached(R.id.postalCodeEditText)).getText().toString();
+            String street = ((EditText) this.findViewCached(R.id.streetEditText)).getText().toString();
+            String neighborhood = ((EditText) this.findViewCached(R.id.neighborhoodEditText)).getText().toString();
+            String number = ((EditText) this.findViewCached(R.id.numberEditText)).getText().toString();
+            String complement = ((EditText) this.findViewCached(R.id.complementEditText)).getText().toString();
+            String city = ((EditText) this.findViewCached(R.id.cityEditText)).getText().toString();
+            String state = ((EditText) this.findViewCached(R.id.stateEditText)).getText().toString();
+            Pair[] fields = new Pair[7];
+            fields[0] = new Pair<>("client_id", CommonUtilsKt.unmask(this.userProfile.getCpf()));
             Gender gender = this.userProfile.getGender();
             String shortName;
             // A missing gender or short name is sent as UNKNOWN's short name.
@@ -199,34 +201,34 @@ public final class EditProfileActivity extends PhoneLoginActivity {
                 shortName = Gender.UNKNOWN.getShortName();
             }
 
-            fields[1] = new f<>("gender", shortName);
-            fields[2] = new f<>("person_type", "N");
+            fields[1] = new Pair<>("gender", shortName);
+            fields[2] = new Pair<>("person_type", "N");
             String name = this.userProfile.getName();
             if (name == null) {
                 name = "";
             }
 
-            fields[3] = new f<>("name", name);
-            fields[4] = new f<>("birth_date", this.userProfile.parseBirthDate());
-            fields[5] = new f<>("email",
+            fields[3] = new Pair<>("name", name);
+            fields[4] = new Pair<>("birth_date", this.userProfile.parseBirthDate());
+            fields[5] = new Pair<>("email",
                     this.userProfile.getEmail());
-            fields[6] = new f<>("phone", CommonUtilsKt.unmask(this.userProfile.getTelephone()));
-            Map user = e.q(fields);
+            fields[6] = new Pair<>("phone", CommonUtilsKt.unmask(this.userProfile.getTelephone()));
+            Map user = MapsKt.mutableMapOf(fields);
             if (!closeAfterSave) {
-                user.put("address", e.o(
-                        new f<>("postal_code", postalCode),
-                        new f<>("street", street),
-                        new f<>("neighborhood", neighborhood),
-                        new f<>("number", number),
-                        new f<>("complement", complement),
-                        new f<>("city", city),
-                        new f<>("federative_unit", state)
+                user.put("address", MapsKt.mapOf(
+                        new Pair<>("postal_code", postalCode),
+                        new Pair<>("street", street),
+                        new Pair<>("neighborhood", neighborhood),
+                        new Pair<>("number", number),
+                        new Pair<>("complement", complement),
+                        new Pair<>("city", city),
+                        new Pair<>("federative_unit", state)
                 ));
             }
 
             EditProfileActivity.SaveProfileCallback callback = new EditProfileActivity.SaveProfileCallback(closeAfterSave);
-            i.e(user, "user");
-            i.e(callback, "callBack");
+            Intrinsics.checkNotNullParameter(user, "user");
+            Intrinsics.checkNotNullParameter(callback, "callBack");
             StringBuilder builder = new StringBuilder();
             // With no CRM module or no V1 URL the base is empty and the request goes to just
             // "/user".
@@ -239,12 +241,12 @@ public final class EditProfileActivity extends PhoneLoginActivity {
                 }
             }
 
-            String url = c0.d.a.a.b.p(builder, baseUrl, "/user");
+            String url = builder.append(baseUrl).append("/user").toString();
             JSONObject body = new JSONObject();
             body.put("user", new JSONObject(user));
             CRMModule tokenModule = SessionCache.getCrmModule();
-            g.o0(CommonUtilsKt.buildCrmRequest(url, tokenModule != null ? tokenModule.getToken() : null, w.POST,
-                    body.toString(), null, 8), new UserResponseBinder(callback));
+            FuelJsonKt.responseJson(CommonUtilsKt.buildMercafacilRequest$default(url, tokenModule != null ? tokenModule.getToken() : null, Method.POST,
+                    body.toString(), null, 8), new PairResultBinderTertiary(callback));
         } catch (Throwable thrown) {
             // Lets checked exceptions, such as a JSONException from body.put, escape without being
             // wrapped.
@@ -260,23 +262,23 @@ public final class EditProfileActivity extends PhoneLoginActivity {
         ArrayAdapter adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, genders);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         Spinner spinner = (Spinner) this.findViewCached(R.id.genderSpinner);
-        i.d(spinner, "genderSpinner");
+        Intrinsics.checkNotNullExpressionValue(spinner, "genderSpinner");
         spinner.setAdapter(adapter);
         EditText maskedText = (EditText) this.findViewCached(R.id.birthDateEditText);
         EditText maskTarget = (EditText) this.findViewCached(R.id.birthDateEditText);
-        i.d(maskTarget, "birthDateEditText");
+        Intrinsics.checkNotNullExpressionValue(maskTarget, "birthDateEditText");
         maskedText.addTextChangedListener(new MaskedTextChangedListener("[00]/[00]/[0000]", maskTarget));
         maskedText = (EditText) this.findViewCached(R.id.cpfEditText);
         maskTarget = (EditText) this.findViewCached(R.id.cpfEditText);
-        i.d(maskTarget, "cpfEditText");
+        Intrinsics.checkNotNullExpressionValue(maskTarget, "cpfEditText");
         maskedText.addTextChangedListener(new MaskedTextChangedListener("[000].[000].[000]-[00]", maskTarget));
         maskedText = (EditText) this.findViewCached(R.id.phoneEditText);
         maskTarget = (EditText) this.findViewCached(R.id.phoneEditText);
-        i.d(maskTarget, "phoneEditText");
+        Intrinsics.checkNotNullExpressionValue(maskTarget, "phoneEditText");
         maskedText.addTextChangedListener(new MaskedTextChangedListener("([00])[00000]-[0000]", maskTarget));
         maskedText = (EditText) this.findViewCached(R.id.postalCodeEditText);
         maskTarget = (EditText) this.findViewCached(R.id.postalCodeEditText);
-        i.d(maskTarget, "postalCodeEditText");
+        Intrinsics.checkNotNullExpressionValue(maskTarget, "postalCodeEditText");
         maskedText.addTextChangedListener(new MaskedTextChangedListener("[00000]-[000]", maskTarget));
         ((EditText) this.findViewCached(R.id.phoneEditText)).setOnFocusChangeListener(new PhoneFocusListener(this));
         // Prefills the postal code from the shared client address when one is set; a later profile
@@ -291,21 +293,22 @@ public final class EditProfileActivity extends PhoneLoginActivity {
             public final void onFocusChange(View view, boolean hasFocus) {
                 if (!hasFocus) {
                     EditText postalCode = (EditText) EditProfileActivity.this.findViewCached(R.id.postalCodeEditText);
-                    i.d(postalCode, "postalCodeEditText");
+                    Intrinsics.checkNotNullExpressionValue(postalCode, "postalCodeEditText");
                     if (postalCode.getText().toString().length() > 0) {
                         postalCode = (EditText) EditProfileActivity.this.findViewCached(R.id.postalCodeEditText);
-                        i.d(postalCode, "postalCodeEditText");
+                        Intrinsics.checkNotNullExpressionValue(postalCode, "postalCodeEditText");
                         // The postal code mask "[00000]-[000]" gives 9 characters when complete (5
                         // digits, hyphen, 3 digits). The lookup only runs when focus leaves a
                         // field holding exactly that length.
                         if (postalCode.getText().toString().length() == 9) {
                             postalCode = (EditText) EditProfileActivity.this.findViewCached(R.id.postalCodeEditText);
-                            i.d(postalCode, "postalCodeEditText");
-                            String cleanCep = h_2.u(postalCode.getText().toString(), "-", "", false, 4);
+                            Intrinsics.checkNotNullExpressionValue(postalCode, "postalCodeEditText");
+                            String cleanCep = StringsKt.replace(postalCode.getText().toString(), "-", "", false);
                             EditProfileActivity.AddressLookupCallback callback = new EditProfileActivity.AddressLookupCallback();
-                            i.e(cleanCep, "cep");
-                            i.e(callback, "callBack");
-                            g.o0(g.W("https://viacep.com.br/ws/" + cleanCep + "/json/", null), new SimpleResultDispatcher(callback));
+                            Intrinsics.checkNotNullParameter(cleanCep, "cep");
+                            Intrinsics.checkNotNullParameter(callback, "callBack");
+                            FuelJsonKt.responseJson(FuelKt.httpGet("https://viacep.com.br/ws/" + cleanCep + "/json/", null), new SimpleResultDispatcher(callback));
+
                             // The dialog is shown after the request is queued;
                             // AddressLookupCallback dismisses it.
                             Activity activity = EditProfileActivity.this;
@@ -319,12 +322,12 @@ public final class EditProfileActivity extends PhoneLoginActivity {
         // layout visibility.
         if (SessionCache.isNotZoomboxCrm()) {
             LinearLayout addressLayout = (LinearLayout) this.findViewCached(R.id.addressInfoLayout);
-            i.d(addressLayout, "addressInfoLayout");
+            Intrinsics.checkNotNullExpressionValue(addressLayout, "addressInfoLayout");
             addressLayout.setVisibility(0);
         }
 
         this.loadProfile();
-        y.v.a.h(this, new EditProfileFieldsConfigurer(this));
+        VvalidatorKt.form(this, new EditProfileFieldsConfigurer(this));
     }
 
     // Rethrows checked exceptions (such as JSONException) without declaring them.
@@ -338,7 +341,7 @@ public final class EditProfileActivity extends PhoneLoginActivity {
      * CRM only fills the form. A null profile shows a toast and fills the form from the phone and
      * CPF set in loadProfile.
      */
-    private final class ProfileLookupCallback extends j implements p {
+    private final class ProfileLookupCallback extends Lambda implements Function2 {
         @Override
         public Object invoke(Object first, Object second) {
             UserProfile profile = (UserProfile) first;
@@ -350,7 +353,7 @@ public final class EditProfileActivity extends PhoneLoginActivity {
                     CRMModule module = SessionCache.getCrmModule();
                     if ((module != null ? module.getCompany() : null) == CRMCompany.IZIO) {
                         Intent intent = EditProfileActivity.this.getIntent();
-                        i.d(intent, "intent");
+                        Intrinsics.checkNotNullExpressionValue(intent, "intent");
                         Bundle bundle = intent.getExtras();
                         String extraCpf = (String) (bundle != null ? bundle.get("USER_CPF") : null);
                         // Unlike loadProfile, a missing extra here falls back to the profile's
@@ -369,7 +372,7 @@ public final class EditProfileActivity extends PhoneLoginActivity {
                 EditProfileActivity activity = EditProfileActivity.this;
                 System.out.print((Object) message);
                 CommonUtilsKt.dismissProgressDialog();
-                i.e(activity, "context");
+                Intrinsics.checkNotNullParameter(activity, "context");
                 // Cancels the shared toast before showing a new one, so toasts never stack.
                 Toast previous = ToastHolder.toast;
                 if (previous != null) {
@@ -388,7 +391,7 @@ public final class EditProfileActivity extends PhoneLoginActivity {
                 EditProfileActivity.access$fillFields(activity);
             }
 
-            return m.a;
+            return Unit.INSTANCE;
         }
 
         ProfileLookupCallback() {
@@ -396,7 +399,7 @@ public final class EditProfileActivity extends PhoneLoginActivity {
         }
     }
 
-    private final class SaveProfileCallback extends j implements l {
+    private final class SaveProfileCallback extends Lambda implements Function1 {
         private final boolean closeAfterSave;
 
         @Override
@@ -411,7 +414,7 @@ public final class EditProfileActivity extends PhoneLoginActivity {
                 }
             } else {
                 EditProfileActivity activity = EditProfileActivity.this;
-                i.e(activity, "context");
+                Intrinsics.checkNotNullParameter(activity, "context");
                 Toast previous = ToastHolder.toast;
                 if (previous != null) {
                     previous.cancel();
@@ -429,7 +432,7 @@ public final class EditProfileActivity extends PhoneLoginActivity {
             // Runs on failure too, so the form is refilled from the current userProfile. On
             // success fillFields runs twice.
             EditProfileActivity.access$fillFields(EditProfileActivity.this);
-            return m.a;
+            return Unit.INSTANCE;
         }
 
         SaveProfileCallback(boolean closeAfterSave) {
@@ -438,20 +441,20 @@ public final class EditProfileActivity extends PhoneLoginActivity {
         }
     }
 
-    private final class AddressLookupCallback extends j implements l {
+    private final class AddressLookupCallback extends Lambda implements Function1 {
         @Override
         public Object invoke(Object value) {
             JSONObject address = (JSONObject) value;
             CommonUtilsKt.dismissProgressDialog();
             ((EditText) EditProfileActivity.this.findViewCached(R.id.streetEditText))
-                    .setText(address != null ? CommonUtilsKt.getStringOrNull(address, "logradouro") : null);
+                    .setText(address != null ? CommonUtilsKt.getSafeString(address, "logradouro") : null);
             ((EditText) EditProfileActivity.this.findViewCached(R.id.neighborhoodEditText))
-                    .setText(address != null ? CommonUtilsKt.getStringOrNull(address, "bairro") : null);
+                    .setText(address != null ? CommonUtilsKt.getSafeString(address, "bairro") : null);
             ((EditText) EditProfileActivity.this.findViewCached(R.id.cityEditText))
-                    .setText(address != null ? CommonUtilsKt.getStringOrNull(address, "localidade") : null);
+                    .setText(address != null ? CommonUtilsKt.getSafeString(address, "localidade") : null);
             ((EditText) EditProfileActivity.this.findViewCached(R.id.stateEditText))
-                    .setText(address != null ? CommonUtilsKt.getStringOrNull(address, "uf") : null);
-            return m.a;
+                    .setText(address != null ? CommonUtilsKt.getSafeString(address, "uf") : null);
+            return Unit.INSTANCE;
         }
 
         AddressLookupCallback() {

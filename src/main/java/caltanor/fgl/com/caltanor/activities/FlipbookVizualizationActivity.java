@@ -14,7 +14,7 @@ import java.util.List;
 import caltanor.fgl.com.caltanor.model.Flipbook;
 import caltanor.fgl.com.vasconcelos.R;
 
-import o0.n.h_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -22,7 +22,7 @@ import androidx.appcompat.app.AppCompatActivity;
 /**
  * Shows the pages of the Flipbook passed under "chosen", the key FlipbooksActivity uses.
  */
-public final class FlipbookVizualizationActivity extends j {
+public final class FlipbookVizualizationActivity extends AppCompatActivity {
     public HashMap viewCache;
 
     @Override
@@ -30,7 +30,7 @@ public final class FlipbookVizualizationActivity extends j {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.flipbook_vizualization_activity);
         Intent intent = this.getIntent();
-        i.d(intent, "intent");
+        Intrinsics.checkNotNullExpressionValue(intent, "intent");
         Bundle extras = intent.getExtras();
         // Without "chosen" the pager gets no adapter. A null flipbook or image list still gets
         // one, built on h_2.c.
@@ -38,7 +38,8 @@ public final class FlipbookVizualizationActivity extends j {
             Flipbook flipbook = (Flipbook) extras.getSerializable("chosen");
             List images;
             if (flipbook == null || (images = flipbook.getImages()) == null) {
-                images = h_2.c;
+                images = CollectionsKt.emptyList();
+
             }
 
             FlipbookPagesAdapter adapter = new FlipbookPagesAdapter(images);
@@ -53,7 +54,7 @@ public final class FlipbookVizualizationActivity extends j {
             }
 
             ViewPager2 pager = (ViewPager2) view;
-            i.d(pager, "view_pager_encarte");
+            Intrinsics.checkNotNullExpressionValue(pager, "view_pager_encarte");
             pager.setAdapter(adapter);
         }
     }

@@ -16,7 +16,7 @@ import com.google.gson.Gson;
 import com.google.android.material.tabs.TabLayout;
 
 import app.adapters.FlipbookAdapter;
-import app.api.callbacks.FlipbooksResponseBinder;
+import app.api.callbacks.ResultHandlerFour;
 import app.catalog.AppPreferences;
 import app.catalog.SessionCache;
 import app.json.types.FlipbookListTypeAlt;
@@ -39,7 +39,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-public final class FlipbooksActivity extends j {
+public final class FlipbooksActivity extends AppCompatActivity {
     public int bannerFlipbookId;
     public FlipbookAdapter flipbookAdapter;
     public HashMap viewCache;
@@ -55,18 +55,18 @@ public final class FlipbooksActivity extends j {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.flipbooks_activity);
         this.getApplicationContext();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         RecyclerView recycler = (RecyclerView) this.findViewCached(R.id.recycleEncartes);
-        i.d(recycler, "recycleEncartes");
+        Intrinsics.checkNotNullExpressionValue(recycler, "recycleEncartes");
         recycler.setLayoutManager(layoutManager);
         List<Flipbook> flipbookList = this.flipbooks;
         FlipbookClickCallback clickCallback = new FlipbookClickCallback();
         this.flipbookAdapter = new FlipbookAdapter(flipbookList, clickCallback);
         recycler = (RecyclerView) this.findViewCached(R.id.recycleEncartes);
-        i.d(recycler, "recycleEncartes");
+        Intrinsics.checkNotNullExpressionValue(recycler, "recycleEncartes");
         recycler.setAdapter(this.flipbookAdapter);
         TabLayout tabs = (TabLayout) this.findViewCached(R.id.tabEncartes);
-        i.d(tabs, "tabEncartes");
+        Intrinsics.checkNotNullExpressionValue(tabs, "tabEncartes");
         TabSetup.setupBottomTabs(this, tabs);
         int fromMenu;
         // Treated as coming from the menu only when the extra is present and true.
@@ -79,7 +79,7 @@ public final class FlipbooksActivity extends j {
         // 8 is View.GONE, so the bottom tabs are hidden on the menu path.
         if (fromMenu != 0) {
             HorizontalScrollView tabsView = (TabLayout) this.findViewCached(R.id.tabEncartes);
-            i.d(tabsView, "tabEncartes");
+            Intrinsics.checkNotNullExpressionValue(tabsView, "tabEncartes");
             tabsView.setVisibility(8);
         }
 
@@ -93,9 +93,9 @@ public final class FlipbooksActivity extends j {
         // A non-empty cached FLIPBOOKS_JSON2 is used instead of a network request.
         if (this.preferences.getString("FLIPBOOKS_JSON2").length() > 0) {
             String json = this.preferences.getString("FLIPBOOKS_JSON2");
-            i.e(json, "json");
-            Object parsed = new k().d(json, new FlipbookListTypeAlt().getType());
-            i.d(parsed, "gson.fromJson(json, type)");
+            Intrinsics.checkNotNullParameter(json, "json");
+            Object parsed = new Gson().fromJson(json, new FlipbookListTypeAlt().getType());
+            Intrinsics.checkNotNullExpressionValue(parsed, "gson.fromJson(json, type)");
             this.flipbooks.addAll((List) parsed);
         } else {
             Market market;
@@ -113,8 +113,8 @@ public final class FlipbooksActivity extends j {
                         }
 
                         String marketJson = database.getString("CURRENT_MARKET_V7");
-                        i.e(marketJson, "jp");
-                        market = new k().c(marketJson, Market.class);
+                        Intrinsics.checkNotNullParameter(marketJson, "jp");
+                        market = new Gson().fromJson(marketJson, Market.class);
                         SessionCache.cachedMarket = market;
                         break marketLookup;
                     } catch (Exception ex) {
@@ -140,11 +140,11 @@ public final class FlipbooksActivity extends j {
             }
 
             FlipbooksLoadedHandler loadedHandler = new FlipbooksLoadedHandler(this);
-            i.e(marketId, "marketId");
-            i.e(loadedHandler, "callBack");
-            CommonUtilsKt.handleBearerRefreshJson(CommonUtilsKt.buildOAuthRequestWithDefaults(
-                    c0.d.a.a.b.o("https://backend.example/mapp/v2/markets/", marketId, "/flipbooks"),
-                    null, null, null, 7), new FlipbooksResponseBinder(loadedHandler));
+            Intrinsics.checkNotNullParameter(marketId, "marketId");
+            Intrinsics.checkNotNullParameter(loadedHandler, "callBack");
+            CommonUtilsKt.bearerTokenRefreshResponseJSON(CommonUtilsKt.buildMerconnectOAuthRequest$default(
+                    "https://backend.example/mapp/v2/markets/" + marketId + "/flipbooks",
+                    null, null, null, 7), new ResultHandlerFour(loadedHandler));
         }
 
     }
@@ -157,11 +157,11 @@ public final class FlipbooksActivity extends j {
         if (!this.getIntent().hasExtra("FROM_MENU_GERAL") || !this.getIntent().getBooleanExtra("FROM_MENU_GERAL", false)) {
             Context applicationContext = this.getApplicationContext();
             TabLayout tabs = (TabLayout) this.findViewCached(R.id.tabEncartes);
-            i.d(tabs, "tabEncartes");
+            Intrinsics.checkNotNullExpressionValue(tabs, "tabEncartes");
             TabSetup.selectTab(applicationContext, 2, tabs);
             TabLayout.Tab tab = ((TabLayout) this.findViewCached(R.id.tabEncartes)).getTabAt(2);
             if (tab != null) {
-                tab.a();
+                tab.select();
             }
         }
 
@@ -185,17 +185,18 @@ public final class FlipbooksActivity extends j {
      * Opens the viewer with the tapped flipbook stored under "chosen", the key
      * FlipbookVizualizationActivity reads.
      */
-    private final class FlipbookClickCallback extends Lambda implements l {
+    private final class FlipbookClickCallback extends Lambda implements Function1 {
         @Override
         public Object invoke(Object value) {
             Flipbook flipbook = (Flipbook) value;
-            i.e(flipbook, "flipbook");
+            Intrinsics.checkNotNullParameter(flipbook, "flipbook");
             Intent intent = new Intent(FlipbooksActivity.this, FlipbookVizualizationActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("chosen", flipbook);
             intent.putExtras(bundle);
             FlipbooksActivity.this.startActivity(intent);
-            return m.a;
+            return Unit.INSTANCE;
+
         }
 
         FlipbookClickCallback() {

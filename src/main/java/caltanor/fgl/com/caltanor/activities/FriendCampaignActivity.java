@@ -26,6 +26,7 @@ import app.util.CommonUtilsKt;
 
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
 
 import caltanor.fgl.com.caltanor.CaltanorApplication;
 import caltanor.fgl.com.caltanor.model.FriendCampaignInfo;
@@ -63,17 +64,17 @@ public class FriendCampaignActivity extends AppCompatActivity {
       Context applicationContext = this.getApplicationContext();
       String message = this.getString(R.string.codigoAmigoCopiado);
       // Only one toast is shown at a time: the previous one is cancelled first
-      Toast previousToast = ToastHolder.currentToast;
+      Toast previousToast = ToastHolder.toast;
       if (previousToast != null) {
          previousToast.cancel();
       }
 
       // The holder is cleared before the new toast is made, so it never keeps a toast that was
       // already cancelled.
-      ToastHolder.currentToast = null;
+      ToastHolder.toast = null;
       // Duration 0 is Toast.LENGTH_SHORT.
       Toast toast = Toast.makeText(applicationContext, message, 0);
-      ToastHolder.currentToast = toast;
+      ToastHolder.toast = toast;
       if (toast != null) {
          toast.show();
       }
@@ -120,12 +121,12 @@ public class FriendCampaignActivity extends AppCompatActivity {
          market = SessionCache.cachedMarket;
       }
 
-      String phoneNumber = Client.Companion.getCurrent().phoneNumber;
+      String phoneNumber = Client.companion.getInstance().phoneNumber;
       String marketId = market.getId();
       FriendCampaignCallback callback = new FriendCampaignCallback(this);
       // The request carries the client's phone number and the market id. Its result goes to a
       // callback bound to this activity.
-      CommonUtilsKt.handleBearerRefreshJson$default(CommonUtilsKt.buildOAuthRequestWithDefaults("https://backend.example/api/v2/friend_campaigns/credit", null, null, MapsKt.mapOf(new Pair[]{new Pair<>("phone_number", phoneNumber), new Pair<>("market_id", marketId)}), 3), new PairResultBinderPrimary(callback));
+      CommonUtilsKt.bearerTokenRefreshResponseJSON(CommonUtilsKt.buildMerconnectOAuthRequest$default("https://backend.example/api/v2/friend_campaigns/credit", null, null, CollectionsKt.listOf(new Pair[]{new Pair<>("phone_number", phoneNumber), new Pair<>("market_id", marketId)}), 3), new PairResultBinderPrimary(callback));
 
       // Tinting the buttons is cosmetic, so a failure is only logged and the screen stays usable.
       try {
@@ -149,14 +150,14 @@ public class FriendCampaignActivity extends AppCompatActivity {
       String marketName;
       // A missing market, name or download link becomes an empty string, so the text never shows
       // "null".
-      if (SessionCache.getCurrentMarket() != null && SessionCache.getCurrentMarket().getName() != null) {
-         marketName = SessionCache.getCurrentMarket().getName();
+      if (SessionCache.getCachedMarket() != null && SessionCache.getCachedMarket().getName() != null) {
+         marketName = SessionCache.getCachedMarket().getName();
       } else {
          marketName = "";
       }
 
-      if (SessionCache.getCurrentMarket() != null && SessionCache.getCurrentMarket().getSingleDownloadLink() != null) {
-         downloadLink = SessionCache.getCurrentMarket().getSingleDownloadLink();
+      if (SessionCache.getCachedMarket() != null && SessionCache.getCachedMarket().getSingleDownloadLink() != null) {
+         downloadLink = SessionCache.getCachedMarket().getSingleDownloadLink();
       }
 
       String shareText = String.format(this.getString(R.string.mensagemCompartilharCodigoAmigo),

@@ -6,7 +6,7 @@ import app.catalog.TextCallback
 import app.api.callbacks.ToastHolder
 
 import caltanor.fgl.com.caltanor.model.FriendCampaignInfo
-import caltanor.fgl.com.caltanor.singletons.Order
+import caltanor.fgl.com.caltanor.singletons.Order.Companion as Order
 import caltanor.fgl.com.vasconcelos.R
 
 /**
@@ -15,7 +15,7 @@ import caltanor.fgl.com.vasconcelos.R
  */
 class FriendCreditCallback(val friendCampaignInfo: FriendCampaignInfo, val activity: OrderFinalizationActivity) : TextCallback {
     override fun onTextEntered(text: String?) {
-        val enteredValue = java.lang.Double.parseDouble(text!!.trim())
+        val enteredValue = java.lang.Double.parseDouble(text!!.trim().replace(',', '.'))
         var value = enteredValue
         if (enteredValue > friendCampaignInfo.creditLimitPerOrder) {
             value = friendCampaignInfo.creditLimitPerOrder

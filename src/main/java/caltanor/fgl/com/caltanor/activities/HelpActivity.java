@@ -54,14 +54,14 @@ public final class HelpActivity extends AppCompatActivity {
    public void onCreate(Bundle bundle) {
       super.onCreate(bundle);
       this.setContentView(R.layout.help_activity);
-      CommonUtilsKt.handleViewIntent(this.getIntent(), this.getApplicationContext());
+      CommonUtilsKt.handleDeepLink(this.getIntent(), this.getApplicationContext());
    }
 
    @Override
    public void onNewIntent(Intent intent) {
       super.onNewIntent(intent);
       // The view intent is handled again here, as it is in onCreate.
-      CommonUtilsKt.handleViewIntent(this.getIntent(), this.getApplicationContext());
+      CommonUtilsKt.handleDeepLink(intent, this.getApplicationContext());
    }
 
    @Override
@@ -102,6 +102,7 @@ public final class HelpActivity extends AppCompatActivity {
       }
 
       HelpInfoCallback callback = new HelpInfoCallback(this);
-      CommonUtilsKt.handleBearerRefreshJson$default(CommonUtilsKt.buildOAuthRequestWithDefaults("https://backend.example/api/v2/markets/" + marketId + "/market_app_infos", null, null, null, 7), new StatusResultBinder(callback));
+      CommonUtilsKt.bearerTokenRefreshResponseJSON(CommonUtilsKt.buildMerconnectOAuthRequest$default(
+"https://backend.example/api/v2/markets/" + marketId + "/market_app_infos", null, null, null, 7), new StatusResultBinder(callback));
    }
 }

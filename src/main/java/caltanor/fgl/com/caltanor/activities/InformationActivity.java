@@ -494,6 +494,21 @@ public final class InformationActivity extends PhoneLoginActivity {
       return view;
    }
 
+   /**
+    * The form callbacks look views up through this; it shares the cache of _$_findCachedViewById.
+    */
+   public View findCachedView(int viewId) {
+      return this._$_findCachedViewById(viewId);
+   }
+
+   /**
+    * The phone field cannot be typed into: focusing it runs the phone login again, and
+    * onPhoneNumberReady then recreates the screen with the confirmed number.
+    */
+   public final void handlePhoneNumberFocus() {
+      this.startPhoneLogin();
+   }
+
    public final void handleMissingItemsPreferences(View view) {
       switch (view.getId()) {
       case R.id.callCustomerRadioButton:

@@ -37,13 +37,13 @@ public final class ItemAction extends Lambda<Unit> implements Function1<ProductL
             }
             ProductListActivity activity = (ProductListActivity) target;
             AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.AppCompatAlertDialogStyle);
-            builder.g(R.string.deletarLista);
+            builder.setTitle(R.string.deletarLista);
             String format = activity.getResources().getString(R.string.desejaDeletarLista);
             String message = String.format(format, Arrays.copyOf(new Object[]{list.getName()}, 1));
-            builder.a.f = message;
-            builder.f(R.string.sim, new ProductListDeleteListener(activity, list));
-            builder.d(R.string.nao, null);
-            Dialog dialog = builder.a();
+            builder.setMessage(message);
+            builder.setPositiveButton(R.string.sim, new ProductListDeleteListener(activity, list));
+            builder.setNegativeButton(R.string.nao, null);
+            Dialog dialog = builder.create();
             dialog.show();
             // A failure while logging is caught here, so it cannot affect the dialog that is
             // already showing.
@@ -51,7 +51,7 @@ public final class ItemAction extends Lambda<Unit> implements Function1<ProductL
                 Context applicationContext = activity.getApplicationContext();
                 String eventFormat = activity.getResources().getString(R.string.desejaDeletarLista);
                 String eventMessage = String.format(eventFormat, Arrays.copyOf(new Object[]{list.getName()}, 1));
-                CommonUtilsKt.logEvent(applicationContext, eventMessage);
+                CommonUtilsKt.announceAccessibility(applicationContext, eventMessage);
             } catch (Exception e) {
                 e.printStackTrace();
             }

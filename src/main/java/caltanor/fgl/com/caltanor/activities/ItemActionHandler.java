@@ -4,10 +4,9 @@ import androidx.appcompat.app.AlertDialog;
 
 import android.widget.EditText;
 
-import androidx.appcompat.app.AlertController;
+import app.ui.callbacks.DialogCancelClickListener;
 
 import app.cart.CartManager;
-import app.ui.callbacks.DialogCancelListener2;
 import app.ui.callbacks.ProductNoteSaveListener;
 
 import java.util.Objects;
@@ -25,7 +24,7 @@ import kotlin.jvm.internal.Lambda;
  * screen. 1 opens a dialog to edit the product's preference note. Any other kind throws. The
  * target is cast to OrderEditingCheckoutActivity in both cases.
  */
-public final class ItemActionHandler extends j implements l<Product, m> {
+public final class ItemActionHandler extends Lambda<Unit> implements Function1<Product, Unit> {
     public final int kind;
     public final Object target;
 
@@ -36,38 +35,36 @@ public final class ItemActionHandler extends j implements l<Product, m> {
     }
 
     @Override
-    public final m invoke(Product product) {
+    public final Unit invoke(Product product) {
         switch (this.kind) {
             case 0:
                 Product product2 = product;
-                i.e(product2, "it");
+                Intrinsics.checkNotNullParameter(product2, "it");
                 CartManager.Companion companion = CartManager.Companion;
                 // The item is decreased before the refresh, so the totals shown already include
                 // the change.
                 companion.getInstance().decreaseItem(product2, 1);
                 OrderEditingCheckoutActivity.refreshScreen((OrderEditingCheckoutActivity) this.target);
-                return m.a;
+                return Unit.INSTANCE;
             case 1:
                 Product product3 = product;
-                i.e(product3, "it");
+                Intrinsics.checkNotNullParameter(product3, "it");
                 CartManager.Companion companion2 = CartManager.Companion;
                 OrderEditingCheckoutActivity orderEditingCheckoutActivity = (OrderEditingCheckoutActivity) this.target;
                 int defaultIndex = OrderEditingCheckoutActivity.DEFAULT_INDEX;
                 Objects.requireNonNull(orderEditingCheckoutActivity);
                 AlertDialog.Builder aVar = new AlertDialog.Builder(orderEditingCheckoutActivity, R.style.AppCompatAlertDialogStyle);
-                aVar.g(R.string.alertTituloPreferencias);
+                aVar.setTitle(R.string.alertTituloPreferencias);
                 EditText editText = new EditText(orderEditingCheckoutActivity);
                 editText.setInputType(131073);
                 // The dialog opens pre-filled with the preference currently saved for the product,
                 // so confirming without edits keeps it.
                 editText.setText(companion2.getInstance().getPreference(product3));
-                AlertController.b bVar = aVar.a;
-                bVar.r = editText;
-                bVar.w = false;
-                aVar.f(R.string.confirmar, new ProductNoteSaveListener(orderEditingCheckoutActivity, editText, product3));
-                aVar.d(R.string.cancelar, DialogCancelListener2.instance);
-                aVar.j();
-                return m.a;
+                aVar.setView(editText);
+                aVar.setPositiveButton(R.string.confirmar, new ProductNoteSaveListener(orderEditingCheckoutActivity, editText, product3));
+                aVar.setNegativeButton(R.string.cancelar, DialogCancelClickListener.INSTANCE);
+                aVar.show();
+                return Unit.INSTANCE;
             default:
                 throw null;
         }

@@ -17,7 +17,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c0.j.a.a.g;
+import com.github.kittinunf.fuel.json.FuelJsonKt;
 import com.github.kittinunf.fuel.core.Method;
 
 import com.google.android.material.tabs.TabLayout;
@@ -25,7 +25,7 @@ import com.google.android.material.tabs.TabLayout;
 import app.catalog.AppPreferences;
 import app.catalog.CpfValidator;
 import app.catalog.SessionCache;
-import app.api.callbacks.CallbackResultBinder;
+import app.api.callbacks.FlowLambdaWithListener;
 import app.api.callbacks.OfferRepository;
 import app.api.callbacks.ResultCallbackBinder;
 import app.api.callbacks.ToastHolder;
@@ -166,7 +166,7 @@ public final class LoginCRMActivity extends PhoneLoginActivity {
    */
   public final void accessCRM(View view) {
     OfferRepository offerRepository = OfferRepository.INSTANCE;
-    String cpf = ((EditText) this.findCachedView(R.id.cpfEditText)).getText().toString();
+    String cpf = CommonUtilsKt.unmask(((EditText) this.findCachedView(R.id.cpfEditText)).getText().toString());
     CRMModule crmModule = SessionCache.getCrmModule();
     if (crmModule != null) {
       int ordinal = crmModule.getCompany().ordinal();
@@ -179,8 +179,8 @@ public final class LoginCRMActivity extends PhoneLoginActivity {
           if (ordinal != 2) {
             return;
           }
-          // The validity check runs on the raw field text, while the request sends the unmasked
-          // CPF.
+          // Both the validity check and the request use the unmasked CPF.
+
           if (!this.awaitingPhone && CpfValidator.isValidCpf(cpf)) {
             String useCpf = CommonUtilsKt.unmask(cpf);
             CommonUtilsKt.showProgressDialog(this, "Aguarde...");
@@ -197,8 +197,8 @@ public final class LoginCRMActivity extends PhoneLoginActivity {
             // The CPF is sent unmasked under the key cod_cpf.
             String parameters = new JSONObject(MapsKt.mapOf(new Pair<>("cod_cpf", useCpf))).toString();
             CRMModule tokenModule = SessionCache.getCrmModule();
-            g.o0(CommonUtilsKt.buildIzioRequest(url, tokenModule != null ? tokenModule.getToken() : null, w.POST, parameters, null, 8),
-                new CallbackResultBinder(callBack));
+            FuelJsonKt.responseJson(CommonUtilsKt.buildIzioRequest$default(url, tokenModule != null ? tokenModule.getToken() : null, Method.POST, parameters, null, 8),
+                new FlowLambdaWithListener(callBack));
             return;
           }
           // Fallback when the lookup is skipped: both phone and CPF must validate before profile
@@ -223,7 +223,7 @@ public final class LoginCRMActivity extends PhoneLoginActivity {
             }
             String url = builder.append(baseUrl).append("/loyalty/").append(CommonUtilsKt.unmask(useCpf)).toString();
             CRMModule tokenModule = SessionCache.getCrmModule();
-            g.o0(CommonUtilsKt.buildMercafacilRequest(url, tokenModule != null ? tokenModule.getToken() : null, null, null, null, 14),
+            FuelJsonKt.responseJson(CommonUtilsKt.buildMercafacilRequest$default(url, tokenModule != null ? tokenModule.getToken() : null, null, null, null, 14),
                 new ResultCallbackBinder(callBack));
             return;
           }
@@ -243,8 +243,8 @@ public final class LoginCRMActivity extends PhoneLoginActivity {
           if (this.customer == null && cpf.length() > 0 && CpfValidator.isValidCpf(cpf)) {
             offerRepository.fetchLoyaltyState(cpf, null, new CrmCustomerHandler(this, cpf));
           } else if (this.validateInputs()) {
-            String userCpf = ((EditText) this.findCachedView(R.id.cpfEditText)).getText().toString();
-            offerRepository.fetchLoyaltyState(userCpf, ((EditText) this.findCachedView(R.id.phoneEditText)).getText().toString(),
+            String userCpf = CommonUtilsKt.unmask(((EditText) this.findCachedView(R.id.cpfEditText)).getText().toString());
+            offerRepository.fetchLoyaltyState(userCpf, CommonUtilsKt.unmask(((EditText) this.findCachedView(R.id.phoneEditText)).getText().toString()),
                 new CustomerLookupCallback(userCpf, this, cpf));
           }
         } else {
@@ -272,8 +272,8 @@ public final class LoginCRMActivity extends PhoneLoginActivity {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     this.setContentView(R.layout.login_crm_activity);
-    this.preferences = CaltanorApplication.Companion.getPreferences();
-    this.userProfile = UserProfile.Companion.getSavedProfile();
+    this.preferences = CaltanorApplication.Companion.getDatabase();
+    this.userProfile = UserProfile.Companion.loadFromStorage();
     ((EditText) this.findCachedView(R.id.cpfEditText)).setOnFocusChangeListener(cpfFocusListener);
     EditText cpfInput = (EditText) this.findCachedView(R.id.cpfEditText);
     EditText cpfMaskTarget = (EditText) this.findCachedView(R.id.cpfEditText);
@@ -313,7 +313,7 @@ public final class LoginCRMActivity extends PhoneLoginActivity {
     ProgressBar loadingTabBar = (ProgressBar) this.findCachedView(R.id.loadingTabBar);
     loadingTabBar.setVisibility(8);
     ProgressBar shownLoadingTabBar = (ProgressBar) this.findCachedView(R.id.loadingTabBar);
-    shownLoadingTabBar.setVisibility(0);
+    shownLoadingTabBar.setVisibility(8);
     CRMModule crmModule = SessionCache.getCrmModule();
     if ((crmModule != null ? crmModule.getCompany() : null) == CRMCompany.PROPZ) {
       Pair[] links = new Pair[3];
@@ -391,7 +391,7 @@ public final class LoginCRMActivity extends PhoneLoginActivity {
       validations = 2;
     }
 
-    String cpf = ((EditText) this.findCachedView(R.id.cpfEditText)).getText().toString();
+    String cpf = CommonUtilsKt.unmask(((EditText) this.findCachedView(R.id.cpfEditText)).getText().toString());
     if (cpf.length() != 0 && CpfValidator.isValidCpf(cpf)) {
       UserProfile profile = this.userProfile;
       if (profile != null) {
@@ -418,7 +418,8 @@ public final class LoginCRMActivity extends PhoneLoginActivity {
   }
 
   @Override
-  public void phoneNumberReady(String phoneNumber) {
+  public void onPhoneNumberReady(String phoneNumber) {
+
     EditText phoneEditText = (EditText) this.findCachedView(R.id.phoneEditText);
     AppPreferences savedPreferences = this.preferences;
     phoneEditText.setText(savedPreferences != null ? savedPreferences.getString("TELEFONE1") : null);

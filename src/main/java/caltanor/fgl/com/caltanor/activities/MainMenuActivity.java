@@ -16,7 +16,7 @@ import com.google.android.material.tabs.TabLayout;
 import app.adapters.MainMenuAdapter;
 import app.catalog.AppPreferences;
 import app.catalog.SessionCache;
-import app.shared.common.core.data.network.CustomerResponseBinder;
+import app.api.callbacks.CallbackResultBinder;
 import app.ui.callbacks.MainMenuItemHandler;
 import app.ui.callbacks.PhoneLoginActivity;
 import app.ui.callbacks.UserNameUpdater;
@@ -58,7 +58,7 @@ public final class MainMenuActivity extends PhoneLoginActivity {
   public MainMenuActivity() {
     // Arrays.asList is fixed-size, so filtering builds a new list instead of removing items.
     this.menuItems = Arrays.asList(MainMenuItem.ORDERS, MainMenuItem.MARKET_INFO, MainMenuItem.PRIVACY, MainMenuItem.CRM, MainMenuItem.HELP, MainMenuItem.LOGOUT);
-    this.preferences = CaltanorApplication.Companion.getPreferences();
+    this.preferences = CaltanorApplication.Companion.getDatabase();
   }
 
   @Override
@@ -82,10 +82,10 @@ public final class MainMenuActivity extends PhoneLoginActivity {
     if (phoneNumber.length() > 0) {
       CommonUtilsKt.showProgressDialog(this, this.getString(R.string.loading));
       UserNameUpdater callBack = new UserNameUpdater(this);
-      CommonUtilsKt.handleBearerRefreshJson(
-          CommonUtilsKt.buildOAuthRequest("https://store-backend.example/mapp/v2/customers/by_phone", null, null,
+      CommonUtilsKt.bearerTokenRefreshResponseJSON(
+          CommonUtilsKt.buildMerconnectOAuthRequest$default("https://store-backend.example/mapp/v2/customers/by_phone", null, null,
               CollectionsKt.listOf(new Pair<>("q", phoneNumber)), 3),
-          new CustomerResponseBinder(callBack));
+          new CallbackResultBinder(callBack));
     } else {
       ((TextView) this.findCachedView(R.id.userNameTextView)).setText(R.string.sign_in);
     }
@@ -135,7 +135,8 @@ public final class MainMenuActivity extends PhoneLoginActivity {
   }
 
   @Override
-  public void phoneNumberReady(String phoneNumber) {
+  public void onPhoneNumberReady(String phoneNumber) {
+
     // Launches whatever pendingIntent holds, so it must be set before phone login completes.
     this.startActivity(this.pendingIntent);
   }

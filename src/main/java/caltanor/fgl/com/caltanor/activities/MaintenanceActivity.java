@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 /**
  * Only inflates the maintenance layout. It handles no input or navigation.
  */
-public final class MaintenanceActivity extends j {
+public final class MaintenanceActivity extends AppCompatActivity {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);

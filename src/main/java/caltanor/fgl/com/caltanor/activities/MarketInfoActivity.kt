@@ -1,6 +1,8 @@
 package caltanor.fgl.com.caltanor.activities
 
+import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.LayerDrawable
 import android.net.Uri
@@ -11,6 +13,8 @@ import android.widget.ArrayAdapter
 import android.widget.ListView
 import android.widget.RatingBar
 import android.widget.TextView
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.MarketImagePagerAdapter
@@ -21,19 +25,19 @@ import app.network.TokenRequestTask
 import app.ui.callbacks.OperatingDayCallback
 import app.ui.callbacks.PaymentTypesCallback
 import app.util.PorterDuffMode
-import app.core.shared.common.util.applyColorFilter
-import app.core.shared.common.util.buildApiRequestWithDefaults
-import app.core.shared.common.util.handleBearerRefreshJson
-import app.core.shared.common.util.handleViewIntent
-import app.core.shared.common.util.unmask
-import c0.l.c.k
+import app.util.applyColorFilter
+import app.util.buildApiRequestWithDefaults
+import app.util.handleBearerRefreshJson
+import app.util.CommonUtilsKt.handleDeepLink as handleViewIntent
+import app.util.unmask
+import com.google.gson.Gson as k
 import com.viewpagerindicator.CirclePageIndicator
 import caltanor.fgl.com.caltanor.CaltanorApplication
 import caltanor.fgl.com.caltanor.model.Market
 import caltanor.fgl.com.caltanor.ui.HackyViewPager
 import caltanor.fgl.com.vasconcelos.R
 import org.json.JSONObject
-import y.b.c.j
+import androidx.appcompat.app.AppCompatActivity as j
 
 class MarketInfoActivity : j() {
     override fun onCreate(bundle: Bundle?) {
@@ -41,7 +45,7 @@ class MarketInfoActivity : j() {
         setContentView(R.layout.tela_sobre_mercado)
         try {
             // Tint the filled stars and the highlighted texts with the app color
-            val color = y.i.c.a.b(this.applicationContext, R.color.app_color)
+            val color = ContextCompat.getColor(this.applicationContext, R.color.app_color)
             val punctualityBar: RatingBar =
                 findViewById<RatingBar>(R.id.punctualityRatingBar)
             val punctualityDrawable: Drawable =
@@ -75,12 +79,12 @@ class MarketInfoActivity : j() {
             currentMarket = SessionCache.cachedMarket
         else {
             try {
-                marketJson = CaltanorApplication.accessors.prefs.getString("CURRENT_MARKET_V7")
+                marketJson = CaltanorApplication.getDb().getString("CURRENT_MARKET_V7")
 
                 if (marketJson.isEmpty())
                     currentMarket = null
                 else {
-                    currentMarket = k().c(marketJson, Market::class.java)
+                    currentMarket = k().fromJson(marketJson, Market::class.java)
                     SessionCache.cachedMarket = currentMarket
                 }
             } catch (x: Exception) {
@@ -106,12 +110,12 @@ class MarketInfoActivity : j() {
             currentMarket = SessionCache.cachedMarket
         else {
             try {
-                marketJson = CaltanorApplication.accessors.prefs.getString("CURRENT_MARKET_V7")
+                marketJson = CaltanorApplication.getDb().getString("CURRENT_MARKET_V7")
 
                 if (marketJson.isEmpty())
                     currentMarket = null
                 else {
-                    currentMarket = k().c(marketJson, Market::class.java)
+                    currentMarket = k().fromJson(marketJson, Market::class.java)
                     SessionCache.cachedMarket = currentMarket
                 }
             } catch (x: Exception) {
@@ -144,12 +148,12 @@ class MarketInfoActivity : j() {
             currentMarket = SessionCache.cachedMarket
         else {
             try {
-                val marketJson: String = CaltanorApplication.accessors.prefs.getString("CURRENT_MARKET_V7")
+                val marketJson: String = CaltanorApplication.getDb().getString("CURRENT_MARKET_V7")
 
                 if (marketJson.isEmpty())
                     currentMarket = null
                 else {
-                    currentMarket = k().c(marketJson, Market::class.java)
+                    currentMarket = k().fromJson(marketJson, Market::class.java)
                     SessionCache.cachedMarket = currentMarket
                 }
             } catch (x: Exception) {
@@ -228,7 +232,7 @@ class MarketInfoActivity : j() {
         val avaliationListener = object : TokenRequestTask.ResultCallback {
             override fun onResult(resultado: Array<String>) {
 
-                if (resultado[0] == "") {
+                if (resultado[0] == "200") {
 
                     try {
                         val jsonArray = JSONObject(resultado[1]).getJSONArray("visible_ratings")
@@ -267,12 +271,12 @@ class MarketInfoActivity : j() {
         else {
             try {
                 val marketJson: String =
-                    CaltanorApplication.accessors.prefs.getString("CURRENT_MARKET_V7")
+                    CaltanorApplication.getDb().getString("CURRENT_MARKET_V7")
 
                 if (marketJson.isEmpty())
                     currentMarket = null
                 else {
-                    currentMarket = k().c(marketJson, Market::class.java)
+                    currentMarket = k().fromJson(marketJson, Market::class.java)
                     SessionCache.cachedMarket = currentMarket
                 }
             } catch (x: Exception) {
@@ -299,13 +303,19 @@ class MarketInfoActivity : j() {
 
     fun callPhone(view: View) {
         val number = unmask(findViewById<TextView>(R.id.tvTelefoneM1).text.toString())
-        val intent = Intent(Intent.ACTION_CALL, Uri.parse("$number"))
+        // Without the permission it is requested (code 9, as on the brand screen) and the user
+        // taps again once it is granted.
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.CALL_PHONE), 9)
+            return
+        }
+        val intent = Intent(Intent.ACTION_CALL, Uri.parse("tel:$number"))
         startActivity(intent)
     }
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        handleViewIntent(this.intent, this.applicationContext)
+        handleViewIntent(intent, this.applicationContext)
     }
 
 

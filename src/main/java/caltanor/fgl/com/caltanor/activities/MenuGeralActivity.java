@@ -45,7 +45,7 @@ import org.json.JSONObject;
  */
 public class MenuGeralActivity extends PhoneLoginActivity {
     public Button backInfoButton;
-    public AppPreferences preferences = CaltanorApplication.requireDatabase();
+    public AppPreferences preferences = CaltanorApplication.getDb();
 
     /**
      * Destination to open after phone login. It stays null until meuPedido or listasDeCompras sets
@@ -61,32 +61,32 @@ public class MenuGeralActivity extends PhoneLoginActivity {
         try {
             if (preferences.getBoolean("AVALIACAO_PENDENTE_KEY")) {
                 // Load the current market from preferences when it is not cached yet
-                if (SessionCache.currentMarket == null) {
+                if (SessionCache.cachedMarket == null) {
                     try {
-                        AppPreferences marketPreferences = CaltanorApplication.Companion.getPreferences();
+                        AppPreferences marketPreferences = CaltanorApplication.Companion.getDatabase();
                         // If nothing is stored or parsing fails, the cache stays null. The getId
                         // call below then throws into the outer catch, so no request is sent.
                         if (marketPreferences.getString("CURRENT_MARKET_V7").length() != 0) {
-                            SessionCache.currentMarket = new Gson().fromJson(marketPreferences.getString("CURRENT_MARKET_V7"), Market.class);
+                            SessionCache.cachedMarket = new Gson().fromJson(marketPreferences.getString("CURRENT_MARKET_V7"), Market.class);
                         }
                     } catch (Exception e) {
-                        SessionCache.currentMarket = null;
+                        SessionCache.cachedMarket = null;
                     }
                 }
-                Market market = SessionCache.currentMarket;
+                Market market = SessionCache.cachedMarket;
                 // The order id is kept per market under "PEDIDO_ID_DB" plus the market id. For
                 // market "12" the key read is "PEDIDO_ID_DB12".
                 new TokenRequestTask(responseCallback).execute("https://api.example/api/v2/markets/" + market.getId() + "/orders/" + preferences.getString("PEDIDO_ID_DB" + market.getId()) + "/status");
             } else {
                 Context context = getApplicationContext();
                 // Replace any toast still on screen
-                Toast previousToast = ToastHolder.currentToast;
+                Toast previousToast = ToastHolder.toast;
                 if (previousToast != null) {
                     previousToast.cancel();
                 }
-                ToastHolder.currentToast = null;
+                ToastHolder.toast = null;
                 Toast toast = Toast.makeText(context, "Não há avaliações pendentes.", Toast.LENGTH_SHORT);
-                ToastHolder.currentToast = toast;
+                ToastHolder.toast = toast;
                 if (toast != null) {
                     toast.show();
                 }
@@ -115,13 +115,13 @@ public class MenuGeralActivity extends PhoneLoginActivity {
                     } else {
                         Context context = getApplicationContext();
                         // Replace any toast still on screen
-                        Toast previousToast = ToastHolder.currentToast;
+                        Toast previousToast = ToastHolder.toast;
                         if (previousToast != null) {
                             previousToast.cancel();
                         }
-                        ToastHolder.currentToast = null;
+                        ToastHolder.toast = null;
                         Toast toast = Toast.makeText(context, "Não há avaliações pendentes.", Toast.LENGTH_SHORT);
-                        ToastHolder.currentToast = toast;
+                        ToastHolder.toast = toast;
                         if (toast != null) {
                             toast.show();
                         }
@@ -143,10 +143,10 @@ public class MenuGeralActivity extends PhoneLoginActivity {
 
         // Creates the shared session preferences from the application context when none exist yet,
         // so the LOGGED check below can run.
-        if (PhoneSession.sessionPreferences == null) {
-            PhoneSession.sessionPreferences = new AppPreferences(CaltanorApplication.Companion.getAppContext());
+        if (PhoneSession.store == null) {
+            PhoneSession.store = new AppPreferences(CaltanorApplication.Companion.getAppContext());
         }
-        AppPreferences sessionPreferences = PhoneSession.sessionPreferences;
+        AppPreferences sessionPreferences = PhoneSession.store;
         // Logged-in users go straight on; others log in by phone first
         if (sessionPreferences != null && sessionPreferences.getBoolean("LOGGED")) {
             startActivity(i);
@@ -159,10 +159,10 @@ public class MenuGeralActivity extends PhoneLoginActivity {
     public void listasDeCompras(View view) {
         Intent i = new Intent(this, ProductListActivity.class);
 
-        if (PhoneSession.sessionPreferences == null) {
-            PhoneSession.sessionPreferences = new AppPreferences(CaltanorApplication.Companion.getAppContext());
+        if (PhoneSession.store == null) {
+            PhoneSession.store = new AppPreferences(CaltanorApplication.Companion.getAppContext());
         }
-        AppPreferences sessionPreferences = PhoneSession.sessionPreferences;
+        AppPreferences sessionPreferences = PhoneSession.store;
         // Logged-in users go straight on; others log in by phone first
         if (sessionPreferences != null && sessionPreferences.getBoolean("LOGGED")) {
             startActivity(i);
@@ -179,22 +179,22 @@ public class MenuGeralActivity extends PhoneLoginActivity {
     public void informacoesCodigo(View v) {
         CommonUtilsKt.showProgressDialog(this, "Aguarde...");
         // Load the current market from preferences when it is not cached yet
-        if (SessionCache.currentMarket == null) {
+        if (SessionCache.cachedMarket == null) {
             try {
-                AppPreferences marketPreferences = CaltanorApplication.Companion.getPreferences();
+                AppPreferences marketPreferences = CaltanorApplication.Companion.getDatabase();
                 if (marketPreferences.getString("CURRENT_MARKET_V7").length() != 0) {
-                    SessionCache.currentMarket = new Gson().fromJson(marketPreferences.getString("CURRENT_MARKET_V7"), Market.class);
+                    SessionCache.cachedMarket = new Gson().fromJson(marketPreferences.getString("CURRENT_MARKET_V7"), Market.class);
                 }
             } catch (Exception e) {
-                SessionCache.currentMarket = null;
+                SessionCache.cachedMarket = null;
             }
         }
-        Market market = SessionCache.currentMarket;
+        Market market = SessionCache.cachedMarket;
         String marketId = market.getId();
         PromotionsCallback callBack = new PromotionsCallback( this);
         // The last argument marks which optional parameters take their defaults
-        CommonUtilsKt.handleBearerRefreshJson(
-                CommonUtilsKt.buildOAuthRequestWithDefaults(
+        CommonUtilsKt.bearerTokenRefreshResponseJSON(
+                CommonUtilsKt.buildMerconnectOAuthRequest$default(
 
                                 "https://api.example/mapp/v2/discount_coupons?" +
                                         "market_id=" + marketId, null, null, null, 7),
@@ -208,25 +208,25 @@ public class MenuGeralActivity extends PhoneLoginActivity {
      * failures are printed, not reported to the user.
      */
     public void informacoesCodigoAmigo(View v) {
-        if (Client.Companion.getInstance().phoneNumber != null){
+        if (Client.companion.getInstance().phoneNumber != null){
             try {
                 // Load the current market from preferences when it is not cached yet
-                if (SessionCache.currentMarket == null) {
+                if (SessionCache.cachedMarket == null) {
                     try {
-                        AppPreferences marketPreferences = CaltanorApplication.Companion.getPreferences();
+                        AppPreferences marketPreferences = CaltanorApplication.Companion.getDatabase();
                         if (marketPreferences.getString("CURRENT_MARKET_V7").length() != 0) {
-                            SessionCache.currentMarket = new Gson().fromJson(marketPreferences.getString("CURRENT_MARKET_V7"), Market.class);
+                            SessionCache.cachedMarket = new Gson().fromJson(marketPreferences.getString("CURRENT_MARKET_V7"), Market.class);
                         }
                     } catch (Exception e) {
-                        SessionCache.currentMarket = null;
+                        SessionCache.cachedMarket = null;
                     }
                 }
-                Market market = SessionCache.currentMarket;
-                String phoneNumber = Client.Companion.getInstance().phoneNumber;
+                Market market = SessionCache.cachedMarket;
+                String phoneNumber = Client.companion.getInstance().phoneNumber;
                 String marketId = market.getId();
                 MenuPromoHandler promoCallback = new MenuPromoHandler(this);
-                CommonUtilsKt.handleBearerRefreshJson(
-                        CommonUtilsKt.buildOAuthRequestWithDefaults("https://api.example/mapp/v2/friend_campaigns/credit", null, null,
+                CommonUtilsKt.bearerTokenRefreshResponseJSON(
+                        CommonUtilsKt.buildMerconnectOAuthRequest$default("https://api.example/mapp/v2/friend_campaigns/credit", null, null,
                                 CollectionsKt.listOf(new Pair[]{
                                         new Pair<>("phone_number", phoneNumber),
                                         new Pair<>("market_id", marketId)
@@ -240,13 +240,13 @@ public class MenuGeralActivity extends PhoneLoginActivity {
         } else {
             Context context = getApplicationContext();
             // Replace any toast still on screen
-            Toast previousToast = ToastHolder.currentToast;
+            Toast previousToast = ToastHolder.toast;
             if (previousToast != null) {
                 previousToast.cancel();
             }
-            ToastHolder.currentToast = null;
+            ToastHolder.toast = null;
             Toast toast = Toast.makeText(context, context.getString(R.string.naoPossuiCodigoAmigo), Toast.LENGTH_SHORT);
-            ToastHolder.currentToast = toast;
+            ToastHolder.toast = toast;
             if (toast != null) {
                 toast.show();
             }
@@ -265,13 +265,13 @@ public class MenuGeralActivity extends PhoneLoginActivity {
             startActivity(it);
         } else {
             // Replace any toast still on screen
-            Toast previousToast = ToastHolder.currentToast;
+            Toast previousToast = ToastHolder.toast;
             if (previousToast != null) {
                 previousToast.cancel();
             }
-            ToastHolder.currentToast = null;
+            ToastHolder.toast = null;
             Toast toast = Toast.makeText(this, getString(R.string.naoHaEncartes), Toast.LENGTH_SHORT);
-            ToastHolder.currentToast = toast;
+            ToastHolder.toast = toast;
             if (toast != null) {
                 toast.show();
             }
@@ -325,14 +325,14 @@ public class MenuGeralActivity extends PhoneLoginActivity {
             encarteTableRow.setVisibility(View.VISIBLE);
         }
         // onNewIntent applies the same handling when an existing instance receives a new intent.
-        CommonUtilsKt.handleViewIntent(getIntent(), getApplicationContext());
+        CommonUtilsKt.handleDeepLink(getIntent(), getApplicationContext());
 
     }
 
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        CommonUtilsKt.handleViewIntent(intent, getApplicationContext());
+        CommonUtilsKt.handleDeepLink(intent, getApplicationContext());
     }
 
     /**

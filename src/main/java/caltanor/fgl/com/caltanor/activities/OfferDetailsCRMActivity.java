@@ -45,7 +45,7 @@ public final class OfferDetailsCRMActivity extends AppCompatActivity {
                 OfferCRM offer = (OfferCRM) obj;
                 Glide.with(CaltanorApplication.Companion.getAppContext())
                         .load(offer.getImageCMR())
-                        .h(R.drawable.no_photo)
+                        .placeholder(R.drawable.no_photo)
                         .into((ImageView) findCachedView(R.id.offerImageView));
 
                 TextView offerDescriptionTextView = (TextView)findCachedView(R.id.offerDescriptionTextView);
@@ -82,7 +82,11 @@ public final class OfferDetailsCRMActivity extends AppCompatActivity {
                     // The cast truncates toward zero. Original 10.00 and price 7.50 give 25. A
                     // price of 7.99 gives 20.1, shown as 20. An original of 0 gives -Infinity or
                     // NaN, which cast to a value ≤ 0, so the discount is hidden.
+                    // The club price, as the offer list shows it.
+                    TextView priceTextView = (TextView)findCachedView(R.id.offerPriceTextView);
+                    priceTextView.setText(getString(R.string.for_y, Double.valueOf(priceCRM)));
                     int discountPercentage = (int) ((1 - (priceCRM / offer.getOriginalPrice())) * 100);
+
 
                     // INVISIBLE keeps the views' space so the layout does not shift.
                     if (discountPercentage <= 0) {
@@ -124,7 +128,7 @@ public final class OfferDetailsCRMActivity extends AppCompatActivity {
                 Product offer2 = (Product) obj;
                 Glide.with(CaltanorApplication.Companion.getAppContext())
                         .load(offer2.getImageUrl())
-                        .h(R.drawable.no_photo)
+                        .placeholder(R.drawable.no_photo)
                         .into((ImageView) findCachedView(R.id.offerImageView));
 
                 TextView offerDescriptionTextView2 = (TextView)findCachedView(R.id.offerDescriptionTextView);

@@ -15,8 +15,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 
-import app.store.client.core.CheckoutPayment;
-import app.store.client.core.PaymentService;
+import app.checkout.CheckoutMerconnectPay;
 import app.cart.CartManager;
 import app.catalog.AppPreferences;
 import app.catalog.SessionCache;
@@ -57,7 +56,7 @@ public final class OnlinePaymentActivity extends PhoneLoginActivity {
    public static final int INITIAL_STATE;
    public int retryCount;
    public boolean antiFraudPending;
-   public PaymentService paymentService;
+   public CheckoutMerconnectPay paymentService;
    public HashMap viewCache;
    public UserProfile userProfile = UserProfile.Companion.getInstance();
 
@@ -65,7 +64,7 @@ public final class OnlinePaymentActivity extends PhoneLoginActivity {
       INITIAL_STATE = 0;
    }
 
-   public final void submitPayment(CheckoutPayment checkoutPayment) {
+   public final void submitPayment(CheckoutMerconnectPay checkoutPayment) {
       // Uses the cached market, falling back to the one stored in the preferences
       Market market;
       if (SessionCache.currentMarket == null) {
@@ -134,11 +133,11 @@ public final class OnlinePaymentActivity extends PhoneLoginActivity {
             Pair[] paymentFields = new Pair[10];
             paymentFields[0] = new Pair<>("client_name", CommonUtilsKt.encrypt(checkoutPayment.clientName, key));
             paymentFields[1] = new Pair<>("value_to_authorize", CommonUtilsKt.encrypt(checkoutPayment.valueToAuthorize, key));
-            paymentFields[2] = new Pair<>("brand", CommonUtilsKt.encrypt(CheckoutPayment.getBrand(checkoutPayment), key));
+            paymentFields[2] = new Pair<>("brand", CommonUtilsKt.encrypt(CheckoutMerconnectPay.detectBrand(checkoutPayment), key));
             paymentFields[3] = new Pair<>("order_number", CommonUtilsKt.encrypt(checkoutPayment.orderNumber, key));
             paymentFields[4] = new Pair<>("card_holder_birth_date", CommonUtilsKt.encrypt(checkoutPayment.cardHolderBirthDate, key));
             paymentFields[5] = new Pair<>("card_holder_name", CommonUtilsKt.encrypt(checkoutPayment.cardHolderName, key));
-            paymentFields[6] = new Pair<>("card_number", CommonUtilsKt.encrypt(checkoutPayment.cardNumber, key));
+            paymentFields[6] = new Pair<>("card_number", CommonUtilsKt.encrypt(checkoutPayment.getCardNumber(), key));
             String expirationDate = String.format("", Arrays.copyOf(new Object[]{Integer.valueOf(checkoutPayment.expirationMonth),
                     Integer.valueOf(checkoutPayment.expirationYear)}, 2));
             paymentFields[7] = new Pair<>("card_expiration_date", CommonUtilsKt.encrypt(expirationDate, key));

@@ -12,7 +12,7 @@ import app.adapters.OrderDetailAdapter
 import app.cart.CartManager
 import app.api.callbacks.MarketItemsFetcher
 import app.api.callbacks.ProblemResultDispatcher
-import app.catalog.showConfirm
+import app.catalog.AlertDialogs.showConfirm
 import app.checkout.notice.LockerQrCodeDialog
 import app.ui.callbacks.OrderItemsUpdateCallback
 import app.util.buildOAuthRequestWithDefaults
@@ -20,7 +20,7 @@ import app.util.dismissProgressDialog
 import app.util.fadedColor
 import app.util.formatCurrency
 import app.util.handleBearerRefreshJson
-import app.util.handleViewIntent
+import app.util.CommonUtilsKt.handleDeepLink as handleViewIntent
 import app.util.showProgressDialog
 import kotlinx.android.synthetic.main.order_detail_activity.*
 import caltanor.fgl.com.caltanor.CaltanorApplication
@@ -30,25 +30,29 @@ import caltanor.fgl.com.caltanor.model.mixes.Product
 import caltanor.fgl.com.vasconcelos.R
 import kotlin.math.truncate
 
+// OrderDescription exposes these as get…() functions; the code reads them as properties.
+private val OrderDescription.totalPrice: Double get() = getTotalPrice()
+private val OrderDescription.deliveryTimeRangeString: String get() = getDeliveryTimeRangeString()
+
 class OrderDescriptionDetailActivity: AppCompatActivity() {
     companion object {
         const val NONE = 0
     }
 
-    var order: OrderDescription? = null
+    @JvmField var order: OrderDescription? = null
 
     /**
      * Points the cart at this order for editing: the cart is emptied, then refilled from this
      * order's items whether or not the catalogue fetch succeeds.
      */
     fun editOrder(view: View) {
-        CartManager.instance.wholesaleMode = false
         CartManager.saveEditingOrder(order)
-        CartManager.instance.cartItems.clear()
+        CartManager.getInstance().wholesaleMode = false
+        CartManager.getInstance().cartItems.clear()
         // With no order or no items, an empty id array is sent.
         val orderItemIds = order?.orderItems?.map { it.itemId }?.toIntArray() ?: intArrayOf()
         showProgressDialog(this, "Aguarde...")
-        MarketItemsFetcher.fetchItems(order?.marketId.toString(), orderItemIds) {
+        MarketItemsFetcher.instance.fetchItems(order?.marketId.toString(), orderItemIds) {
             mixes: List<Mix>, error: String? ->
             dismissProgressDialog()
             // On error or an empty result, items keep their previous stock and newlyPricedProduct.
@@ -75,9 +79,9 @@ class OrderDescriptionDetailActivity: AppCompatActivity() {
                     null, false
                 ).apply {
                     // The price comes from the order item and is set after construction.
-                    price = it.price
+                    setPrice(it.price)
                 }
-                val cart = CartManager.instance
+                val cart = CartManager.getInstance()
                 // Entries are keyed by product id, so a repeated item id keeps only the last one.
                 cart.cartItems[product.id] = Pair(product, it.amount.toInt())
                 cart.save()
@@ -178,7 +182,7 @@ class OrderDescriptionDetailActivity: AppCompatActivity() {
         // Returning here ends any editing session. Because editingOrder is cleared first, the
         // stored entry always receives the fallback.
         CartManager.editingOrder = null
-        CaltanorApplication.database.putString("CURRENT_EDITING_ORDER_V7", CartManager.editingOrder?.toJson() ?: "")
+        CaltanorApplication.database.putString2("CURRENT_EDITING_ORDER_V7", CartManager.editingOrder?.toJson() ?: "")
         // With no order, id 0 is used in the request path.
         val orderId = order?.id ?: 0
         val callBack = OrderItemsUpdateCallback(this)
@@ -189,7 +193,7 @@ class OrderDescriptionDetailActivity: AppCompatActivity() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        handleViewIntent(this.intent, applicationContext)
+        handleViewIntent(intent, applicationContext)
     }
 
     fun popupMenuButtonClicked(view: View) {

@@ -13,13 +13,13 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c0.d.a.a.b;
+import org.json.JSONObject;
 import com.github.kittinunf.fuel.core.Method;
 
 import app.adapters.CartProductAdapter;
 import app.cart.CartManager;
 import app.catalog.AlertDialogs;
-import app.api.callbacks.AuthorizeResultHandler;
+import app.api.callbacks.AuthorizeResponseHandler;
 import app.api.callbacks.CartProblemResolver;
 import app.ui.callbacks.CheckoutRefreshAction;
 import app.ui.callbacks.EditOrderListener;
@@ -44,7 +44,7 @@ import caltanor.fgl.com.vasconcelos.R;
 
 import kotlin.Pair;
 import kotlin.Unit;
-import o0.n.e;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
@@ -55,7 +55,7 @@ import androidx.appcompat.app.AppCompatActivity;
  * Screen for changing the items of an order already placed. It reads the order from
  * CartManager.editingOrder and the current cart from the CartManager instance.
  */
-public final class OrderEditingCheckoutActivity extends j {
+public final class OrderEditingCheckoutActivity extends AppCompatActivity {
     public static final int DEFAULT_INDEX;
     public HashMap _$_findViewCache;
 
@@ -77,43 +77,45 @@ public final class OrderEditingCheckoutActivity extends j {
      * order.
      */
     public final void finishEditing(View view) {
-        CommonUtilsKt.prepareProgressDialog(this, "Aguarde...");
+        CommonUtilsKt.showProgressDialog(this, "Aguarde...");
         CartManager.Companion companion = CartManager.Companion;
         OrderDescription orderDescription = CartManager.editingOrder;
         // Without an editing order the id falls back to 0, and the request URL is still built with
         // it.
         final int orderId = orderDescription != null ? orderDescription.getId() : 0;
-        final class EditResultCallback extends Lambda implements q<Integer, List<? extends CartCheckingProblem>, String, m> {
+        final class EditResultCallback extends Lambda<Unit> implements Function3<Integer, List<? extends CartCheckingProblem>, String, Unit> {
             EditResultCallback() {
                 super(3);
             }
 
             @Override
-            public m invoke(Integer statusCode, List<? extends CartCheckingProblem> list, String str) {
+            public Unit invoke(Integer statusCode, List<? extends CartCheckingProblem> list, String str) {
                 String cartVerificationMessage;
                 CommonUtilsKt.dismissProgressDialog();
                 if (str == null) {
-                    AlertDialogs.showOk(OrderEditingCheckoutActivity.this, "Seu pedido foi editado com sucesso!", null, new EditOrderListener(this));
-                    return m.a;
+                    AlertDialogs.showOk(OrderEditingCheckoutActivity.this, "Seu pedido foi editado com sucesso!", null, new EditOrderListener(OrderEditingCheckoutActivity.this));
+                    return Unit.INSTANCE;
                 }
                 if (statusCode.intValue() == 406) {
                     Collection productCheckingProblemMessageList = CartProblemResolver.resolveCartProblems(list);
+                    // The resolver changed the cart: show it as it is now.
+                    refreshScreen(OrderEditingCheckoutActivity.this);
                     // If no per-product message comes back, the generic verification-failure text
                     // is shown instead.
                     if (!productCheckingProblemMessageList.isEmpty()) {
-                        cartVerificationMessage = b.n(e.k(productCheckingProblemMessageList, "\n", null, null, 0, null, null, 62), "\n\nVocê será redirecionado à tela de carrinho, após isso tente concluir seu pedido novamente.");
+                        cartVerificationMessage = CollectionsKt.joinToString(productCheckingProblemMessageList, "\n", "", "", -1, "...", null) + "\n\nVocê será redirecionado à tela de carrinho, após isso tente concluir seu pedido novamente.";
                     } else {
                         cartVerificationMessage = OrderEditingCheckoutActivity.this.getString(R.string.cart_verification_fail_message);
                     }
                     str = cartVerificationMessage;
                 }
                 AlertDialogs.showOk(OrderEditingCheckoutActivity.this, "Atenção!", str, null);
-                return m.a;
+                return Unit.INSTANCE;
             }
         }
         EditResultCallback callback = new EditResultCallback();
-        i.e(callback, "callBack");
-        String url = b.i("https://orders-api.example/mapp/v2/orders/", orderId, "/update_order_items");
+        Intrinsics.checkNotNullParameter(callback, "callBack");
+        String url = "https://orders-api.example/mapp/v2/orders/" + orderId + "/update_order_items";
         CartManager cartManager = companion.getInstance();
         Integer zeroAmount = 0;
 
@@ -128,11 +130,11 @@ public final class OrderEditingCheckoutActivity extends j {
             for (OrderDescriptionItem item : (Iterable<OrderDescriptionItem>) orderItems) {
                 // The cart is keyed by item id. If the item is no longer in the cart, amount
                 // becomes 0 and the order item's own price is used.
-                f cartEntry = cartManager.cartItems.get(item.getItemId());
-                Product product = cartEntry != null ? (Product) cartEntry.c : null;
+                Pair cartEntry = cartManager.cartItems.get(item.getItemId());
+                Product product = cartEntry != null ? (Product) cartEntry.getFirst() : null;
                 Integer entryAmount;
                 int amount;
-                if (cartEntry != null && (entryAmount = (Integer) cartEntry.d) != null) {
+                if (cartEntry != null && (entryAmount = (Integer) cartEntry.getSecond()) != null) {
                     amount = entryAmount;
                 } else {
                     amount = 0;
@@ -141,7 +143,7 @@ public final class OrderEditingCheckoutActivity extends j {
                 // Wholesale prices are sent per unit, for example 12.00 for a pack of 6 is sent as
                 // 2.00. Without a product or pack amount the divisor is 1 and the price is
                 // unchanged.
-                if (cartManager.wholesalePricing) {
+                if (cartManager.wholesaleMode) {
                     double basePrice = product != null ? product.getPrice() : item.getPrice();
                     Integer wholesalePackAmount;
                     int packAmount;
@@ -157,24 +159,24 @@ public final class OrderEditingCheckoutActivity extends j {
                 }
                 // Items missing from the cart send a total of 0.
                 Number totalPrice = product != null ? (Number) Double.valueOf(product.getTotalInCart()) : zeroAmount;
-                f<String, String> preference = cartManager.preferences.get(item.getItemId());
+                Pair<String, String> preference = cartManager.getItemPreferences().get(item.getItemId());
                 // Preference lines are joined with newlines. With no preference the field is an
                 // empty string, never null.
                 String preferences = preference != null
-                        ? e.k(TuplesKt.toList(preference), "\n", null, null, 0, null, (l<String, CharSequence>) line -> line, 30)
+                        ? CollectionsKt.joinToString(TuplesKt.toList(preference), "\n", "", "", -1, "...", (Function1<String, CharSequence>) line -> line == null ? "" : line)
                         : "";
-                f[] fields = new f[6];
-                fields[0] = new f<>("item_id", item.getItemId());
-                fields[1] = new f<>("preferences", preferences);
-                fields[2] = new f<>("price", price);
-                fields[3] = new f<>("amount", amount);
-                fields[4] = new f<>("total_price", totalPrice);
-                fields[5] = new f<>("original_amount", item.getOriginalAmount());
-                existingItems.add(e.o(fields));
+                Pair[] fields = new Pair[6];
+                fields[0] = new Pair<>("item_id", item.getItemId());
+                fields[1] = new Pair<>("preferences", preferences);
+                fields[2] = new Pair<>("price", price);
+                fields[3] = new Pair<>("amount", amount);
+                fields[4] = new Pair<>("total_price", totalPrice);
+                fields[5] = new Pair<>("original_amount", item.getOriginalAmount());
+                existingItems.add(MapsKt.mapOf(fields));
             }
-            itemAttributes = e.D(existingItems);
+            itemAttributes = CollectionsKt.toMutableList((Collection) existingItems);
         } else {
-            itemAttributes = e.p(new Map[]{MapsKt.emptyMap()});
+            itemAttributes = CollectionsKt.mutableListOf(new Map[]{MapsKt.emptyMap()});
         }
 
         // Items added to the cart while editing
@@ -197,36 +199,36 @@ public final class OrderEditingCheckoutActivity extends j {
         for (Object entry : cartEntries) {
             // A cart entry counts as added when its product id is not among the order's item ids.
             // This is the same id space the cart lookup above relies on.
-            if (!orderItemIds.contains(((Product) ((f) entry).c).getId())) {
+            if (!orderItemIds.contains(((Product) ((Pair) entry).getFirst()).getId())) {
                 addedEntries.add(entry);
             }
         }
         ArrayList addedItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(addedEntries, 10));
-        for (f entry : (ArrayList<f>) addedEntries) {
-            Product product = (Product) entry.c;
-            int amount = ((Number) entry.d).intValue();
-            f<String, String> preference = cartManager.preferences.get(product.getId());
+        for (Pair entry : (ArrayList<Pair>) addedEntries) {
+            Product product = (Product) entry.getFirst();
+            int amount = ((Number) entry.getSecond()).intValue();
+            Pair<String, String> preference = cartManager.getItemPreferences().get(product.getId());
             String preferences = preference != null
-                    ? e.k(TuplesKt.toList(preference), "\n", null, null, 0, null, (l<String, CharSequence>) line -> line, 30)
+                    ? CollectionsKt.joinToString(TuplesKt.toList(preference), "\n", "", "", -1, "...", (Function1<String, CharSequence>) line -> line == null ? "" : line)
                     : "";
             double totalInCart = product.getTotalInCart();
-            f[] fields = new f[7];
-            fields[0] = new f<>("item_id", product.getId());
-            fields[1] = new f<>("preferences", preferences);
-            fields[2] = new f<>("price", product.getPrice());
-            fields[3] = new f<>("amount", amount);
-            fields[4] = new f<>("total_price", totalInCart);
+            Pair[] fields = new Pair[7];
+            fields[0] = new Pair<>("item_id", product.getId());
+            fields[1] = new Pair<>("preferences", preferences);
+            fields[2] = new Pair<>("price", product.getPrice());
+            fields[3] = new Pair<>("amount", amount);
+            fields[4] = new Pair<>("total_price", totalInCart);
             // Flags whether the product carried a CRM offer when it was added.
-            fields[5] = new f<>("used_crm", product.getOfferCRM() != null);
+            fields[5] = new Pair<>("used_crm", product.getOfferCRM() != null);
             // An original amount of 0 marks the item as new to the order.
-            fields[6] = new f<>("original_amount", zeroAmount);
-            addedItems.add(e.o(fields));
+            fields[6] = new Pair<>("original_amount", zeroAmount);
+            addedItems.add(MapsKt.mapOf(fields));
         }
         // Existing items come first, then the additions, all in one list.
         itemAttributes.addAll(addedItems);
         // The item list is nested under "order_items_attributes" inside "order".
-        String body = b.q(b.A("order", MapsKt.mapOf(new f<>("order_items_attributes", itemAttributes))), "JSONObject(parameters).toString()");
-        CommonUtilsKt.handleBearerRefreshJson(CommonUtilsKt.buildOAuthRequestWithDefaults(url, w.POST, body, null, 4), new AuthorizeResultHandler(callback));
+        String body = new JSONObject(MapsKt.mapOf(new Pair<>("order", MapsKt.mapOf(new Pair<>("order_items_attributes", itemAttributes))))).toString();
+        CommonUtilsKt.bearerTokenRefreshResponseJSON(CommonUtilsKt.buildMerconnectOAuthRequest$default(url, Method.POST, body, null, 4), new AuthorizeResponseHandler(callback));
     }
 
     @Override
@@ -246,14 +248,14 @@ public final class OrderEditingCheckoutActivity extends j {
         // Handles a product picked in the list. If the order holds this item with a newly priced
         // product at a different price, the user first confirms the new price. Otherwise the
         // product is added straight away.
-        final class ProductSelectionHandler extends Lambda implements l<Product, m> {
+        final class ProductSelectionHandler extends Lambda<Unit> implements Function1<Product, Unit> {
             ProductSelectionHandler() {
                 super(1);
             }
 
             @Override
-            public m invoke(Product product) {
-                i.e(product, "product");
+            public Unit invoke(Product product) {
+                Intrinsics.checkNotNullParameter(product, "product");
                 OrderDescription editingOrder = CartManager.editingOrder;
                 Iterable orderItems;
                 OrderDescriptionItem matchingItem;
@@ -274,41 +276,41 @@ public final class OrderEditingCheckoutActivity extends j {
                 if ((matchingItem != null ? matchingItem.getNewlyPricedProduct() : null) == null || (product.getPrice() == matchingItem.getNewlyPricedProduct().getPrice())) {
                     CartManager.Companion companion = CartManager.Companion;
                     OrderEditingCheckoutActivity orderEditingCheckoutActivity = OrderEditingCheckoutActivity.this;
-                    CartManager.addItem$default(companion.getInstance(), product, orderEditingCheckoutActivity, OrderItemOrigin.SEARCHING, 0, new CheckoutRefreshAction(this), 8);
+                    companion.getInstance().addItem(product, orderEditingCheckoutActivity, OrderItemOrigin.SEARCHING, 1, new CheckoutRefreshAction(orderEditingCheckoutActivity));
                 } else {
                     OrderEditingCheckoutActivity orderEditingCheckoutActivity2 = OrderEditingCheckoutActivity.this;
                     Product newlyPricedProduct = matchingItem.getNewlyPricedProduct();
-                    AlertDialogs.showAlert(orderEditingCheckoutActivity2, null, orderEditingCheckoutActivity2.getString(R.string.price_changed_edited_item, CommonUtilsKt.formatCurrency(Double.valueOf(newlyPricedProduct.getPrice()))), orderEditingCheckoutActivity2.getString(R.string.continue_label), orderEditingCheckoutActivity2.getString(R.string.cancel), new OrderAddProductCallback(orderEditingCheckoutActivity2, newlyPricedProduct));
+                    AlertDialogs.showAlert(orderEditingCheckoutActivity2, null, orderEditingCheckoutActivity2.getString(R.string.price_changed_edited_item, CommonUtilsKt.toCurrency(Double.valueOf(newlyPricedProduct.getPrice()))), orderEditingCheckoutActivity2.getString(R.string.continue_label), orderEditingCheckoutActivity2.getString(R.string.cancel), new OrderAddProductCallback(orderEditingCheckoutActivity2, newlyPricedProduct));
                 }
-                return m.a;
+                return Unit.INSTANCE;
             }
         }
         // Kind 0 decreases the item by one and kind 1 opens the preference note dialog. Both
         // expect this activity as their target.
         ItemActionHandler decreaseHandler = new ItemActionHandler(0, this);
         ItemActionHandler preferenceDialogHandler = new ItemActionHandler(1, this);
-        final class PreferenceHandle extends Lambda implements l<Product, m> {
+        final class PreferenceHandle extends Lambda<Unit> implements Function1<Product, Unit> {
             PreferenceHandle() {
                 super(1);
             }
 
             @Override
-            public m invoke(Product product) {
-                i.e(product, "it");
+            public Unit invoke(Product product) {
+                Intrinsics.checkNotNullParameter(product, "it");
                 CartManager.Companion companion = CartManager.Companion;
                 OrderEditingCheckoutActivity context = OrderEditingCheckoutActivity.this;
-                companion.getInstance().showPreferenceDialog(context, product, new OrderEditingRefreshAction(this));
-                return m.a;
+                companion.getInstance().showPreferenceDialog(context, product, new OrderEditingRefreshAction(context));
+                return Unit.INSTANCE;
             }
         }
         CartProductAdapter cartProductAdapter = new CartProductAdapter(new ProductSelectionHandler(), decreaseHandler, preferenceDialogHandler, new PreferenceHandle());
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.cartRecyclerView);
-        i.d(recyclerView, "cartRecyclerView");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "cartRecyclerView");
         recyclerView.setAdapter(cartProductAdapter);
         RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(R.id.cartRecyclerView);
-        i.d(recyclerView2, "cartRecyclerView");
-        recyclerView2.setLayoutManager(new LinearLayoutManager(1, false));
-        CommonUtilsKt.handleViewIntent(getIntent(), getApplicationContext());
+        Intrinsics.checkNotNullExpressionValue(recyclerView2, "cartRecyclerView");
+        recyclerView2.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
+        CommonUtilsKt.handleDeepLink(getIntent(), getApplicationContext());
     }
 
     @Override
@@ -325,9 +327,9 @@ public final class OrderEditingCheckoutActivity extends j {
 
     @Override
     public void onNewIntent(Intent intent) {
-        i.e(intent, "intent");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         super.onNewIntent(intent);
-        CommonUtilsKt.handleViewIntent(getIntent(), getApplicationContext());
+        CommonUtilsKt.handleDeepLink(intent, getApplicationContext());
     }
 
     /**

@@ -18,7 +18,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatRadioButton
 
-import c0.k.b.a.b.w
+import com.github.kittinunf.fuel.core.Method
 import com.braintreepayments.api.dropin.DropInResult
 import com.bumptech.glide.Glide
 import com.google.gson.Gson
@@ -34,7 +34,7 @@ import app.api.callbacks.Analytics
 import app.api.callbacks.ResultCallbackBinderC
 import app.api.callbacks.ToastHolder
 import app.api.callbacks.PairResultBinderPrimary
-import app.store.core.kit.ui.services.ApiAuthorizer
+import app.api.callbacks.PaymentAuthorizer as ApiAuthorizer
 import app.api.callbacks.LoginResponseHandler
 import app.api.callbacks.TaskBinderSeven
 import app.api.callbacks.TaskBinderEight
@@ -42,17 +42,17 @@ import app.ui.callbacks.CouponsCallback
 import app.ui.callbacks.FriendCampaignInfoCallback
 import app.ui.callbacks.OrderFinalizationCallback
 import app.ui.callbacks.PaymentTypesHandler
-import app.store.core.kit.utils.authorize
-import app.store.core.kit.utils.buildOAuthRequestWithDefaults
-import app.store.core.kit.utils.dismissProgressDialog
-import app.store.core.kit.utils.encryptValues
-import app.store.core.kit.utils.handleViewIntent
-import app.store.core.kit.utils.announceAccessibility
-import app.store.core.kit.utils.showProgressDialog
-import app.store.core.kit.utils.toTimeString
-import app.store.core.kit.utils.unmask
+import app.util.handleBearerRefreshJson as authorize
+import app.util.buildOAuthRequestWithDefaults
+import app.util.dismissProgressDialog
+import app.util.CommonUtilsKt.encrypted as encryptValues
+import app.util.CommonUtilsKt.handleDeepLink as handleViewIntent
+import app.util.CommonUtilsKt.announceAccessibility
+import app.util.showProgressDialog
+import app.util.toCurrency
+import app.util.unmask
 import app.cart.CartManager
-import app.cart.Client
+import app.cart.Client.companion as Client
 
 import java.util.ArrayList
 import java.util.Locale
@@ -65,7 +65,8 @@ import caltanor.fgl.com.caltanor.model.Market
 import caltanor.fgl.com.caltanor.model.PaymentType
 import caltanor.fgl.com.caltanor.model.mixes.Product
 import caltanor.fgl.com.caltanor.singletons.ClientAddresss
-import caltanor.fgl.com.caltanor.singletons.Order
+import caltanor.fgl.com.caltanor.singletons.Order.Companion as Order
+import sale.clear.behavior.android.Behavior
 import caltanor.fgl.com.caltanor.utils.DiscountManager
 import caltanor.fgl.com.vasconcelos.R
 
@@ -84,11 +85,14 @@ class OrderFinalizationActivity : AppCompatActivity() {
     val paymentTypesRequest = 1
     val brainTreeRequest = 2
     val prefs = CaltanorApplication.database
-    var antiFraud: c1.a.a.a.a? = null
+    var antiFraud: Behavior? = null
+    @JvmField
     var paymentTypes: List<PaymentType>? = null
     var discountManager: DiscountManager? = null
     var antiFraudSessionId: String? = null
+    @JvmField
     val coupons: List<Coupon> = ArrayList()
+    @JvmField
     var friendCampaignInfo: FriendCampaignInfo? = null
     var onlinePaymentType: PaymentType? = null
     var onDeliveryPaymentType: PaymentType? = null
@@ -103,7 +107,7 @@ class OrderFinalizationActivity : AppCompatActivity() {
         Order.getInstance().friendCode = null
         Order.getInstance().friendCampaignDiscount = 0.0
         showProgressDialog(this, "Aguarde...")
-        val market = loadCurrentMarket() ?: return
+        val market = loadCurrentMarket() ?: return dismissProgressDialog()
         val client = Client.getInstance()
         val marketId = market.id ?: "0"
         val deliveryMethod = Order.getInstance().deliveryMethod
@@ -118,17 +122,17 @@ class OrderFinalizationActivity : AppCompatActivity() {
             Order.getInstance().servicePlusDeliveryTaxes
         else
             Order.getInstance().deliveryTax
-        val neighborhoodId = ClientAddresss.getInstance().neighborhoodId
+        val neighborhoodId = (ClientAddresss.Companion).getInstance().neighborhoodId
         // A fixed pt-BR locale makes the upper-casing independent of the device locale.
         val encodedCouponCode = couponCode?.toUpperCase(Locale("pt", "BR"))
-        val cartSubtotal = CartManager.getInstance().totalPrice
+        val cartSubtotal = CartManager.getInstance().getTotalPrice()
         // Each cart entry's first element must be a Product. Any other type throws
         // ClassCastException here.
         val products = CartManager.getInstance().cartItems.values.map { item ->
             val product = item.first as Product
             mapOf(
                 "item_id" to product.id.toString(),
-                "total_price" to product.totalInCart
+                "total_price" to product.getTotalInCart()
             )
         }
 
@@ -181,7 +185,7 @@ class OrderFinalizationActivity : AppCompatActivity() {
                 toast?.show()
             }
         }
-        val request = buildOAuthRequestWithDefaults("https://api.shop.example/mapp/v2/discount_manager/discounts", w.POST, requestBody)
+        val request = buildOAuthRequestWithDefaults("https://api.shop.example/mapp/v2/discount_manager/discounts", Method.POST, requestBody)
         authorize(request, task)
     }
 
@@ -195,7 +199,7 @@ class OrderFinalizationActivity : AppCompatActivity() {
         val order = Order.getInstance()
         val deliveryTax = order.deliveryTax
         val serviceTax = order.serviceTax ?: 0.0
-        val cartTotal = CartManager.getInstance().totalPrice
+        val cartTotal = CartManager.getInstance().getTotalPrice()
         val friendCampaignDiscount = order.friendCampaignDiscount
         val friendCredit = friendCampaignInfo?.credit ?: 0.0
         // Friend credit replaces the discount-manager total; the two are never added together.
@@ -264,11 +268,17 @@ class OrderFinalizationActivity : AppCompatActivity() {
         }
     }
 
+    /** View lookup for the Java callbacks of this screen. */
+    fun findViewCached(id: Int): View? = findViewById(id)
+
+    /** Redraws the totals after coupons or friend credit arrive. */
+    fun refreshTotals() = updateTotals()
+
     /**
      * All money text on this screen passes through here.
      */
     private fun formatPrice(price: Double): String {
-        return toTimeString(price)
+        return price.toCurrency()
     }
 
     /**
@@ -283,7 +293,7 @@ class OrderFinalizationActivity : AppCompatActivity() {
             // The field is prefilled with the per-order credit limit.
             val previousValue = if (friendCampaignInfo != null) friendCampaignInfo!!.creditLimitPerOrder.toString() else "null"
             val positiveListener = FriendCreditCallback(friendCampaignInfo!!, this)
-            CaltanorApplication.getInstance()
+            CaltanorApplication.initialize()
             val builder = AlertDialog.Builder(this@OrderFinalizationActivity, R.style.AppCompatAlertDialogStyle)
             val inflater = LayoutInflater.from(this@OrderFinalizationActivity)
             @SuppressLint("InflateParams") val dialogView = inflater.inflate(R.layout.alert_edit_number, null)
@@ -324,10 +334,10 @@ class OrderFinalizationActivity : AppCompatActivity() {
         // If no payment type is chosen, the list is empty, so the later null check reports the
         // missing choice.
         val forbiddenCategories = getSelectedPaymentType()?.forbiddenCategories ?: listOf()
-        val productCategoryIds = cartManager.products.map { it.categoryId }
+        val productCategoryIds = cartManager.getProducts().map { it.categoryId }
         val matchingForbiddenCategories = forbiddenCategories.filter { productCategoryIds.contains(it.id) }
         if (matchingForbiddenCategories.isNotEmpty()) {
-            AlertDialogs.showAlert(this, "Forma de pagamento inválida", "Você não pode pagar usando ${getSelectedPaymentType()?.displayName ?: ""} para as seguintes categorias:${(matchingForbiddenCategories.map { it.name }.joinToString(", "))}.", null)
+            AlertDialogs.showOk(this, "Forma de pagamento inválida", "Você não pode pagar usando ${getSelectedPaymentType()?.displayName ?: ""} para as seguintes categorias:${(matchingForbiddenCategories.map { it.name }.joinToString(", "))}.", null)
             return
         }
 
@@ -371,7 +381,7 @@ class OrderFinalizationActivity : AppCompatActivity() {
             "Mercado" to marketName,
             "Cliente" to clientName,
             "FormaDePagamento" to paymentTypeStr,
-            "fb_num_items" to cartManager.itemCount,
+            "fb_num_items" to cartManager.getItemCount(),
             "fb_currency" to "BRL"
         )
 
@@ -379,14 +389,14 @@ class OrderFinalizationActivity : AppCompatActivity() {
             "Mercado" to marketName,
             "Cliente" to clientName,
             "FormaDePagamento" to paymentTypeStr,
-            "af_quantity" to cartManager.itemCount,
+            "af_quantity" to cartManager.getItemCount(),
             "af_currency" to "BRL",
             "af_price" to totalPrice
         )
 
         // Checkout analytics fire before the request, so they are logged even when creation fails.
-        Analytics.logEvent2(this, "fb_mobile_initiated_checkout", totalPrice, eventParameters)
-        Analytics.logAppsFlyerEvent(this, "af_initiated_checkout", appsFlyerEventParameters)
+        Analytics.instance.logEvent2(this, "fb_mobile_initiated_checkout", totalPrice, eventParameters)
+        Analytics.instance.logAppsFlyerEvent(this, "af_initiated_checkout", appsFlyerEventParameters)
 
         showProgressDialog(this, "Aguarde enquanto registramos seu pedido...")
 
@@ -398,7 +408,7 @@ class OrderFinalizationActivity : AppCompatActivity() {
 
         val partialTask = OrderCreateCallback(paymentType, this, market)
 
-        val request = buildOAuthRequestWithDefaults("https://api.shop.example/mapp/v2/markets/$marketId/orders/create", w.POST, Order.getInstance().toJson().toString())
+        val request = buildOAuthRequestWithDefaults("https://api.shop.example/mapp/v2/markets/$marketId/orders/create", Method.POST, Order.getInstance().toJson().toString())
         val task = LoginResponseHandler(partialTask)
         authorize(request, task)
     }
@@ -416,7 +426,7 @@ class OrderFinalizationActivity : AppCompatActivity() {
                 val parcels = data.extras?.get("parcels") as Int?
                 val parcelsFinal = parcels ?: 1
                 val builder = Glide.with(this).load(paymentType.image)
-                if (paymentType.isOnlinePayment) {
+                if (paymentType.isOnlinePayment()) {
                     onlinePaymentType = paymentType
                     findViewById<View>(R.id.onlinePaymentTypeImageView).visibility = View.VISIBLE
                     findViewById<View>(R.id.changeOnlinePaymentTypeButton).visibility = View.VISIBLE
@@ -454,7 +464,7 @@ class OrderFinalizationActivity : AppCompatActivity() {
                 Activity.RESULT_CANCELED -> {}
                 else -> {
                     val exception = data?.getSerializableExtra("com.braintreepayments.api.dropin.EXTRA_ERROR") as Exception
-                    AlertDialogs.showAlert(this, "Erro!", exception.localizedMessage, null)
+                    AlertDialogs.showOk(this, "Erro!", exception.localizedMessage, null)
                 }
             }
         }
@@ -469,30 +479,30 @@ class OrderFinalizationActivity : AppCompatActivity() {
         val antiFraudAppCode = if (market != null) market.antiFraudAppCode else null
         if (antiFraudAppCode != null) {
             // Creates the anti-fraud singleton and registers its data collectors for this activity
-            val instance = synchronized(c1.a.a.a.a::class.java) {
+            val instance = synchronized(Behavior::class.java) {
                 // Created once per process under the class lock. A later market's app code does
                 // not replace an existing instance.
-                if (c1.a.a.a.a.a == null) {
-                    c1.a.a.a.a.a = c1.a.a.a.a(antiFraudAppCode)
+                if (Behavior.instance == null) {
+                    Behavior.instance = Behavior(antiFraudAppCode)
                 }
-                val collector = c1.a.a.a.a.a.b
-                collector.b = this
+                val collector = Behavior.instance.config
+                collector.context = this
                 // The collector list is rebuilt on every onCreate and bound to this activity,
                 // replacing the previous activity's list.
-                val collectors = ArrayList<unnamed.a0>()
-                collector.d = collectors
-                collectors.add(unnamed.d0(collector.b))
-                collector.d.add(unnamed.g0(collector.b))
-                collector.d.add(unnamed.z(collector.b))
-                collector.d.add(unnamed.f0())
-                collector.d.add(unnamed.w(collector.b))
-                c1.a.a.a.a.a
+                val collectors = ArrayList<unnamed.DataProvider>()
+                collector.collectors = collectors
+                collectors.add(unnamed.LocationProvider(collector.context))
+                collector.collectors.add(unnamed.ScreenProvider(collector.context))
+                collector.collectors.add(unnamed.BatteryInfoProvider(collector.context))
+                collector.collectors.add(unnamed.DeviceInfoProvider())
+                collector.collectors.add(unnamed.AdvertisingIdProvider(collector.context))
+                Behavior.instance
             }
             antiFraud = instance
             if (instance != null) {
                 // A failure here is only logged, so checkout continues without it.
                 try {
-                    instance.b()
+                    instance.start()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -508,7 +518,7 @@ class OrderFinalizationActivity : AppCompatActivity() {
             // last.
             antiFraudSessionId = UUID.randomUUID().toString()
             try {
-                antiFraud?.a(antiFraudSessionId)
+                antiFraud?.collect(antiFraudSessionId)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -553,7 +563,7 @@ class OrderFinalizationActivity : AppCompatActivity() {
     override fun onStop() {
         super.onStop()
         if (antiFraud != null) {
-            antiFraud!!.b!!.a = false
+            antiFraud!!.config!!.active = false
         }
     }
 
@@ -661,7 +671,7 @@ class OrderFinalizationActivity : AppCompatActivity() {
      */
     private fun openPaymentTypes(online: Boolean) {
         val list = paymentTypes
-        val paymentTypes = list?.filter { it.isOnlinePayment == online } ?: listOf()
+        val paymentTypes = list?.filter { it.isOnlinePayment() == online } ?: listOf()
         val intent = Intent(this, PaymentTypesActivity::class.java)
         intent.putExtra("payment_types", ArrayList(paymentTypes))
         startActivityForResult(intent, paymentTypesRequest)

@@ -21,7 +21,7 @@ import caltanor.fgl.com.caltanor.model.Brand;
 import caltanor.fgl.com.vasconcelos.R;
 
 import kotlin.Pair;
-import o0.n.e;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -30,8 +30,12 @@ import androidx.appcompat.app.AppCompatActivity;
  * Lists the user's orders, fetched by stored phone number and brand. The request runs on every
  * resume, so the list is reloaded each time the screen comes back.
  */
-public final class OrdersActivity extends j {
+public final class OrdersActivity extends AppCompatActivity {
     public static final int DEFAULT_INDEX;
+    /**
+     * The OrderDescriptionHandler variant that opens an order's chat.
+     */
+    public static final int REQUEST_ORDER_CHAT_FLAG = 2;
     public HashMap _$_findViewCache;
     public final AppPreferences sessionStore;
 
@@ -64,7 +68,7 @@ public final class OrdersActivity extends j {
                         break loadBrand;
                     }
                     String brandJson = sharedPreferences.getString("CURRENT_BRAND_V7", "");
-                    brand = new k().c(brandJson != null ? brandJson : "", Brand.class);
+                    brand = new Gson().fromJson(brandJson != null ? brandJson : "", Brand.class);
                     SessionCache.cachedBrand = brand;
                     break loadBrand;
                 } catch (Exception unused) {
@@ -79,13 +83,13 @@ public final class OrdersActivity extends j {
             z = brand.getHasOrderChat();
         }
         OrdersLoadedHandler ordersLoadedHandler = new OrdersLoadedHandler(this, z);
-        i.e(unmask, "phoneNumber");
-        i.e(ordersLoadedHandler, "callBack");
-        CommonUtilsKt.handleBearerRefreshJson(CommonUtilsKt.buildOAuthRequestWithDefaults("https://orders-api.example/mapp/v2/orders", null, null, e.m(new f("phone_number", unmask), new f("brand_id", 117)), 3), new CheckoutResultDispatcher(ordersLoadedHandler));
+        Intrinsics.checkNotNullParameter(unmask, "phoneNumber");
+        Intrinsics.checkNotNullParameter(ordersLoadedHandler, "callBack");
+        CommonUtilsKt.bearerTokenRefreshResponseJSON(CommonUtilsKt.buildMerconnectOAuthRequest$default("https://orders-api.example/mapp/v2/orders", null, null, CollectionsKt.listOf(new Pair("phone_number", unmask), new Pair("brand_id", 117)), 3), new CheckoutResultDispatcher(ordersLoadedHandler));
     }
 
     public OrdersActivity() {
-        CaltanorApplication.Accessors accessors = CaltanorApplication.accessors;
+        CaltanorApplication.Accessors accessors = CaltanorApplication.Companion;
         this.sessionStore = CaltanorApplication.Accessors.getDatabase();
     }
 
@@ -93,14 +97,14 @@ public final class OrdersActivity extends j {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.orders_activity);
-        CommonUtilsKt.handleViewIntent(getIntent(), getApplicationContext());
+        CommonUtilsKt.handleDeepLink(getIntent(), getApplicationContext());
     }
 
     @Override
     public void onNewIntent(Intent intent) {
-        i.e(intent, "intent");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         super.onNewIntent(intent);
-        CommonUtilsKt.handleViewIntent(getIntent(), getApplicationContext());
+        CommonUtilsKt.handleDeepLink(intent, getApplicationContext());
     }
 
     public final void voltarPedidos(View view) {

@@ -3,14 +3,14 @@ package caltanor.fgl.com.caltanor.activities;
 import com.github.kittinunf.fuel.core.Method;
 import com.github.kittinunf.fuel.core.Request;
 
-import app.store.client.core.CheckoutPayment;
+import app.checkout.CheckoutMerconnectPay;
 import app.catalog.AlertDialogs;
 import app.api.callbacks.AntifraudSharedState;
 import app.api.callbacks.AntifraudStatusHandler;
 import app.api.callbacks.MarketRequestHandler;
 import app.api.callbacks.NoOpResponseHandler;
 import app.ui.callbacks.PaymentStatusHandler;
-import app.store.client.core.util.BearerTokenRefreshHandler;
+import app.util.BearerTokenRefreshHandler;
 import app.util.CommonUtilsKt;
 
 import kotlin.Pair;
@@ -26,12 +26,12 @@ import caltanor.fgl.com.caltanor.singletons.Order;
 
 import unnamed.PaymentFinishListener;
 
-public final class PaymentResultCallback extends Lambda implements Function2<Boolean, String, Unit> {
+public final class PaymentResultCallback extends Lambda<Unit> implements Function2<Boolean, String, Unit> {
    public final Market $market;
    public final OnlinePaymentActivity $activity;
-   public final CheckoutPayment $checkout;
+   public final CheckoutMerconnectPay $checkout;
 
-   public PaymentResultCallback(Market market, OnlinePaymentActivity activity, CheckoutPayment checkout) {
+   public PaymentResultCallback(Market market, OnlinePaymentActivity activity, CheckoutMerconnectPay checkout) {
       super(2);
       this.$market = market;
       this.$activity = activity;
@@ -54,7 +54,7 @@ public final class PaymentResultCallback extends Lambda implements Function2<Boo
                PaymentStatusHandler statusHandler = new PaymentStatusHandler(activity, orderId);
                AntifraudSharedState.mode = 1;
                AntifraudStatusHandler antifraudHandler = new AntifraudStatusHandler(statusHandler, orderId);
-               CommonUtilsKt.sendRequest(CommonUtilsKt.buildRequest("https://api.store.example/mapp/v2/orders/" + orderId + "/status",
+               CommonUtilsKt.bearerTokenRefreshResponseJSON(CommonUtilsKt.buildMerconnectOAuthRequest$default("https://api.store.example/mapp/v2/orders/" + orderId + "/status",
                        null, null, null, 7), new MarketRequestHandler(antifraudHandler));
             }
          }
@@ -69,9 +69,9 @@ public final class PaymentResultCallback extends Lambda implements Function2<Boo
          logFields[0] = new Pair<>("order_id", Integer.valueOf(orderId));
          logFields[1] = new Pair<>("message", logMessage);
          String body = new JSONObject(MapsKt.mapOf(new Pair<>("order_log", MapsKt.mapOf(logFields)))).toString();
-         y_2 request = CommonUtilsKt.buildRequest("https://api.store.example/mapp/v2/order_logs", w.POST, body, null, 4);
-         NoOpResponseHandler handler = NoOpResponseHandler.INSTANCE;
-         request.j(new BearerTokenRefreshHandler(request, handler));
+         Request request = CommonUtilsKt.buildMerconnectOAuthRequest$default("https://api.store.example/mapp/v2/order_logs", Method.POST, body, null, 4);
+         NoOpResponseHandler handler = NoOpResponseHandler.instance;
+         request.response(new BearerTokenRefreshHandler(request, handler));
       }
 
       return Unit.INSTANCE;

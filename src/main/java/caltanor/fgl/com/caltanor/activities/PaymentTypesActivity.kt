@@ -38,7 +38,7 @@ class PaymentTypesActivity : AppCompatActivity() {
         paymentTypes.addAll(intent?.extras?.get("payment_types") as List<PaymentType>)
 
         // The adapter shows the items derived from the types, not the types themselves.
-        val paymentTypeListItems = PaymentType.toItems(paymentTypes)
+        val paymentTypeListItems = PaymentType.groupByKind(paymentTypes)
         paymentTypesRecyclerView.adapter = PaymentTypeAdapter(paymentTypeListItems, PaymentTypeClickHandler(this))
         paymentTypesRecyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
     }

@@ -196,6 +196,13 @@ public final class PicPayCheckoutActivity extends AppCompatActivity {
      * The cache is created on first use. A view that is not found is stored as null and looked up
      * again on the next call, because a null entry fails the check below.
      */
+    /**
+     * The payment step reads the buyer fields through this; same cache as findCachedViewById.
+     */
+    public View _$_findCachedViewById(int viewId) {
+        return findCachedViewById(viewId);
+    }
+
     public View findCachedViewById(int viewId) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();

@@ -57,7 +57,7 @@ public final class PrivacyActivity extends PhoneLoginActivity {
         setContentView(R.layout.privacy_activity);
 
         final RecyclerView menuItemsRecyclerView = (RecyclerView) findCachedViewById(R.id.menuItemsRecyclerView);
-        menuItemsRecyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        menuItemsRecyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
 
         final RecyclerView menuItemsRecyclerView2 = (RecyclerView) findCachedViewById(R.id.menuItemsRecyclerView);
         menuItemsRecyclerView2.setAdapter(new PrivacyMenuAdapter(menuItems, new PrivacyMenuCallback(this)));
@@ -94,8 +94,8 @@ public final class PrivacyActivity extends PhoneLoginActivity {
         if(store != null ? store.getBoolean("LOGGED") : false) {
             final String phoneNumber = CaltanorApplication.Accessors.getDatabase().getString("TELEFONE1");
             ProfileLookup lookup = new ProfileLookup();
-            CommonUtilsKt.handleBearerRefreshJson(
-                CommonUtilsKt.buildOAuthRequestWithDefaults(
+            CommonUtilsKt.bearerTokenRefreshResponseJSON(
+                CommonUtilsKt.buildMerconnectOAuthRequest$default(
                     "https://api.example/v2/customers/by_phone",
                     null,
                     null,
@@ -142,7 +142,8 @@ public final class PrivacyActivity extends PhoneLoginActivity {
                 }
                 String maskedEmail = StringsKt.replace(email, hiddenPart, stars.toString(), false);
                 Activity activity = PrivacyActivity.this;
-                AlertDialogs.showAlert(activity, activity.getString(R.string.request_data), "Ao clicar em confirmar, um email será enviado para " + maskedEmail + " contendo todas as informações que possuímos sobre você.", "Confirmar", "Cancelar", new DataMailSender(this, customerProfile));
+                AlertDialogs.showAlert(activity, activity.getString(R.string.request_data), "Ao clicar em confirmar, um email será enviado para " + maskedEmail + " contendo todas as informações que possuímos sobre você.", "Confirmar", "Cancelar", new DataMailSender(PrivacyActivity.this, customerProfile)
+);
             } else {
                 // The progress dialog is closed here only on the failure path.
                 CommonUtilsKt.dismissProgressDialog();

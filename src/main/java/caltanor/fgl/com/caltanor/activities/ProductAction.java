@@ -19,7 +19,7 @@ import caltanor.fgl.com.vasconcelos.R;
  * Shared callback for the cart rows. target must be a CartActivity for both actions, or the casts
  * fail.
  */
-public final class ProductAction extends Lambda implements Function1<Product, Unit> {
+public final class ProductAction extends Lambda<Unit> implements Function1<Product, Unit> {
     public final int action;
     public final Object target;
 
@@ -41,17 +41,16 @@ public final class ProductAction extends Lambda implements Function1<Product, Un
             }
             CartActivity activity = (CartActivity) target;
             AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.AppCompatAlertDialogStyle);
-            builder.g(R.string.alertTituloPreferencias);
+            builder.setTitle(R.string.alertTituloPreferencias);
             EditText text = new EditText(activity);
             text.setInputType(131073);
             // The field opens with the product's current preference, so confirming without edits
             // keeps it.
             text.setText(CartManager.Companion.getInstance().getPreference(product));
-            builder.a.r = text;
-            builder.a.w = false;
-            builder.f(R.string.confirmar, new CartAddProductListener(activity, text, product));
-            builder.d(R.string.cancelar, DialogCancelListener.instance);
-            builder.j();
+            builder.setView(text);
+            builder.setPositiveButton(R.string.confirmar, new CartAddProductListener(activity, text, product));
+            builder.setNegativeButton(R.string.cancelar, DialogCancelListener.INSTANCE);
+            builder.show();
             return unit;
         }
         // Decreases by the same step the product adds with. Totals and fees are then redrawn

@@ -67,8 +67,8 @@ class ProductDetailActivity : PhoneLoginActivity(){
     lateinit var category: Category
     lateinit var orderOrigin: OrderItemOrigin
     var productAdapter: ProductDetailAdapter? = null
-    var products: MutableList<Product> = mutableListOf()
-    var relatedMixes: MutableList<Mix> = mutableListOf()
+    @JvmField var products: MutableList<Product> = mutableListOf()
+    @JvmField var relatedMixes: MutableList<Mix> = mutableListOf()
 
     /**
      * The market of an order being edited takes precedence over the stored market. An empty string
@@ -80,9 +80,9 @@ class ProductDetailActivity : PhoneLoginActivity(){
         if (order != null) return order.marketId.toString()
         // cached market, read from the stored JSON on first access
         val market: Market? = run {
-            if (SessionCache.currentMarket == null) {
+            if (SessionCache.cachedMarket == null) {
                 try {
-                    val database = CaltanorApplication.getDatabase()
+                    val database = CaltanorApplication.getDb()
                     // An empty stored value returns null without setting the cache, so the stored
                     // string is read again on every call until a market is saved.
                     if (database.getString("CURRENT_MARKET_V7").isEmpty()) {
@@ -90,22 +90,22 @@ class ProductDetailActivity : PhoneLoginActivity(){
                     }
                     val json = database.getString("CURRENT_MARKET_V7")
                     val loadedMarket = Gson().fromJson(json, Market::class.java)
-                    SessionCache.currentMarket = loadedMarket
+                    SessionCache.cachedMarket = loadedMarket
                     return@run loadedMarket
                 } catch (e: Exception) {
                     // A stored value that fails to parse clears the cache and makes this call
                     // return null. The next call retries the parse.
-                    SessionCache.currentMarket = null
+                    SessionCache.cachedMarket = null
                 }
             }
-            SessionCache.currentMarket
+            SessionCache.cachedMarket
         }
         return market?.id ?: ""
     }
 
     fun fetchMarketLists() {
         // The stored phone number is unmasked before it is placed in the query string.
-        val number = unmask(CaltanorApplication.getDatabase().getString("TELEFONE1"))
+        val number = unmask(CaltanorApplication.getDb().getString("TELEFONE1"))
         val marketId = currentMarketId()
         val url = "https://shop-api.example/v2/market_lists" +
                   "?market_id=$marketId&phone_number=$number"
@@ -120,7 +120,7 @@ class ProductDetailActivity : PhoneLoginActivity(){
                 )
                 builder.setAdapter(listNamesAdapter, ShoppingListSelectedListener(this, lists))
                 builder.setNeutralButton(R.string.criarLista, CreateListClickListener(this))
-                builder.setNegativeButton(R.string.cancelar, DismissDialogListener2.dismissListener)
+                builder.setNegativeButton(R.string.cancelar, DismissDialogListener2.INSTANCE)
                 builder.show()
             } else {
                 // The previous toast is cancelled so messages replace each other instead of
@@ -159,7 +159,7 @@ class ProductDetailActivity : PhoneLoginActivity(){
         productPagerView.adapter = productAdapter
         productAdapter?.notifyDataSetChanged()
 
-        TabLayoutMediator(findViewById(R.id.tabLayout), findViewById(R.id.viewPager), EmptyTabConfigurator)
+        TabLayoutMediator(findViewById(R.id.tabLayout), findViewById(R.id.viewPager), EmptyTabConfigurator.INSTANCE)
             .attach()
 
         findViewById<ViewPager2>(R.id.viewPager).registerOnPageChangeCallback(ProductPageChangeListener(this))
@@ -210,7 +210,7 @@ class ProductDetailActivity : PhoneLoginActivity(){
         // Shortcut buttons appear only outside wholesale mode and for packs of at least 10. A null
         // pack counts as 1, so the buttons stay hidden. With a pack of 24 the buttons add 8, 12
         // and 24. With a pack of 10, integer division gives 3, 5 and 10.
-        if (!CartManager.getInstance().mIsWholesaleMode && wholesalePackAmount >= 10) {
+        if (!CartManager.getInstance().wholesaleMode && wholesalePackAmount >= 10) {
             val firstQuantity = wholesalePackAmount / 3
             val secondQuantity = wholesalePackAmount / 2
             findViewById<Button>(R.id.firstAddMultipleButton).apply {
@@ -297,7 +297,7 @@ class ProductDetailActivity : PhoneLoginActivity(){
                         // The phone session store is created on first use, with the application
                         // context.
                         if (PhoneSession.store == null) {
-                            PhoneSession.store = AppPreferences(CaltanorApplication.getAppContext())
+                            PhoneSession.store = AppPreferences(CaltanorApplication.Accessors.getAppContext())
                         }
                         val phoneSession = PhoneSession.store
                         val isLogged = phoneSession?.getBoolean("LOGGED") ?: false
@@ -328,7 +328,7 @@ class ProductDetailActivity : PhoneLoginActivity(){
 
                             builder.setView(edtInput)
                             builder.setPositiveButton(R.string.confirmar, AddProductClickListener(edtInput, currentProduct))
-                            builder.setNegativeButton(R.string.cancelar, CancelDialogListener)
+                            builder.setNegativeButton(R.string.cancelar, CancelDialogListener.INSTANCE)
                             builder.show()
                         } else {
                             ToastHolder.toast?.cancel()
@@ -362,7 +362,7 @@ class ProductDetailActivity : PhoneLoginActivity(){
         findViewById<Button>(R.id.cartButton).text = CartManager.getInstance().getTotalPrice().formatCurrency()
         findViewById<TextView>(R.id.amountLabel).text = currentProduct.getAmountInCart().toString()
         findViewById<TextView>(R.id.totalPriceLabel).apply {
-            text = currentProduct.totalInCart.formatCurrency()
+            text = currentProduct.getTotalInCart().formatCurrency()
             // The size change targets the currency symbol inside the formatted total.
             setPathFontSize("R\$", 16)
         }

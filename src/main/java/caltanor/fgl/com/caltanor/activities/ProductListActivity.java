@@ -49,7 +49,7 @@ public final class ProductListActivity extends PhoneLoginActivity {
         String phone = CommonUtilsKt.unmask(this.preferences.getString("TELEFONE1"));
         if (phone.length() > 0) {
             Market market = null;
-            if (SessionCache.currentMarket == null) {
+            if (SessionCache.cachedMarket == null) {
                 try {
                     AppPreferences preferences = CaltanorApplication.Accessors.getDatabase();
                     boolean isEmpty = preferences.getString("CURRENT_MARKET_V7").length() == 0;
@@ -57,15 +57,15 @@ public final class ProductListActivity extends PhoneLoginActivity {
                         market = null;
                     } else {
                         String json = preferences.getString("CURRENT_MARKET_V7");
-                        market = new k().c(json, Market.class);
-                        SessionCache.currentMarket = market;
+                        market = new Gson().fromJson(json, Market.class);
+                        SessionCache.cachedMarket = market;
                     }
                 } catch (Exception e) {
-                    SessionCache.currentMarket = null;
-                    market = SessionCache.currentMarket;
+                    SessionCache.cachedMarket = null;
+                    market = SessionCache.cachedMarket;
                 }
             } else {
-                market = SessionCache.currentMarket;
+                market = SessionCache.cachedMarket;
             }
 
             // When no market can be resolved, an empty market_id is sent.
@@ -77,8 +77,8 @@ public final class ProductListActivity extends PhoneLoginActivity {
             // ListsCallback closes this dialog on both the success and the error path.
             CommonUtilsKt.showProgressDialog(this, "Aguarde enquanto recuperamos suas listas...");
             ListsCallback callback = new ListsCallback();
-            CommonUtilsKt.handleBearerRefreshJson(
-                CommonUtilsKt.buildOAuthRequestWithDefaults(
+            CommonUtilsKt.bearerTokenRefreshResponseJSON(
+                CommonUtilsKt.buildMerconnectOAuthRequest$default(
                     "https://api.example/v2/market_lists?market_id=" + marketId + "&phone_number=" + phone,
                     null,
                         null,
@@ -109,7 +109,7 @@ public final class ProductListActivity extends PhoneLoginActivity {
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        CommonUtilsKt.handleViewIntent(getIntent(), getApplicationContext());
+        CommonUtilsKt.handleDeepLink(intent, getApplicationContext());
     }
 
     @Override
@@ -130,16 +130,15 @@ public final class ProductListActivity extends PhoneLoginActivity {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.product_list_activity);
         RecyclerView productListsRecyclerView = (RecyclerView)this.findCachedViewById(R.id.productListsRecyclerView);
-        productListsRecyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        productListsRecyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         RecyclerView productListsRecyclerView2 = (RecyclerView)this.findCachedViewById(R.id.productListsRecyclerView);
-        // Action 0 opens a list and 1 asks to delete it. Note that the adapter takes the delete
-        // action before the open action.
+        // Action 0 opens a list and 1 asks to delete it.
         ItemAction openAction = new ItemAction(0, this);
         ItemAction deleteAction = new ItemAction(1, this);
         // The adapter keeps this same list instance. ListsCallback therefore refills it in place
         // rather than replacing the field.
-        productListsRecyclerView2.setAdapter(new ProductListAdapter(this.productLists, deleteAction, openAction));
-        CommonUtilsKt.handleViewIntent(this.getIntent(), this.getApplicationContext());
+        productListsRecyclerView2.setAdapter(new ProductListAdapter(this.productLists, openAction, deleteAction));
+        CommonUtilsKt.handleDeepLink(this.getIntent(), this.getApplicationContext());
 
     }
 

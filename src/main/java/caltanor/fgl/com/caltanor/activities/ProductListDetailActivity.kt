@@ -17,34 +17,34 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapters.ProductListAdapter2
 import app.ui.callbacks.ListLeaveConfirmHandler
 import app.ui.callbacks.ProductListRenameCallback
-import app.main.core.base.callbacks.UserListCallback
+import app.ui.callbacks.InviteUsersCallback as UserListCallback
 import app.ui.callbacks.UserSearchCallback
 import app.cart.CartManager
-import app.main.core.base.cart.CartProductsCallback
+import app.cart.MixLoadCallback as CartProductsCallback
 import app.catalog.AlertDialogs
 import app.catalog.KeyboardHideListener
 import app.catalog.PhoneConfirmListener
 import app.catalog.SessionCache
 import app.catalog.TextCallback
 import app.main.core.base.common.network.CustomerSearchResponseHandler
-import app.main.core.base.common.network.LeaveListResponseHandler
-import app.main.core.base.common.network.ListItemsResponseHandler
-import app.main.core.base.common.network.ListService
-import app.main.core.base.common.network.ListUsersResponseHandler
-import app.main.core.base.common.network.RenameListResponseHandler
+import app.api.callbacks.ErrorFlowAction as LeaveListResponseHandler
+import app.api.callbacks.ResultPayloadHandler as ListItemsResponseHandler
+import app.api.callbacks.MarketItemsFetcher
+import app.api.callbacks.ResultDispatcher as ListUsersResponseHandler
+import app.api.callbacks.ErrorFlowAction as RenameListResponseHandler
 import app.api.callbacks.ToastHolder
-import app.main.core.base.util.announceAccessibility
-import app.main.core.base.util.buildApiRequest
-import app.main.core.base.util.dismissProgressDialog
-import app.main.core.base.util.executeRequest
-import app.main.core.base.util.handleViewIntent
-import app.main.core.base.util.showProgressDialog
-import app.main.core.base.util.toDateString
-import app.main.core.base.util.toTimeString
-import app.main.core.base.util.unmask
-import c0.k.b.a.b.w
-import c0.l.c.k
-import c0.o.a.a
+import app.util.CommonUtilsKt.announceAccessibility
+import app.util.buildApiRequest
+import app.util.dismissProgressDialog
+import app.util.handleBearerRefreshJson as executeRequest
+import app.util.CommonUtilsKt.handleDeepLink as handleViewIntent
+import app.util.showProgressDialog
+import app.util.toDateString
+import app.util.toTimeString
+import app.util.unmask
+import com.github.kittinunf.fuel.core.Method as w
+import com.google.gson.Gson as k
+import com.redmadrobot.inputmask.MaskedTextChangedListener as a
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -62,15 +62,15 @@ import org.json.JSONObject
  */
 class ProductListDetailActivity : AppCompatActivity() {
     
-    private val prefs = CaltanorApplication.getPreferences()
+    private val prefs = CaltanorApplication.getDb()
     
     private var updatedAt: Date? = null
     private var shared: Boolean = false
-    private lateinit var receivedList: ProductList
+    lateinit var receivedList: ProductList
     /**
      * When true, syncList sends nothing.
      */
-    private var skipSave = false
+    @JvmField var skipSave = true
     
     /**
      * The adapter holds this same list instance, so it is only changed in place (clear, addAll,
@@ -108,7 +108,7 @@ class ProductListDetailActivity : AppCompatActivity() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        handleViewIntent(getIntent(), applicationContext)
+        handleViewIntent(intent, applicationContext)
     }
     
     override fun onResume() {
@@ -125,7 +125,7 @@ class ProductListDetailActivity : AppCompatActivity() {
         syncList()
     }
     
-    private fun loadList() {
+    fun loadList() {
         showProgressDialog(this, "Aguarde...")
 
         executeRequest(
@@ -134,8 +134,8 @@ class ProductListDetailActivity : AppCompatActivity() {
                 dismissProgressDialog()
 
                 if (erro == null) {
-                    // ZZZZZ accepts an offset written with a colon, such as -03:00.
-                    val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZZZZZ", Locale("pt", "br"))
+                    // XXX accepts an offset written with a colon, such as -03:00.
+                    val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX", Locale("pt", "br"))
                     format.timeZone = TimeZone.getTimeZone("America/Fortaleza")
 
                     // Throws if the server date does not match the pattern, and nothing here
@@ -150,6 +150,8 @@ class ProductListDetailActivity : AppCompatActivity() {
                     this.items.addAll(listItems)
 
                     refreshHeader()
+                    // Only a list that has loaded is sent back, so a failed load cannot empty it.
+                    skipSave = false
                 } else {
                     val text = "Ocorreram erros ao consultar sua lista de compras ($erro)"
                     // Any earlier toast is cancelled first, so only the newest message stays on
@@ -164,7 +166,7 @@ class ProductListDetailActivity : AppCompatActivity() {
         )
     }
     
-    private fun refreshHeader() {
+    fun refreshHeader() {
         val nomeLista = findViewById<TextView>(R.id.nomeLista)
         val lastUpdatedAtTextView = findViewById<TextView>(R.id.lastUpdatedAtTextView)
         val listItemsRecyclerView = findViewById<RecyclerView>(R.id.listItemsRecyclerView)
@@ -185,21 +187,21 @@ class ProductListDetailActivity : AppCompatActivity() {
         if (!skipSave) {
             // Current market from the session cache, read from preferences when not cached yet
             val market: Market? = run {
-                if (SessionCache.currentMarket == null) {
+                if (SessionCache.cachedMarket == null) {
                     try {
-                        val preferences = CaltanorApplication.getPreferences()
+                        val preferences = CaltanorApplication.getDb()
                         if (preferences.getString("CURRENT_MARKET_V7").length == 0) {
                             return@run null
                         }
                         val json = preferences.getString("CURRENT_MARKET_V7")
-                        val parsed: Market? = k().c(json, Market::class.java)
-                        SessionCache.currentMarket = parsed
+                        val parsed: Market? = k().fromJson(json, Market::class.java)
+                        SessionCache.cachedMarket = parsed
                         return@run parsed
                     } catch (e: Exception) {
-                        SessionCache.currentMarket = null
+                        SessionCache.cachedMarket = null
                     }
                 }
-                SessionCache.currentMarket
+                SessionCache.cachedMarket
             }
             // With no market the id is sent as an empty string. The phone goes without its mask,
             // and each item becomes a product_id/amount pair.
@@ -237,21 +239,21 @@ class ProductListDetailActivity : AppCompatActivity() {
             }
             // Current market from the session cache, read from preferences when not cached yet
             val market: Market? = run {
-                if (SessionCache.currentMarket == null) {
+                if (SessionCache.cachedMarket == null) {
                     try {
-                        val preferences = CaltanorApplication.getPreferences()
+                        val preferences = CaltanorApplication.getDb()
                         if (preferences.getString("CURRENT_MARKET_V7").length == 0) {
                             return@run null
                         }
                         val json = preferences.getString("CURRENT_MARKET_V7")
-                        val parsed: Market? = k().c(json, Market::class.java)
-                        SessionCache.currentMarket = parsed
+                        val parsed: Market? = k().fromJson(json, Market::class.java)
+                        SessionCache.cachedMarket = parsed
                         return@run parsed
                     } catch (e: Exception) {
-                        SessionCache.currentMarket = null
+                        SessionCache.cachedMarket = null
                     }
                 }
-                SessionCache.currentMarket
+                SessionCache.cachedMarket
             }
             // Ids come from the map keys, so each product is requested once.
             val productIds = products.map { it.key }.toIntArray()
@@ -421,4 +423,16 @@ class ProductListDetailActivity : AppCompatActivity() {
             }
         }
     }
+}
+
+/**
+ * The list calls of MarketItemsFetcher under the named arguments this screen uses. A saved list
+ * never removes products one by one: products_to_remove goes as null.
+ */
+private object ListService {
+    fun saveList(id: String, listId: Int, listName: String, phone: String, items: List<Map<String, Any>>, save: Boolean) =
+        MarketItemsFetcher.instance.saveMarketList(id, listId, listName, phone, items, null, save, null)
+
+    fun loadProducts(marketId: String, productIds: IntArray, callBack: CartProductsCallback) =
+        MarketItemsFetcher.instance.fetchItems(marketId, productIds, callBack)
 }

@@ -39,23 +39,23 @@ import app.adapters.ItemCallback;
 import app.adapters.LayoutMode;
 import app.adapters.MixAdapter;
 import app.adapters.MixListAdapter;
-import app.adapters.ProductSectionItem;
+import app.adapters.ProductSectionedAdapterItem;
 import app.api.callbacks.AppNoticeConverter;
 import app.api.callbacks.AppNoticeHandler;
-import app.api.callbacks.BannersResponseHandler;
-import app.api.callbacks.CategoriesResponseHandler;
-import app.api.callbacks.ChatResponseHandler;
+import app.api.callbacks.ParsedResultBinder;
+import app.api.callbacks.TaskBinderFour;
+import app.api.callbacks.IntResultDispatcher;
 import app.api.callbacks.MarketItemsFetcher;
-import app.api.callbacks.MixesResponseHandler;
+import app.api.callbacks.TaskBinderSix;
 import app.api.callbacks.PhoneSession;
-import app.api.callbacks.SubcategoriesResponseHandler;
+import app.api.callbacks.TaskBinderOne;
 import app.api.callbacks.ToastHolder;
 import app.cart.CartManager;
 import app.cart.MixReloadCallback;
 import app.catalog.AlertDialogs;
 import app.catalog.AppPreferences;
 import app.catalog.ConfirmCallback;
-import app.catalog.CustomerInfo;
+import app.catalog.OfferRepository;
 import app.catalog.MixCache;
 import app.catalog.MixSortOrder;
 import app.catalog.MixesCacheCallback;
@@ -66,9 +66,9 @@ import app.ui.binding.EmptyBinding;
 import app.ui.binding.NavBarBinding;
 import app.ui.binding.PagerBinding;
 import app.ui.callbacks.BannersCallback;
-import app.ui.callbacks.BirthDateCancelCallback;
+import app.ui.callbacks.BannerDialogCallback;
 import app.ui.callbacks.BirthDateDialogCallback;
-import app.ui.callbacks.CartAddCallback;
+import app.ui.callbacks.ProductsRefreshAction;
 import app.ui.callbacks.CategoryListLoadHandler;
 import app.ui.callbacks.CategoryTabListener;
 import app.ui.callbacks.PhoneLoginActivity;
@@ -145,7 +145,12 @@ public final class ProductsActivity extends PhoneLoginActivity {
      * The rows are rebuilt in place for the offers screen, because a reused MixListAdapter keeps
      * this list.
      */
-    public List<ProductSectionItem> rows;
+    public List<ProductSectionedAdapterItem> rows;
+    /**
+     * The subcategories shown as tabs in categoriesTabLayout, in tab order: the age filter of
+     * applyCategoryMode can leave some of the category's subcategories out.
+     */
+    public List<Category> allowedSubcategories = new ArrayList<>();
 
     public ProductsActivity() {
         this.preferences = CaltanorApplication.Accessors.getDatabase();
@@ -161,14 +166,14 @@ public final class ProductsActivity extends PhoneLoginActivity {
             offersTitle = null;
         }
 
-        this.category = new Category(0, "Ofertas", offersTitle, null, null, false, null, 120, null);
+        this.category = new Category(0, "Ofertas", offersTitle, null, null, false, null);
         this.layoutMode = LayoutMode.GRID;
         this.rows = new ArrayList<>();
     }
 
     // Returns the cached market, restoring it from the preferences when it is not in memory yet
     private static Market getCurrentMarket() {
-        if (SessionCache.market == null) {
+        if (SessionCache.cachedMarket == null) {
             try {
                 AppPreferences database = CaltanorApplication.Accessors.getDatabase();
                 // An empty stored value returns null without caching, so the next call reads the
@@ -179,14 +184,14 @@ public final class ProductsActivity extends PhoneLoginActivity {
 
                 String json = database.getString("CURRENT_MARKET_V7");
                 Market market = new Gson().fromJson(json, Market.class);
-                SessionCache.market = market;
+                SessionCache.cachedMarket = market;
                 return market;
             } catch (Exception e) {
-                SessionCache.market = null;
+                SessionCache.cachedMarket = null;
             }
         }
 
-        return SessionCache.market;
+        return SessionCache.cachedMarket;
     }
 
     /**
@@ -195,8 +200,8 @@ public final class ProductsActivity extends PhoneLoginActivity {
      */
     public static final void addProductToCart(ProductsActivity activity, Product product) {
         if (activity.cartLoaded) {
-            CartManager.Companion.getInstance().addProduct(product, activity, activity.getOrderItemOrigin(product),
-                    product.getAmountToAdd(), new CartAddCallback(activity));
+            CartManager.Companion.getInstance().addItem(product, activity, activity.getOrderItemOrigin(product),
+                    product.getAmountToAdd(), new ProductsRefreshAction(activity));
         } else {
             Toast previous = ToastHolder.toast;
             if (previous != null) {
@@ -258,8 +263,8 @@ public final class ProductsActivity extends PhoneLoginActivity {
         } else if (id == 1112233) {
             startActivity(new Intent(this, MenuGeralActivity.class));
         } else if (id == 4445566) {
-            this.category = new Category(0, "Ofertas", "Ofertas", null, null, false, null, 120, null);
-            MixCache.subcategoryId = null;
+            this.category = new Category(0, "Ofertas", "Ofertas", null, null, false, null);
+            MixCache.marketId = null;
             MixCache.filterId = null;
             loadProducts();
         } else {
@@ -296,7 +301,7 @@ public final class ProductsActivity extends PhoneLoginActivity {
 
                 // The first subcategory becomes the selection. A null first entry leaves it null,
                 // and loadProducts turns that into 0, the offers endpoint.
-                MixCache.subcategoryId = firstSubcategoryId;
+                MixCache.marketId = firstSubcategoryId;
                 MixCache.filterId = null;
 
                 // The age check runs before the load. It can switch to offers or finish the
@@ -318,9 +323,9 @@ public final class ProductsActivity extends PhoneLoginActivity {
                 final int categoryId = category.getId();
 
                 SubcategoryLoadHandler subcategoryCallback = new SubcategoryLoadHandler(this);
-                CommonUtilsKt.execute(CommonUtilsKt.request("https://api.example/mapp/v2/markets/" + marketId
+                CommonUtilsKt.bearerTokenRefreshResponseJSON(CommonUtilsKt.buildMerconnectOAuthRequest$default("https://api.example/mapp/v2/markets/" + marketId
                         + "/categories/" + categoryId + "/subcategories", null, null, null, 7),
-                        new SubcategoriesResponseHandler(subcategoryCallback));
+                        new TaskBinderOne(subcategoryCallback));
             }
         }
 
@@ -354,7 +359,7 @@ public final class ProductsActivity extends PhoneLoginActivity {
         this.content.productsRecyclerView.setVisibility(8);
         this.content.activityIndicator.setVisibility(0);
 
-        Integer selectedSubcategory = MixCache.subcategoryId;
+        Integer selectedSubcategory = MixCache.marketId;
         int subcategoryId;
         if (selectedSubcategory != null) {
             subcategoryId = selectedSubcategory;
@@ -377,12 +382,12 @@ public final class ProductsActivity extends PhoneLoginActivity {
 
         // A null selection is stored as 0, the same key used for the cache lookup and the URL
         // below.
-        MixCache.subcategoryId = subcategoryId;
+        MixCache.marketId = subcategoryId;
 
         // A cached empty list counts as a miss and is fetched again. A non-empty or null entry is
         // served from MixCache.instance.currentMixes(), not from the entry itself.
-        if (MixCache.mixesByCategory.containsKey(subcategoryId)) {
-            Collection<Mix> cachedMixes = MixCache.mixesByCategory.get(subcategoryId);
+        if (MixCache.mixesByMarket.containsKey(subcategoryId)) {
+            Collection<Mix> cachedMixes = MixCache.mixesByMarket.get(subcategoryId);
 
             if (cachedMixes == null || !cachedMixes.isEmpty()) {
                 callback.invoke(MixCache.instance.currentMixes(), null);
@@ -409,7 +414,7 @@ public final class ProductsActivity extends PhoneLoginActivity {
             url = "https://api.example/mapp/v2/markets/" + marketId + "/items?category_id=" + subcategoryId;
         }
 
-        String cpf = CustomerInfo.cpf;
+        String cpf = OfferRepository.currentQuery;
         int neighborhoodId = ClientAddresss.Companion.getInstance().getNeighborhoodId();
 
         // The visitor id is generated once and then kept in the preferences
@@ -420,7 +425,7 @@ public final class ProductsActivity extends PhoneLoginActivity {
             if (CaltanorApplication.uniqueDeviceId.length() == 0) {
                 CaltanorApplication.uniqueDeviceId = UUID.randomUUID().toString();
                 String generatedId = CaltanorApplication.uniqueDeviceId;
-                CaltanorApplication.Accessors.getDatabase().putString("UNIQUE_DEVICE_ID", generatedId == null ? "" : generatedId);
+                CaltanorApplication.Accessors.getDatabase().putString2("UNIQUE_DEVICE_ID", generatedId == null ? "" : generatedId);
             }
         }
 
@@ -435,12 +440,12 @@ public final class ProductsActivity extends PhoneLoginActivity {
         parameters[2] = new Pair<>("originator", Integer.valueOf(1));
         parameters[3] = new Pair<>("visitor_identifier", visitorId);
 
-        CommonUtilsKt.execute(CommonUtilsKt.request(url, null, null, Arrays.asList(parameters), 3),
-                new MixesResponseHandler(mixesCacheCallback));
+        CommonUtilsKt.bearerTokenRefreshResponseJSON(CommonUtilsKt.buildMerconnectOAuthRequest$default(url, null, null, Arrays.asList(parameters), 3),
+                new TaskBinderSix(mixesCacheCallback));
     }
 
     /**
-     * The check applies only to the subcategory matching MixCache.subcategoryId. No match, or a
+     * The check applies only to the subcategory matching MixCache.marketId. No match, or a
      * null or false adultRestricted, returns without any check.
      */
     public final void checkAgeRestriction() {
@@ -450,7 +455,7 @@ public final class ProductsActivity extends PhoneLoginActivity {
         if (subcategories != null) {
             for (Category subcategory : subcategories) {
                 final int id = subcategory.getId();
-                final Integer selectedId = MixCache.subcategoryId;
+                final Integer selectedId = MixCache.marketId;
 
                 if (selectedId != null && id == selectedId.intValue()) {
                     actualSubcategory = subcategory;
@@ -471,12 +476,12 @@ public final class ProductsActivity extends PhoneLoginActivity {
         if (!restrictedCategory)
             return;
 
-        final UserProfile userProfile = UserProfile.Companion.getCurrent();
+        final UserProfile userProfile = UserProfile.Companion.loadFromStorage();
         // With no birth date yet, a picker asks for it, and its callbacks continue with the
         // matched subcategory.
         if (userProfile.getBirthDate() == null) {
             new BirthDatePickerDialog(this, new BirthDateDialogCallback(this, actualSubcategory),
-                    new BirthDateCancelCallback(this)).show();
+                    new BannerDialogCallback(this)).show();
         } else {
             int age = userProfile.getAge();
 
@@ -587,14 +592,14 @@ public final class ProductsActivity extends PhoneLoginActivity {
 
         EditText phoneInput = new EditText(this);
         phoneInput.setHint("Telefone");
-        phoneInput.setText(CommonUtilsKt.formatPhoneNumber(phoneNumber));
+        phoneInput.setText(CommonUtilsKt.formatPhone(phoneNumber));
         phoneInput.setEnabled(false);
 
         builder.setTitle("Identifique-se");
         LinearLayout dialogLayout = new LinearLayout(this);
         dialogLayout.setOrientation(LinearLayout.VERTICAL);
 
-        String username = UserProfile.Companion.getCurrent().getName();
+        String username = UserProfile.Companion.loadFromStorage().getName();
         if (username == null) {
             username = "";
         }
@@ -657,8 +662,8 @@ public final class ProductsActivity extends PhoneLoginActivity {
             parameters.put("market_id", marketId);
             String body = new JSONObject(parameters).toString();
 
-            CommonUtilsKt.execute(CommonUtilsKt.request("https://api.example/mapp/v2/chats", Method.POST, body, null, 4),
-                    new ChatResponseHandler(chatCallback));
+            CommonUtilsKt.bearerTokenRefreshResponseJSON(CommonUtilsKt.buildMerconnectOAuthRequest$default("https://api.example/mapp/v2/chats", Method.POST, body, null, 4),
+                    new IntResultDispatcher(chatCallback));
         };
 
         builder.setPositiveButton("Continuar", positiveListener);
@@ -689,15 +694,15 @@ public final class ProductsActivity extends PhoneLoginActivity {
             List<Category> categories = MixCache.categories;
             // The highlights section is a Category with id -1. Its header and rows are added only
             // when getMixes() returns something.
-            Category highlights = new Category(-1, null, "Destaques", null, null, false, null, 122, null);
+            Category highlights = new Category(-1, null, "Destaques", null, null, false, null);
 
             if (!highlights.getMixes().isEmpty()) {
-                this.rows.add(new ProductSectionItem(highlights, null, 2));
+                this.rows.add(new ProductSectionedAdapterItem(highlights, null, 2));
 
                 List<Mix> highlightMixes = highlights.getMixes();
-                List<ProductSectionItem> highlightRows = new ArrayList<>(highlightMixes.size());
+                List<ProductSectionedAdapterItem> highlightRows = new ArrayList<>(highlightMixes.size());
                 for (Mix mix : highlightMixes) {
-                    highlightRows.add(new ProductSectionItem(null, mix, 1));
+                    highlightRows.add(new ProductSectionedAdapterItem(null, mix, 1));
                 }
 
                 this.rows.addAll(highlightRows);
@@ -736,12 +741,12 @@ public final class ProductsActivity extends PhoneLoginActivity {
                 if (section != null) {
                     // A header row carries the category with type 2; the rows after it carry one
                     // mix each with type 1.
-                    this.rows.add(new ProductSectionItem(section, null, 2));
+                    this.rows.add(new ProductSectionedAdapterItem(section, null, 2));
 
                     List<Mix> sectionMixes = section.getMixes();
-                    List<ProductSectionItem> sectionRows = new ArrayList<>(sectionMixes.size());
+                    List<ProductSectionedAdapterItem> sectionRows = new ArrayList<>(sectionMixes.size());
                     for (Mix mix : sectionMixes) {
-                        sectionRows.add(new ProductSectionItem(null, mix, 1));
+                        sectionRows.add(new ProductSectionedAdapterItem(null, mix, 1));
                     }
 
                     this.rows.addAll(sectionRows);
@@ -838,6 +843,26 @@ public final class ProductsActivity extends PhoneLoginActivity {
     }
 
     /**
+     * A subcategory tab was picked (CategoryTabListener sets MixCache.marketId first): its own
+     * subcategories become the filter tabs, the previous filter is dropped, and the age check runs
+     * for it, since a restricted subcategory may be picked before a birth date is known.
+     */
+    public final void setSubcategory(Category subcategory) {
+        setupSubcategoryTabs(subcategory);
+        MixCache.filterId = null;
+        checkAgeRestriction();
+    }
+
+    /**
+     * Empties the list at once, so the previous subcategory's products do not stay on screen while
+     * the next ones load.
+     */
+    public final void resetProducts() {
+        this.productMixes.clear();
+        refreshProductList();
+    }
+
+    /**
      * Category 0 shows the banners and the offers tab layout. Any other id shows its subcategory
      * tabs and paints the toolbar and tabs in the category colour.
      */
@@ -854,7 +879,7 @@ public final class ProductsActivity extends PhoneLoginActivity {
             this.content.categoriesTabLayout.clearOnTabSelectedListeners();
             this.content.categoriesTabLayout.removeAllTabs();
 
-            final UserProfile userProfile = UserProfile.Companion.getCurrent();
+            final UserProfile userProfile = UserProfile.Companion.loadFromStorage();
             int age = userProfile.getAge();
             List<Category> subcategories = this.category.getSubcategories();
 
@@ -881,6 +906,8 @@ public final class ProductsActivity extends PhoneLoginActivity {
                     }
                 }
 
+                this.allowedSubcategories = allowedSubcategories;
+
                 // The filter tabs come from the first allowed subcategory's own subcategories, not
                 // from this category's list.
                 Category firstSubcategory = allowedSubcategories.isEmpty() ? null : allowedSubcategories.get(0);
@@ -906,7 +933,6 @@ public final class ProductsActivity extends PhoneLoginActivity {
 
             this.content.bannersViewPager.setVisibility(8);
             this.content.tabLayout.setVisibility(8);
-            this.content.categoriesTabLayout.setVisibility(View.VISIBLE);
 
             // The category colour must be a string Color.parseColor accepts, such as "#RRGGBB".
             // Anything else throws here, and so does a null value.
@@ -939,13 +965,13 @@ public final class ProductsActivity extends PhoneLoginActivity {
             // The match is on the title text, so the labels must equal these strings exactly. Any
             // other title keeps the current order but still reloads.
             if (Objects.equals(title, "A-Z")) {
-                MixCache.sortOrder = MixSortOrder.ALPHABETICALLY_ASC;
+                MixCache.filter = MixSortOrder.ALPHABETICALLY_ASC;
             } else if (Objects.equals(title, "Z-A")) {
-                MixCache.sortOrder = MixSortOrder.ALPHABETICALLY_DESC;
+                MixCache.filter = MixSortOrder.ALPHABETICALLY_DESC;
             } else if (Objects.equals(title, "Menor Pre\u00e7o")) {
-                MixCache.sortOrder = MixSortOrder.PRICE_ASC;
+                MixCache.filter = MixSortOrder.PRICE_ASC;
             } else if (Objects.equals(title, "Maior Pre\u00e7o")) {
-                MixCache.sortOrder = MixSortOrder.PRICE_DESC;
+                MixCache.filter = MixSortOrder.PRICE_DESC;
             }
 
             ProductsActivity.this.loadProducts();
@@ -1066,8 +1092,8 @@ public final class ProductsActivity extends PhoneLoginActivity {
 
                                                                                 ProductsNoticeHandler noticeCallback = new ProductsNoticeHandler(this);
                                                                                 Gson gson = new Gson();
-                                                                                CommonUtilsKt.executeDeserialized(
-                                                                                        CommonUtilsKt.request("https://api.example/mapp/v2/app_notices", null, null,
+                                                                                CommonUtilsKt.bearerTokenRefreshResponseObject(
+                                                                                        CommonUtilsKt.buildMerconnectOAuthRequest$default("https://api.example/mapp/v2/app_notices", null, null,
                                                                                                 Arrays.asList(new Pair[]{new Pair<>("market_id", marketId),
                                                                                                         new Pair<>("brand_id", null)}), 3),
                                                                                         new AppNoticeConverter(gson), new AppNoticeHandler(noticeCallback));
@@ -1096,9 +1122,9 @@ public final class ProductsActivity extends PhoneLoginActivity {
                                                                                 }
 
                                                                                 BannersCallback bannerCallback = new BannersCallback(this);
-                                                                                CommonUtilsKt.execute(CommonUtilsKt.request("https://api.example/mapp/v2/markets/"
+                                                                                CommonUtilsKt.bearerTokenRefreshResponseJSON(CommonUtilsKt.buildMerconnectOAuthRequest$default("https://api.example/mapp/v2/markets/"
                                                                                                 + bannerMarketId + "/banners/", null, null, null, 7),
-                                                                                        new BannersResponseHandler(bannerCallback));
+                                                                                        new ParsedResultBinder(bannerCallback));
 
                                                                                 ImageView logoView = (ImageView) this.binding.sideNavigationView.getHeaderView(0)
                                                                                         .findViewById(R.id.navLogoMercado);
@@ -1150,7 +1176,7 @@ public final class ProductsActivity extends PhoneLoginActivity {
                                                                                 // cartReadyCallback. A non-empty cart first reloads
                                                                                 // its product ids for the current market; an empty
                                                                                 // cart is ready at once.
-                                                                                if (!cartManager.items.isEmpty()) {
+                                                                                if (!cartManager.cartItems.isEmpty()) {
                                                                                     String cartMarketId = "";
                                                                                     final Market cartMarket = getCurrentMarket();
 
@@ -1161,7 +1187,7 @@ public final class ProductsActivity extends PhoneLoginActivity {
                                                                                         }
                                                                                     }
 
-                                                                                    Collection<Integer> productIdSet = cartManager.items.keySet();
+                                                                                    Collection<Integer> productIdSet = cartManager.cartItems.keySet();
                                                                                     int[] productIds = new int[productIdSet.size()];
                                                                                     int index = 0;
                                                                                     for (Integer productId : productIdSet) {
@@ -1170,7 +1196,7 @@ public final class ProductsActivity extends PhoneLoginActivity {
                                                                                         productIds[index++] = productId;
                                                                                     }
 
-                                                                                    MarketItemsFetcher.Companion.loadItems(cartMarketId, productIds,
+                                                                                    MarketItemsFetcher.instance.fetchItems(cartMarketId, productIds,
                                                                                             new MixReloadCallback(cartManager, cartReadyCallback));
                                                                                 } else {
                                                                                     cartReadyCallback.invoke();
@@ -1240,8 +1266,8 @@ public final class ProductsActivity extends PhoneLoginActivity {
             }
 
             CategoryListLoadHandler categoryListCallback = new CategoryListLoadHandler(this);
-            CommonUtilsKt.execute(CommonUtilsKt.request("https://api.example/mapp/v2/markets/" + marketId + "/categories/",
-                    null, null, null, 7), new CategoriesResponseHandler(categoryListCallback));
+            CommonUtilsKt.bearerTokenRefreshResponseJSON(CommonUtilsKt.buildMerconnectOAuthRequest$default("https://api.example/mapp/v2/markets/" + marketId + "/categories/",
+                    null, null, null, 7), new TaskBinderFour(categoryListCallback));
         }
 
         // The cart total is refreshed on each resume because the cart can change in other screens.
@@ -1307,7 +1333,7 @@ public final class ProductsActivity extends PhoneLoginActivity {
      */
     public final void updateCartButton() {
         Button cartButton = this.content.cartButton;
-        cartButton.setText(CommonUtilsKt.formatCurrency(Double.valueOf(CartManager.Companion.getInstance().getTotalPrice())));
+        cartButton.setText(CommonUtilsKt.toCurrency(Double.valueOf(CartManager.Companion.getInstance().getTotalPrice())));
 
         RecyclerView.Adapter adapter = this.content.productsRecyclerView.getAdapter();
         if (adapter != null) {
@@ -1320,7 +1346,7 @@ public final class ProductsActivity extends PhoneLoginActivity {
      */
     public final void hideTutorialView(View view) {
         this.content.tutorialImage.setVisibility(8);
-        this.preferences.putBoolean("PRIMEIRO_RUN", false);
+        this.preferences.putBoolean2("PRIMEIRO_RUN", false);
     }
 
     @Override
@@ -1331,7 +1357,7 @@ public final class ProductsActivity extends PhoneLoginActivity {
         } else {
             AlertDialogs.showConfirm(this, "Tem certeza que deseja sair?", "", "Sim", "N\u00e3o", new ConfirmCallback() {
                 @Override
-                public final void callback() {
+                public final void onConfirm() {
                     // Default back handling runs first, then the catalog cache is reset.
                     ProductsActivity.callSuperOnBackPressed(ProductsActivity.this);
                     MixCache.instance.reset();

@@ -35,9 +35,9 @@ import app.catalog.OfferRepository;
 import app.catalog.SessionCache;
 import app.api.callbacks.Analytics;
 import app.api.callbacks.BytesResultCallbackBinder;
-import app.client.core.lib.catalog.api.MixesResponseHandler;
+import app.api.callbacks.TaskBinderSix;
 import app.api.callbacks.ToastHolder;
-import app.client.core.lib.ui.AddToCartCallback;
+import app.ui.callbacks.ProductsRefreshCallback;
 import app.ui.callbacks.ProductSearchItemClickCallback;
 import app.ui.callbacks.ProductSearchQueryCallback;
 import app.ui.callbacks.ProductsSearchScrollListener;
@@ -46,7 +46,7 @@ import app.ui.callbacks.SearchProductSelectedHandler;
 import app.ui.callbacks.VoiceSearchListener;
 import app.util.CommonUtilsKt;
 import app.util.DebouncedTextWatcher;
-import app.util.ResponseDispatcher;
+import app.util.BearerTokenRefreshHandler;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -66,7 +66,9 @@ import caltanor.fgl.com.vasconcelos.R;
 
 import kotlin.Pair;
 import kotlin.Unit;
-import o0.n.e;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
+import org.json.JSONObject;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -76,7 +78,7 @@ import androidx.appcompat.app.AppCompatActivity;
  * Product search screen. Results build up in the mixes list, which the adapter holds by reference,
  * so every refresh is a notifyDataSetChanged on that same list.
  */
-public final class ProductsSearchActivity extends j {
+public final class ProductsSearchActivity extends AppCompatActivity {
     public static final int DEFAULT_VALUE;
 
     public final int audioPermissionRequestCode = 111;
@@ -107,7 +109,7 @@ public final class ProductsSearchActivity extends j {
      */
     public static final void addProductToCart(ProductsSearchActivity activity, Product product) {
         Objects.requireNonNull(activity);
-        CartManager.Companion.getInstance().addProduct(product, activity, OrderItemOrigin.SEARCHING, product.getAmountToAdd(), new AddToCartCallback(activity));
+        CartManager.Companion.getInstance().addItem(product, activity, OrderItemOrigin.SEARCHING, product.getAmountToAdd(), new ProductsRefreshCallback(activity));
     }
 
     @Override
@@ -120,15 +122,15 @@ public final class ProductsSearchActivity extends j {
         Market market = SessionCache.cachedMarket;
         if (market == null) {
             try {
-                AppPreferences db = CaltanorApplication.Companion.getPreferences();
+                AppPreferences db = CaltanorApplication.Accessors.getDatabase();
                 if (db.getString("CURRENT_MARKET_V7").length() == 0) {
                     market = null;
                 } else {
                     Market.Companion companion = Market.Companion;
                     String str = db.getString("CURRENT_MARKET_V7");
                     Objects.requireNonNull(companion);
-                    i.e(str, "jp");
-                    market = new k().c(str, Market.class);
+                    Intrinsics.checkNotNullParameter(str, "jp");
+                    market = new Gson().fromJson(str, Market.class);
                     SessionCache.cachedMarket = market;
                 }
             } catch (Exception ignored) {
@@ -140,10 +142,10 @@ public final class ProductsSearchActivity extends j {
         // button stays visible.
         if (market != null && !market.getShouldShowBarcodeScanner())
             ((Button)this.findCachedView(R.id.scannerButton)).setVisibility(8);
-        Category developing = new Category(1, "", null, null, null, false, null, 124, null);
+        Category developing = new Category(1, "", null, null, null, false, null);
         ((RecyclerView)this.findCachedView(R.id.productsRecyclerView)).setLayoutManager(new GridLayoutManager((Context)this, 3));
         RecyclerView recyclerView = (RecyclerView)this.findCachedView(R.id.productsRecyclerView);
-        i.d(recyclerView, "productsRecyclerView");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "productsRecyclerView");
         List<Mix> mixList = this.mixes;
         LayoutMode layoutMode = LayoutMode.GRID;
         ProductSearchItemClickCallback itemClickCallback = new ProductSearchItemClickCallback(this);
@@ -153,14 +155,14 @@ public final class ProductsSearchActivity extends j {
         // This reads back the GridLayoutManager set above, so the scroll listener must be added
         // after setLayoutManager.
         RecyclerView layoutOwner = (RecyclerView)this.findCachedView(R.id.productsRecyclerView);
-        i.d(layoutOwner, "productsRecyclerView");
+        Intrinsics.checkNotNullExpressionValue(layoutOwner, "productsRecyclerView");
         GridLayoutManager layoutManager = (GridLayoutManager) layoutOwner.getLayoutManager();
         recyclerView.addOnScrollListener(new ProductsSearchScrollListener(this, 20, layoutManager));
         EditText editText = (EditText) findCachedView(R.id.searchEditText);
-        i.d(editText, "searchEditText");
+        Intrinsics.checkNotNullExpressionValue(editText, "searchEditText");
         ProductSearchQueryCallback queryCallback = new ProductSearchQueryCallback(this);
-        i.e(editText, "$this$afterTextChangedDelayed");
-        i.e(queryCallback, "afterTextChanged");
+        Intrinsics.checkNotNullParameter(editText, "$this$afterTextChangedDelayed");
+        Intrinsics.checkNotNullParameter(queryCallback, "afterTextChanged");
         editText.addTextChangedListener(new DebouncedTextWatcher(queryCallback));
         ((Button) findCachedView(R.id.cartButton)).setOnDragListener(new SearchDragListener(this));
     }
@@ -170,7 +172,7 @@ public final class ProductsSearchActivity extends j {
      * requests it (code 99) and the scanner does not open.
      */
     public final void openBarcodeScanner(View view) {
-        i.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         if (ContextCompat.checkSelfPermission((Context)this, "android.permission.CAMERA") == 0) {
             this.startActivityForResult(new Intent(this.getApplicationContext(), BarScannerActivity.class), 1);
         } else if (ContextCompat.checkSelfPermission((Context)this, "android.permission.CAMERA") != 0)
@@ -178,14 +180,14 @@ public final class ProductsSearchActivity extends j {
     }
 
     public final void openCart(View view) {
-        i.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // While an existing order is being edited, the cart button opens the order-editing
         // checkout instead of the cart.
         this.startActivity(CartManager.editingOrder == null ? new Intent((Context)this, CartActivity.class) : new Intent((Context)this, OrderEditingCheckoutActivity.class));
     }
 
     public final void sendSuggestion(View view) {
-        i.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         String suggestion = ((EditText)this.findCachedView(R.id.searchEditText)).getText().toString();
         // Typed text must be longer than 3 characters: "milk" (4) is sent, "egg" (3) is not. A
         // pending failed barcode skips this check. Otherwise nothing is sent and no message is
@@ -194,15 +196,15 @@ public final class ProductsSearchActivity extends j {
             Market third = SessionCache.cachedMarket;
             if (third == null) {
                 try {
-                    AppPreferences db = CaltanorApplication.Companion.getPreferences();
+                    AppPreferences db = CaltanorApplication.Accessors.getDatabase();
                     if (db.getString("CURRENT_MARKET_V7").length() == 0) {
                         third = null;
                     } else {
                         Market.Companion companion = Market.Companion;
                         String str = db.getString("CURRENT_MARKET_V7");
                         Objects.requireNonNull(companion);
-                        i.e(str, "jp");
-                        third = new k().c(str, Market.class);
+                        Intrinsics.checkNotNullParameter(str, "jp");
+                        third = new Gson().fromJson(str, Market.class);
                         SessionCache.cachedMarket = third;
                     }
                 } catch (Exception ignored) {
@@ -224,53 +226,53 @@ public final class ProductsSearchActivity extends j {
 
             // Runs when the suggestion request succeeds. It clears the pending barcode and the
             // search box, then shows the thanks message.
-            final class SuggestionSentCallback extends Lambda implements Function0<m> {
+            final class SuggestionSentCallback extends Lambda<Unit> implements Function0<Unit> {
                 SuggestionSentCallback() {
                     super(0);
                 }
 
                 @Override
-                public m invoke() {
+                public Unit invoke() {
                     ProductsSearchActivity activity = ProductsSearchActivity.this;
                     activity.failedBarcode = null;
                     ((EditText) activity.findCachedView(R.id.searchEditText)).setText("");
                     Context context = ProductsSearchActivity.this;
-                    i.e(context, "context");
+                    Intrinsics.checkNotNullParameter(context, "context");
                     // The toast already on screen is cancelled first, so quick repeats replace
                     // each other instead of queuing.
-                    Toast previousToast = ToastHolder.currentToast;
+                    Toast previousToast = ToastHolder.toast;
                     if (previousToast != null) {
                         previousToast.cancel();
                     }
-                    ToastHolder.currentToast = null;
+                    ToastHolder.toast = null;
                     Toast toast = Toast.makeText(context, context.getString(R.string.thanks_for_suggestion), 1);
-                    ToastHolder.currentToast = toast;
+                    ToastHolder.toast = toast;
                     if (toast != null) {
                         toast.show();
                     }
-                    return m.a;
+                    return Unit.INSTANCE;
                 }
             }
 
             SuggestionSentCallback sentCallback = new SuggestionSentCallback();
-            i.e(marketId, "marketId");
-            i.e(suggestion, "product");
-            f[] params = new f[3];
-            params[0] = new f<>("market_id", marketId);
-            params[1] = new f<>("player_id", CaltanorApplication.Companion.getPreferences().getString("PUSH_USER_ID_KEY"));
-            params[2] = new f<>("message", suggestion);
+            Intrinsics.checkNotNullParameter(marketId, "marketId");
+            Intrinsics.checkNotNullParameter(suggestion, "product");
+            Pair[] params = new Pair[3];
+            params[0] = new Pair<>("market_id", marketId);
+            params[1] = new Pair<>("player_id", CaltanorApplication.Accessors.getDatabase().getString("PUSH_USER_ID_KEY"));
+            params[2] = new Pair<>("message", suggestion);
             // The three fields are nested under a product_suggestion key in the request body.
-            String body = c0.d.a.a.b.q(c0.d.a.a.b.A("product_suggestion", e.o(params)), "JSONObject(parameters).toString()");
-            y_2 request = CommonUtilsKt.buildOAuthRequestWithDefaults("https://api.backend.example/mapp/v2/product_suggestions", w.POST, body, null, 4);
+            String body = new JSONObject(MapsKt.mapOf(new Pair<>("product_suggestion", MapsKt.mapOf(params)))).toString();
+            Request request = CommonUtilsKt.buildMerconnectOAuthRequest$default("https://api.backend.example/mapp/v2/product_suggestions", Method.POST, body, null, 4);
             BytesResultCallbackBinder handler = new BytesResultCallbackBinder(sentCallback);
-            i.e(request, "$this$bearerTokenRefreshResponse");
-            i.e(handler, "handler");
-            request.j(new ResponseDispatcher(request, handler));
+            Intrinsics.checkNotNullParameter(request, "$this$bearerTokenRefreshResponse");
+            Intrinsics.checkNotNullParameter(handler, "handler");
+            request.response(new BearerTokenRefreshHandler(request, handler));
         }
     }
 
     public final void startRecordingAudio(View view) {
-        i.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // A tap while recording stops listening. This method never changes isRecording itself.
         if (this.isRecording) {
             SpeechRecognizer recognizer = this.speechRecognizer;
@@ -319,12 +321,12 @@ public final class ProductsSearchActivity extends j {
         // Success is logged as 1 before any response, whatever the result turns out to be.
         Integer success = 1;
         if (third) {
-            Analytics analytics = Analytics.INSTANCE;
-            i.e(this, "activity");
-            i.e(searchText, "searchText");
-            Map facebookParams = e.o(new f<>("fb_search_string", searchText), new f<>("fb_success", success));
-            Map appsFlyerParams = e.o(new f<>("af_search_string", searchText), new f<>("af_success", success));
-            analytics.logFacebookEvent(this, "fb_mobile_search", null, facebookParams);
+            Analytics analytics = Analytics.instance;
+            Intrinsics.checkNotNullParameter(this, "activity");
+            Intrinsics.checkNotNullParameter(searchText, "searchText");
+            Map facebookParams = MapsKt.mapOf(new Pair<>("fb_search_string", searchText), new Pair<>("fb_success", success));
+            Map appsFlyerParams = MapsKt.mapOf(new Pair<>("af_search_string", searchText), new Pair<>("af_success", success));
+            analytics.logEvent2(this, "fb_mobile_search", null, facebookParams);
             analytics.logAppsFlyerEvent(this, "af_search", appsFlyerParams);
 
             // The market of an order being edited takes precedence over the current market
@@ -336,15 +338,15 @@ public final class ProductsSearchActivity extends j {
                 Market the = SessionCache.cachedMarket;
                 if (the == null) {
                     try {
-                        AppPreferences db = CaltanorApplication.Companion.getPreferences();
+                        AppPreferences db = CaltanorApplication.Accessors.getDatabase();
                         if (db.getString("CURRENT_MARKET_V7").length() == 0) {
                             the = null;
                         } else {
                             Market.Companion companion = Market.Companion;
                             String str = db.getString("CURRENT_MARKET_V7");
                             Objects.requireNonNull(companion);
-                            i.e(str, "jp");
-                            the = new k().c(str, Market.class);
+                            Intrinsics.checkNotNullParameter(str, "jp");
+                            the = new Gson().fromJson(str, Market.class);
                             SessionCache.cachedMarket = the;
                         }
                     } catch (Exception ignored) {
@@ -359,14 +361,14 @@ public final class ProductsSearchActivity extends j {
 
             // Response handler. It always ends loading and refreshes the list, but results are
             // appended only when the second argument is null.
-            final class MixesLoadedCallback extends Lambda implements p<List<? extends Mix>, String, m> {
+            final class MixesLoadedCallback extends Lambda<Unit> implements Function2<List<? extends Mix>, String, Unit> {
                 MixesLoadedCallback() {
                     super(2);
                 }
 
                 @Override
-                public m invoke(List<? extends Mix> loadedMixes, String query) {
-                    i.e(loadedMixes, "mixes");
+                public Unit invoke(List<? extends Mix> loadedMixes, String query) {
+                    Intrinsics.checkNotNullParameter(loadedMixes, "mixes");
                     ProductsSearchActivity.this.toggleLoadingIndicator();
                     ProductsSearchActivity.this.isLoading = false;
                     if (query == null) {
@@ -374,7 +376,7 @@ public final class ProductsSearchActivity extends j {
                     }
 
                     RecyclerView recyclerView = (RecyclerView) ProductsSearchActivity.this.findCachedView(R.id.productsRecyclerView);
-                    i.d(recyclerView, "productsRecyclerView");
+                    Intrinsics.checkNotNullExpressionValue(recyclerView, "productsRecyclerView");
                     RecyclerView.Adapter adapter = recyclerView.getAdapter();
                     if (adapter != null) {
                         adapter.notifyDataSetChanged();
@@ -384,36 +386,36 @@ public final class ProductsSearchActivity extends j {
                     // later page after earlier results leaves the list showing.
                     if (ProductsSearchActivity.this.mixes.isEmpty()) {
                         recyclerView = (RecyclerView) ProductsSearchActivity.this.findCachedView(R.id.productsRecyclerView);
-                        i.d(recyclerView, "productsRecyclerView");
+                        Intrinsics.checkNotNullExpressionValue(recyclerView, "productsRecyclerView");
                         recyclerView.setVisibility(8);
                         ConstraintLayout suggestionContainer = (ConstraintLayout) ProductsSearchActivity.this.findCachedView(R.id.suggestionContainer);
-                        i.d(suggestionContainer, "suggestionContainer");
+                        Intrinsics.checkNotNullExpressionValue(suggestionContainer, "suggestionContainer");
                         suggestionContainer.setVisibility(0);
                         ProductsSearchActivity.this.failedBarcode = null;
                     }
-                    return m.a;
+                    return Unit.INSTANCE;
                 }
             }
 
             MixesLoadedCallback mixesLoadedCallback = new MixesLoadedCallback();
-            i.e(marketId, "marketId");
-            i.e(searchText, "query");
-            i.e(mixesLoadedCallback, "callBack");
+            Intrinsics.checkNotNullParameter(marketId, "marketId");
+            Intrinsics.checkNotNullParameter(searchText, "query");
+            Intrinsics.checkNotNullParameter(mixesLoadedCallback, "callBack");
             String url = "https://api.backend.example/mapp/v2/markets/" + marketId + "/items/search";
             OfferRepository offerRepository = OfferRepository.INSTANCE;
-            String authSellerName = OfferRepository.cpf;
-            f[] params = new f[3];
-            params[0] = new f<>("query", searchText);
-            params[1] = new f<>("cpf", authSellerName);
-            params[2] = new f<>("page", page);
+            String authSellerName = OfferRepository.currentQuery;
+            Pair[] params = new Pair[3];
+            params[0] = new Pair<>("query", searchText);
+            params[1] = new Pair<>("cpf", authSellerName);
+            params[2] = new Pair<>("page", page);
             // The page argument, not the page field, is what gets sent.
-            y_2 requestProducts = CommonUtilsKt.buildOAuthRequestWithDefaults(url, null, null, e.m(params), 3);
-            CommonUtilsKt.handleBearerRefreshJson(requestProducts, new MixesResponseHandler(mixesLoadedCallback));
+            Request requestProducts = CommonUtilsKt.buildMerconnectOAuthRequest$default(url, null, null, CollectionsKt.listOf(params), 3);
+            CommonUtilsKt.bearerTokenRefreshResponseJSON(requestProducts, new TaskBinderSix(mixesLoadedCallback));
         } else {
             this.isLoading = false;
             this.toggleLoadingIndicator();
             RecyclerView recyclerView = (RecyclerView) this.findCachedView(R.id.productsRecyclerView);
-            i.d(recyclerView, "productsRecyclerView");
+            Intrinsics.checkNotNullExpressionValue(recyclerView, "productsRecyclerView");
             RecyclerView.Adapter adapter = recyclerView.getAdapter();
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
@@ -428,39 +430,39 @@ public final class ProductsSearchActivity extends j {
      */
     public final void toggleLoadingIndicator() {
         ConstraintLayout suggestionContainer = (ConstraintLayout) this.findCachedView(R.id.suggestionContainer);
-        i.d(suggestionContainer, "suggestionContainer");
+        Intrinsics.checkNotNullExpressionValue(suggestionContainer, "suggestionContainer");
         suggestionContainer.setVisibility(8);
         ProgressBar spinner = (ProgressBar) ((SpinKitView) this.findCachedView(R.id.spinkitView));
-        i.d(spinner, "spinkitView");
+        Intrinsics.checkNotNullExpressionValue(spinner, "spinkitView");
         TextView waitingLabel;
         ProgressBar spinnerToUpdate;
         if (spinner.getVisibility() == 0) {
             RecyclerView recyclerView = (RecyclerView) this.findCachedView(R.id.productsRecyclerView);
-            i.d(recyclerView, "productsRecyclerView");
+            Intrinsics.checkNotNullExpressionValue(recyclerView, "productsRecyclerView");
             recyclerView.setVisibility(0);
             spinnerToUpdate = (ProgressBar) ((SpinKitView) this.findCachedView(R.id.spinkitView));
-            i.d(spinnerToUpdate, "spinkitView");
+            Intrinsics.checkNotNullExpressionValue(spinnerToUpdate, "spinkitView");
             spinnerToUpdate.setVisibility(8);
             waitingLabel = (TextView) this.findCachedView(R.id.waitingLabel);
-            i.d(waitingLabel, "waitingLabel");
+            Intrinsics.checkNotNullExpressionValue(waitingLabel, "waitingLabel");
             waitingLabel.setVisibility(8);
         } else {
             spinnerToUpdate = (ProgressBar) ((SpinKitView) this.findCachedView(R.id.spinkitView));
-            i.d(spinnerToUpdate, "spinkitView");
+            Intrinsics.checkNotNullExpressionValue(spinnerToUpdate, "spinkitView");
             spinnerToUpdate.setVisibility(0);
             waitingLabel = (TextView) this.findCachedView(R.id.waitingLabel);
-            i.d(waitingLabel, "waitingLabel");
+            Intrinsics.checkNotNullExpressionValue(waitingLabel, "waitingLabel");
             waitingLabel.setVisibility(0);
         }
     }
 
     public final void updateCartButton() {
         Button cartButton = (Button) this.findCachedView(R.id.cartButton);
-        i.d(cartButton, "cartButton");
+        Intrinsics.checkNotNullExpressionValue(cartButton, "cartButton");
         // The cart total is shown as currency on the button itself.
-        cartButton.setText(CommonUtilsKt.formatCurrency(Double.valueOf(CartManager.Companion.getInstance().getTotalPrice())));
+        cartButton.setText(CommonUtilsKt.toCurrency(Double.valueOf(CartManager.Companion.getInstance().getTotalPrice())));
         RecyclerView recyclerView = (RecyclerView) this.findCachedView(R.id.productsRecyclerView);
-        i.d(recyclerView, "productsRecyclerView");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "productsRecyclerView");
         RecyclerView.Adapter adapter = recyclerView.getAdapter();
         if (adapter != null) {
             adapter.notifyDataSetChanged();

@@ -36,7 +36,7 @@ class PromotionsActivity : AppCompatActivity() {
         if (SessionCache.getCachedMarket() == null) {
             // Any read or parse failure clears the cached market and leaves currentMarket null.
             try {
-                val database = CaltanorApplication.getDatabase()
+                val database = CaltanorApplication.getDb()
                 if (database.getString("CURRENT_MARKET_V7").isNotEmpty()) {
                     currentMarket = Gson().fromJson(database.getString("CURRENT_MARKET_V7"), Market::class.java!!)
                     SessionCache.setCachedMarket(currentMarket)
@@ -77,11 +77,11 @@ class PromotionsActivity : AppCompatActivity() {
 
         // Cancelling the toast held in ToastHolder first keeps repeated taps from stacking
         // messages.
-        ToastHolder.getToast()?.let { it.cancel() }
-        ToastHolder.setToast(null)
+        ToastHolder.toast?.let { it.cancel() }
+        ToastHolder.toast = null
         // The application context keeps the held toast from referencing this activity.
-        ToastHolder.setToast(Toast.makeText(this.applicationContext, toastMessage, Toast.LENGTH_SHORT))
-        ToastHolder.getToast()?.show()
+        ToastHolder.toast = Toast.makeText(this.applicationContext, toastMessage, Toast.LENGTH_SHORT)
+        ToastHolder.toast?.show()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -92,4 +92,9 @@ class PromotionsActivity : AppCompatActivity() {
     fun voltaCodigo(view: View) {
         finish()
     }
+
+    /**
+     * View lookup used by PromotionsCouponsCallback.
+     */
+    fun findCachedView(id: Int): View? = findViewById(id)
 }

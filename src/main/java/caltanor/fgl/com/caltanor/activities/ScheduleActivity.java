@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.github.kittinunf.fuel.core.Request;
 import com.google.gson.Gson;
 
-import app.client.core.lib.adapters.TimeSlotItem;
+import app.adapters.OperatingDayAdapter;
 import app.catalog.AppPreferences;
 import app.catalog.SessionCache;
 import app.api.callbacks.PhoneSession;
@@ -35,7 +35,7 @@ import caltanor.fgl.com.caltanor.singletons.Order;
 import caltanor.fgl.com.vasconcelos.R;
 
 import kotlin.Pair;
-import o0.n.e;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -51,9 +51,12 @@ public final class ScheduleActivity extends PhoneLoginActivity {
 
     public List<OperatingDay> operatingDays = new ArrayList<>();
 
-    public List<TimeSlotItem> availableSlots = new ArrayList<>();
+    public List<OperatingDayAdapter> availableSlots = new ArrayList<>();
 
     public boolean hasLoaded;
+
+    /** Set once the special-day notice of the times reply has been shown. */
+    public boolean alertShown;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -65,15 +68,15 @@ public final class ScheduleActivity extends PhoneLoginActivity {
         Market marketId = SessionCache.cachedMarket;
         if (marketId == null) {
             try {
-                AppPreferences db = CaltanorApplication.Companion.getPreferences();
+                AppPreferences db = CaltanorApplication.Companion.getDatabase();
                 if (db.getString("CURRENT_MARKET_V7").length() == 0) {
                     marketId = null;
                 } else {
                     Market.Companion companion = Market.Companion;
                     String str = db.getString("CURRENT_MARKET_V7");
                     Objects.requireNonNull(companion);
-                    i.e(str, "jp");
-                    marketId = new k().c(str, Market.class);
+                    Intrinsics.checkNotNullParameter(str, "jp");
+                    marketId = new Gson().fromJson(str, Market.class);
                     SessionCache.cachedMarket = marketId;
                 }
             } catch (Exception ignored) {
@@ -93,23 +96,23 @@ public final class ScheduleActivity extends PhoneLoginActivity {
         int deliveryId = delivery != null ? delivery.getId() : 0;
         CommonUtilsKt.showProgressDialog((Context) this, (String) "Verificando os horários disponíveis...");
         ScheduleCallback callback = new ScheduleCallback(this);
-        i.e(id, "marketId");
-        i.e(callback, "callBack");
-        f[] params = new f[2];
-        params[0] = new f<>("delivery_method_id", deliveryId);
-        params[1] = new f<>("neighborhood_id", neighborhoodId);
+        Intrinsics.checkNotNullParameter(id, "marketId");
+        Intrinsics.checkNotNullParameter(callback, "callBack");
+        Pair[] params = new Pair[2];
+        params[0] = new Pair<>("delivery_method_id", deliveryId);
+        params[1] = new Pair<>("neighborhood_id", neighborhoodId);
         String url = "https://api.backend.example/mapp/v2/markets/" + id + "/times";
-        y_2 request = CommonUtilsKt.buildOAuthRequestWithDefaults(url, null, null, e.m(params), 3);
-        CommonUtilsKt.handleBearerRefreshJson(request, new ReturnResultBinder(callback));
+        Request request = CommonUtilsKt.buildMerconnectOAuthRequest$default(url, null, null, CollectionsKt.listOf(params), 3);
+        CommonUtilsKt.bearerTokenRefreshResponseJSON(request, new ReturnResultBinder(callback));
     }
 
     public final void agendamentoToCarrinho(View view) {
-        i.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         this.onBackPressed();
     }
 
     public final void continueToUserInfo(View view) {
-        i.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         OperatingTime selected = this.selectedTime;
         if (selected != null) {
             // A missing start or end time is stored as an empty string, never null.
@@ -150,14 +153,14 @@ public final class ScheduleActivity extends PhoneLoginActivity {
         } else {
             // With no slot chosen, nothing is saved to the order; only a prompt toast replaces any
             // previous one.
-            i.e(this, "context");
-            Toast previousToast = ToastHolder.currentToast;
+            Intrinsics.checkNotNullParameter(this, "context");
+            Toast previousToast = ToastHolder.toast;
             if (previousToast != null) {
                 previousToast.cancel();
             }
-            ToastHolder.currentToast = null;
+            ToastHolder.toast = null;
             Toast toast = Toast.makeText(this, "Por favor, selecione um horário.", 1);
-            ToastHolder.currentToast = toast;
+            ToastHolder.toast = toast;
             if (toast != null) {
                 toast.show();
             }
@@ -166,7 +169,7 @@ public final class ScheduleActivity extends PhoneLoginActivity {
 
     @Override
     public void onPhoneNumberReady(String phoneNumber) {
-        i.e(phoneNumber, "phoneNumber");
+        Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
         this.startActivity(this.nextActivityIntent);
     }
 

@@ -10,7 +10,6 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.catalog.AppPreferences;
@@ -31,7 +30,7 @@ import kotlin.jvm.internal.Lambda;
 import caltanor.fgl.com.caltanor.CaltanorApplication;
 import caltanor.fgl.com.vasconcelos.R;
 
-import o0.n.e;
+import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 
 /**
@@ -45,7 +44,7 @@ public final class SplashActivity extends AppCompatActivity {
 	public boolean hasLaunched;
 
 	public SplashActivity() {
-		this.preferences = CaltanorApplication.accessors.getDatabase();
+		this.preferences = CaltanorApplication.Accessors.getDatabase();
 	}
 
 	/**
@@ -63,7 +62,7 @@ public final class SplashActivity extends AppCompatActivity {
 
 		// Cleared on every creation, so later screens treat the first market-info request as not
 		// yet made.
-		CaltanorApplication.accessors.getDatabase().putBoolean("DID_PERFORM_FIRST_MARKET_INFO_REQUEST", false);
+		CaltanorApplication.Accessors.getDatabase().putBoolean2("DID_PERFORM_FIRST_MARKET_INFO_REQUEST", false);
 
 		// Once launched, an intent that only brings this activity back to front closes it
 		boolean isReorderedToFront = getIntent() != null && (getIntent().getFlags() & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) != 0;
@@ -125,13 +124,12 @@ public final class SplashActivity extends AppCompatActivity {
 					title = String.format(title, Arrays.copyOf(new Object[]{appName}, 1));
 					String message = activity.getString(R.string.updateDialogMessage);
 					message = String.format(message, Arrays.copyOf(new Object[]{appName}, 1));
-					AlertController.b params = builder.a;
-					params.m = false;
-					params.d = title;
-					params.f = message;
-					builder.f(R.string.textAtualizarAgora, new SplashMarketDialogListener(activity));
-					builder.d(R.string.depois, new SplashLogoutDialogListener(activity, needsUpdate));
-					Dialog dialog = builder.a();
+					builder.setCancelable(false);
+					builder.setTitle(title);
+					builder.setMessage(message);
+					builder.setPositiveButton(R.string.textAtualizarAgora, new SplashMarketDialogListener(activity));
+					builder.setNegativeButton(R.string.depois, new SplashLogoutDialogListener(activity, needsUpdate));
+					Dialog dialog = builder.create();
 					dialog.show();
 
 					// A failed accessibility announcement is only logged, so the dialog stays up.
@@ -151,12 +149,12 @@ public final class SplashActivity extends AppCompatActivity {
 		}
 
 		VersionCheckCallback callback = new VersionCheckCallback();
-		String appId = h_2.u("com.example.shopapp", ".debug", "", false, 4);
-		CommonUtilsKt.handleBearerRefreshJson(CommonUtilsKt.buildOAuthRequestWithDefaults(
+		String appId = StringsKt.replace("com.example.shopapp", ".debug", "", false);
+		CommonUtilsKt.bearerTokenRefreshResponseJSON(CommonUtilsKt.buildMerconnectOAuthRequest$default(
 				"https://api.shop.example/mapp/v2/app_version/get",
 				null,
 				null,
-				e.m(new Pair[]{new Pair<>("app", appId), new Pair<>("plataform", "android")}),
+				CollectionsKt.listOf(new Pair[]{new Pair<>("app", appId), new Pair<>("plataform", "android")}),
 				3
 		), new ResultCallbackBinderF(callback));
 

@@ -56,7 +56,7 @@ public class SugestaoProdutoActivity extends AppCompatActivity {
 		lastClickTime = SystemClock.elapsedRealtime();
 		JSONObject payload = new JSONObject();
 		JSONObject suggestion = new JSONObject();
-		AppPreferences preferences = CaltanorApplication.requireDatabase();
+		AppPreferences preferences = CaltanorApplication.getDb();
 
 		try {
 			String message;
@@ -84,7 +84,7 @@ public class SugestaoProdutoActivity extends AppCompatActivity {
 			Market marketObject = SessionCache.cachedMarket;
 			if (marketObject == null) {
 				try {
-					AppPreferences database = CaltanorApplication.accessors.getDatabase();
+					AppPreferences database = CaltanorApplication.Accessors.getDatabase();
 					String key = "CURRENT_MARKET_V7";
 					if (database.getString(key).length() == 0) {
 						marketObject = null;
@@ -144,11 +144,11 @@ public class SugestaoProdutoActivity extends AppCompatActivity {
 
 		Intent launchIntent = getIntent();
 		Context applicationContext = getApplicationContext();
-		CommonUtilsKt.handleViewIntent(launchIntent, applicationContext);
+		CommonUtilsKt.handleDeepLink(launchIntent, applicationContext);
 	}
 
 	public SugestaoProdutoActivity() {
-		CaltanorApplication.requireDatabase();
+		CaltanorApplication.getDb();
 
 		// Success closes the screen. A failure is only logged and the screen stays open.
 		this.suggestionCallback = new ProductSuggestionTask.SuggestionCallback() {
@@ -169,7 +169,7 @@ public class SugestaoProdutoActivity extends AppCompatActivity {
 		super.onNewIntent(intent);
 		Intent launchIntent = getIntent();
 		Context applicationContext = getApplicationContext();
-		CommonUtilsKt.handleViewIntent(launchIntent, applicationContext);
+		CommonUtilsKt.handleDeepLink(launchIntent, applicationContext);
 	}
 
 	/**

@@ -16,6 +16,8 @@ public enum CRMCompany {
 	@SerializedName("izio")
 	IZIO,
 	@SerializedName("zoombox")
-	ZOOMBOX
+	ZOOMBOX,
+	@SerializedName("white_software")
+	WHITE_SOFTWARE
 
 }

@@ -30,7 +30,7 @@ data class Banner(
 
 ) : Comparable<Banner> {
 
-    companion object
+    companion object {}
 
     /**
      * Sorts by ascending position, e.g. position 1 before position 3.

@@ -1,7 +1,7 @@
 package caltanor.fgl.com.caltanor.model
 
 import androidx.annotation.Keep
-import c0.l.c.d0.c
+import com.google.gson.annotations.SerializedName as c
 import caltanor.fgl.com.caltanor.model.crm.CRMModule
 
 @Keep

@@ -1,9 +1,9 @@
 package caltanor.fgl.com.caltanor.model
 
 import androidx.annotation.Keep
-import c0.l.c.d0.c
-import c0.l.c.f0.a
-import c0.l.c.k
+import com.google.gson.annotations.SerializedName as c
+import com.google.gson.reflect.TypeToken as a
+import com.google.gson.Gson as k
 import caltanor.fgl.com.caltanor.enums.CartCheckingActionType
 import caltanor.fgl.com.caltanor.model.mixes.Product
 import org.json.JSONArray
@@ -30,7 +30,7 @@ data class CartCheckingProblem(
 
             val json = k()
 
-            return json.d(array.toString(), CartCheckingProblemListType().b)
+            return json.fromJson(array.toString(), CartCheckingProblemListType().type)
         }
     }
 }

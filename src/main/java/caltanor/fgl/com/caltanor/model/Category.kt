@@ -2,9 +2,9 @@ package caltanor.fgl.com.caltanor.model
 
 import androidx.annotation.Keep
 import app.catalog.MixCache
-import c0.l.c.d0.c
-import c0.l.c.f0.a
-import c0.l.c.k
+import com.google.gson.annotations.SerializedName as c
+import com.google.gson.reflect.TypeToken as a
+import com.google.gson.Gson as k
 import java.io.Serializable
 import caltanor.fgl.com.caltanor.model.mixes.Mix
 import org.json.JSONArray
@@ -29,12 +29,12 @@ data class Category(
         // An id of -1 selects highlighted mixes instead of matching by section. Mixes without a
         // thumb product are left out in both branches.
         if (id == -1) {
-            return MixCache.instance.getCurrentMixes().filter {
-                it.thumbProduct?.isHighlight == true
+            return MixCache.instance.currentMixes().filter {
+                it.getThumbProduct()?.isHighlight == true
             }
         }
-        return MixCache.instance.getCurrentMixes().filter {
-            it.thumbProduct?.getSectionId() == id
+        return MixCache.instance.currentMixes().filter {
+            it.getThumbProduct()?.sectionId == id
         }
     }
 
@@ -59,7 +59,7 @@ data class Category(
 
             val json = k()
 
-            return json.d(categories.toString(), CategoryListType().b)
+            return json.fromJson(categories.toString(), CategoryListType().type)
         }
     }
 }

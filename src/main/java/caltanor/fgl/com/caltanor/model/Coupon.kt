@@ -30,9 +30,9 @@ data class Coupon(
     fun showDiscount(): String {
         return when (discountType) {
             CouponType.PERCENTAGE -> discountValue.toPercentage() ?: ""
-            CouponType.FIXED_VALUE -> discountValue.toCurrency() ?: ""
-            CouponType.DELIVERY_FEE -> "Frete Grátis"
-            CouponType.DELIVERY_FEE_AND_PERCENTAGE -> "Frete Grátis + ${discountValue.toPercentage() ?: ""}"
+            CouponType.ABSOLUTE -> discountValue.toCurrency() ?: ""
+            CouponType.FREE_DELIVERY -> "Frete Grátis"
+            CouponType.FREE_DELIVERY_PLUS_PERCENTAGE -> "Frete Grátis + ${discountValue.toPercentage() ?: ""}"
         }
     }
 

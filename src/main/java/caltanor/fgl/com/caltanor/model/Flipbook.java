@@ -9,7 +9,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import o0.n.e;
+import kotlin.collections.CollectionsKt;
 
 @Keep
 public final class Flipbook implements Serializable {
@@ -50,7 +50,7 @@ public final class Flipbook implements Serializable {
      */
     public final String getFirstImage() {
         List<String> list = this.images;
-        return list != null ? e.g(list) : null;
+        return list != null ? CollectionsKt.firstOrNull(list) : null;
     }
 
     public static final class FlipbookCompanion {

@@ -3,8 +3,8 @@ package caltanor.fgl.com.caltanor.model
 import androidx.annotation.Keep
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
-import caltanor.fgl.com.caltanor.util.toDateString
-import caltanor.fgl.com.caltanor.util.toTimeString
+import app.util.toDateString
+import app.util.toTimeString
 import java.io.Serializable
 import java.text.SimpleDateFormat
 import java.util.Date

@@ -58,11 +58,11 @@ data class UserProfile(
 	}
 
 	fun createOrUpdateStorage() {
-		db.putString(
+		db.putString2(
 			"TELEFONE1",
 			telephone
 		)
-		db.putString(
+		db.putString2(
 			USER_PROFILE,
 			toJson()
 		)
@@ -110,7 +110,7 @@ data class UserProfile(
 
 	companion object {
 		private const val USER_PROFILE = "USER_PROFILE"
-		private val db = CaltanorApplication.getDatabase()
+		private val db = CaltanorApplication.getDb()
 
 		fun fromJson(json: String): UserProfile? {
 			val type = object : TypeToken<UserProfile>() {

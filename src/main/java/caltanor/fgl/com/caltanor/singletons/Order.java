@@ -9,7 +9,7 @@ import app.cart.Client;
 import app.catalog.AppPreferences;
 import app.catalog.OfferRepository;
 import app.catalog.SessionCache;
-import app.core.data.shared.util.ExtensionsUtilsKt;
+import app.util.CommonUtilsKt;
 
 import java.util.Date;
 import java.util.List;
@@ -479,7 +479,7 @@ public final class Order {
             DeliveryMethod startMethod = this.deliveryMethod;
             Date nextTime;
             if (startMethod != null && (nextTime = startMethod.getNextTime()) != null) {
-                this.startDTime = ExtensionsUtilsKt.toISO8601Date(nextTime);
+                this.startDTime = CommonUtilsKt.toISO8601Date(nextTime);
             } else {
                 this.startDTime = "";
             }
@@ -487,7 +487,7 @@ public final class Order {
             DeliveryMethod endMethod = this.deliveryMethod;
             Date nextTimeFinal;
             if (endMethod != null && (nextTimeFinal = endMethod.getNextTime()) != null) {
-                this.endDTime = ExtensionsUtilsKt.toISO8601Date(nextTimeFinal);
+                this.endDTime = CommonUtilsKt.toISO8601Date(nextTimeFinal);
             } else {
                 this.endDTime = "";
             }

@@ -84,7 +84,7 @@ public final class OfferCRM implements Serializable {
             // The literal text "null" counts as missing, just as a null image does.
             String image = offerCRMMercafacil.getImage();
             // Use the barcode image lookup when the offer has no usable image
-            boolean isImageMissing = image == null || Intrinsics.areEqual(image, "null") || h_2.F(image).toString().length() == 0;
+            boolean isImageMissing = image == null || Intrinsics.areEqual(image, "null") || StringsKt.trim(image).toString().length() == 0;
             this.id = offerCRMMercafacil.getSku();
             this.imageCMR = isImageMissing ? fallbackImageUrl : image;
             this.priceCRM = offerCRMMercafacil.getNewValue();

@@ -60,7 +60,7 @@ class Product(
         // for known companies.
         var price = getHighestPriorityOffer()?.price ?: this.price
         getOfferCRM()?.let { offerCRM ->
-            when (SessionCache.crmModule?.company)
+            when (SessionCache.getCrmModule()?.company)
             {
                 CRMCompany.WHITE_SOFTWARE -> {
                     price = offerCRM.priceCRM
@@ -86,7 +86,7 @@ class Product(
         // A zero or negative kilogram price is returned as is, with no offer or CRM applied.
         if (this.kilogramPrice > 0) {
             return getOfferCRM()?.let { offerCRM ->
-                when (SessionCache.crmModule?.company) {
+                when (SessionCache.getCrmModule()?.company) {
                     CRMCompany.WHITE_SOFTWARE ->
                         offerCRM.priceCRM
                     CRMCompany.PROPZ ->

@@ -1,8 +1,0 @@
-package app.offers;
-
-/**
- * Gives offer sources a name to report alongside loaded offers.
- */
-public interface Named {
-    String getName();
-}
