@@ -33,6 +33,11 @@ public class AdvertisingIdProvider implements DataProvider {
             // Only request the advertising ID when none is cached yet.
             if (this.advertisingIdStore.load("advertisingID", new AdvertisingIdTypeToken()) == null) {
                 AdvertisingIdCallback advertisingIdCallback = new AdvertisingIdCallback() {
+                    @Override
+                    public void onAdvertisingId(String advertisingId) {
+                        // Cached under the key getData reads, so the next collection reports it.
+                        advertisingIdStore.save("advertisingID", advertisingId);
+                    }
                 };
                 DeviceIdManager manager;
                 // The class lock ensures that all providers share a single DeviceIdManager.

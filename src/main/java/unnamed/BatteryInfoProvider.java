@@ -33,7 +33,7 @@ public class BatteryInfoProvider implements DataProvider {
             hashMap2.put("u", load.unlocked.toString());
             try {
                 // If serialisation fails, no Battery key is added.
-                hashMap.put("Battery", new GsonBuilder().a().h(hashMap2));
+                hashMap.put("Battery", new GsonBuilder().create().toJson(hashMap2));
             } catch (Exception unused) {
             }
         }

@@ -24,16 +24,16 @@ public final class BooleanFlagSupplier extends Lambda<Boolean> implements Functi
 
     // Variant 0 returns the flag, variant 1 its negation.
     @Override
-    public final Object invoke() {
+    public final Boolean invoke() {
         int i = this.variant;
         if (i == 0) {
-            CardPaymentFormConfigurer configurer = ((CardNumberFieldConfigurator) this.target).formConfigurer;
+            CardPaymentFormConfigurer configurer = ((CardNumberFieldConfigurator) this.target).host;
             // A null formConfigurer throws a NullPointerException rather than yielding false.
             Objects.requireNonNull(configurer);
             boolean enabled = configurer.enabled;
             return Boolean.valueOf(enabled);
         } else if (i == 1) {
-            CardPaymentFormConfigurer configurer = ((CardNumberFieldConfigurator) this.target).formConfigurer;
+            CardPaymentFormConfigurer configurer = ((CardNumberFieldConfigurator) this.target).host;
             Objects.requireNonNull(configurer);
             return Boolean.valueOf(!configurer.enabled);
         } else {

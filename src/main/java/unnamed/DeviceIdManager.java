@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 import android.os.AsyncTask;
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
 
 import java.io.IOException;
 import java.util.UUID;
@@ -17,8 +19,8 @@ public class DeviceIdManager {
     public String deviceId;
 
     /**
-     * callback must be a BehaviorTracker.AdvertisingIdReceiver; any other type fails the cast with
-     * ClassCastException.
+     * callback receives the id at once when it is already known, otherwise after the lookup
+     * finishes.
      */
     public void loadDeviceId(final Context context, final AdvertisingIdCallback callback) {
         synchronized (this) {
@@ -44,13 +46,13 @@ public class DeviceIdManager {
 
                         try {
                             info = AdvertisingIdClient.getAdvertisingIdInfo(context);
-                        } catch (c0.l.a.d.c.g | IOException e) {
+                        } catch (GooglePlayServicesNotAvailableException | GooglePlayServicesRepairableException | IOException e) {
                             return null;
                         }
 
                         // A null info ends in the caught NullPointerException and a null id.
                         try {
-                            newId = info.a;
+                            newId = info.getId();
                         } catch (@SuppressWarnings("ConstantConditions") NullPointerException e) {
                             e.getMessage();
                         }
@@ -73,13 +75,13 @@ public class DeviceIdManager {
                                 Context.MODE_PRIVATE
                         ).edit().putString("deviceId", deviceId).apply();
 
-                        ((BehaviorTracker.AdvertisingIdReceiver) callback).tracker.sessionData.put("advertisingID", deviceId);
+                        callback.onAdvertisingId(deviceId);
                     }
                 };
 
                 readAdvertisingId.execute();
             } else {
-                ((BehaviorTracker.AdvertisingIdReceiver) callback).tracker.sessionData.put("advertisingID", deviceId);
+                callback.onAdvertisingId(deviceId);
             }
         }
     }

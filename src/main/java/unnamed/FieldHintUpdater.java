@@ -109,7 +109,7 @@ public final class FieldHintUpdater extends Lambda<Unit> implements Function1<In
             InputField field = (InputField) obj;
             Intrinsics.checkNotNullParameter(field, "$receiver");
             field.isNotEmpty().description("Digite o nome que está impresso no cartão");
-            field.assertThat("É necessario nome e sobrenome", TwoWordTextCheck.INSTANCE);
+            field.assertThat("É necessario nome e sobrenome", TwoWordTextCheck.Companion.getInstance());
             return Unit.INSTANCE;
         } else if (i == 7) {
             InputField field = (InputField) obj;

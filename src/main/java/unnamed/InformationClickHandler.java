@@ -33,14 +33,14 @@ public final class InformationClickHandler extends Lambda<Unit> implements Funct
             FormResult event = (FormResult) obj;
             Intrinsics.checkNotNullParameter(event, "it");
             InformationActivity activity = ((InformationFormBuilder) this.target).activity;
-            int requestCode = InformationActivity.REQUEST_CODE;
+            int requestCode = InformationActivity.NO_FLAGS;
             activity.saveInformation(null);
             return Unit.INSTANCE;
         } else if (i == 1) {
             FormResult event = (FormResult) obj;
             Intrinsics.checkNotNullParameter(event, "it");
             InformationActivity activity = ((InformationFormBuilder) this.target).activity;
-            int requestCode = InformationActivity.REQUEST_CODE;
+            int requestCode = InformationActivity.NO_FLAGS;
             // The loader wraps the same activity that saves, so the reload acts on that screen.
             activity.saveInformation(new InformationLoader(activity));
             return Unit.INSTANCE;

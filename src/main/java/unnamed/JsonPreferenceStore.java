@@ -17,7 +17,7 @@ public class JsonPreferenceStore<T> {
 
     public void save(String str, T t) {
         try {
-            Gson gson = new GsonBuilder().a();
+            Gson gson = new GsonBuilder().create();
             // Mode 0 is MODE_PRIVATE, and apply() writes asynchronously. Any failure, including
             // serialisation, is dropped.
             this.context.getSharedPreferences("sale.clear.android.behavior.PermissionsPreferences", 0).edit().putString(str, gson.toJson(t)).apply();
@@ -29,13 +29,13 @@ public class JsonPreferenceStore<T> {
         // BatteryInfoProvider removes keys from this same file name directly.
         SharedPreferences sharedPreferences = this.context.getSharedPreferences("sale.clear.android.behavior.PermissionsPreferences", 0);
         try {
-            Gson gson = new GsonBuilder().a();
+            Gson gson = new GsonBuilder().create();
             String string = sharedPreferences.getString(str, null);
             // A missing key and a parse error both return null.
             if (string == null) {
                 return null;
             }
-            return gson.fromJson(string, typeToken.b);
+            return gson.fromJson(string, typeToken.getType());
         } catch (Exception unused) {
             return null;
         }

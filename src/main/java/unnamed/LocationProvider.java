@@ -5,9 +5,6 @@ import android.content.Context;
 import android.location.Location;
 import android.os.Build;
 
-import c0.l.a.d.l.c0_2;
-import c0.l.a.d.l.k0_2;
-
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
@@ -38,7 +35,6 @@ public class LocationProvider implements DataProvider {
         // locationClient null and refresh does nothing.
         try {
             Activity activity = (Activity) context;
-            c0.l.a.d.c.m.a.g<c0.l.a.d.g.i.r> locationApi = c0.l.a.d.h.d.a;
             this.locationClient = new FusedLocationProviderClient(activity);
         } catch (NoClassDefFoundError e) {
             e.printStackTrace();
@@ -53,7 +49,7 @@ public class LocationProvider implements DataProvider {
 
         // A fresh fix is requested only when nothing is cached or the cached entry has expired.
         if (locationEntry == null || locationEntry.isExpired()) {
-            Task location = locationClient.e(0, new c0.l.a.d.h.m());
+            Task location = locationClient.getLastLocation();
 
             Activity activity = (Activity) context;
             OnSuccessListener listener = new OnSuccessListener() {
@@ -88,12 +84,7 @@ public class LocationProvider implements DataProvider {
             };
 
             // Attach the success listener to the task, bound to the activity
-            k0_2 taskImpl = (k0_2) location;
-            Objects.requireNonNull(taskImpl);
-            c0_2 listenerEntry = new c0_2<>(c0.l.a.d.l.m.a, listener);
-            taskImpl.b.b(listenerEntry);
-            ((k0_2.a) null).l(activity).m(listenerEntry);
-            taskImpl.x();
+            location.addOnSuccessListener(activity, listener);
         }
     }
 

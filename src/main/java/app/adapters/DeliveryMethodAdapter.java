@@ -75,19 +75,19 @@ public final class DeliveryMethodAdapter extends RecyclerView.Adapter<DeliveryMe
         displayNameTextView.setText(deliveryMethod.getDisplayName());
 
         // Current market is cached in memory and loaded from the stored JSON on first use
-        Market market = SessionCache.currentMarket;
+        Market market = SessionCache.cachedMarket;
         // If the stored JSON fails to parse, the cache and the local market both stay null, and
         // the item falls back to showing the two taxes separately.
         if (market == null) {
             try {
-                CaltanorApplication.Accessors accessors = CaltanorApplication.accessors;
-                AppPreferences preferences = CaltanorApplication.Accessors.getPreferences();
+                CaltanorApplication.Accessors accessors = CaltanorApplication.Companion;
+                AppPreferences preferences = CaltanorApplication.Accessors.getDatabase();
                 if (preferences.getString("CURRENT_MARKET_V7").length() != 0) {
                     String json = preferences.getString("CURRENT_MARKET_V7");
-                    market = SessionCache.currentMarket = new Gson().fromJson(json, Market.class);
+                    market = SessionCache.cachedMarket = new Gson().fromJson(json, Market.class);
                 }
             } catch (Exception e) {
-                SessionCache.currentMarket = null;
+                SessionCache.cachedMarket = null;
             }
         }
 
@@ -98,12 +98,12 @@ public final class DeliveryMethodAdapter extends RecyclerView.Adapter<DeliveryMe
         // of 7.50. Otherwise a null tax shows "à calcular".
         if (market != null && market.getShouldSumServiceWithDeliveryTax()) {
             serviceTaxTextView.setVisibility(View.GONE);
-            String totalTax = CommonUtilsKt.formatCurrency(serviceTaxValue + (tax != null ? tax.doubleValue() : 0.0));
+            String totalTax = CommonUtilsKt.toCurrency(serviceTaxValue + (tax != null ? tax.doubleValue() : 0.0));
             deliveryTaxTextView.setText(taxLabel + ": " + totalTax);
         } else {
-            serviceTaxTextView.setText("Taxa de servi\u00e7o: " + CommonUtilsKt.formatCurrency(Double.valueOf(serviceTaxValue)));
+            serviceTaxTextView.setText("Taxa de servi\u00e7o: " + CommonUtilsKt.toCurrency(Double.valueOf(serviceTaxValue)));
             if (tax != null) {
-                deliveryTaxTextView.setText(taxLabel + ": " + CommonUtilsKt.formatCurrency(tax.doubleValue()));
+                deliveryTaxTextView.setText(taxLabel + ": " + CommonUtilsKt.toCurrency(tax.doubleValue()));
             } else {
                 deliveryTaxTextView.setText(taxLabel + " \u00e0 calcular");
             }
@@ -117,7 +117,7 @@ public final class DeliveryMethodAdapter extends RecyclerView.Adapter<DeliveryMe
         // A null minimum means orders of any value are accepted.
         TextView minimumOrderTextView = (TextView) itemView.findViewById(R.id.minimumOrderTextView);
         minimumOrderTextView.setText(minOrderPrice == null ? "Pedidos de qualquer valor"
-                : "Pedido m\u00ednimo: " + CommonUtilsKt.formatCurrency(minOrderPrice));
+                : "Pedido m\u00ednimo: " + CommonUtilsKt.toCurrency(minOrderPrice));
 
         TextView preparationTimeTextView = (TextView) itemView.findViewById(R.id.preparationTimeTextView);
         // Without a preparation time, the item offers delivery or pickup by appointment only.

@@ -44,7 +44,7 @@ public final class MissingItemOptionAdapter extends RecyclerView.Adapter {
         int id = missingItemOption.getId();
         // The checked state is recomputed on every bind, so a reused row reflects the order's
         // current choice. A null saved option leaves every row unchecked.
-        Integer missingItemsOptionId = Order.Companion.getCurrentOrder().getMissingItemsOptionId();
+        Integer missingItemsOptionId = Order.Companion.getInstance().getMissingItemsOptionId();
         radioButton.setChecked(missingItemsOptionId != null && id == missingItemsOptionId.intValue());
         ((AppCompatRadioButton) missingItemViewHolder.view.findViewById(R.id.radioButton)).setOnClickListener(new MissingItemClickListener(missingItemViewHolder, missingItemOption));
     }

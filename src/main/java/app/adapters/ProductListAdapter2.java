@@ -62,6 +62,10 @@ public final class ProductListAdapter2 extends RecyclerView.Adapter {
             TextView textView4 = (TextView) productListItemViewHolder.view.findViewById(R.id.amountInKiloTextView);
             textView4.setText(productListItem.getAmountInKiloString());
         }
+        // A recycled row must not keep the weight of the item it showed before.
+        if (amountInKilo == null) {
+            ((TextView) productListItemViewHolder.view.findViewById(R.id.amountInKiloTextView)).setText("");
+        }
         // The add button gets a ProductItemClickListener with 0 and the remove button one with 1.
         // Both carry this holder and this row's item.
         CaltanorApplication.Accessors accessors = CaltanorApplication.Companion;

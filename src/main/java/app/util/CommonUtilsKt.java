@@ -217,11 +217,11 @@ public final class CommonUtilsKt {
      * returns the index whose entry equals pos + 1, or otherwise the index of the first larger
      * entry.
      */
-    public static final int segment(y0.u $this$segment, int pos) {
+    public static final int segment(okio.SegmentedByteString $this$segment, int pos) {
         Intrinsics.checkParameterIsNotNull($this$segment, "$this$segment");
-        int[] directory = $this$segment.i_2;
+        int[] directory = $this$segment.getDirectory$okio();
         int value = pos + 1;
-        int size = $this$segment.h_4.length;
+        int size = $this$segment.getSegments$okio().length;
         int high = size - 1;
         int low = 0;
         // Binary search for the segment that holds the byte at pos
@@ -592,13 +592,13 @@ public final class CommonUtilsKt {
         }
     }
 
-    public static final void logTask(x0.m0.e.a task, x0.m0.e.b queue, String message) {
-        x0.m0.e.c.b taskRunnerCompanion = x0.m0.e.c.c_3;
-        Logger logger = x0.m0.e.c.b_3;
-        String queueName = queue.f;
+    public static final void logTask(okhttp3.internal.concurrent.Task task, okhttp3.internal.concurrent.TaskQueue queue, String message) {
+        okhttp3.internal.concurrent.TaskRunner.Companion taskRunnerCompanion = okhttp3.internal.concurrent.TaskRunner.Companion;
+        Logger logger = taskRunnerCompanion.getLogger();
+        String queueName = queue.getName$okhttp();
         // The message is left-aligned and padded to 22 characters so the task names line up.
         String formatted = String.format("%-22s", Arrays.copyOf(new Object[]{message}, 1));
-        logger.fine(queueName + " " + formatted + ": " + task.c_3);
+        logger.fine(queueName + " " + formatted + ": " + task.getName());
     }
 
     /**
@@ -709,7 +709,7 @@ public final class CommonUtilsKt {
                 pos = groupOffset;
                 int value = 0;
                 for (; pos < limit; pos++) {
-                    int digit = Util.decodeHexDigit(input.charAt(pos));
+                    int digit = Util.parseHexDigit(input.charAt(pos));
                     if (digit == -1) {
                         break;
                     }

@@ -95,7 +95,7 @@ public final class AdultProductFilter extends Lambda<Unit> implements Function1<
       }
 
       // Warnings for the removed products come first, then the incoming string.
-      String valueOf = o0.n.e.k(products, ",", null, null, 0, null, new AgeRestrictedWarningMapper(this), 30);
+      String valueOf = CollectionsKt.joinToString(products, ",", "", "", -1, "...", new AgeRestrictedWarningMapper(this));
       
       Iterable<String> iterable2 = CollectionsKt.listOf(new String[]{valueOf, string});
       ArrayList arrayList3 = new ArrayList();
@@ -107,7 +107,7 @@ public final class AdultProductFilter extends Lambda<Unit> implements Function1<
           arrayList3.add(next5);
         }
       }
-      String str2 = o0.n.e.k(arrayList3, ",", null, null, 0, null, null, 62);
+      String str2 = CollectionsKt.joinToString(arrayList3, ",", "", "", -1, "...", null);
       // An empty combined text is sent as null, never as an empty string. For example, no
       // restricted products and a null incoming string give null.
       if (str2.length() == 0) {

@@ -32,7 +32,7 @@ public final class AntifraudStatusHandler extends Lambda<Unit> implements Functi
                 this.callback.invoke(null, AntifraudStatus.IN_ANALYSIS);
             } else {
                 // new Handler() needs a Looper on the calling thread.
-                new Handler().postDelayed(new AntifraudRetryTask(this), 30000);
+                new Handler().postDelayed(new OrderStatusRunnable(this), 30000);
             }
         } else {
             this.callback.invoke(null, status);

@@ -2,6 +2,7 @@ package app.api.callbacks;
 
 import com.github.kittinunf.fuel.core.FuelError;
 import kotlin.Unit;
+import org.jetbrains.anko.AsyncKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -22,7 +23,7 @@ public final class AuthorizeStartHandler extends Lambda<Unit> implements Functio
         FuelError error = errorArg;
         Intrinsics.checkNotNullParameter(error, "it");
         // The error is captured so the parser can read its response body later.
-        z0.b.a.b.a(PaymentAuthorizer.instance, null, new ErrorMessageParser(this, error), 1);
+        AsyncKt.doAsync(PaymentAuthorizer.instance, null, new ErrorMessageParser(this, error));
         return Unit.INSTANCE;
     }
 }

@@ -19,7 +19,7 @@ public final class CallbackInvoker extends Lambda<Unit> implements Function1<Fue
      */
     @Override
     public Unit invoke(FuelJson json) {
-        Function1 callback = owner.callback;
+        Function1 callback = owner.$callback;
         if (callback != null) {
             callback.invoke(null);
         }

@@ -25,11 +25,11 @@ public final class CartProblemsCallback extends Lambda<Unit> implements Function
 
    @Override
    public Unit invoke(List<? extends CartCheckingProblem> problems, String message) {
-      this.invoke((List)problems, (String)message);
+      this.handle((List)problems, (String)message);
       return Unit.INSTANCE;
    }
 
-   private void invoke(List<CartCheckingProblem> problems, String message) {
+   private void handle(List<CartCheckingProblem> problems, String message) {
       // Posted through runOnUiThread so refreshCart and the callback run on the activity's UI
       // thread.
       this.activity.runOnUiThread(new ShowCartProblemsTask(this, message, problems));

@@ -29,20 +29,20 @@ public final class CustomBagsResponseHandler extends Lambda<Unit> implements Fun
    @Override
    public Unit invoke(FuelJson json) {
       try {
-         this.invoke((FuelJson)json);
+         this.handle((FuelJson)json);
       } catch (JSONException e) {
          throw rethrow(e);
       }
       return Unit.INSTANCE;
    }
 
-   private void invoke(FuelJson json) throws JSONException {
+   private void handle(FuelJson json) throws JSONException {
       Intrinsics.checkNotNullParameter(json, "it");
       // getJSONArray throws JSONException if custom_bags is missing or not an array.
       JSONArray customBagsJson = json.obj().getJSONArray("custom_bags");
       Intrinsics.checkNotNullExpressionValue(customBagsJson, "customBagsJson");
-      List customBags = (List)c0.d.a.a.b.L(customBagsJson, new Gson(), new CustomBagListType().getType(), "gson.fromJson(json.toString(), type)");
-      this.owner.callback.b(customBags, null);
+      List customBags = (List)new Gson().fromJson(customBagsJson.toString(), new CustomBagListType().getType());
+      this.owner.callback.invoke(customBags, null);
    }
 
    // Rethrows a checked exception without declaring it.

@@ -26,11 +26,11 @@ public final class CustomBagsResultBinder extends Lambda<Unit> implements Functi
 
    @Override
    public Unit invoke(Request request, Response response, Result<? extends FuelJson, ? extends FuelError> result) {
-      this.invoke((Request)request, (Response)response, (Result)result);
+      this.handle((Request)request, (Response)response, (Result)result);
       return Unit.INSTANCE;
    }
 
-   private void invoke(Request request, Response response, Result<FuelJson, ? extends FuelError> result) {
+   private void handle(Request request, Response response, Result<FuelJson, ? extends FuelError> result) {
       // Request and response are only null-checked; nothing here reads them.
       Intrinsics.checkNotNullParameter(request, "<anonymous parameter 0>");
       Intrinsics.checkNotNullParameter(response, "<anonymous parameter 1>");

@@ -16,7 +16,7 @@ public final class EmptySuccessCallback extends Lambda<Unit> implements Function
     @Override
     public Unit invoke(FuelJson o) {
         Intrinsics.checkNotNullParameter((FuelJson) o, "it");
-        this.owner.callback.b(null, null);
+        this.owner.callback.invoke(null, null);
         return Unit.INSTANCE;
     }
 

@@ -2,6 +2,7 @@ package app.api.callbacks;
 
 import com.github.kittinunf.fuel.core.FuelError;
 import kotlin.Unit;
+import org.jetbrains.anko.AsyncKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -17,13 +18,13 @@ public final class ErrorCodeHandler extends Lambda<Unit> implements Function1<Fu
     FuelError fuelError = (FuelError) event;
     
     Intrinsics.checkNotNullParameter(fuelError, "fuelError");
-    int i = fuelError.getResponse().c;
+    int i = fuelError.getResponse().getStatusCode();
     // Status 406 is not reported directly. A CartProblemParser holding this error is passed to
     // z0.b.a.b.a with MarketItemsFetcher.instance. Every other status reports only the message.
     if (i == 406) {
-      z0.b.a.b.a(MarketItemsFetcher.instance, null, new CartProblemParser(this, fuelError), 1);
+      AsyncKt.doAsync(MarketItemsFetcher.instance, null, new CartProblemParser(this, fuelError));
     } else {
-      this.listener.callback.b(null, fuelError.getLocalizedMessage());
+      this.listener.callback.invoke(null, fuelError.getLocalizedMessage());
     }
     return Unit.INSTANCE;
   }

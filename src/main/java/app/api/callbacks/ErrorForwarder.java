@@ -17,7 +17,7 @@ public final class ErrorForwarder extends Lambda<Unit> implements Function1<Fuel
 
   @Override
   public Unit invoke(FuelError it) {
-    Function1 clb = owner.callback;
+    Function1 clb = owner.$callback;
     // The owner's callback may be null, in which case the error is dropped.
     if (clb != null) {
       clb.invoke(it.getLocalizedMessage());

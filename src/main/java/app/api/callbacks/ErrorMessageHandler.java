@@ -16,7 +16,7 @@ public final class ErrorMessageHandler extends Lambda<Unit> implements Function1
 
    @Override
    public Unit invoke(FuelError error) {
-      this.invoke((FuelError)error);
+      this.handle((FuelError)error);
       return Unit.INSTANCE;
    }
 
@@ -24,8 +24,8 @@ public final class ErrorMessageHandler extends Lambda<Unit> implements Function1
     * On failure the list argument is null and the error's localized message fills the second
     * argument.
     */
-   private void invoke(FuelError error) {
+   private void handle(FuelError error) {
       Intrinsics.checkNotNullParameter(error, "it");
-      this.owner.callback.b(null, error.getLocalizedMessage());
+      this.owner.callback.invoke(null, error.getLocalizedMessage());
    }
 }

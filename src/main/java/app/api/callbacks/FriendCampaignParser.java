@@ -38,7 +38,7 @@ public final class FriendCampaignParser extends Lambda<Unit> implements Function
       String jSONObject2 = jSONObject.toString();
       Object c = kVar.fromJson(jSONObject2, FriendCampaignInfo.class);
       Intrinsics.checkNotNullExpressionValue(c, "Gson().fromJson(json.toS…CampaignInfo::class.java)");
-      this.listener.callback.b((FriendCampaignInfo) c, null);
+      this.listener.callback.invoke((FriendCampaignInfo) c, null);
       return Unit.INSTANCE;
     } catch (JSONException e) {
       throw sneakyThrow(e);

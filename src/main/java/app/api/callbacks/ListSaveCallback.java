@@ -38,7 +38,7 @@ public final class ListSaveCallback extends Lambda<Unit> implements Function3<Re
         Intrinsics.checkNotNullParameter(result, "result");
         // Both calls get the same result, and each wrapper gets this handler to reach its public
         // $callback.
-        ResultKt.success(result, new ListSaveSuccessCallback(this));
-        ResultKt.failure(result, new ListSaveErrorCallback(this));
+        ResultKt.success(result, new CallbackInvoker(this));
+        ResultKt.failure(result, new ErrorForwarder(this));
     }
 }

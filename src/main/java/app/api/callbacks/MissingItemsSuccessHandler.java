@@ -28,8 +28,8 @@ public final class MissingItemsSuccessHandler extends Lambda<Unit> implements Fu
         try {
             // Throws when the key is absent or not an array.
             JSONArray customBagsJson = it.obj().getJSONArray("missing_items_options");
-            List<MissingItemOption> missingItemOptions = (List<MissingItemOption>) c0.d.a.a.b.L(customBagsJson,
-                    new Gson(), new MissingItemOptionListType().getType(), "gson.fromJson(json.toString(), type)");
+            List<MissingItemOption> missingItemOptions = (List<MissingItemOption>) new Gson().fromJson(customBagsJson.toString(),
+                    new MissingItemOptionListType().getType());
             // A null second argument marks success.
             callback.callback.invoke(missingItemOptions, null);
             return Unit.INSTANCE;

@@ -22,7 +22,7 @@ public final class NullFailureHandler extends Lambda<Unit> implements Function1<
     public Unit invoke(FuelError o) {
         FuelError it = (FuelError) o;
         Intrinsics.checkNotNullParameter(it, "it");
-        this.owner.callback.b(null, it.getLocalizedMessage());
+        this.owner.callback.invoke(null, it.getLocalizedMessage());
         return Unit.INSTANCE;
     }
 }

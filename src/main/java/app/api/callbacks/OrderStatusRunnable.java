@@ -16,9 +16,9 @@ public final class OrderStatusRunnable implements Runnable {
         AntifraudStatusHandler antifraudStatusHandler = this.task;
         // Each run passes on a new AntifraudStatusHandler copied from the callback and attempt of
         // task, not task itself.
-        CommonUtilsKt.handleBearerRefreshJson(
-                CommonUtilsKt.buildOAuthRequestWithDefaults(
-                        c0.d.a.a.b.i("https://api.market.example/v2/orders/", antifraudStatusHandler.attempt, "/status"), null, null,
+        CommonUtilsKt.bearerTokenRefreshResponseJSON(
+                CommonUtilsKt.buildMerconnectOAuthRequest$default(
+                        "https://api.store.example/mapp/v2/orders/" + antifraudStatusHandler.attempt + "/status", null, null,
                         null, 7), new MarketRequestHandler(new AntifraudStatusHandler(antifraudStatusHandler.callback, antifraudStatusHandler.attempt)));
     }
 }

@@ -53,7 +53,7 @@ public final class OrderUpdater extends Lambda<Unit> implements Function1<FuelJs
             singletonProvider.getInstance().setId(id);
             // The handler gets the number and id saved above; the last two arguments are always
             // null.
-            this.client.handler.e(this.response.getStatusCode(), orderNumber, id, null, null);
+            this.client.handler.invoke(this.response.getStatusCode(), orderNumber, id, null, null);
             return Unit.INSTANCE;
         } catch (Throwable thrown) {
             throw rethrow(thrown);

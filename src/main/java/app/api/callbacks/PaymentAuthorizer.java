@@ -2,6 +2,7 @@ package app.api.callbacks;
 
 import com.github.kittinunf.fuel.core.Method;
 import com.github.kittinunf.fuel.core.Request;
+import kotlin.text.Charsets;
 import com.github.kittinunf.fuel.json.FuelJsonKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -34,11 +35,11 @@ public final class PaymentAuthorizer {
         Method method = Method.POST;
         Intrinsics.checkNotNullParameter("https://gateway.example/api/v1/authorizations/authorize", "$this$gatewayRequest");
         Intrinsics.checkNotNullParameter(method, "method");
-        Request request = CommonUtilsKt.createRequest("https://gateway.example/api/v1/authorizations/authorize", method, null).h("Content-Type", "application/json").h("Accept", "application/json");
+        Request request = CommonUtilsKt.createRequest("https://gateway.example/api/v1/authorizations/authorize", method, null).header("Content-Type", "application/json").header("Accept", "application/json");
         if (token != null) {
-            request.h("Auth-Token", token);
+            request.header("Auth-Token", token);
         }
-        c0.j.a.a.g.c(request, paymentJSON, null, 2, null);
+        request.body(paymentJSON, Charsets.UTF_8);
         FuelJsonKt.responseJson(request, new AuthorizeCallbackAdapter(callBack));
     }
 }

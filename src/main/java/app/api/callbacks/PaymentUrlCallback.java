@@ -32,6 +32,6 @@ public final class PaymentUrlCallback extends Lambda<Unit> implements Function1<
     public final void invoke2(FuelJson it) {
         Intrinsics.checkNotNullParameter(it, "it");
         JSONObject json = it.obj();
-        this.callback.$callback.invoke(CommonUtilsKt.getSafeString(json, "payment_url"), null);
+        this.callback.callback.invoke(CommonUtilsKt.getSafeString(json, "payment_url"), null);
     }
 }

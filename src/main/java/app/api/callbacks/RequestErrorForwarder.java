@@ -19,7 +19,7 @@ public final class RequestErrorForwarder extends Lambda<Unit> implements Functio
     Intrinsics.checkNotNullParameter(qVar, "it");
     // Shares its binder with FriendCampaignParser. On error the first argument is null and the
     // second is the localized message.
-    this.listener.callback.b(null, qVar.getLocalizedMessage());
+    this.listener.callback.invoke(null, qVar.getLocalizedMessage());
     return Unit.INSTANCE;
   }
 

@@ -1,5 +1,6 @@
 package app.api.callbacks;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
 import java.util.List;
@@ -28,7 +29,7 @@ public final class ShowCartProblemsTask implements Runnable {
       if (this.message == null) {
          List<String> messages = CartProblemResolver.resolveCartProblems(this.problems);
          if (!messages.isEmpty()) {
-            this.owner.callback.invoke(o0.n.e.k(messages, "\n", null, null, 0, null, null, 62));
+            this.owner.callback.invoke(CollectionsKt.joinToString(messages, "\n", "", "", -1, "...", null));
             this.owner.activity.refreshCart();
             return;
          }

@@ -20,7 +20,7 @@ public final class StringResultHandler2 extends Lambda<Unit> implements Function
     public Unit invoke(String o) {
         String it = (String) o;
         Intrinsics.checkNotNullParameter(it, "it");
-        this.owner.callback.b(it, null);
+        this.owner.callback.invoke(it, null);
         return Unit.INSTANCE;
     }
 }

@@ -46,7 +46,7 @@ public final class OperatingDaysCallback implements Function3<List<? extends Ope
                     // time is selected across all days.
                     OperatingDayAdapter dayAdapter = new OperatingDayAdapter(day, dialog.context, dialog.selectedTime, time -> {
                         for (OperatingDayAdapter dayItem : dialog.dayItems) {
-                            dayItem.setSelectedTime(time);
+                            dayItem.selectedTime = time;
                             adapter.notifyDataSetChanged();
                         }
                         dialog.selectedTime = time;

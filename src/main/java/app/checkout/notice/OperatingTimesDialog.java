@@ -17,6 +17,7 @@ import java.util.List;
 
 import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
 
@@ -63,11 +64,11 @@ public final class OperatingTimesDialog extends Dialog {
 
         // A new request is sent every time onCreate runs. The result arrives through
         // OperatingDaysCallback.
-        CommonUtilsKt.handleBearerRefreshJson(
-                CommonUtilsKt.buildOAuthRequestWithDefaults(
+        CommonUtilsKt.bearerTokenRefreshResponseJSON(
+                CommonUtilsKt.buildMerconnectOAuthRequest$default(
                         "https://api.market.example/mapp/v2/markets/" + marketId + "/times",
                         null, null,
-                        MapsKt.mapOf(
+                        CollectionsKt.listOf(
                                 new Pair<>("delivery_method_id", deliveryMethodId),
                                 new Pair<>("neighborhood_id", neighborhoodId)),
                         3),

@@ -58,5 +58,20 @@ public final class PrivacyPolicyDialog extends Dialog {
                 }
             }
         });
+
+        // A policy short enough to fit without scrolling never fires onScrollChanged, so the same
+        // end-of-text check runs once after the first layout.
+        final ScrollView policyScrollView = (ScrollView) findViewById(R.id.scrollView);
+        policyScrollView.post(new Runnable() {
+            @Override
+            public final void run() {
+                if (policyScrollView.getChildCount() > 0
+                        && policyScrollView.getChildAt(0).getBottom() <= policyScrollView.getHeight()) {
+                    Button acceptButton = (Button) findViewById(R.id.acceptButton);
+                    acceptButton.setEnabled(true);
+                    acceptButton.getBackground().setTint(ContextCompat.getColor(getContext(), R.color.app_color));
+                }
+            }
+        });
     }
 }

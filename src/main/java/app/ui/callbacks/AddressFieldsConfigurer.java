@@ -14,7 +14,7 @@ public final class AddressFieldsConfigurer extends Lambda<Unit> implements Funct
   public Unit invoke(InputField form) {
     // Configures the address form with the zip code configurer and the shared street hint
     // configurer.
-    form.conditional(new ZipCodeConfigurer(this), StreetHintConfigurer.INSTANCE);
+    form.conditional(new InvertedInformationFunction(this), StreetHintConfigurer.INSTANCE);
     return Unit.INSTANCE;
   }
 

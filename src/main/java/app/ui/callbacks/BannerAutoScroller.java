@@ -15,13 +15,13 @@ public final class BannerAutoScroller implements Runnable {
 
     @Override
     public final void run() {
-        ViewPager2 bannersViewPager = ProductsActivity.getContent(this.activity).bannersViewPager;
+        ViewPager2 bannersViewPager = ProductsActivity.getContentBinding(this.activity).bannersViewPager;
         RecyclerView.Adapter adapter = bannersViewPager.getAdapter();
         if (adapter != null) {
             int bannerCount = adapter.getItemCount();
             ProductsActivity activity = this.activity;
             // Start over from the first banner
-            if (bannerCount - 1 == activity.position) {
+            if (bannerCount == activity.position) {
                 activity.position = 0;
             } else {
                 this.activity.position++;
@@ -30,7 +30,7 @@ public final class BannerAutoScroller implements Runnable {
             // Without an adapter, the position still advances.
             this.activity.position++;
         }
-        ProductsActivity.getContent(this.activity).bannersViewPager.setCurrentItem(this.activity.position, true);
+        ProductsActivity.getContentBinding(this.activity).bannersViewPager.setCurrentItem(this.activity.position, true);
         // Posts a fresh instance on the current thread's looper. Nothing here cancels it.
         new Handler().postDelayed(new BannerAutoScroller(this.activity), 5000L);
     }

@@ -40,14 +40,14 @@ public final class BannersCallback extends Lambda<Unit>
                         // loaded.
                         BannerAdapter bannerAdapter = new BannerAdapter(CollectionsKt.sortedWith(it, new BannerPositionComparator<>()), new BannerClickHandler(this));
 
-                        ViewPager2 viewPager2 = ProductsActivity.getContent(activity).bannersViewPager;
+                        ViewPager2 viewPager2 = ProductsActivity.getContentBinding(activity).bannersViewPager;
                         Intrinsics.checkNotNullExpressionValue(viewPager2, "content.bannersViewPager");
                         viewPager2.setAdapter(bannerAdapter);
 
-                        ViewPager2 viewPager22 = ProductsActivity.getContent(activity).bannersViewPager;
+                        ViewPager2 viewPager22 = ProductsActivity.getContentBinding(activity).bannersViewPager;
                         PagerPositionListener pagerPositionListener = new PagerPositionListener(this);
                         viewPager22.registerOnPageChangeCallback(pagerPositionListener);
-                        new TabLayoutMediator(ProductsActivity.getContent(activity).tabLayout, ProductsActivity.getContent(activity).bannersViewPager, EmptyTabConfigurator.INSTANCE).attach();
+                        new TabLayoutMediator(ProductsActivity.getContentBinding(activity).tabLayout, ProductsActivity.getContentBinding(activity).bannersViewPager, EmptyTabConfigurator.INSTANCE).attach();
 
                         ProductsActivity productsActivity = this.activity;
                         Objects.requireNonNull(productsActivity);

@@ -25,7 +25,7 @@ public final class CardExpiryDateValidator extends Lambda<Boolean> implements Fu
         boolean valid = true;
         try {
             // The year comes from the anoCartao field, the month from the box being checked.
-            EditText expiryYearBox = (EditText) this.owner.parent.owner.activity.findViewCached(R.id.anoCartao);
+            EditText expiryYearBox = (EditText) this.owner.parent.owner.owner.findCachedViewById(R.id.anoCartao);
             int year = Integer.parseInt(expiryYearBox.getText().toString());
             int month = Integer.parseInt(textBox.getText().toString());
             // The 1-based month used as Calendar's 0-based month gives the first day after expiry.

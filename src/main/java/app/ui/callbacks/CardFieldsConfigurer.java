@@ -14,7 +14,7 @@ public final class CardFieldsConfigurer extends Lambda<Unit> implements Function
   public Unit invoke(InputField form) {
     // Configures the card form with the input settings, then the expiry month rules; each keeps
     // this as its parent.
-    form.conditional(new CardInputConfigurer(this), new CardExpiryConfigurer(this));
+    form.conditional(new InvertedBooleanFunction(this), new CardExpiryConfigurer(this));
     return Unit.INSTANCE;
   }
 

@@ -1,11 +1,14 @@
 package app.ui.callbacks;
 
-import formvalidation.field.FormFieldController;
+import com.afollestad.vvalidator.field.input.InputField;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class CardNumberFieldConfigurator extends Lambda<Unit> implements Function1<FormFieldController, Unit> {
+import unnamed.BooleanFlagSupplier;
+import unnamed.CardNumberErrorSetter;
+
+public final class CardNumberFieldConfigurator extends Lambda<Unit> implements Function1<InputField, Unit> {
     public final CardPaymentFormConfigurer host;
 
     /**
@@ -13,10 +16,10 @@ public final class CardNumberFieldConfigurator extends Lambda<Unit> implements F
      * 0 or 1, which pair with the number rule and the length rule.
      */
     @Override
-    public Unit invoke(FormFieldController formFieldController) {
-        formFieldController.getOptions().hint = "Digite o número do cartão";
-        formFieldController.addRule(new BooleanFlagSupplier(0, this), CardNumberErrorSetter.cardNumberRule);
-        formFieldController.addRule(new BooleanFlagSupplier(1, this), CardNumberErrorSetter.cardNumberLengthRule);
+    public Unit invoke(InputField formFieldController) {
+        formFieldController.isNotEmpty().description("Digite o número do cartão");
+        formFieldController.conditional(new BooleanFlagSupplier(0, this), CardNumberErrorSetter.cardNumberRule);
+        formFieldController.conditional(new BooleanFlagSupplier(1, this), CardNumberErrorSetter.cardNumberLengthRule);
         return Unit.INSTANCE;
     }
 

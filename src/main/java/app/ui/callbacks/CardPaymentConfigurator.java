@@ -1,11 +1,11 @@
 package app.ui.callbacks;
 
-import formvalidation.field.FormFieldController;
+import com.afollestad.vvalidator.field.input.InputField;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class CardPaymentConfigurator extends Lambda<Unit> implements Function1<FormFieldController, Unit> {
+public final class CardPaymentConfigurator extends Lambda<Unit> implements Function1<InputField, Unit> {
     public final InformationFormBuilder host;
 
     /**
@@ -13,8 +13,8 @@ public final class CardPaymentConfigurator extends Lambda<Unit> implements Funct
      * PhoneInvalidConfigurer instance.
      */
     @Override
-    public Unit invoke(FormFieldController formFieldController) {
-        formFieldController.addRule(new SecondPhoneFilledCheck(this), PhoneInvalidConfigurer.INSTANCE);
+    public Unit invoke(InputField formFieldController) {
+        formFieldController.conditional(new SecondPhoneFilledCheck(this), PhoneInvalidConfigurer.INSTANCE);
         return Unit.INSTANCE;
     }
 

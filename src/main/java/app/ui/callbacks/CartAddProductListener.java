@@ -37,7 +37,7 @@ public final class CartAddProductListener implements DialogInterface.OnClickList
         CartManager.Companion.getInstance().setPreference(this.text.getText().toString(), this.product);
         RecyclerView recyclerView = (RecyclerView) this.activity.findCachedView(R.id.cartRecyclerView);
         Intrinsics.checkNotNullExpressionValue(recyclerView, "cartRecyclerView");
-        RecyclerView.g adapter = recyclerView.getAdapter();
+        RecyclerView.Adapter adapter = recyclerView.getAdapter();
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }

@@ -63,7 +63,7 @@ public final class CashChangeConfirmListener implements DialogInterface.OnClickL
                 } else {
                     // The stored value is the cash handed over, not the change.
                     Order.Companion.getInstance().setCash(Double.parseDouble(amount));
-                    PaymentTypesActivity.returnPaymentType(this.activity, this.type, null, 2);
+                    PaymentTypesActivity.returnPaymentType(this.activity, this.type, null);
                     this.activity.finish();
                 }
             }

@@ -30,7 +30,7 @@ public final class CategoryTabListener implements TabLayout.OnTabSelectedListene
          List<Category> subcategories = this.activity.allowedSubcategories;
          Category category;
          Integer subcategoryId;
-         // The tab's position indexes the list the tabs were built from, so tabs must follow its order. A
+         // The tab's d value indexes the subcategory list, so tabs must follow its order. A
          // missing list or a null entry gives a null id.
          if (subcategories != null && (category = subcategories.get(tab.getPosition())) != null) {
             subcategoryId = category.getId();

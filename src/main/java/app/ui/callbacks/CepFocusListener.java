@@ -33,7 +33,7 @@ public final class CepFocusListener implements View.OnFocusChangeListener {
                 if (editText1.getText().toString().length() == 9) {
                     EditText editText2 = (EditText)this.activity.findCachedView(R.id.cepEditText);
                     Intrinsics.checkNotNullExpressionValue(editText2, "cepEditText");
-                    String cep = StringsKt.u(editText2.getText().toString(), "-", "", false, 4);
+                    String cep = StringsKt.replace(editText2.getText().toString(), "-", "", false);
                     CepResultCallback callBack = new CepResultCallback();
                     FuelJsonKt.responseJson(FuelKt.httpGet("https://viacep.com.br/ws/" + cep + "/json/", null), new SimpleResultDispatcher(callBack));
                     CommonUtilsKt.showProgressDialog(this.activity, this.activity.getString(R.string.aguarde));
@@ -58,13 +58,13 @@ public final class CepFocusListener implements View.OnFocusChangeListener {
             JSONObject o2 = (JSONObject)object;
             CommonUtilsKt.dismissProgressDialog();
             ((EditText)CepFocusListener.this.activity.findCachedView(R.id.streetEditText))
-                    .setText(o2 != null ? CommonUtilsKt.getSafeString2(o2, "logradouro") : null);
+                    .setText(o2 != null ? CommonUtilsKt.getSafeString(o2, "logradouro") : null);
             ((EditText)CepFocusListener.this.activity.findCachedView(R.id.neighborhoodEditText))
-                    .setText(o2 != null ? CommonUtilsKt.getSafeString2(o2, "bairro") : null);
+                    .setText(o2 != null ? CommonUtilsKt.getSafeString(o2, "bairro") : null);
             ((EditText)CepFocusListener.this.activity.findCachedView(R.id.cityEditText))
-                    .setText(o2 != null ? CommonUtilsKt.getSafeString2(o2, "localidade") : null);
+                    .setText(o2 != null ? CommonUtilsKt.getSafeString(o2, "localidade") : null);
             ((EditText)CepFocusListener.this.activity.findCachedView(R.id.stateEditText))
-                    .setText(o2 != null ? CommonUtilsKt.getSafeString2(o2, "") : null);
+                    .setText(o2 != null ? CommonUtilsKt.getSafeString(o2, "uf") : null);
             return Unit.INSTANCE;
         }
     }

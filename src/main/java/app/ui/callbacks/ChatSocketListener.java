@@ -2,6 +2,7 @@ package app.ui.callbacks;
 
 import android.widget.Toast;
 
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.ChatAdapterItem;
@@ -78,6 +79,28 @@ public final class ChatSocketListener extends WebSocketListener {
                     .smoothScrollToPosition(Math.max(0, owner.messages.size() - 1));
             // Sent after every rebuild, including when the received list is empty.
             owner.webSocket.send("market_messages_readed");
+        });
+    }
+
+    /**
+     * The connection failed or broke: the user is told and the chat screen closes, as for an
+     * abnormal close. A failure of a socket the screen replaced, or while the screen is stopped (its
+     * socket is closed then), is ignored.
+     */
+    @Override
+    public void onFailure(WebSocket webSocket, Throwable t, Response response) {
+        owner.runOnUiThread(() -> {
+            if (owner.webSocket != webSocket || !owner.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+                return;
+            }
+            Toast previous = ToastHolder.toast;
+            if (previous != null) {
+                previous.cancel();
+            }
+            Toast toast = Toast.makeText(owner, "Não foi possível conectar ao chat. Tente novamente.", Toast.LENGTH_LONG);
+            ToastHolder.toast = toast;
+            toast.show();
+            owner.finish();
         });
     }
 

@@ -23,7 +23,7 @@ public final class CnpjValidator extends Lambda<Boolean> implements Function1<Ed
     public Boolean invoke(EditText object) {
         EditText editText = (EditText)object;
         Intrinsics.checkNotNullParameter(editText, "");
-        boolean wholesaleMode = CartManager.Companion.getSettings().wholesaleMode;
+        boolean wholesaleMode = CartManager.Companion.getInstance().wholesaleMode;
         boolean bl = false;
         if (wholesaleMode) {
             String charSequence = CommonUtilsKt.unmask(editText.getText().toString());

@@ -36,7 +36,7 @@ public final class ConfirmationMarketTextCallback extends Lambda<Unit> implement
             MarketAppInfo reminderInfo = (MarketAppInfo) match;
             ConfirmationActivity confirmationActivity = this.activity;
             boolean underAnalysis = confirmationActivity.underAntifraudAnalysis;
-            TextView textView = (TextView) confirmationActivity.findCachedView(R.id.agradecimentoMercado);
+            TextView textView = (TextView) confirmationActivity.findViewById(R.id.agradecimentoMercado);
             Intrinsics.checkNotNullExpressionValue(textView, "agradecimentoMercado");
             // Under antifraud analysis the message comes first, then a blank line, then the
             // reminder text, or nothing when no reminder exists.
@@ -49,7 +49,7 @@ public final class ConfirmationMarketTextCallback extends Lambda<Unit> implement
                     text = "";
                 }
                 stringBuilder.append(text);
-                textView.setText(StringsKt.G(stringBuilder.toString()));
+                textView.setText(StringsKt.trimIndent(stringBuilder.toString()));
             } else {
                 // Without a reminder entry the text is set to null, which leaves the view empty.
                 textView.setText(reminderInfo != null ? reminderInfo.getText() : null);

@@ -37,7 +37,7 @@ public final class CustomBagsLoadHandler extends Lambda<Unit> implements Functio
             bagsRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
             RecyclerView bagsRecyclerView2 = (RecyclerView) activity.findCachedView(R.id.bagsRecyclerView);
             // The refresher keeps this handler to reach the activity's RecyclerView later.
-            bagsRecyclerView2.setAdapter(new CustomBagAdapter(customBags, new BagsAdapterRefresher(this)));
+            bagsRecyclerView2.setAdapter(new CustomBagAdapter((List<CustomBag>) customBags, new BagsAdapterRefresher(this)));
         }
         return Unit.INSTANCE;
     }

@@ -27,8 +27,8 @@ public final class DialogColorListener implements DialogInterface.OnShowListener
     @Override
     public final void onShow(DialogInterface dialogInterface) {
         int color = ContextCompat.getColor(this.activity, R.color.app_color);
-        this.dialog.c(-1).setTextColor(color);
-        this.dialog.c(-2).setTextColor(color);
-        this.dialog.c(-3).setTextColor(color);
+        this.dialog.getButton(-1).setTextColor(color);
+        this.dialog.getButton(-2).setTextColor(color);
+        this.dialog.getButton(-3).setTextColor(color);
     }
 }

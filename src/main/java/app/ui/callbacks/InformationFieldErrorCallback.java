@@ -20,13 +20,13 @@ public final class InformationFieldErrorCallback extends Lambda<Unit> implements
     @Override
     public final Unit invoke(InputField field) {
         Intrinsics.checkNotNullParameter(field, "$receiver");
-        Assertion assertion = field.g();
-        StringBuilder hintBuilder = c0.d.a.a.b.w("Digite seu ");
+        Assertion assertion = field.isNotEmpty();
+        StringBuilder hintBuilder = new StringBuilder("Digite seu ");
         InformationActivity activity = this.presenter.activity;
-        int defaultValue = InformationActivity.DEFAULT_VALUE;
+        int defaultValue = InformationActivity.NO_FLAGS;
         // Both messages use the document label the activity reports when the field is set up.
         assertion.description(hintBuilder.append(activity.getDocumentLabel()).toString());
-        StringBuilder errorBuilder = c0.d.a.a.b.w("Esse ");
+        StringBuilder errorBuilder = new StringBuilder("Esse ");
         errorBuilder.append(this.presenter.activity.getDocumentLabel());
         errorBuilder.append(" não é válido");
         field.assertThat(errorBuilder.toString(), CnpjValidator.INSTANCE);

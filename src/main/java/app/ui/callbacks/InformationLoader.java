@@ -28,7 +28,7 @@ public final class InformationLoader extends Lambda<Unit> implements Function0<U
     @Override
     public Unit invoke() {
         Order currentOrder = Order.Companion.getInstance();
-        Client.Companion clients = Client.Companion;
+        Client.Companion clients = Client.companion;
         // The order's client id is taken from the client's name, and the client is saved before
         // the request.
         currentOrder.setClientId(clients.getInstance().name);
@@ -41,9 +41,9 @@ public final class InformationLoader extends Lambda<Unit> implements Function0<U
 
         // Cached market, else the one stored in preferences
         Market market;
-        if (SessionCache.market == null) {
+        if (SessionCache.cachedMarket == null) {
             try {
-                AppPreferences preferences = CaltanorApplication.Companion.getPreferences();
+                AppPreferences preferences = CaltanorApplication.Companion.getDatabase();
                 // An empty stored value means there is no market. A parse failure also leaves the
                 // market null and clears the cache.
                 if (preferences.getString("CURRENT_MARKET_V7").length() == 0) {
@@ -52,14 +52,14 @@ public final class InformationLoader extends Lambda<Unit> implements Function0<U
                     String json = preferences.getString("CURRENT_MARKET_V7");
                     market = new Gson().fromJson(json, Market.class);
                     // Caching the market lets later reads skip parsing the preference.
-                    SessionCache.market = market;
+                    SessionCache.cachedMarket = market;
                 }
             } catch (Exception e) {
-                SessionCache.market = null;
-                market = SessionCache.market;
+                SessionCache.cachedMarket = null;
+                market = SessionCache.cachedMarket;
             }
         } else {
-            market = SessionCache.market;
+            market = SessionCache.cachedMarket;
         }
         String marketId;
         if (market == null || (marketId = market.getId()) == null) {
@@ -67,10 +67,10 @@ public final class InformationLoader extends Lambda<Unit> implements Function0<U
         }
 
         CommonUtilsKt.showProgressDialog(activity, "Aguarde...");
-        AppInfoLoadedCallback callBack = new AppInfoLoadedCallback(activity, profile, onFinished);
+        PrivacyPolicyCallback callBack = new PrivacyPolicyCallback(activity, profile, onFinished);
         // last argument is the default-argument mask
-        CommonUtilsKt.handleBearerRefreshJson(
-                CommonUtilsKt.buildOAuthRequestWithDefaults("https://api.example/api/v2/app_infos", null, null, null, 7),
+        CommonUtilsKt.bearerTokenRefreshResponseJSON(
+                CommonUtilsKt.buildMerconnectOAuthRequest$default("https://api.example/api/v2/app_infos", null, null, null, 7),
                 new StringFlowAction(callBack));
         return Unit.INSTANCE;
     }

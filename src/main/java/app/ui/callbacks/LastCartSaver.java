@@ -39,7 +39,7 @@ public final class LastCartSaver extends Lambda<Unit> implements Function2<List<
                 }
             }
             Integer listId = productList != null ? Integer.valueOf(productList.getId()) : null;
-            List<Map<String, Object>> items = CartManager.getInstance().getItemParams();
+            List<Map<String, Object>> items = CartManager.getInstance().getItemsPayload();
             MarketItemsFetcher marketItemsFetcher = MarketItemsFetcher.instance;
             Market market = this.$market;
             String id;

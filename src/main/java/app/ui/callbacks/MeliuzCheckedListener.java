@@ -33,7 +33,7 @@ public final class MeliuzCheckedListener implements CompoundButton.OnCheckedChan
             Activity context = this.activity;
             String title = context.getString(R.string.labelCheckMeliuz);
             String message = this.activity.getString(R.string.messageMeliuz);
-            String telefoneCompleto = Client.Companion.getInstance().phoneNumber;
+            String telefoneCompleto = Client.companion.getInstance().phoneNumber;
             PhoneNumberSaver formater = PhoneNumberSaver.INSTANCE;
             InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
             AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.AppCompatAlertDialogStyle);

@@ -17,9 +17,9 @@ public final class NegatedInfoCheck extends Lambda<Boolean> implements Function0
    }
 
    @Override
-   public Object invoke() {
+   public Boolean invoke() {
       InformationActivity activity = this.owner.owner.activity;
-      int none = InformationActivity.NONE;
+      int none = InformationActivity.NO_FLAGS;
       return !activity.isDriveThru();
    }
 }

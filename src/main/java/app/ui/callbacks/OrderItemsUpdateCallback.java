@@ -56,6 +56,8 @@ public final class OrderItemsUpdateCallback extends Lambda<Unit>
             RecyclerView itensRecyclerView =
                     (RecyclerView) orderDescriptionDetailActivity._$_findCachedViewById(R.id.itensRecyclerView);
             RecyclerView.Adapter<?> adapter = itensRecyclerView.getAdapter();
+            // The order can be edited only once its items are known.
+            orderDescriptionDetailActivity.findViewById(R.id.editOrderButton).setEnabled(true);
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
             }

@@ -56,7 +56,7 @@ public final class PaymentRedirectRunnable implements Runnable {
             OrderFinalizationActivity activity = this.payload.activity;
             int none = OrderFinalizationActivity.DEFAULT_CALLBACK_ID;
             Objects.requireNonNull(activity);
-            UserProfile profile = UserProfile.Companion.getCurrent();
+            UserProfile profile = UserProfile.Companion.loadFromStorage();
             String paypalPaymentToken = profile.getPaypalPaymentToken();
             // A stored non-empty PayPal token lets the order be created directly. A null or empty
             // token goes through the client token request below instead.

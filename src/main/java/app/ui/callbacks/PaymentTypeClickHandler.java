@@ -112,7 +112,7 @@ public final class PaymentTypeClickHandler extends Lambda<Unit>
                         Intrinsics.checkNotNullExpressionValue(format, "getString(R.string.mensagemParcelamento)");
                         // The missing amount and then the parcel count are passed in that order,
                         // so the mensagemParcelamento format must take them in that order.
-                        String totalPriceText = c0.d.a.a.b.s(new Object[]{missingValue, installment3.getNumberOfParcels()}, 2, format, "java.lang.String.format(format, *args)");
+                        String totalPriceText = String.format(format, new Object[]{missingValue, installment3.getNumberOfParcels()});
                         Context applicationContext = paymentTypesActivity2.getApplicationContext();
                         Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
                         Intrinsics.checkNotNullParameter(applicationContext, "context");
@@ -132,7 +132,7 @@ public final class PaymentTypeClickHandler extends Lambda<Unit>
                     if (arrayList2 != null && !arrayList2.isEmpty()) {
                         AlertDialogs.showSingleChoice(paymentTypesActivity2, paymentTypesActivity2.getString(R.string.parcelamento), true, arrayList2, new InstallmentSelectionListener(paymentTypesActivity2, it));
                     } else {
-                        PaymentTypesActivity.returnPaymentType(paymentTypesActivity2, it, null, 2);
+                        PaymentTypesActivity.returnPaymentType(paymentTypesActivity2, it, null);
                         paymentTypesActivity2.finish();
                     }
                 } else if (Intrinsics.areEqual(it.getCompany(), "cash")) {
@@ -140,16 +140,15 @@ public final class PaymentTypeClickHandler extends Lambda<Unit>
                     int none = PaymentTypesActivity.NONE;
                     Objects.requireNonNull(paymentTypesActivity);
                     AlertDialog.Builder builder = new AlertDialog.Builder(paymentTypesActivity, R.style.AppCompatAlertDialogStyle);
-                    builder.g(R.string.pagamentoDinheiro);
-                    builder.c(R.string.trocoMessage);
+                    builder.setTitle(R.string.pagamentoDinheiro);
+                    builder.setMessage(R.string.trocoMessage);
                     EditText editText = new EditText(paymentTypesActivity);
                     // 2 is InputType.TYPE_CLASS_NUMBER, so the keyboard offers digits only.
                     editText.setInputType(2);
-                    builder.a.r = editText;
-                    builder.a.w = false;
-                    builder.f(R.string.confirma, new CashChangeConfirmListener(paymentTypesActivity, editText, it));
-                    builder.d(R.string.naoPrecisa, new PaymentTypeConfirmListener(paymentTypesActivity, it));
-                    Dialog dialog = builder.a();
+                    builder.setView(editText);
+                    builder.setPositiveButton(R.string.confirma, new CashChangeConfirmListener(paymentTypesActivity, editText, it));
+                    builder.setNegativeButton(R.string.naoPrecisa, new PaymentTypeConfirmListener(paymentTypesActivity, it));
+                    Dialog dialog = builder.create();
                     Intrinsics.checkNotNullExpressionValue(dialog, "builder.create()");
                     dialog.show();
                     // An announcement failure is only logged, and the dialog stays open.
@@ -160,7 +159,7 @@ public final class PaymentTypeClickHandler extends Lambda<Unit>
                     }
                 } else {
                     // All other types are returned at once and the screen closes.
-                    PaymentTypesActivity.returnPaymentType(this.activity, it, null, 2);
+                    PaymentTypesActivity.returnPaymentType(this.activity, it, null);
                     this.activity.finish();
                 }
         return Unit.INSTANCE;

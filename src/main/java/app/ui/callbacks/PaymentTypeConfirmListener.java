@@ -16,7 +16,7 @@ public final class PaymentTypeConfirmListener implements DialogInterface.OnClick
     public final void onClick(DialogInterface dialogInterface, int i) {
         // The mask 2 flags the second argument as omitted, so its Kotlin default applies instead
         // of the null passed.
-        PaymentTypesActivity.returnPaymentType$default(activity, paymentType, null, 2);
+        PaymentTypesActivity.returnPaymentType(activity, paymentType, null);
         // Closes the selection screen once the choice has been passed on.
         activity.finish();
     }

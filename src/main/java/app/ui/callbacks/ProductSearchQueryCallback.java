@@ -30,7 +30,7 @@ public final class ProductSearchQueryCallback extends Lambda<Unit> implements Fu
             adapter.notifyDataSetChanged();
         }
         // The search always restarts at page 1.
-        this.activity.page = 1;
+        this.activity.currentPage = 1;
         this.activity.searchProducts(query, 1);
         return Unit.INSTANCE;
     }

@@ -4,7 +4,7 @@ import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapt
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-public final class ProductSpanSizeLookup extends GridLayoutManager.c {
+public final class ProductSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
     public final SectionedRecyclerViewAdapter adapter;
 
@@ -13,7 +13,7 @@ public final class ProductSpanSizeLookup extends GridLayoutManager.c {
     }
 
     @Override
-    public int c(int position) {
+    public int getSpanSize(int position) {
         // View types that are multiples of 6 span 3 columns: type 0 or 12 gives 3, type 7 gives 1.
         return this.adapter.getItemViewType(position) % 6 == 0 ? 3 : 1;
     }

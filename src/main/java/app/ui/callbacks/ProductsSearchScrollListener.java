@@ -18,10 +18,10 @@ public final class ProductsSearchScrollListener extends EndlessScrollListener {
             // The page is advanced and the flag is set before the request starts. A second scroll
             // event during the request therefore cannot fetch the same page again. The listener's
             // page argument i is ignored.
-            activity.page++;
+            activity.currentPage++;
             activity.isLoading = true;
             // Sends the current search box text, so each new page matches the query on screen.
-            activity.searchProducts(((EditText) activity.findCachedView(R.id.searchEditText)).getText().toString(), activity.page);
+            activity.searchProducts(((EditText) activity.findCachedView(R.id.searchEditText)).getText().toString(), activity.currentPage);
         }
     }
 

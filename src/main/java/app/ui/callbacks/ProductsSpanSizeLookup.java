@@ -17,7 +17,7 @@ public final class ProductsSpanSizeLookup extends GridLayoutManager.SpanSizeLook
     public int getSpanSize(int position) {
 
         // The adapter is fetched on every call, so swapping it takes effect at once.
-        RecyclerView recyclerView = ProductsActivity.getContent(this.activity).productsRecyclerView;
+        RecyclerView recyclerView = ProductsActivity.getContentBinding(this.activity).productsRecyclerView;
         RecyclerView.Adapter adapter = recyclerView.getAdapter();
         // View type 1 spans all 3 columns; no adapter, or any other type, spans 1.
         return (adapter != null && adapter.getItemViewType(position) == 1) ? 3 : 1;

@@ -19,6 +19,7 @@ import caltanor.fgl.com.caltanor.activities.SplashActivity;
 public final class ReviewHandler implements Handler.Callback {
 
     public final AvaliacaoActivity activity;
+    public boolean ratingReceived;
 
     @Override
     public final boolean handleMessage(Message msg) {
@@ -26,6 +27,21 @@ public final class ReviewHandler implements Handler.Callback {
         Intent intent;
         AvaliacaoActivity activity = this.activity;
         int index = msg.what;
+        // ProductSyncTask reports a 2xx reply (200) before it ends (2): only then was the rating received.
+        if (index == 200) {
+            ratingReceived = true;
+        }
+        if (index == 2 && !ratingReceived) {
+            activity.progressDialog.dismiss();
+            Toast previous = ToastHolder.toast;
+            if (previous != null) {
+                previous.cancel();
+            }
+            Toast toast = Toast.makeText(activity.getApplicationContext(), "Não foi possível enviar sua avaliação. Tente novamente.", Toast.LENGTH_LONG);
+            ToastHolder.toast = toast;
+            toast.show();
+            return false;
+        }
 
         if (index != 1) {
             if (index == 2) {

@@ -22,7 +22,7 @@ public final class SubscriptionCallback extends Lambda<Unit>
     public Unit invoke(InputField obj) {
         FormField receiver = (InputField)obj;
         Intrinsics.checkNotNullParameter(receiver, "$receiver");
-        receiver.conditional(new FieldTransformCallback(this), new FieldNavigationCallback(this));
+        receiver.conditional(new CardValidityFlagProvider(this), new FieldNavigationCallback(this));
         return Unit.INSTANCE;
     }
 }

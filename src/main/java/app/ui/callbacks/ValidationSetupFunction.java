@@ -21,7 +21,7 @@ public final class ValidationSetupFunction extends Lambda<Unit> implements Funct
     public Unit invoke(InputField receiver) {
 
         // The condition is bound to this builder; the house-number hint is the shared instance.
-        receiver.conditional(new ValidationConditionFunction(this), HouseNumberHintFunction.instance);
+        receiver.conditional(new NegatedInfoCheck(this), HouseNumberHintFunction.instance);
         return Unit.INSTANCE;
     }
 }

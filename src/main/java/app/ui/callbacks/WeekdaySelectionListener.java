@@ -18,7 +18,7 @@ public final class WeekdaySelectionListener implements OnWeekdaysChangeListener 
 
     @Override
     public final void onChange(View view, int i, List<Integer> list) {
-        // A reminder has one day: the picker keeps only the last tapped day selected.
+        // Only the last tapped day is kept.
         this.activity.selectedWeekday = list.contains(i) ? Integer.valueOf(i) : null;
         ((WeekdaysPicker) view).setSelectedDays(list.contains(i) ? Collections.singletonList(i) : Collections.<Integer>emptyList());
         this.activity.refreshReminderSummary();

@@ -1,5 +1,6 @@
 package caltanor.fgl.com.caltanor.activities
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.EditText
@@ -95,6 +96,43 @@ class ChatActivity : j() {
         onBackPressed()
     }
 
+
+    /**
+     * Back from the background (onStop closed the socket): the live messages start again.
+     */
+    override fun onRestart() {
+        super.onRestart()
+        openSocket()
+    }
+
+    /**
+     * Brought to the front for another chat (a push): the header and the socket follow the new chat.
+     */
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        val newChatId = intent.extras?.get("chat_id") as Int? ?: return
+        if (newChatId == chatId) return
+        chatId = newChatId
+        val header = findViewById<TextView>(R.id.orderNumberTextView)
+        (intent.extras?.get("order_number") as String?)?.let {
+            header.text = "Pedido $it"
+            header.visibility = View.VISIBLE
+        } ?: run {
+            header.visibility = View.GONE
+        }
+        webSocket.close(1000, "Chat changed")
+        messages.clear()
+        findViewById<RecyclerView>(R.id.chatRecyclerview).adapter?.notifyDataSetChanged()
+        openSocket()
+    }
+
+    private fun openSocket() {
+        // Same address as onCreate builds.
+        val url = "https://chat-api.example/mapp/v1/chats/${this.chatId}".replace("https", "wss")
+        val request = Request.Builder().url(url).build()
+        webSocket = OkHttpClient().newWebSocket(request, ChatSocketListener(this))
+    }
 
     override fun onStop() {
         super.onStop()

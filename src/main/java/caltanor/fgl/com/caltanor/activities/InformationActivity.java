@@ -16,6 +16,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.Gson;
 import com.redmadrobot.inputmask.MaskedTextChangedListener;
+import com.afollestad.vvalidator.VvalidatorKt;
 
 import app.catalog.AppPreferences;
 import app.catalog.MixCache;
@@ -89,7 +90,7 @@ public final class InformationActivity extends PhoneLoginActivity {
       ClientAddresss.Companion.getInstance().setReferenceSpot(String.valueOf(referenceEditText.getText()));
       TextInputEditText complementEditText = (TextInputEditText) this._$_findCachedViewById(R.id.complementEditText);
       ClientAddresss.Companion.getInstance().setComplement(String.valueOf(complementEditText.getText()));
-      UserProfile profile = UserProfile.Companion.getCurrent();
+      UserProfile profile = UserProfile.Companion.loadFromStorage();
       TextInputEditText nameEditText = (TextInputEditText) this._$_findCachedViewById(R.id.nameEditText);
       profile.setName(String.valueOf(nameEditText.getText()));
       TextInputEditText emailEditText = (TextInputEditText) this._$_findCachedViewById(R.id.emailEditText);
@@ -171,9 +172,9 @@ public final class InformationActivity extends PhoneLoginActivity {
          // with the body {"customer": {...profile map...}}.
          Client.companion.getInstance().save();
          ClientAddresss.Companion.getInstance().save();
-         UserProfile savedProfile = UserProfile.Companion.getCurrent();
+         UserProfile savedProfile = UserProfile.Companion.loadFromStorage();
          String customerJson = new JSONObject(Collections.singletonMap("customer", savedProfile.toMap())).toString();
-         CommonUtilsKt.handleBearerRefreshJson(CommonUtilsKt.buildOAuthRequestWithDefaults("https://backend.example/api/v2/customers/save", w.POST, customerJson, null, 4), new AuthorizeResultBinder(null));
+         CommonUtilsKt.bearerTokenRefreshResponseJSON(CommonUtilsKt.buildMerconnectOAuthRequest$default("https://backend.example/api/v2/customers/save", Method.POST, customerJson, null, 4), new AuthorizeResultBinder(null));
          Toast previousToast = ToastHolder.toast;
          if (previousToast != null) {
             previousToast.cancel();
@@ -279,7 +280,7 @@ public final class InformationActivity extends PhoneLoginActivity {
          ((TextInputEditText) this._$_findCachedViewById(R.id.streetEditText)).setText("Drivethru");
       }
 
-      UserProfile profile = UserProfile.Companion.getCurrent();
+      UserProfile profile = UserProfile.Companion.loadFromStorage();
       this.userProfile = profile;
       // Fill empty client fields from the stored profile
       if (Client.companion.getInstance().name != null) {
@@ -390,7 +391,7 @@ public final class InformationActivity extends PhoneLoginActivity {
       // Saves the client after the empty name, CPF and email were filled from the profile and the
       // phone was read from TELEFONE1.
       Client.companion.getInstance().save();
-      y.v.a.h(this, new InformationFormBuilder(this));
+      VvalidatorKt.form(this, new InformationFormBuilder(this));
       Market listsMarket = null;
       // This is the same cached-or-stored market lookup as above, repeated before each request.
       // After the first success, every later lookup reads SessionCache.cachedMarket.
@@ -417,7 +418,7 @@ public final class InformationActivity extends PhoneLoginActivity {
       }
 
       LastCartSaver lastCartSaver = new LastCartSaver(listsMarket, phoneNumber);
-      CommonUtilsKt.handleBearerRefreshJson(CommonUtilsKt.buildOAuthRequestWithDefaults("https://backend.example/api/v2/market_lists?market_id=" + listsMarketId
+      CommonUtilsKt.bearerTokenRefreshResponseJSON(CommonUtilsKt.buildMerconnectOAuthRequest$default("https://backend.example/api/v2/market_lists?market_id=" + listsMarketId
               + "&phone_number=" + phoneNumber, null, null, null, 7), new PairResultBinderSecondary(lastCartSaver));
       Market bagsMarket = null;
       if (SessionCache.cachedMarket == null) {
@@ -440,7 +441,7 @@ public final class InformationActivity extends PhoneLoginActivity {
          String bagsMarketId = bagsMarket.getId();
          if (bagsMarketId != null) {
             CustomBagsLoadHandler customBagsLoadHandler = new CustomBagsLoadHandler(this);
-            CommonUtilsKt.handleBearerRefreshJson(CommonUtilsKt.buildOAuthRequestWithDefaults("https://backend.example/api/v2/markets/" + bagsMarketId
+            CommonUtilsKt.bearerTokenRefreshResponseJSON(CommonUtilsKt.buildMerconnectOAuthRequest$default("https://backend.example/api/v2/markets/" + bagsMarketId
                     + "/custom_bags", null, null, null, 7), new CustomBagsResultBinder(customBagsLoadHandler));
          }
       }
@@ -471,9 +472,9 @@ public final class InformationActivity extends PhoneLoginActivity {
       }
 
       MissingItemsOptionsCallback missingItemsOptionsCallback = new MissingItemsOptionsCallback(this);
-      CommonUtilsKt.handleBearerRefreshJson(CommonUtilsKt.buildOAuthRequestWithDefaults("https://backend.example/api/v2/markets/" + missingItemsMarketId
+      CommonUtilsKt.bearerTokenRefreshResponseJSON(CommonUtilsKt.buildMerconnectOAuthRequest$default("https://backend.example/api/v2/markets/" + missingItemsMarketId
               + "/missing_items_options", null, null, null, 7), new MissingItemsFlowAction(missingItemsOptionsCallback));
-      CommonUtilsKt.handleViewIntent(this.getIntent(), this.getApplicationContext());
+      CommonUtilsKt.handleDeepLink(this.getIntent(), this.getApplicationContext());
    }
 
    /**
@@ -540,7 +541,7 @@ public final class InformationActivity extends PhoneLoginActivity {
    @Override
    public void onNewIntent(Intent intent) {
       super.onNewIntent(intent);
-      CommonUtilsKt.handleViewIntent(this.getIntent(), this.getApplicationContext());
+      CommonUtilsKt.handleDeepLink(intent, this.getApplicationContext());
    }
 
    @Override

@@ -1,6 +1,7 @@
 package caltanor.fgl.com.caltanor.activities;
 
 import com.redmadrobot.inputmask.MaskedTextChangedListener;
+import com.afollestad.vvalidator.VvalidatorKt;
 
 import android.content.Intent;
 import android.content.res.Resources;
@@ -13,16 +14,18 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.github.ybq.android.spinkit.style.DoubleBounce;
+
 import com.google.gson.Gson;
 
 import app.checkout.CheckoutMerconnectPay;
 import app.cart.CartManager;
 import app.catalog.AppPreferences;
 import app.catalog.SessionCache;
-import app.store.client.core.common.api.PaymentAuthorizationHandler;
-import app.store.client.core.common.api.PaymentAuthorizer;
+import app.api.callbacks.PaymentAuthorizer;
+import app.api.callbacks.StringResultHandler;
 import app.ui.callbacks.CepFocusListener;
-import app.store.client.core.ui.PaymentFormUpdater;
+import app.ui.callbacks.CardPaymentFormConfigurer;
 import app.ui.callbacks.PhoneLoginActivity;
 import app.util.CommonUtilsKt;
 
@@ -58,7 +61,7 @@ public final class OnlinePaymentActivity extends PhoneLoginActivity {
    public boolean antiFraudPending;
    public CheckoutMerconnectPay paymentService;
    public HashMap viewCache;
-   public UserProfile userProfile = UserProfile.Companion.getInstance();
+   public UserProfile userProfile = UserProfile.Companion.loadFromStorage();
 
    static {
       INITIAL_STATE = 0;
@@ -67,21 +70,21 @@ public final class OnlinePaymentActivity extends PhoneLoginActivity {
    public final void submitPayment(CheckoutMerconnectPay checkoutPayment) {
       // Uses the cached market, falling back to the one stored in the preferences
       Market market;
-      if (SessionCache.currentMarket == null) {
+      if (SessionCache.cachedMarket == null) {
          try {
-            AppPreferences preferences = CaltanorApplication.Companion.getPreferences();
+            AppPreferences preferences = CaltanorApplication.Companion.getDatabase();
             if (preferences.getString("CURRENT_MARKET_V7").length() == 0) {
                market = null;
             } else {
                market = new Gson().fromJson(preferences.getString("CURRENT_MARKET_V7"), Market.class);
-               SessionCache.currentMarket = market;
+               SessionCache.cachedMarket = market;
             }
          } catch (Exception e) {
-            SessionCache.currentMarket = null;
+            SessionCache.cachedMarket = null;
             market = null;
          }
       } else {
-         market = SessionCache.currentMarket;
+         market = SessionCache.cachedMarket;
       }
 
       if (market != null) {
@@ -94,7 +97,7 @@ public final class OnlinePaymentActivity extends PhoneLoginActivity {
          String complement = ((EditText)this.findCachedViewById(R.id.complementEditText)).getText().toString();
          String reference = ((EditText)this.findCachedViewById(R.id.referenceEditText)).getText().toString();
          Map addressMap = MapsKt.mapOf(new Pair<>("street", street), new Pair<>("number", number), new Pair<>("city", city),
-                 new Pair<>("state", state), new Pair<>("", cep), new Pair<>("reference", reference),
+                 new Pair<>("state", state), new Pair<>("cep", cep), new Pair<>("reference", reference),
                  new Pair<>("complement", complement), new Pair<>("neighborhood", neighborhood));
          FrameLayout countdownFrame = (FrameLayout)this.findCachedViewById(R.id.countdownFrame);
          countdownFrame.setVisibility(0);
@@ -102,7 +105,7 @@ public final class OnlinePaymentActivity extends PhoneLoginActivity {
          messageTextView.setText(this.getString(R.string.processandoPagamento));
          try {
             TextView shownMessageTextView = (TextView)this.findCachedViewById(R.id.messageTextView);
-            CommonUtilsKt.showMessage(this, shownMessageTextView.getText().toString());
+            CommonUtilsKt.announceAccessibility(this, shownMessageTextView.getText().toString());
          } catch (Exception e) {
             e.printStackTrace();
          }
@@ -112,24 +115,24 @@ public final class OnlinePaymentActivity extends PhoneLoginActivity {
          Map paymentMap;
          try {
             Market paymentMarket;
-            if (SessionCache.currentMarket == null) {
+            if (SessionCache.cachedMarket == null) {
                try {
-                  AppPreferences preferences = CaltanorApplication.Companion.getPreferences();
+                  AppPreferences preferences = CaltanorApplication.Companion.getDatabase();
                   if (preferences.getString("CURRENT_MARKET_V7").length() == 0) {
                      paymentMarket = null;
                   } else {
                      paymentMarket = new Gson().fromJson(preferences.getString("CURRENT_MARKET_V7"), Market.class);
-                     SessionCache.currentMarket = paymentMarket;
+                     SessionCache.cachedMarket = paymentMarket;
                   }
                } catch (Exception e) {
-                  SessionCache.currentMarket = null;
+                  SessionCache.cachedMarket = null;
                   paymentMarket = null;
                }
             } else {
-               paymentMarket = SessionCache.currentMarket;
+               paymentMarket = SessionCache.cachedMarket;
             }
 
-            PublicKey key = CommonUtilsKt.parsePublicKey(paymentMarket.getMpayPublicKey());
+            PublicKey key = CommonUtilsKt.decodePublicKey(paymentMarket.getMpayPublicKey());
             Pair[] paymentFields = new Pair[10];
             paymentFields[0] = new Pair<>("client_name", CommonUtilsKt.encrypt(checkoutPayment.clientName, key));
             paymentFields[1] = new Pair<>("value_to_authorize", CommonUtilsKt.encrypt(checkoutPayment.valueToAuthorize, key));
@@ -138,10 +141,10 @@ public final class OnlinePaymentActivity extends PhoneLoginActivity {
             paymentFields[4] = new Pair<>("card_holder_birth_date", CommonUtilsKt.encrypt(checkoutPayment.cardHolderBirthDate, key));
             paymentFields[5] = new Pair<>("card_holder_name", CommonUtilsKt.encrypt(checkoutPayment.cardHolderName, key));
             paymentFields[6] = new Pair<>("card_number", CommonUtilsKt.encrypt(checkoutPayment.getCardNumber(), key));
-            String expirationDate = String.format("", Arrays.copyOf(new Object[]{Integer.valueOf(checkoutPayment.expirationMonth),
+            String expirationDate = String.format("%02d/%d", Arrays.copyOf(new Object[]{Integer.valueOf(checkoutPayment.expirationMonth),
                     Integer.valueOf(checkoutPayment.expirationYear)}, 2));
             paymentFields[7] = new Pair<>("card_expiration_date", CommonUtilsKt.encrypt(expirationDate, key));
-            paymentFields[8] = new Pair<>("", CommonUtilsKt.encrypt(checkoutPayment.securityCode, key));
+            paymentFields[8] = new Pair<>("security_code", CommonUtilsKt.encrypt(checkoutPayment.securityCode, key));
             paymentFields[9] = new Pair<>("card_holder_cpf", CommonUtilsKt.encrypt(checkoutPayment.cardHolderCpf, key));
             paymentMap = MapsKt.mapOf(paymentFields);
          } catch (NoSuchPaddingException e) {
@@ -162,21 +165,21 @@ public final class OnlinePaymentActivity extends PhoneLoginActivity {
          }
 
          Market orderMarket;
-         if (SessionCache.currentMarket == null) {
+         if (SessionCache.cachedMarket == null) {
             try {
-               AppPreferences preferences = CaltanorApplication.Companion.getPreferences();
+               AppPreferences preferences = CaltanorApplication.Companion.getDatabase();
                if (preferences.getString("CURRENT_MARKET_V7").length() == 0) {
                   orderMarket = null;
                } else {
                   orderMarket = new Gson().fromJson(preferences.getString("CURRENT_MARKET_V7"), Market.class);
-                  SessionCache.currentMarket = orderMarket;
+                  SessionCache.cachedMarket = orderMarket;
                }
             } catch (Exception e) {
-               SessionCache.currentMarket = null;
+               SessionCache.cachedMarket = null;
                orderMarket = null;
             }
          } else {
-            orderMarket = SessionCache.currentMarket;
+            orderMarket = SessionCache.cachedMarket;
          }
 
          String company = "";
@@ -203,7 +206,7 @@ public final class OnlinePaymentActivity extends PhoneLoginActivity {
          parameters[5] = new Pair<>("address", addressMap);
          parameters[6] = new Pair<>("should_include_on_clearsale", Boolean.TRUE);
          String json = new JSONObject(MapsKt.mapOf(parameters)).toString();
-         PaymentAuthorizer.INSTANCE.authorizePayment(json, new PaymentAuthorizationHandler(callback));
+         PaymentAuthorizer.instance.authorizePayment(json, new StringResultHandler(callback));
       }
    }
 
@@ -212,7 +215,7 @@ public final class OnlinePaymentActivity extends PhoneLoginActivity {
       super.onCreate(savedInstanceState);
       this.setContentView(R.layout.online_payment_activity);
       ProgressBar progressBar = (ProgressBar)this.findViewById(R.id.spin_kit);
-      c0.k.d.a.a.e.d sprite = new c0.k.d.a.a.e.d();
+      DoubleBounce sprite = new DoubleBounce();
       progressBar.setIndeterminateDrawable(sprite);
       PaymentType paymentType = Order.Companion.getInstance().getPaymentType();
       if (Objects.equals(paymentType != null ? paymentType.getCompany() : null, "")) {
@@ -222,16 +225,16 @@ public final class OnlinePaymentActivity extends PhoneLoginActivity {
 
       EditText maskedField = (EditText)this.findCachedViewById(R.id.cardHolderCPFEditText);
       EditText maskTarget = (EditText)this.findCachedViewById(R.id.cardHolderCPFEditText);
-      maskedField.addTextChangedListener(new MaskedTextChangedListener("", maskTarget));
+      maskedField.addTextChangedListener(new MaskedTextChangedListener("[000].[000].[000]-[00]", maskTarget));
       maskedField = (EditText)this.findCachedViewById(R.id.cardHolderBirthDateEditText);
       maskTarget = (EditText)this.findCachedViewById(R.id.cardHolderBirthDateEditText);
-      maskedField.addTextChangedListener(new MaskedTextChangedListener("", maskTarget));
+      maskedField.addTextChangedListener(new MaskedTextChangedListener("[00]/[00]/[0000]", maskTarget));
       maskedField = (EditText)this.findCachedViewById(R.id.cepEditText);
       maskTarget = (EditText)this.findCachedViewById(R.id.cepEditText);
-      maskedField.addTextChangedListener(new MaskedTextChangedListener("", maskTarget));
+      maskedField.addTextChangedListener(new MaskedTextChangedListener("[00000]-[000]", maskTarget));
       maskedField = (EditText)this.findCachedViewById(R.id.creditCardNumberEditText);
       maskTarget = (EditText)this.findCachedViewById(R.id.creditCardNumberEditText);
-      maskedField.addTextChangedListener(new MaskedTextChangedListener("", maskTarget));
+      maskedField.addTextChangedListener(new MaskedTextChangedListener("[0000] [0000] [0000] [0000]", maskTarget));
       ClientAddresss clientAddress = ClientAddresss.Companion.getInstance();
       ((EditText)this.findCachedViewById(R.id.cardHolderNameEditText)).setText(this.userProfile.getName());
       ((EditText)this.findCachedViewById(R.id.cardHolderCPFEditText)).setText(this.userProfile.getCpf());
@@ -246,7 +249,7 @@ public final class OnlinePaymentActivity extends PhoneLoginActivity {
       ((EditText)this.findCachedViewById(R.id.complementEditText)).setText(clientAddress.getComplement());
       ((EditText)this.findCachedViewById(R.id.referenceEditText)).setText(clientAddress.getReferenceSpot());
       ((EditText)this.findCachedViewById(R.id.cepEditText)).setOnFocusChangeListener(new CepFocusListener(this));
-      CommonUtilsKt.handleIntent(this.getIntent(), this.getApplicationContext());
+      CommonUtilsKt.handleDeepLink(this.getIntent(), this.getApplicationContext());
       CheckBox saveCardCheckBox = (CheckBox)this.findCachedViewById(R.id.checkSalvarCartao);
       saveCardCheckBox.setChecked(false);
       saveCardCheckBox = (CheckBox)this.findCachedViewById(R.id.checkSalvarCartao);
@@ -257,21 +260,21 @@ public final class OnlinePaymentActivity extends PhoneLoginActivity {
    public void onResume() {
       super.onResume();
       Market market;
-      if (SessionCache.currentMarket == null) {
+      if (SessionCache.cachedMarket == null) {
          try {
-            AppPreferences preferences = CaltanorApplication.Companion.getPreferences();
+            AppPreferences preferences = CaltanorApplication.Companion.getDatabase();
             if (preferences.getString("CURRENT_MARKET_V7").length() == 0) {
                market = null;
             } else {
                market = new Gson().fromJson(preferences.getString("CURRENT_MARKET_V7"), Market.class);
-               SessionCache.currentMarket = market;
+               SessionCache.cachedMarket = market;
             }
          } catch (Exception e) {
-            SessionCache.currentMarket = null;
+            SessionCache.cachedMarket = null;
             market = null;
          }
       } else {
-         market = SessionCache.currentMarket;
+         market = SessionCache.cachedMarket;
       }
 
       String company = "";
@@ -297,7 +300,7 @@ public final class OnlinePaymentActivity extends PhoneLoginActivity {
             CustomBag currentCustomBag = Order.Companion.getInstance().getCustomBag();
             customBagsValueTextView.setText(new StringBuilder().append(customBagName).append(": ")
                     .append(currentCustomBag != null
-                            ? CommonUtilsKt.formatPrice(Double.valueOf(currentCustomBag.getCustomBagsValue())) : null)
+                            ? CommonUtilsKt.toCurrency(Double.valueOf(currentCustomBag.getCustomBagsValue())) : null)
                     .append(' ').toString());
          } else {
             customBagsValueTextView.setVisibility(8);
@@ -347,7 +350,7 @@ public final class OnlinePaymentActivity extends PhoneLoginActivity {
             } else {
                TextView serviceTaxTextView = (TextView)this.findCachedViewById(R.id.serviceTaxTextView);
                serviceTaxTextView.setText(new StringBuilder().append(this.getString(R.string.service_fee))
-                       .append(": ").append(CommonUtilsKt.formatPrice(Double.valueOf(serviceTaxValue))).toString());
+                       .append(": ").append(CommonUtilsKt.toCurrency(Double.valueOf(serviceTaxValue))).toString());
                taxTextView = (TextView)this.findCachedViewById(R.id.deliveryTaxTextView);
                taxText = new StringBuilder();
                taxText.append(order.getDeliveryTaxLabel());
@@ -355,7 +358,7 @@ public final class OnlinePaymentActivity extends PhoneLoginActivity {
                taxValue = order.getDeliveryTax();
             }
          }
-         taxTextView.setText(taxText.append(CommonUtilsKt.formatPrice(taxValue)).toString());
+         taxTextView.setText(taxText.append(CommonUtilsKt.toCurrency(taxValue)).toString());
 
          double totalDiscounts = Order.Companion.getInstance().getTotalDiscounts();
          if (totalDiscounts > zero) {
@@ -363,7 +366,7 @@ public final class OnlinePaymentActivity extends PhoneLoginActivity {
             discountTextView.setVisibility(0);
             discountTextView = (TextView)this.findCachedViewById(R.id.discountTextView);
             String discountFormat = this.getString(R.string.discount_value);
-            String discountText = String.format(discountFormat, Arrays.copyOf(new Object[]{CommonUtilsKt.formatPrice(totalDiscounts)}, 1));
+            String discountText = String.format(discountFormat, Arrays.copyOf(new Object[]{CommonUtilsKt.toCurrency(totalDiscounts)}, 1));
             discountTextView.setText(discountText);
          }
 
@@ -371,12 +374,12 @@ public final class OnlinePaymentActivity extends PhoneLoginActivity {
          double finalPrice = order.getDeliveryTax() + cartTotal + customBagValue + serviceTaxValue - totalDiscounts;
          TextView orderTotalTextView = (TextView)this.findCachedViewById(R.id.orderTotalTextView);
          String totalFormat = this.getResources().getString(R.string.total_value);
-         String totalText = String.format(totalFormat, Arrays.copyOf(new Object[]{CommonUtilsKt.formatPrice(Double.valueOf(finalPrice))}, 1));
+         String totalText = String.format(totalFormat, Arrays.copyOf(new Object[]{CommonUtilsKt.toCurrency(Double.valueOf(finalPrice))}, 1));
          orderTotalTextView.setText(totalText);
          TextView cartTotalTextView = (TextView)this.findCachedViewById(R.id.cartTotalTextView);
          String cartTotalFormat = this.getResources().getString(R.string.labelTotalCarrinhoPg);
          String cartTotalText = String.format(cartTotalFormat,
-                 Arrays.copyOf(new Object[]{CommonUtilsKt.formatPrice(CartManager.Companion.getInstance().getTotalPrice())}, 1));
+                 Arrays.copyOf(new Object[]{CommonUtilsKt.toCurrency(CartManager.Companion.getInstance().getTotalPrice())}, 1));
          cartTotalTextView.setText(cartTotalText);
       }
 
@@ -389,7 +392,7 @@ public final class OnlinePaymentActivity extends PhoneLoginActivity {
       }
 
       boolean companyMatches = company.equals("");
-      y.v.a.h(this, new PaymentFormUpdater(this, false, companyMatches));
+      VvalidatorKt.form(this, new CardPaymentFormConfigurer(this, false, companyMatches));
    }
 
    public View findCachedViewById(int viewId) {
@@ -404,6 +407,21 @@ public final class OnlinePaymentActivity extends PhoneLoginActivity {
       }
 
       return view;
+   }
+
+   /**
+    * The card form callbacks look views up through this; same cache as findCachedViewById.
+    */
+   public View findCachedView(int viewId) {
+      return this.findCachedViewById(viewId);
+   }
+
+   /**
+    * After too many payment attempts the phone login runs again; onPhoneNumberReady then resets
+    * the attempt counter so the user can retry.
+    */
+   public final void refreshPayment() {
+      this.startPhoneLogin();
    }
 
    public final void openConfirmation() {
@@ -442,7 +460,7 @@ public final class OnlinePaymentActivity extends PhoneLoginActivity {
    @Override
    public void onNewIntent(Intent intent) {
       super.onNewIntent(intent);
-      CommonUtilsKt.handleIntent(this.getIntent(), this.getApplicationContext());
+      CommonUtilsKt.handleDeepLink(intent, this.getApplicationContext());
    }
 
    public final void pagamentoToAgendamento(View v) {

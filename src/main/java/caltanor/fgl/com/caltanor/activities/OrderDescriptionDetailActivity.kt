@@ -193,7 +193,7 @@ class OrderDescriptionDetailActivity: AppCompatActivity() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        handleViewIntent(intent, applicationContext)
+        handleViewIntent(this.intent, applicationContext)
     }
 
     fun popupMenuButtonClicked(view: View) {

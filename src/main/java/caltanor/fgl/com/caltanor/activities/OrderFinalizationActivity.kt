@@ -642,7 +642,7 @@ class OrderFinalizationActivity : AppCompatActivity() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        handleViewIntent(getIntent(), applicationContext)
+        handleViewIntent(intent, applicationContext)
     }
 
     fun pagamentoToAgendamento(view: View?) {

@@ -1,6 +1,7 @@
 package caltanor.fgl.com.caltanor.activities;
 
 import com.redmadrobot.inputmask.MaskedTextChangedListener;
+import com.afollestad.vvalidator.VvalidatorKt;
 import kotlin.collections.CollectionsKt;
 
 import android.os.Bundle;
@@ -49,7 +50,7 @@ public final class PicPayCheckoutActivity extends AppCompatActivity {
         String deliveryTax;
 
         // Falls back to the market stored in the preferences when the session cache is empty
-        Market currentMarket = SessionCache.currentMarket;
+        Market currentMarket = SessionCache.cachedMarket;
         // Any failure while reading or parsing the stored market resets the cache to null, so the
         // fee logic below treats it as "no market" and uses the separate-fee layout.
         if (currentMarket == null) {
@@ -57,11 +58,11 @@ public final class PicPayCheckoutActivity extends AppCompatActivity {
                 AppPreferences preferences = CaltanorApplication.Accessors.getDatabase();
                 if (preferences.getString("CURRENT_MARKET_V7").length() != 0) {
                     String json = preferences.getString("CURRENT_MARKET_V7");
-                    currentMarket = SessionCache.currentMarket = new k().c(json, Market.class);
+                    currentMarket = SessionCache.cachedMarket = new Gson().fromJson(json, Market.class);
                 }
             } catch (Exception e) {
-                SessionCache.currentMarket = null;
-                currentMarket = SessionCache.currentMarket;
+                SessionCache.cachedMarket = null;
+                currentMarket = SessionCache.cachedMarket;
             }
         }
         final Order currentOrder = Order.Companion.getInstance();
@@ -87,7 +88,7 @@ public final class PicPayCheckoutActivity extends AppCompatActivity {
         if (customBagsValue > 0) {
             final TextView customBagsValueTextView = (TextView)findCachedViewById(R.id.customBagsValueTextView);
             final CustomBag customBag = Order.Companion.getInstance().getCustomBag();
-            customBagsValueTextView.setText(customBagName + ": " + (customBag != null ? CommonUtilsKt.formatCurrency(Double.valueOf(customBag.getCustomBagsValue())) : null) + " ");
+            customBagsValueTextView.setText(customBagName + ": " + (customBag != null ? CommonUtilsKt.toCurrency(Double.valueOf(customBag.getCustomBagsValue())) : null) + " ");
         } else {
             final TextView customBagsValueTextView = (TextView)findCachedViewById(R.id.customBagsValueTextView);
             customBagsValueTextView.setVisibility(View.GONE);
@@ -100,21 +101,21 @@ public final class PicPayCheckoutActivity extends AppCompatActivity {
             deliveryTaxLabel.setVisibility(View.GONE);
 
             final TextView taxService = (TextView)findCachedViewById(R.id.serviceTaxTextView);
-            taxService.setText(currentOrder.getDeliveryTaxLabel() + ": " + CommonUtilsKt.formatCurrency(Double.valueOf(currentOrder.getServicePlusDeliveryTaxes())));
+            taxService.setText(currentOrder.getDeliveryTaxLabel() + ": " + CommonUtilsKt.toCurrency(Double.valueOf(currentOrder.getServicePlusDeliveryTaxes())));
         } else if(currentOrder.getDeliveryMethod() != null && currentOrder.getDeliveryMethod().isDrivethru() && currentOrder.getDeliveryTax() == 0.0) {
             final TextView deliveryTaxLabel = (TextView)findCachedViewById(R.id.deliveryTaxTextView);
             deliveryTaxLabel.setVisibility(View.GONE);
 
             final TextView taxService = (TextView)findCachedViewById(R.id.serviceTaxTextView);
             final Double serviceTax = currentOrder.getServiceTax();
-            taxService.setText(getString(R.string.service_fee) + ": " + (serviceTax != null ? CommonUtilsKt.formatCurrency(serviceTax) : null));
+            taxService.setText(getString(R.string.service_fee) + ": " + (serviceTax != null ? CommonUtilsKt.toCurrency(serviceTax) : null));
         } else {
             final TextView taxService = (TextView)findCachedViewById(R.id.serviceTaxTextView);
             final Double serviceTax = currentOrder.getServiceTax();
-            taxService.setText(getString(R.string.service_fee) + ": " + (serviceTax != null ? CommonUtilsKt.formatCurrency(serviceTax) : null));
+            taxService.setText(getString(R.string.service_fee) + ": " + (serviceTax != null ? CommonUtilsKt.toCurrency(serviceTax) : null));
 
             final TextView deliveryTaxLabel = (TextView)findCachedViewById(R.id.deliveryTaxTextView);
-            deliveryTaxLabel.setText(currentOrder.getDeliveryTaxLabel() + ": " + CommonUtilsKt.formatCurrency(Double.valueOf(currentOrder.getDeliveryTax())));
+            deliveryTaxLabel.setText(currentOrder.getDeliveryTaxLabel() + ": " + CommonUtilsKt.toCurrency(Double.valueOf(currentOrder.getDeliveryTax())));
         }
 
         final double totalDiscounts = currentOrder.getTotalDiscounts();
@@ -126,7 +127,7 @@ public final class PicPayCheckoutActivity extends AppCompatActivity {
 
             final TextView discountView = (TextView)findCachedViewById(R.id.discountTextView);
             final String discountFormat = getString(R.string.discount_value);
-            final Object[] discountArgs = {CommonUtilsKt.formatCurrency(totalDiscounts)};
+            final Object[] discountArgs = {CommonUtilsKt.toCurrency(totalDiscounts)};
             final String discountString = String.format(discountFormat, Arrays.copyOf(discountArgs, discountArgs.length));
             discountView.setText(discountString);
         }
@@ -141,7 +142,7 @@ public final class PicPayCheckoutActivity extends AppCompatActivity {
 
         final TextView orderTotalTextView = (TextView)findCachedViewById(R.id.orderTotalTextView);
         final String totalPriceFormat = getResources().getString(R.string.total_value);
-        final Object[] totalPriceArgs = {CommonUtilsKt.formatCurrency(Double.valueOf(amount))};
+        final Object[] totalPriceArgs = {CommonUtilsKt.toCurrency(Double.valueOf(amount))};
         final String totalPriceString = String.format(totalPriceFormat, Arrays.copyOf(totalPriceArgs, totalPriceArgs.length));
         orderTotalTextView.setText(totalPriceString);
 
@@ -149,7 +150,7 @@ public final class PicPayCheckoutActivity extends AppCompatActivity {
         final TextView cartTotalTextView = (TextView)findCachedViewById(R.id.cartTotalTextView);
         final String totalCartFmt = getResources().getString(R.string.labelTotalCarrinhoPg);
 
-        final Object[] totalCartArgs = {CommonUtilsKt.formatCurrency(CartManager.Companion.getInstance().getTotalPrice())};
+        final Object[] totalCartArgs = {CommonUtilsKt.toCurrency(CartManager.Companion.getInstance().getTotalPrice())};
         final String totalCartString = String.format(totalCartFmt, Arrays.copyOf(totalCartArgs, totalCartArgs.length));
         cartTotalTextView.setText(totalCartString);
         final Client client = Client.companion.getInstance();
@@ -189,7 +190,7 @@ public final class PicPayCheckoutActivity extends AppCompatActivity {
         final TextInputEditText lastNameEditText = (TextInputEditText)findCachedViewById(R.id.lastNameEditText);
         lastNameEditText.setText(lastName);
 
-        y.v.a.h(this, new PicPayFormSetup(this));
+        VvalidatorKt.form(this, new PicPayFormSetup(this));
     }
 
     /**

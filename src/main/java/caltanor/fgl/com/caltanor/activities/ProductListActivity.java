@@ -40,6 +40,10 @@ public final class ProductListActivity extends PhoneLoginActivity {
     public final AppPreferences preferences;
     public List<ProductList> productLists;
     public HashMap viewCache;
+    /**
+     * Set once phone login has been opened, so a cancelled login does not reopen it on every resume.
+     */
+    public boolean phoneLoginStarted;
 
     /**
      * Requires a stored phone number. If it is empty after unmasking, phone login starts first and
@@ -86,7 +90,8 @@ public final class ProductListActivity extends PhoneLoginActivity {
                         7
                 ), new PairResultBinderSecondary(callback)
             );
-        } else {
+        } else if (!phoneLoginStarted) {
+            phoneLoginStarted = true;
             startPhoneLogin();
         }
 

@@ -108,7 +108,7 @@ class ProductListDetailActivity : AppCompatActivity() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        handleViewIntent(intent, applicationContext)
+        handleViewIntent(getIntent(), applicationContext)
     }
     
     override fun onResume() {

@@ -370,8 +370,8 @@ public final class ProductsActivity extends PhoneLoginActivity {
         // This runs on a cache hit or after a fetch. It refills productMixes in place so that a
         // reused adapter sees the new items.
         Function2<List<? extends Mix>, String, Unit> callback = (mixes, errorMessage) -> {
-            getContent(ProductsActivity.this).productsRecyclerView.setVisibility(View.VISIBLE);
-            getContent(ProductsActivity.this).activityIndicator.setVisibility(View.GONE);
+            getContentBinding(ProductsActivity.this).productsRecyclerView.setVisibility(View.VISIBLE);
+            getContentBinding(ProductsActivity.this).activityIndicator.setVisibility(View.GONE);
 
             productMixes.clear();
             productMixes.addAll(mixes);
@@ -933,6 +933,7 @@ public final class ProductsActivity extends PhoneLoginActivity {
 
             this.content.bannersViewPager.setVisibility(8);
             this.content.tabLayout.setVisibility(8);
+            this.content.categoriesTabLayout.setVisibility(View.VISIBLE);
 
             // The category colour must be a string Color.parseColor accepts, such as "#RRGGBB".
             // Anything else throws here, and so does a null value.
@@ -1277,7 +1278,7 @@ public final class ProductsActivity extends PhoneLoginActivity {
     /**
      * This static accessor lets lambdas and callbacks reach the bound views.
      */
-    public static final PagerBinding getContent(ProductsActivity activity) {
+    public static final PagerBinding getContentBinding(ProductsActivity activity) {
         return activity.content;
     }
 

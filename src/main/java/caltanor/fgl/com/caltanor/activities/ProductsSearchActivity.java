@@ -90,7 +90,7 @@ public final class ProductsSearchActivity extends AppCompatActivity {
      */
     public final List<Mix> mixes = new ArrayList<>();
 
-    public int page = 1;
+    public int currentPage = 1;
     /**
      * Set from the scanner result. While non-null, sendSuggestion sends it instead of the typed
      * text and skips the length check. It is cleared after a suggestion is sent, or when a search

@@ -151,7 +151,7 @@ public class SugestaoProdutoActivity extends AppCompatActivity {
 		CaltanorApplication.getDb();
 
 		// Success closes the screen. A failure is only logged and the screen stays open.
-		this.suggestionCallback = new ProductSuggestionTask.SuggestionCallback() {
+		this.suggestionCallback = new SuggestionListener(this) {
 			@Override
 			public void onSuccess() {
 				finish();
@@ -162,6 +162,18 @@ public class SugestaoProdutoActivity extends AppCompatActivity {
 				Log.e("SugestaoTask", "Error reporting suggestion: " + errorMessage);
 			}
 		};
+	}
+
+	/**
+	 * The callback the suggestion task is given: the task reads the screen from it to clear the
+	 * input and show the confirmation.
+	 */
+	public abstract static class SuggestionListener implements ProductSuggestionTask.SuggestionCallback {
+		public final SugestaoProdutoActivity activity;
+
+		public SuggestionListener(SugestaoProdutoActivity activity) {
+			this.activity = activity;
+		}
 	}
 
 	@Override
