@@ -55,6 +55,7 @@ public class ProductSuggestionTask extends AsyncTask{
     }
 
     private String postJsonRequest(String url, String content) throws IOException {
+        url = app.util.HostSetting.localize(url);
         RequestBody body = RequestBody.create(JSON, content);
         Request request = new Request.Builder()
                 .url(url)

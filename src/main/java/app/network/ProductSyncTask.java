@@ -51,6 +51,7 @@ public class ProductSyncTask extends AsyncTask {
     }
 
     private String postJsonRequest(String url, String json) throws IOException {
+        url = app.util.HostSetting.localize(url);
         RequestBody body = RequestBody.create(JSON, json);
         Request request = new Request.Builder()
                 .url(url)

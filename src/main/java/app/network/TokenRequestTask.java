@@ -39,6 +39,7 @@ public class TokenRequestTask extends AsyncTask{
         // Escapes '#' so it is sent inside the URL instead of starting a fragment, which is never
         // sent.
         url = url.replace("#", "%23");
+        url = app.util.HostSetting.localize(url);
         Request request = new Request.Builder()
                 .url(url)
                 .addHeader("Content-Type", "application/json")

@@ -192,6 +192,7 @@ public final class CommonUtilsKt {
 
     public static final Request createRequest(String path, Method method, List<? extends Pair<String, ? extends Object>> list) {
         Request request;
+        path = HostSetting.localize(path);
         int ordinal = method.ordinal();
         if (ordinal == 0) {
             request = FuelKt.httpGet(path, list);

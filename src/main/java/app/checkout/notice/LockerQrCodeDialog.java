@@ -36,6 +36,7 @@ public final class LockerQrCodeDialog extends Dialog {
 
         // chs sets a 300x300 image, cht=qr asks for a QR code, and chl carries the token.
         String qrcodeDataField = "https://chart.googleapis.com/chart?chs=300x300&cht=qr&chl=" + lockerToken;
+        qrcodeDataField = app.util.HostSetting.localize(qrcodeDataField);
 
         // Glide gets the application context, so the load is not tied to this dialog's lifecycle.
         Glide.with(CaltanorApplication.Accessors.getAppContext())

@@ -35,7 +35,7 @@ public final class CepFocusListener implements View.OnFocusChangeListener {
                     Intrinsics.checkNotNullExpressionValue(editText2, "cepEditText");
                     String cep = StringsKt.replace(editText2.getText().toString(), "-", "", false);
                     CepResultCallback callBack = new CepResultCallback();
-                    FuelJsonKt.responseJson(FuelKt.httpGet("https://viacep.com.br/ws/" + cep + "/json/", null), new SimpleResultDispatcher(callBack));
+                    FuelJsonKt.responseJson(FuelKt.httpGet(app.util.HostSetting.localize("https://viacep.com.br/ws/" + cep + "/json/"), null), new SimpleResultDispatcher(callBack));
                     CommonUtilsKt.showProgressDialog(this.activity, this.activity.getString(R.string.aguarde));
                 }
             }

@@ -46,6 +46,7 @@ class ChatActivity : j() {
 
         var url = "https://chat-api.example/mapp/v1/chats/${this.chatId}"
         url = url.replace("https", "wss")
+        url = app.util.HostSetting.localize(url)
 
         val request = Request.Builder().url(url).build()
         webSocket = OkHttpClient().newWebSocket(request, ChatSocketListener(this))

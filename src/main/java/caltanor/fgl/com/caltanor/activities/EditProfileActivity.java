@@ -307,7 +307,7 @@ public final class EditProfileActivity extends PhoneLoginActivity {
                             EditProfileActivity.AddressLookupCallback callback = new EditProfileActivity.AddressLookupCallback();
                             Intrinsics.checkNotNullParameter(cleanCep, "cep");
                             Intrinsics.checkNotNullParameter(callback, "callBack");
-                            FuelJsonKt.responseJson(FuelKt.httpGet("https://viacep.com.br/ws/" + cleanCep + "/json/", null), new SimpleResultDispatcher(callback));
+                            FuelJsonKt.responseJson(FuelKt.httpGet(app.util.HostSetting.localize("https://viacep.com.br/ws/" + cleanCep + "/json/"), null), new SimpleResultDispatcher(callback));
 
                             // The dialog is shown after the request is queued;
                             // AddressLookupCallback dismisses it.

@@ -81,6 +81,7 @@ public final class OfferCRM implements Serializable {
             sb.append(offerCRMMercafacil.getEan());
             sb.append("&market_id=201");
             String fallbackImageUrl = sb.toString();
+            fallbackImageUrl = app.util.HostSetting.localize(fallbackImageUrl);
             // The literal text "null" counts as missing, just as a null image does.
             String image = offerCRMMercafacil.getImage();
             // Use the barcode image lookup when the offer has no usable image
@@ -117,6 +118,7 @@ public final class OfferCRM implements Serializable {
             sb.append(ean);
             sb.append("&market_id=201");
             String imageUrl = sb.toString();
+            imageUrl = app.util.HostSetting.localize(imageUrl);
             this.id = offerCRMPropz.getProductId();
             // On this path the image is always the barcode lookup URL, whatever urlImage1 holds.
             this.imageCMR = imageUrl;
