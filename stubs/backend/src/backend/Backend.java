@@ -260,9 +260,10 @@ public final class Backend {
         return json(200, Json.obj("access_token", token, "token_type", "Bearer", "expires_in", 7200));
     }
 
-    /** JSON reply; images.example URLs in it point at this server (Glide loads them as given). */
+    /** JSON reply; images.example and gateway.example URLs in it point at this server (Glide and the browser open them as given). */
     MockResponse json(int status, JsonElement body) {
-        String text = body.toString().replace("https://images.example/", base + "/images.example/");
+        String text = body.toString().replace("https://images.example/", base + "/images.example/")
+                .replace("https://gateway.example/", base + "/gateway.example/");
         return new MockResponse().setResponseCode(status).setHeader("Content-Type", "application/json; charset=utf-8").setBody(text);
     }
 

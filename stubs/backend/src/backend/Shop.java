@@ -55,6 +55,11 @@ final class Shop {
         return backend.error(status, message);
     }
 
+    /** Order create/edit failures: the app's problem parsers read "problems" beside "message", so it is always sent. */
+    private MockResponse orderFail(int status, String message) {
+        return backend.json(status, obj("message", message, "problems", new JsonArray()));
+    }
+
     MockResponse handle(Backend.Call c) {
         JsonObject data = store.data;
         if (c.seg.length > 1 && c.seg[0].equals("markets") && !c.seg[1].matches("by_cep|drivethru")) store.market(c.seg[1]);
@@ -67,7 +72,9 @@ final class Shop {
         }
         if (c.is("GET", "app_notices")) return notice(c.q("market_id"));
         if (c.is("GET", "app_infos")) return ok(obj("app_infos", data.get("app_infos")));
-        if (c.is("GET", "paypal/get_client_token")) return new MockResponse().setBody("sandbox_standin_vasconcelos117");
+        // Not a Braintree authorization (tokenization key a_b_c, PayPal token a.b.c or Base64 client token): the
+        // drop-in rejects it on the device, where a key-shaped token would make it call Braintree's sandbox host.
+        if (c.is("GET", "paypal/get_client_token")) return new MockResponse().setBody("standin-client-token-117");
         // stores and delivery
         if (c.is("GET", "markets")) return ok(simplified(false));
         if (c.is("GET", "markets/drivethru")) return ok(simplified(true));
@@ -478,19 +485,19 @@ final class Shop {
     private MockResponse createOrder(Backend.Call c) {
         JsonObject market = store.market(c.arg(0)), o = order(c);
         List<JsonObject> items = list(o.get("order_items_attributes"));
-        if (items.isEmpty()) return fail(422, "O carrinho está vazio.");
+        if (items.isEmpty()) return orderFail(422, "O carrinho está vazio.");
         JsonArray problems = check(items);
         if (problems.size() > 0) return backend.json(406, obj("message", "Alguns itens do carrinho mudaram", "problems", problems));
         JsonObject method = store.deliveryMethod(market, integer(o, "delivery_method_id"));
-        if (method == null) return fail(422, "Escolha a forma de entrega.");
+        if (method == null) return orderFail(422, "Escolha a forma de entrega.");
         Date start = Json.date(str(o, "deliver_start_time")), end = Json.date(str(o, "deliver_end_time"));
         if (bool(o, "express") && start == null) start = end = new Date(System.currentTimeMillis() + integer(method, "preparation_time") * 60_000L);
         if (start == null || (!bool(o, "express") && start.getTime() - HOUR < System.currentTimeMillis())) {
-            return fail(405, "O horário de entrega escolhido não está mais disponível. Escolha outro.");
+            return orderFail(405, "O horário de entrega escolhido não está mais disponível. Escolha outro.");
         }
         JsonObject payment = null;
         for (JsonObject p : list(store.data.get("payment_types"))) if (integer(p, "id") == integer(o, "payment_type_id")) payment = p;
-        if (payment == null) return fail(422, "Escolha a forma de pagamento.");
+        if (payment == null) return orderFail(422, "Escolha a forma de pagamento.");
         JsonObject client = Json.child(o, "client_attributes"), address = Json.child(client, "address_attributes");
         String phone = Json.phone(str(client, "phone_number"));
         JsonArray lines = new JsonArray();
@@ -504,14 +511,14 @@ final class Shop {
                     "total_price", total, "preferences", str(item, "preferences", ""), "used_crm", bool(item, "used_crm")));
         }
         subtotal = round(subtotal);
-        if (subtotal < num(method, "min_order_price")) return fail(422, String.format(Locale.ROOT, "O pedido mínimo é R$ %.2f.", num(method, "min_order_price")));
+        if (subtotal < num(method, "min_order_price")) return orderFail(422, String.format(Locale.ROOT, "O pedido mínimo é R$ %.2f.", num(method, "min_order_price")));
         Double tax = deliveryTax(market, method, str(address, "neighborhood_id"));
         if (tax == null) tax = num(o, "delivery_tax");
         double discount = 0;
         String code = str(o, "coupon_code");
         if (code != null && !code.trim().isEmpty()) {
             JsonObject cp = coupon(code, str(market, "id"), phone, subtotal, tax);
-            if (has(cp, "error")) return fail(422, str(cp, "error"));
+            if (has(cp, "error")) return orderFail(422, str(cp, "error"));
             discount = num(cp, "value");
         }
         double friend = round(Math.min(num(o, "friend_campaign_discount"), friendCredit(phone)));
@@ -611,7 +618,7 @@ final class Shop {
     }
 
     private MockResponse editOrder(JsonObject o, List<JsonObject> items) {
-        if (!editable(o)) return fail(422, "Este pedido não pode mais ser alterado.");
+        if (!editable(o)) return orderFail(422, "Este pedido não pode mais ser alterado.");
         Map<Integer, JsonObject> current = new HashMap<>();
         for (JsonObject line : list(o.get("items"))) current.put(integer(line, "item_id"), line);
         JsonArray problems = new JsonArray();
@@ -759,7 +766,7 @@ final class Shop {
         if (b.has("products_to_remove") && b.get("products_to_remove").isJsonArray()) {
             for (JsonElement r : b.getAsJsonArray("products_to_remove")) items.remove(r.isJsonObject() ? str(r.getAsJsonObject(), "product_id") : r.getAsString());
         }
-        l.addProperty("updated_at", Json.appDate(new Date()));
+        l.addProperty("updated_at", Json.isoDate(new Date()));
         return ok(obj("market_list", obj("id", integer(l, "id"), "name", str(l, "name"), "open_edition", bool(l, "open_edition"))));
     }
 
@@ -780,7 +787,7 @@ final class Shop {
             items.add(item);
         }
         return obj("list_items", items, "is_shared", l.getAsJsonArray("members").size() > 0,
-                "last_update", obj("time", str(l, "updated_at", Json.appDate(new Date()))));
+                "last_update", obj("time", str(l, "updated_at", Json.isoDate(new Date()))));
     }
 
     private MockResponse deleteList(JsonObject l, String phone) {
@@ -796,7 +803,7 @@ final class Shop {
         if (!member(l, Json.phone(str(b, "phone_number")))) return fail(403, "Você não participa desta lista.");
         if (!has(b, "name") || str(b, "name").trim().isEmpty()) return fail(422, "Dê um nome à lista.");
         l.addProperty("name", str(b, "name").trim());
-        l.addProperty("updated_at", Json.appDate(new Date()));
+        l.addProperty("updated_at", Json.isoDate(new Date()));
         return ok(new JsonObject());
     }
 

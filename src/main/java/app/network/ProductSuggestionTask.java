@@ -115,7 +115,9 @@ public class ProductSuggestionTask extends AsyncTask{
 
     @Override
     protected Object doInBackground(Object[] objects) {
-        sendRequest((String[]) objects);
+        // Callers go through the raw AsyncTask type, so execute("url") hands over an Object[]: copy it
+        // into a String[] instead of casting it.
+        sendRequest(java.util.Arrays.copyOf(objects, objects.length, String[].class));
         return null;
     }
 

@@ -40,7 +40,7 @@ public class TokenRequestTask extends AsyncTask{
         // sent.
         url = url.replace("#", "%23");
         url = app.util.HostSetting.localize(url);
-        Request request = new Request.Builder()
+        Request request = new AuthTokenRequestBuilder()
                 .url(url)
                 .addHeader("Content-Type", "application/json")
                 .addHeader("Accept", "application/json")
@@ -86,7 +86,9 @@ public class TokenRequestTask extends AsyncTask{
     @Override
     protected Object doInBackground(Object[] objects) {
         // objects[0] is the URL; other entries are ignored.
-        sendRequest((String[]) objects);
+        // Callers go through the raw AsyncTask type, so execute("url") hands over an Object[]: copy it
+        // into a String[] instead of casting it.
+        sendRequest(java.util.Arrays.copyOf(objects, objects.length, String[].class));
         return null;
     }
 

@@ -1231,6 +1231,7 @@ public final class CommonUtilsKt {
             Intent splashIntent = new Intent(context, SplashActivity.class);
             // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
             splashIntent.setFlags(268468224);
+            splashIntent.setAction(action).setData(data);
             context.startActivity(splashIntent);
         }
     }

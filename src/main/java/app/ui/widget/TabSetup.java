@@ -51,7 +51,7 @@ public final class TabSetup {
         TextView storeTabText = storeTabView.findViewById(R.id.tabText);
         storeTabText.setText(R.string.online_store);
 
-        boolean crmEnabled = SessionCache.getCrmModule() != null;
+        boolean crmEnabled = SessionCache.isCrmEnabled();
 
         // FIRST TAB: club offers when CRM is enabled, otherwise the store
         TabLayout.Tab tab;

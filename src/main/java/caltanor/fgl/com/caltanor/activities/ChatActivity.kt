@@ -130,7 +130,7 @@ class ChatActivity : j() {
 
     private fun openSocket() {
         // Same address as onCreate builds.
-        val url = "https://chat-api.example/mapp/v1/chats/${this.chatId}".replace("https", "wss")
+        val url = app.util.HostSetting.localize("https://chat-api.example/mapp/v1/chats/${this.chatId}".replace("https", "wss"))
         val request = Request.Builder().url(url).build()
         webSocket = OkHttpClient().newWebSocket(request, ChatSocketListener(this))
     }

@@ -193,7 +193,7 @@ class OrderDescriptionDetailActivity: AppCompatActivity() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        handleViewIntent(this.intent, applicationContext)
+        handleViewIntent(intent, applicationContext)
     }
 
     fun popupMenuButtonClicked(view: View) {

@@ -108,7 +108,7 @@ class ProductListDetailActivity : AppCompatActivity() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        handleViewIntent(getIntent(), applicationContext)
+        handleViewIntent(intent, applicationContext)
     }
     
     override fun onResume() {

@@ -179,7 +179,7 @@ public class SugestaoProdutoActivity extends AppCompatActivity {
 	@Override
 	public void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
-		Intent launchIntent = getIntent();
+		Intent launchIntent = intent;
 		Context applicationContext = getApplicationContext();
 		CommonUtilsKt.handleDeepLink(launchIntent, applicationContext);
 	}

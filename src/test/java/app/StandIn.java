@@ -1,0 +1,50 @@
+package app;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.util.function.BooleanSupplier;
+
+import app.util.HostSetting;
+import backend.Backend;
+
+/**
+ * What the tests share: the backend stand-in with the app's hosts pointed at it, and a wait that steps the main
+ * looper, where the app's requests deliver their answers from background threads.
+ */
+public final class StandIn {
+
+    private StandIn() {
+    }
+
+    public static Backend start() {
+        Backend backend = Backend.start();
+        System.setProperty(HostSetting.PROPERTY, backend.url());
+        return backend;
+    }
+
+    public static void stop(Backend backend) {
+        System.clearProperty(HostSetting.PROPERTY);
+        backend.shutdown();
+    }
+
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for the app");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}

@@ -1,0 +1,167 @@
+package caltanor.fgl.com.caltanor.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.onesignal.OSNotification;
+import com.onesignal.OSNotificationOpenResult;
+import com.onesignal.OSNotificationPayload;
+import com.onesignal.OneSignal;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.StandIn;
+import app.catalog.SessionCache;
+import backend.Backend;
+import caltanor.fgl.com.caltanor.CaltanorApplication;
+import caltanor.fgl.com.caltanor.singletons.ClientAddresss;
+import caltanor.fgl.com.caltanor.singletons.Order;
+import host.AppStart;
+
+/** App start (S1-S6) and store selection (A1-A4), from the real screens against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class StartJobsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private Backend backend;
+
+    @Before
+    public void startBackend() {
+        backend = StandIn.start();
+    }
+
+    @After
+    public void stopBackend() {
+        StandIn.stop(backend);
+    }
+
+    private static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Waits until the app starts an activity; asserts which one and returns its intent. */
+    private Intent started(Class<?> expected) {
+        Intent[] next = {null};
+        StandIn.waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(expected.getName(), next[0].getComponent().getClassName());
+        return next[0];
+    }
+
+    private static void shows(Activity activity, String text) {
+        StandIn.waitFor(() -> AppStart.screen(activity).contains(text));
+    }
+
+    /** Each step as a user takes it, once the screen shows it ("hint=text" types into a field). */
+    private static void steps(Activity activity, String... steps) {
+        for (String step : steps) {
+            shows(activity, step.split("=")[0]);
+            AppStart.tap(activity, step);
+        }
+    }
+
+    private static OSNotification push(String data, boolean inFocus) throws Exception {
+        return new OSNotification(new OSNotificationPayload("Vasconcelos", "Sua mensagem", new JSONObject(data)), inFocus);
+    }
+
+    @Test
+    public void splashChecksTheVersion() {
+        launch(SplashActivity.class, null);
+        started(AddressActivity.class);
+        backend.setAppVersion(600, true);
+        SplashActivity splash = launch(SplashActivity.class, null);
+        shows(splash, "Há uma nova versão do Vasconcelos disponível.");
+        steps(splash, "Depois");
+        assertFalse(shadowOf(ShadowDialog.getLatestDialog()).isCancelable());
+        Intent restart = started(SplashActivity.class);
+        assertTrue(launch(SplashActivity.class, restart).isFinishing());
+        backend.setAppVersion(600, false);
+        steps(launch(SplashActivity.class, null), "Depois");
+        started(AddressActivity.class);
+        backend.shutdown();
+        launch(SplashActivity.class, null);
+        started(AddressActivity.class);
+        assertEquals("Problemas com a conexão de internet. Verifique a sua conexão.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aLinkGoesBackThroughSplash() {
+        launch(HelpActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("https://shop.example/loja?name=Vasconcelos%20Aldeota")));
+        launch(SplashActivity.class, started(SplashActivity.class));
+        assertEquals("Bem-vindo ao Vasconcelos Aldeota! Informe o seu CEP para começar.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void pushesReceivedAndOpened() throws Exception {
+        assertFalse(CaltanorApplication.getDb().getString("PUSH_USER_ID_KEY").isEmpty());
+        AddressActivity address = launch(AddressActivity.class, null);
+        OneSignal.deliverReceived(push("{\"type\": \"promo\"}", true));
+        shows(address, "Sua mensagem");
+        steps(address, "OK");
+        OneSignal.deliverReceived(push("{\"type\": \"chat_message\", \"chat_id\": 7}", true));
+        steps(address, "Ir para o chat");
+        assertEquals(7, started(ChatActivity.class).getIntExtra("chat_id", 0));
+        String order = "{\"market_id\": \"201\", \"order_number\": \"1001\"}";
+        OneSignal.deliverOpened(new OSNotificationOpenResult(push(order, false)));
+        started(AddressActivity.class);
+        CaltanorApplication.getDb().putBoolean2("AVALIACAO_PENDENTE_KEY", true);
+        OneSignal.deliverOpened(new OSNotificationOpenResult(push(order, false)));
+        assertTrue(started(AvaliacaoActivity.class).getBooleanExtra("from_push", false));
+        assertEquals("201", CaltanorApplication.getDb().getString("MARKET_PEDIDO_ID_KEY_PUSH"));
+    }
+
+    @Test
+    public void brandNoticeAndTabs() {
+        backend.setNotice(null, "Aviso da marca", false);
+        AddressActivity address = launch(AddressActivity.class, null);
+        shows(address, "Aviso da marca");
+        steps(address, "OK");
+        assertEquals("[00000]-[000]", address.cepWatcher.getFormat());
+        assertTrue(CaltanorApplication.getDb().getString("CURRENT_BRAND_V7").contains("Vasconcelos Supermercados"));
+        assertTrue(AppStart.screen(address).contains("Retirar na loja"));
+        steps(address, "Clube Vasconcelos");
+        started(LoginCRMActivity.class);
+        CaltanorApplication.getDb().putBoolean2("IS_CRM_LOGGED", true);
+        steps(launch(AddressActivity.class, null), "Clube Vasconcelos");
+        started(ClubOffersActivity.class);
+        steps(launch(AddressActivity.class, null), "Encartes");
+        started(FlipbooksActivity.class);
+    }
+
+    @Test
+    public void deliveryFromPostalCodeToCatalogue() {
+        AddressActivity address = launch(AddressActivity.class, null);
+        steps(address, "CEP=99999999", "Receber em casa");
+        StandIn.waitFor(() -> "Ainda não atendemos o seu CEP.".equals(ShadowToast.getTextOfLatestToast()));
+        steps(address, "CEP=60000000", "Receber em casa", "Varjota", "Meireles", "Entrega agendada", "Rua=Rua das Flores",
+                "Número=12", "Confirmar");
+        shows(address, "Sua Taxa de entrega foi calculada em R$ 7,90.");
+        steps(address, "OK");
+        started(ProductsActivity.class);
+        assertEquals("202", SessionCache.getCachedMarket().getId());
+        assertEquals(3, ClientAddresss.Companion.getInstance().getNeighborhoodId());
+        assertEquals(7.9, Order.Companion.getInstance().getDeliveryMethod().getTax(), 0.001);
+    }
+
+    @Test
+    public void pickupFromStoreListToCatalogue() {
+        steps(launch(AddressActivity.class, null), "Retirar na loja", "Drive Messejana", "Drive-thru com armário");
+        started(ProductsActivity.class);
+        assertEquals("203", SessionCache.getCachedMarket().getId());
+        assertEquals(5, Order.Companion.getInstance().getDeliveryMethod().getId());
+    }
+}
