@@ -78,7 +78,7 @@ public final class OrderDescriptionHandler extends Lambda<Unit> implements Funct
             String body = new JSONObject(map).toString();
             Intrinsics.checkNotNullExpressionValue(body, "JSONObject(parameters).toString()");
             // The response goes to an IntFlowAction, which wraps the callback built above.
-            CommonUtilsKt.bearerTokenRefreshResponseJSON(CommonUtilsKt.buildMerconnectOAuthRequest$default("https://chat-api.example/mapp/v2/chats/create_order_chat",
+            CommonUtilsKt.handleBearerRefreshJson(CommonUtilsKt.buildOAuthRequestWithDefaults("https://chat-api.example/mapp/v2/chats/create_order_chat",
                     Method.POST, body, null, 4), new IntFlowAction(callBack));
             return Unit.INSTANCE;
         } else {

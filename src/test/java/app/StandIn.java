@@ -3,7 +3,10 @@ package app;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
@@ -28,6 +31,13 @@ public final class StandIn {
     public static void stop(Backend backend) {
         System.clearProperty(HostSetting.PROPERTY);
         backend.shutdown();
+    }
+
+    /** Waits until the app starts an activity and returns the intent it was started with. */
+    public static Intent started() {
+        Intent[] next = {null};
+        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
     }
 
     public static void waitFor(BooleanSupplier condition) {

@@ -93,10 +93,21 @@ final class Store {
         return db.getAsJsonArray(name);
     }
 
+    /** The row of a collection with that id; NotFound (404) with the message when there is none. */
+    private JsonObject row(String name, int id, String missing) {
+        JsonObject row = table(name).getAsJsonObject(String.valueOf(id));
+        if (row == null) throw new NotFound(missing);
+        return row;
+    }
+
+    private List<JsonObject> rows(String name) {
+        List<JsonObject> out = new ArrayList<>();
+        for (Map.Entry<String, JsonElement> e : table(name).entrySet()) out.add(e.getValue().getAsJsonObject());
+        return out;
+    }
+
     JsonObject product(int id) {
-        JsonObject p = table("products").getAsJsonObject(String.valueOf(id));
-        if (p == null) throw new NotFound("Produto " + id + " não encontrado");
-        return p;
+        return row("products", id, "Produto " + id + " não encontrado");
     }
 
     JsonObject productOrNull(int id) {
@@ -104,9 +115,7 @@ final class Store {
     }
 
     List<JsonObject> products() {
-        List<JsonObject> out = new ArrayList<>();
-        for (Map.Entry<String, JsonElement> e : table("products").entrySet()) out.add(e.getValue().getAsJsonObject());
-        return out;
+        return rows("products");
     }
 
     JsonObject market(String id) {
@@ -124,9 +133,7 @@ final class Store {
     }
 
     JsonObject order(int id) {
-        JsonObject o = table("orders").getAsJsonObject(String.valueOf(id));
-        if (o == null) throw new NotFound("Pedido " + id + " não encontrado");
-        return o;
+        return row("orders", id, "Pedido " + id + " não encontrado");
     }
 
     JsonObject orderByNumber(String number) {
@@ -135,9 +142,7 @@ final class Store {
     }
 
     List<JsonObject> orders() {
-        List<JsonObject> out = new ArrayList<>();
-        for (Map.Entry<String, JsonElement> e : table("orders").entrySet()) out.add(e.getValue().getAsJsonObject());
-        return out;
+        return rows("orders");
     }
 
     JsonObject customer(String phone) {
@@ -145,15 +150,11 @@ final class Store {
     }
 
     JsonObject list(int id) {
-        JsonObject l = table("lists").getAsJsonObject(String.valueOf(id));
-        if (l == null) throw new NotFound("Lista " + id + " não encontrada");
-        return l;
+        return row("lists", id, "Lista " + id + " não encontrada");
     }
 
     JsonObject chat(int id) {
-        JsonObject c = table("chats").getAsJsonObject(String.valueOf(id));
-        if (c == null) throw new NotFound("Conversa " + id + " não encontrada");
-        return c;
+        return row("chats", id, "Conversa " + id + " não encontrada");
     }
 
     void setNotice(String marketId, String description, boolean closeApp) {

@@ -89,7 +89,7 @@ public class AppStart {
     }
 
     /** A push as the push service hands it over: {"type": .., "title": .., "body": .., "opened": true for a tap on it, ..}. */
-    private static void push(String json) throws Exception {
+    public static void push(String json) throws Exception {
         System.out.println("\n>> push " + json);
         JSONObject data = new JSONObject(json);
         OSNotification notification = new OSNotification(new OSNotificationPayload(data.optString("title", "Vasconcelos"),

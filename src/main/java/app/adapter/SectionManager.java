@@ -26,10 +26,6 @@ public class SectionManager extends RecyclerView.Adapter<RecyclerView.ViewHolder
         sections.add(section);
     }
 
-    public final List<SectionAdapter> getSections() {
-        return sections;
-    }
-
     @Override
     public int getItemCount() {
         int count = 0;
@@ -39,19 +35,27 @@ public class SectionManager extends RecyclerView.Adapter<RecyclerView.ViewHolder
         return count;
     }
 
-    @Override
-    public int getItemViewType(int position) {
+    /**
+     * {section index, row within the section} for an adapter position; the header, when there is
+     * one, is row 0.
+     */
+    private int[] locate(int position) {
         int start = 0;
         for (int index = 0; index < sections.size(); index++) {
-            SectionAdapter section = sections.get(index);
-            int count = section.getTotalCount();
+            int count = sections.get(index).getTotalCount();
             if (position < start + count) {
-                boolean isHeader = section.hasHeader && position == start;
-                return index * VIEW_TYPE_QTY + (isHeader ? VIEW_TYPE_HEADER : VIEW_TYPE_ITEM);
+                return new int[]{index, position - start};
             }
             start += count;
         }
         throw new IndexOutOfBoundsException("Invalid position " + position);
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        int[] at = locate(position);
+        boolean isHeader = sections.get(at[0]).hasHeader && at[1] == 0;
+        return at[0] * VIEW_TYPE_QTY + (isHeader ? VIEW_TYPE_HEADER : VIEW_TYPE_ITEM);
     }
 
     @Override
@@ -68,24 +72,13 @@ public class SectionManager extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        int start = 0;
-        for (SectionAdapter section : sections) {
-            int count = section.getTotalCount();
-            if (position < start + count) {
-                int sectionPosition = position - start;
-                // The header row has nothing to bind; item positions start after it.
-                if (section.hasHeader) {
-                    if (sectionPosition == 0) {
-                        return;
-                    }
-                    sectionPosition--;
-                }
-                section.bindItemViewHolder(holder, sectionPosition);
-                return;
-            }
-            start += count;
+        int[] at = locate(position);
+        SectionAdapter section = sections.get(at[0]);
+        // The header row (-1 here) has nothing to bind; item positions start after it.
+        int itemPosition = section.hasHeader ? at[1] - 1 : at[1];
+        if (itemPosition >= 0) {
+            section.bindItemViewHolder(holder, itemPosition);
         }
-        throw new IndexOutOfBoundsException("Invalid position " + position);
     }
 
     @Override

@@ -51,7 +51,7 @@ public final class CustomBagAdapter extends RecyclerView.Adapter {
         StringBuilder title = new StringBuilder();
         title.append(customBag.getName());
         title.append(" - ");
-        title.append(CommonUtilsKt.toCurrency(Double.valueOf(value)));
+        title.append(CommonUtilsKt.formatCurrency(Double.valueOf(value)));
         textView.setText(title.toString());
         View view2 = customBagViewHolder.customView;
         TextView descriptionTextView = (TextView) view2.findViewById(R.id.descriptionTextView);
@@ -59,7 +59,7 @@ public final class CustomBagAdapter extends RecyclerView.Adapter {
         // The count is cut to a whole number for the text "N unidades de <value> cada".
         description.append((int) ceil);
         description.append(" unidades de ");
-        description.append(CommonUtilsKt.toCurrency(Double.valueOf(customBag.getValue())));
+        description.append(CommonUtilsKt.formatCurrency(Double.valueOf(customBag.getValue())));
         description.append(" cada");
         descriptionTextView.setText(description.toString());
         View view3 = customBagViewHolder.customView;

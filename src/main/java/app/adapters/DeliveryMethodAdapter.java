@@ -98,12 +98,12 @@ public final class DeliveryMethodAdapter extends RecyclerView.Adapter<DeliveryMe
         // of 7.50. Otherwise a null tax shows "à calcular".
         if (market != null && market.getShouldSumServiceWithDeliveryTax()) {
             serviceTaxTextView.setVisibility(View.GONE);
-            String totalTax = CommonUtilsKt.toCurrency(serviceTaxValue + (tax != null ? tax.doubleValue() : 0.0));
+            String totalTax = CommonUtilsKt.formatCurrency(serviceTaxValue + (tax != null ? tax.doubleValue() : 0.0));
             deliveryTaxTextView.setText(taxLabel + ": " + totalTax);
         } else {
-            serviceTaxTextView.setText("Taxa de servi\u00e7o: " + CommonUtilsKt.toCurrency(Double.valueOf(serviceTaxValue)));
+            serviceTaxTextView.setText("Taxa de servi\u00e7o: " + CommonUtilsKt.formatCurrency(Double.valueOf(serviceTaxValue)));
             if (tax != null) {
-                deliveryTaxTextView.setText(taxLabel + ": " + CommonUtilsKt.toCurrency(tax.doubleValue()));
+                deliveryTaxTextView.setText(taxLabel + ": " + CommonUtilsKt.formatCurrency(tax.doubleValue()));
             } else {
                 deliveryTaxTextView.setText(taxLabel + " \u00e0 calcular");
             }
@@ -117,7 +117,7 @@ public final class DeliveryMethodAdapter extends RecyclerView.Adapter<DeliveryMe
         // A null minimum means orders of any value are accepted.
         TextView minimumOrderTextView = (TextView) itemView.findViewById(R.id.minimumOrderTextView);
         minimumOrderTextView.setText(minOrderPrice == null ? "Pedidos de qualquer valor"
-                : "Pedido m\u00ednimo: " + CommonUtilsKt.toCurrency(minOrderPrice));
+                : "Pedido m\u00ednimo: " + CommonUtilsKt.formatCurrency(minOrderPrice));
 
         TextView preparationTimeTextView = (TextView) itemView.findViewById(R.id.preparationTimeTextView);
         // Without a preparation time, the item offers delivery or pickup by appointment only.

@@ -24,12 +24,12 @@ import caltanor.fgl.com.vasconcelos.R;
  */
 public final class MixListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements app.adapters.ItemCallback {
     public LayoutMode displayMode;
-    public final List<ProductSectionedAdapterItem> items;
+    public final List<ProductSectionItem> items;
     public final Function2<Mix, Integer, Unit> onMixSelected;
     public final Function1<Product, Unit> onProductClick;
     public final RecyclerView.RecycledViewPool viewPool;
 
-    public MixListAdapter(List<ProductSectionedAdapterItem> items, LayoutMode displayMode, Function2<? super Mix, ? super Integer, Unit> onMixSelected, Function1<? super Product, Unit> onProductClick) {
+    public MixListAdapter(List<ProductSectionItem> items, LayoutMode displayMode, Function2<? super Mix, ? super Integer, Unit> onMixSelected, Function1<? super Product, Unit> onProductClick) {
         this.items = items;
         this.displayMode = displayMode;
         this.onMixSelected = (Function2<Mix, Integer, Unit>) onMixSelected;
@@ -73,7 +73,7 @@ public final class MixListAdapter extends RecyclerView.Adapter<RecyclerView.View
     // 1: section header, 2: mix with a single product, 3: mix with several products, 0: neither
     @Override
     public int getItemViewType(int position) {
-        ProductSectionedAdapterItem productSectionItem = this.items.get(position);
+        ProductSectionItem productSectionItem = this.items.get(position);
         // A non-null category wins. An item holding both a category and a mix is shown as a
         // header.
         int viewType = 1;
@@ -87,7 +87,7 @@ public final class MixListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ProductSectionedAdapterItem productSectionItem = this.items.get(position);
+        ProductSectionItem productSectionItem = this.items.get(position);
         if (holder instanceof SectionHeaderViewHolder) {
             Category category = productSectionItem.category;
             if (category != null) {

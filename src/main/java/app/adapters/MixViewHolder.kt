@@ -11,7 +11,8 @@ import ru.tinkoff.scrollingpagerindicator.RecyclerViewAttacher
 import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator
 
 class MixViewHolder(customItemView: View): RecyclerView.ViewHolder(customItemView) {
-    @JvmField val rootView: View = customItemView
+    @JvmField
+    val rootView: View = customItemView
     val products: MutableList<Product> = mutableListOf()
 
     fun bind(mix: Mix, viewPool : RecyclerView.RecycledViewPool, displayMode: LayoutMode, onMixSelected: ((Mix, Int) -> Unit)?, onProductClick: ((Product) -> Unit)?) {

@@ -61,7 +61,7 @@ public final class OrderDetailAdapter extends RecyclerView.Adapter<OrderDetailAd
         textView.setText(orderDescriptionItem.getDescription());
         textView = (TextView) viewHolder.view.findViewById(R.id.totalPriceTextView);
         // The total price is boxed because formatCurrency is called with a Double here.
-        textView.setText(CommonUtilsKt.toCurrency(Double.valueOf(orderDescriptionItem.getTotalPrice())));
+        textView.setText(CommonUtilsKt.formatCurrency(Double.valueOf(orderDescriptionItem.getTotalPrice())));
         TextView textView2 = (TextView) viewHolder.view.findViewById(R.id.currentAmountTextView);
         textView2.setText(CommonUtilsKt.toCommaDecimalString(orderDescriptionItem.getAmount()));
 

@@ -132,7 +132,7 @@ public final class PaymentTypeAdapter extends RecyclerView.Adapter<RecyclerView.
                     TextView textView3 = (TextView) paymentTypeViewHolder.view.findViewById(R.id.maxOrderValueTextView);
                     textView3.setVisibility(View.VISIBLE);
                     StringBuilder builder = new StringBuilder("Pedido máximo: ");
-                    builder.append(CommonUtilsKt.toCurrency(paymentType.getMaxOrderValue()));
+                    builder.append(CommonUtilsKt.formatCurrency(paymentType.getMaxOrderValue()));
                     textView3.setText(builder.toString());
                 } else {
                     TextView textView3 = (TextView) paymentTypeViewHolder.view.findViewById(R.id.maxOrderValueTextView);

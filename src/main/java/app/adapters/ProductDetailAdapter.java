@@ -51,13 +51,13 @@ public final class ProductDetailAdapter extends RecyclerView.Adapter<ProductDeta
         holder.descriptionTextView.setText(product.getDescription());
 
         double price = product.getPrice();
-        holder.priceTextView.setText(CommonUtilsKt.toCurrency(price));
+        holder.priceTextView.setText(CommonUtilsKt.formatCurrency(price));
         holder.priceTextView.setContentDescription(PriceDescription.priceContentDescription(price));
 
         // An offer also shows the price before the offer, struck through. Set on both branches
         // because pages are recycled.
         if (product.isOffer() && product.getOriginalPrice() > price) {
-            holder.originalPriceTextView.setText(CommonUtilsKt.toCurrency(product.getOriginalPrice()));
+            holder.originalPriceTextView.setText(CommonUtilsKt.formatCurrency(product.getOriginalPrice()));
             holder.originalPriceTextView.setPaintFlags(holder.originalPriceTextView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             holder.originalPriceTextView.setVisibility(View.VISIBLE);
         } else {

@@ -45,8 +45,8 @@ class ProductViewHolder(
     fun bind(product: Product, mix: Mix, displayMode: LayoutMode) {
         // A tap on the row reports the mix, while the list add button reports only the product.
         customView.setOnClickListener(ProductViewClickListener(this, mix))
-        customView.findViewById<TextView>(R.id.priceTextView).text = product.getPrice().toCurrencyString()
-        customView.findViewById<TextView>(R.id.priceTextView).contentDescription = product.getPrice().toCurrencyText()
+        customView.findViewById<TextView>(R.id.priceTextView).text = product.price.toCurrencyString()
+        customView.findViewById<TextView>(R.id.priceTextView).contentDescription = product.price.toCurrencyText()
 
         customView.findViewById<TextView>(R.id.shortDescriptionTextView).text =
             product.description
@@ -57,8 +57,8 @@ class ProductViewHolder(
             .into(customView.findViewById<ImageView>(R.id.imageView))
 
         // A product with free delivery is styled as a regular product even when it is an offer.
-        if (product.isOffer() && !product.hasFreeDelivery) {
-            val bestOffer = product.getHighestPriorityOffer()
+        if (product.isOffer && !product.hasFreeDelivery) {
+            val bestOffer = product.highestPriorityOffer
             if (bestOffer != null) {
                 // The current brand is read from the default preferences once and then cached
                 val currentBrand = SessionCache.cachedBrand ?: try {
@@ -110,7 +110,7 @@ class ProductViewHolder(
         run {
             // The block returns the view to hide. With a CRM offer that is the offer badge,
             // otherwise it is the CRM badge.
-            if (product.getOfferCRM() != null) {
+            if (product.offerCRM != null) {
                 customView.findViewById<android.widget.ImageView>(R.id.crmBadgeImageView).visibility = View.VISIBLE
                 customView.findViewById<android.widget.ImageView>(R.id.offerBadgeImageView)
             } else
@@ -121,26 +121,26 @@ class ProductViewHolder(
         else customView.findViewById<android.widget.ImageView>(R.id.freeDeliveryImageView).visibility = View.GONE
 
         // A zero or negative cart amount hides the counter.
-        if (product.getAmountInCart() > 0) {
+        if (product.amountInCart > 0) {
             customView.findViewById<TextView>(R.id.amountTextView).visibility = View.VISIBLE
-            customView.findViewById<TextView>(R.id.amountTextView).text = product.getAmountInCart().toString()
+            customView.findViewById<TextView>(R.id.amountTextView).text = product.amountInCart.toString()
         } else {
             customView.findViewById<TextView>(R.id.amountTextView).visibility = View.GONE
         }
 
         // The per-kilogram price and amount are only shown for a price above zero.
-        if (product.getKilogramPrice() > 0.0) {
+        if (product.kilogramPrice > 0.0) {
 
             customView.findViewById<TextView>(R.id.amountInKiloTextView).visibility = View.VISIBLE
             customView.findViewById<TextView>(R.id.priceInKiloTextView).visibility = View.VISIBLE
 
-            customView.findViewById<TextView>(R.id.amountInKiloTextView).text =  product.getAmountInKiloString()
+            customView.findViewById<TextView>(R.id.amountInKiloTextView).text =  product.amountInKiloString
 
             customView.findViewById<TextView>(R.id.priceInKiloTextView).text =
-                "${product.getKilogramPrice().toCurrencyString()}/Kg"
+                "${product.kilogramPrice.toCurrencyString()}/Kg"
             // The spoken text reads the unit as a word instead of "/Kg".
             customView.findViewById<TextView>(R.id.priceInKiloTextView).contentDescription =
-                "${product.getKilogramPrice().toCurrencyString()} o Kilograma"
+                "${product.kilogramPrice.toCurrencyString()} o Kilograma"
 
             // Color.parseColor throws on a string it cannot parse. With no color for the section,
             // the app color is used.

@@ -164,7 +164,7 @@ class CartManager {
     fun addItem(product: Product, context: Context? = null, origin:OrderItemOrigin?, quantity: Int = 1, onComplete: (() -> Unit)? = null) {
 
         // A limit of 0, or no delivery method, means there is no item limit.
-        val maxAmount = Order.Companion.getInstance().deliveryMethod?.maxItemsAmount ?: 0
+        val maxAmount = Order.getInstance().deliveryMethod?.maxItemsAmount ?: 0
 
         if (getTotalItemCount() >= maxAmount && maxAmount != 0) {
             context?.let {
@@ -242,12 +242,12 @@ class CartManager {
     }
 
     fun save() {
-        val preferences = CaltanorApplication.getDb()
+        val preferences = CaltanorApplication.getDatabase()
         val builder = GsonBuilder()
         builder.serializeNulls()
         builder.enableComplexMapKeySerialization()
         // Persists the regular cart instance, not the one used while editing an order
-        preferences.putString2("CURRENT_CART_V7", builder.create().toJson(cartInstance))
+        preferences.putString("CURRENT_CART_V7", builder.create().toJson(cartInstance))
     }
 
     fun getItemCount(): Int = cartItems.size
@@ -313,7 +313,7 @@ class CartManager {
             // editingOrder null.
             if (editingOrder == null) {
                 try {
-                    val json = CaltanorApplication.getDb().getString("CURRENT_EDITING_ORDER_V7")
+                    val json = CaltanorApplication.getDatabase().getString("CURRENT_EDITING_ORDER_V7")
 
                     // An empty string means no order is being edited.
                     if (json.isNotEmpty()) {
@@ -327,7 +327,7 @@ class CartManager {
         }
 
         fun loadCart() {
-            val json = CaltanorApplication.getDb().getString("CURRENT_CART_V7")
+            val json = CaltanorApplication.getDatabase().getString("CURRENT_CART_V7")
 
             try {
                 // A missing, null or unparseable stored cart falls back to an empty one.
@@ -348,7 +348,7 @@ class CartManager {
         fun saveEditingOrder(order: OrderDescription?) {
             editingOrder = order
             // Null is stored as an empty string, which loadEditingOrder reads as no editing order.
-            CaltanorApplication.getDb().putString2("CURRENT_EDITING_ORDER_V7", editingOrder?.toJson() ?: "")
+            CaltanorApplication.getDatabase().putString("CURRENT_EDITING_ORDER_V7", editingOrder?.toJson() ?: "")
         }
     }
 }

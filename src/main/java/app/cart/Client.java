@@ -65,7 +65,7 @@ public final class Client {
         Gson kVar = new Gson();
         CaltanorApplication.Accessors accessors = CaltanorApplication.Companion;
         // Stores the shared instance, not this object, under the same key getInstance reads.
-        CaltanorApplication.Accessors.getDatabase().putString2("CURRENT_CLIENT_V7", kVar.toJson(instance));
+        CaltanorApplication.Accessors.getDatabase().putString("CURRENT_CLIENT_V7", kVar.toJson(instance));
     }
 
 }

@@ -8,7 +8,7 @@ import java.util.Objects;
 public final class AppPreferences {
     public final SharedPreferences prefs;
 
-    public final void putString2(final String s, final String s2) {
+    public final void putString(final String s, final String s2) {
         Objects.requireNonNull(s2);
         this.prefs.edit().putString(s, s2).apply();
     }
@@ -26,7 +26,7 @@ public final class AppPreferences {
         return string;
     }
 
-    public final void putBoolean2(final String s, final boolean b) {
+    public final void putBoolean(final String s, final boolean b) {
         this.prefs.edit().putBoolean(s, b).apply();
     }
 

@@ -85,7 +85,7 @@ public final class OfferRepository {
             Intrinsics.checkNotNullParameter(id, "marketId");
             Intrinsics.checkNotNullParameter(mixesCallback, "callBack");
             String url = "https://api.market-backend.example/mapp/v2/markets/" + id + "/items/" + "club_offers";
-            CommonUtilsKt.bearerTokenRefreshResponseJSON(CommonUtilsKt.buildMerconnectOAuthRequest$default(url, null, null, CollectionsKt.listOf(new Pair<>("page", Integer.valueOf(pageToGet))), 3), new ResultHandlerOne(mixesCallback));
+            CommonUtilsKt.handleBearerRefreshJson(CommonUtilsKt.buildOAuthRequestWithDefaults(url, null, null, CollectionsKt.listOf(new Pair<>("page", Integer.valueOf(pageToGet))), 3), new ResultHandlerOne(mixesCallback));
         }
     }
 }

@@ -49,7 +49,7 @@ public final class OffersPageCallback extends Lambda<Unit> implements Function3<
             Intrinsics.checkNotNullParameter(id, "marketId");
             Intrinsics.checkNotNullParameter(callback, "callBack");
             String url = "https://api.market-backend.example/mapp/v2/markets/" + id + "/items/club_offers";
-            CommonUtilsKt.bearerTokenRefreshResponseJSON(CommonUtilsKt.buildMerconnectOAuthRequest$default(url, null, null, CollectionsKt.listOf(new Pair<>("page", Integer.valueOf(pageToGet))), 3), new ResultHandlerOne(callback));
+            CommonUtilsKt.handleBearerRefreshJson(CommonUtilsKt.buildOAuthRequestWithDefaults(url, null, null, CollectionsKt.listOf(new Pair<>("page", Integer.valueOf(pageToGet))), 3), new ResultHandlerOne(callback));
         }
         return Unit.INSTANCE;
     }

@@ -104,6 +104,6 @@ public final class SessionCache {
 
     public static final void setCachedMarket(final Market cachedMarket) {
         SessionCache.cachedMarket = cachedMarket;
-        CaltanorApplication.Accessors.getDatabase().putString2("CURRENT_MARKET_V7", new Gson().toJson(cachedMarket));
+        CaltanorApplication.Accessors.getDatabase().putString("CURRENT_MARKET_V7", new Gson().toJson(cachedMarket));
     }
 }

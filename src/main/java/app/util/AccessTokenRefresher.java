@@ -25,15 +25,27 @@ final class AccessTokenRefresher {
     /**
      * 401 Unauthorized is the backend's answer to a missing or expired Bearer token.
      */
-    static boolean isTokenError(Response response) {
+    private static boolean isTokenError(Response response) {
         return response != null && response.getStatusCode() == 401;
+    }
+
+    /**
+     * The one step of every BearerTokenRefresh* handler: a token error refreshes the token and runs
+     * retry (or deliver when no token can be had); any other answer runs deliver at once.
+     */
+    static void retryOnTokenError(Response response, Request request, Runnable retry, Runnable deliver) {
+        if (isTokenError(response)) {
+            refresh(request, retry, deliver);
+        } else {
+            deliver.run();
+        }
     }
 
     /**
      * Requests a new token. On success the request gets the new Authorization header and retry
      * runs; when no token can be had, giveUp runs instead.
      */
-    static void refresh(Request request, Runnable retry, Runnable giveUp) {
+    private static void refresh(Request request, Runnable retry, Runnable giveUp) {
         Request tokenRequest = CommonUtilsKt.createRequest(TOKEN_URL, Method.POST, null).header("Auth-Token", PaymentAuthorizer.authToken);
         FuelJsonKt.responseJson(tokenRequest, new TaskBinderTwo((token, error) -> {
             if (token != null) {

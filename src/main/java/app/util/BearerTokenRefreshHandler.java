@@ -25,12 +25,8 @@ public final class BearerTokenRefreshHandler extends Lambda<Unit>
 
     @Override
     public Unit invoke(Request request, Response response, Result<byte[], ? extends FuelError> result) {
-        if (AccessTokenRefresher.isTokenError(response)) {
-            AccessTokenRefresher.refresh(this.request, () -> this.request.response(handler),
-                    () -> handler.invoke(request, response, result));
-        } else {
-            handler.invoke(request, response, result);
-        }
+        AccessTokenRefresher.retryOnTokenError(response, this.request, () -> this.request.response(handler),
+                () -> handler.invoke(request, response, result));
         return Unit.INSTANCE;
     }
 }

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * JSON response handler of bearerTokenRefreshResponseJSON. A 401 refreshes the access token and
+ * JSON response handler of handleBearerRefreshJson. A 401 refreshes the access token and
  * sends the request again, once, straight to the wrapped handler. Any other answer, and a 401
  * whose token refresh fails, goes to the wrapped handler as it came.
  */
@@ -28,12 +28,8 @@ public final class BearerTokenRefreshJsonHandler extends Lambda<Unit>
 
     @Override
     public Unit invoke(Request request, Response response, Result<? extends FuelJson, ? extends FuelError> result) {
-        if (AccessTokenRefresher.isTokenError(response)) {
-            AccessTokenRefresher.refresh(this.request, () -> FuelJsonKt.responseJson(this.request, handler),
-                    () -> handler.invoke(request, response, result));
-        } else {
-            handler.invoke(request, response, result);
-        }
+        AccessTokenRefresher.retryOnTokenError(response, this.request, () -> FuelJsonKt.responseJson(this.request, handler),
+                () -> handler.invoke(request, response, result));
         return Unit.INSTANCE;
     }
 }

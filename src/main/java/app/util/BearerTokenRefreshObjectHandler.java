@@ -26,12 +26,8 @@ public final class BearerTokenRefreshObjectHandler extends Lambda<Unit> implemen
 
     @Override
     public Unit invoke(Request request, Response response, Result result) {
-        if (AccessTokenRefresher.isTokenError(response)) {
-            AccessTokenRefresher.refresh(this.request, () -> this.request.responseObject(deserializer, handler),
-                    () -> handler.invoke(request, response, result));
-        } else {
-            handler.invoke(request, response, result);
-        }
+        AccessTokenRefresher.retryOnTokenError(response, this.request, () -> this.request.responseObject(deserializer, handler),
+                () -> handler.invoke(request, response, result));
         return Unit.INSTANCE;
     }
 }

@@ -100,13 +100,10 @@ import org.json.JSONObject;
 
 import okio.Sink;
 import okio.Source;
-import okio.AsyncTimeout;
 import okio.Buffer;
 import okio.BufferedSink;
 import okio.Okio;
 import okhttp3.internal.Util;
-import java.net.SocketTimeoutException;
-import java.util.logging.Level;
 
 /**
  * Static helpers. progressDialog is one dialog shared by every caller of the dialog methods.
@@ -385,18 +382,12 @@ public final class CommonUtilsKt {
 
     public static final Sink sink(Socket $this$sink) throws IOException {
         Intrinsics.checkParameterIsNotNull($this$sink, "$this$sink");
-        SocketAsyncTimeout timeout = new SocketAsyncTimeout($this$sink);
-        OutputStream outputStream = $this$sink.getOutputStream();
-        Sink rawSink = Okio.sink(outputStream);
-        return timeout.sink(rawSink);
+        return Okio.sink($this$sink);
     }
 
     public static final Source source(Socket $this$source) throws IOException {
         Intrinsics.checkParameterIsNotNull($this$source, "$this$source");
-        SocketAsyncTimeout timeout = new SocketAsyncTimeout($this$source);
-        InputStream inputStream = $this$source.getInputStream();
-        Source rawSource = Okio.source(inputStream);
-        return timeout.source(rawSource);
+        return Okio.source($this$source);
     }
 
     /**
@@ -844,9 +835,10 @@ public final class CommonUtilsKt {
     /**
      * Bits 1, 2 and 4 of mask give the defaults GET, no body and no list.
      */
-    public static Request buildMerconnectOAuthRequest$default(String path, Method method, String body, List list, int mask) {
+    public static Request buildOAuthRequestWithDefaults(String path, Method method, String body, List list, int mask) {
         return buildMerconnectOAuthRequest(path, (mask & 1) != 0 ? Method.GET : method, (mask & 2) != 0 ? null : body, (mask & 4) != 0 ? null : list);
     }
+
 
     public static final Spanned parseHtml(String $this$parseHtml) {
         Intrinsics.checkNotNullParameter($this$parseHtml, "$this$parseHtml");
@@ -874,11 +866,13 @@ public final class CommonUtilsKt {
         }
     }
 
-    public static final String toCurrency(Number $this$toCurrency) {
+    public static final String formatCurrency(Number $this$toCurrency) {
         Intrinsics.checkNotNullParameter($this$toCurrency, "$this$toCurrency");
         // Uses the Brazilian real format: "R$" prefix, '.' for thousands, ',' for decimals.
         return NumberFormat.getCurrencyInstance(new Locale("pt", "BR")).format($this$toCurrency);
     }
+
+
 
     public static final String toDateString(Date $this$toDateString) {
         Intrinsics.checkNotNullParameter($this$toDateString, "$this$toDateString");
@@ -920,6 +914,7 @@ public final class CommonUtilsKt {
         return text.replaceAll("[.]", "").replaceAll("[-]", "").replaceAll("[/]", "").replaceAll("[(]", "")
                 .replaceAll("[)]", "").replaceAll("[ ]", "");
     }
+
 
     public static final String unmasked(String $this$unmasked) {
         Intrinsics.checkNotNullParameter($this$unmasked, "$this$unmasked");
@@ -978,12 +973,13 @@ public final class CommonUtilsKt {
         return true;
     }
 
-    public static final void bearerTokenRefreshResponseJSON(Request $this$bearerTokenRefreshResponseJSON,
+    public static final void handleBearerRefreshJson(Request $this$handleBearerRefreshJson,
             Function3<? super Request, ? super Response, ? super Result<FuelJson, ? extends FuelError>, Unit> handler) {
-        Intrinsics.checkNotNullParameter($this$bearerTokenRefreshResponseJSON, "$this$bearerTokenRefreshResponseJSON");
+        Intrinsics.checkNotNullParameter($this$handleBearerRefreshJson, "$this$handleBearerRefreshJson");
         Intrinsics.checkNotNullParameter(handler, "handler");
-        FuelJsonKt.responseJson($this$bearerTokenRefreshResponseJSON, new BearerTokenRefreshJsonHandler($this$bearerTokenRefreshResponseJSON, handler));
+        FuelJsonKt.responseJson($this$handleBearerRefreshJson, new BearerTokenRefreshJsonHandler($this$handleBearerRefreshJson, handler));
     }
+
 
     public static final <T> void bearerTokenRefreshResponseObject(Request $this$bearerTokenRefreshResponseObject, ResponseDeserializable<? extends T> deserializer,
             Function3<? super Request, ? super Response, ? super Result<? extends T, ? extends FuelError>, Unit> handler) {
@@ -1218,12 +1214,13 @@ public final class CommonUtilsKt {
         }
     }
 
+
     public static final int withReducedAlpha(int color) {
         // Alpha is scaled to 40% and truncated. 255 becomes 102 and 200 becomes 80.
         return Color.argb((int) (Color.alpha(color) * 0.4), Color.red(color), Color.green(color), Color.blue(color));
     }
 
-    public static void handleDeepLink(Intent intent, Context context) {
+    public static void handleViewIntent(Intent intent, Context context) {
         String action = intent.getAction();
         Uri data = intent.getData();
         // Only VIEW intents that carry a URI restart the app at SplashActivity in a fresh task.
@@ -1235,6 +1232,7 @@ public final class CommonUtilsKt {
             context.startActivity(splashIntent);
         }
     }
+
 
     public static final boolean isAndroidGetsocknameError(AssertionError $this$isAndroidGetsocknameError) {
         Intrinsics.checkParameterIsNotNull($this$isAndroidGetsocknameError, "$this$isAndroidGetsocknameError");
@@ -1248,36 +1246,6 @@ public final class CommonUtilsKt {
             }
         }
         return result;
-    }
-
-    /**
-     * Timeout for the socket streams made by sink and source: when a read or write takes too long
-     * the socket is closed, which unblocks the waiting stream.
-     */
-    private static final class SocketAsyncTimeout extends AsyncTimeout {
-        private final Socket socket;
-
-        SocketAsyncTimeout(Socket socket) {
-            this.socket = socket;
-        }
-
-        @Override
-        protected IOException newTimeoutException(IOException cause) {
-            SocketTimeoutException exception = new SocketTimeoutException("timeout");
-            if (cause != null) {
-                exception.initCause(cause);
-            }
-            return exception;
-        }
-
-        @Override
-        protected void timedOut() {
-            try {
-                socket.close();
-            } catch (Exception e) {
-                Logger.getLogger("okio.Okio").log(Level.WARNING, "Failed to close timed out socket " + socket, e);
-            }
-        }
     }
 
     /**

@@ -29,12 +29,8 @@ public final class TokenErrorRetryHandler extends Lambda<Unit> implements Functi
 
     @Override
     public Unit invoke(FuelError error) {
-        if (AccessTokenRefresher.isTokenError(error.getResponse())) {
-            AccessTokenRefresher.refresh(owner.request, () -> owner.request.responseString(owner.callback),
-                    () -> owner.callback.invoke(request, response, result));
-        } else {
-            owner.callback.invoke(request, response, result);
-        }
+        AccessTokenRefresher.retryOnTokenError(error.getResponse(), owner.request, () -> owner.request.responseString(owner.callback),
+                () -> owner.callback.invoke(request, response, result));
         return Unit.INSTANCE;
     }
 }

@@ -45,18 +45,18 @@ fun TextView.setPathFontSize(path: String, sizeDp: Int) = TextSizeUtils.applyPat
 
 // ---- money, numbers, dates
 
-fun Number.toCurrency(): String = CommonUtilsKt.toCurrency(this)
+fun Number.toCurrency(): String = CommonUtilsKt.formatCurrency(this)
 
-fun Number.toCurrencyString(): String = CommonUtilsKt.toCurrency(this)
+fun Number.toCurrencyString(): String = CommonUtilsKt.formatCurrency(this)
 
 @JvmName("formatCurrencyExt")
-fun Number.formatCurrency(): String = CommonUtilsKt.toCurrency(this)
+fun Number.formatCurrency(): String = CommonUtilsKt.formatCurrency(this)
 
-fun formatCurrency(value: Number): String = CommonUtilsKt.toCurrency(value)
+fun formatCurrency(value: Number): String = CommonUtilsKt.formatCurrency(value)
 
-fun formatPrice(value: Number): String = CommonUtilsKt.toCurrency(value)
+fun formatPrice(value: Number): String = CommonUtilsKt.formatCurrency(value)
 
-fun formatCredit(value: Number): String? = CommonUtilsKt.toCurrency(value)
+fun formatCredit(value: Number): String? = CommonUtilsKt.formatCurrency(value)
 
 fun Number.toPercentage(): String = CommonUtilsKt.toPercentage(this)
 
@@ -126,10 +126,10 @@ fun buildApiRequestWithDefaults(
 // ---- sending with token refresh
 
 fun handleBearerRefreshJson(request: Request, handler: JsonHandler) =
-    CommonUtilsKt.bearerTokenRefreshResponseJSON(request, handler)
+    CommonUtilsKt.handleBearerRefreshJson(request, handler)
 
 @JvmName("handleBearerRefreshJsonExt")
-fun Request.handleBearerRefreshJson(handler: JsonHandler) = CommonUtilsKt.bearerTokenRefreshResponseJSON(this, handler)
+fun Request.handleBearerRefreshJson(handler: JsonHandler) = CommonUtilsKt.handleBearerRefreshJson(this, handler)
 
 fun <T : Any> handleBearerRefreshObject(
     request: Request,

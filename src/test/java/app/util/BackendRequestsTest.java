@@ -54,7 +54,7 @@ public class BackendRequestsTest {
     @Test
     public void productSearchReadsTheFoundProducts() {
         // As ProductsSearchActivity searches: query, cpf and page, read by TaskBinderSix.
-        CommonUtilsKt.bearerTokenRefreshResponseJSON(CommonUtilsKt.buildMerconnectOAuthRequest$default(
+        CommonUtilsKt.handleBearerRefreshJson(CommonUtilsKt.buildOAuthRequestWithDefaults(
                 "https://api.backend.example/mapp/v2/markets/201/items/search", null, null,
                 Arrays.asList(new Pair<>("query", "arroz"), new Pair<>("cpf", null), new Pair<>("page", 1)), 3),
                 new TaskBinderSix(this::answered));
@@ -70,7 +70,7 @@ public class BackendRequestsTest {
     public void aRequestWithoutTokenGetsOneAndIsSentAgain() {
         assertEquals("", CaltanorApplication.Accessors.getDatabase().getString("CURRENT_ACCESS_TOKEN"));
         // As ProductsActivity loads the categories.
-        CommonUtilsKt.bearerTokenRefreshResponseJSON(CommonUtilsKt.buildMerconnectOAuthRequest$default(
+        CommonUtilsKt.handleBearerRefreshJson(CommonUtilsKt.buildOAuthRequestWithDefaults(
                 "https://api.example/mapp/v2/markets/201/categories/", null, null, null, 7), new TaskBinderFour(this::answered));
         StandIn.waitFor(() -> answer != null);
 
@@ -95,7 +95,7 @@ public class BackendRequestsTest {
         // As CartActivity.checkOrder sends the cart and reads the answer.
         String body = new JSONObject(Collections.singletonMap("order",
                 Collections.singletonMap("order_items_attributes", cart.getOrderItems()))).toString();
-        CommonUtilsKt.bearerTokenRefreshResponseJSON(CommonUtilsKt.buildMerconnectOAuthRequest(
+        CommonUtilsKt.handleBearerRefreshJson(CommonUtilsKt.buildMerconnectOAuthRequest(
                 "https://api.shop.example/mapp/v2/markets/201/orders/check", Method.POST, body,
                 Collections.singletonList(new Pair<>("cpf", null))), new ResultCallbackBinderE(this::answered));
         StandIn.waitFor(() -> answer != null);

@@ -24,9 +24,10 @@ public final class AccessTokenHandler extends Lambda<Unit> implements Function1<
       // A missing access_token throws JSONException, so nothing is stored and the callback is not
       // called.
       String accessToken = it.obj().getString("access_token");
+      CaltanorApplication.Accessors accessors = CaltanorApplication.Companion;
       // The token is stored before the callback runs, so the callback can read it back from the
       // database.
-      CaltanorApplication.Accessors.getDatabase().putString2("CURRENT_ACCESS_TOKEN", accessToken);
+      CaltanorApplication.Accessors.getDatabase().putString("CURRENT_ACCESS_TOKEN", accessToken);
       owner.callback.invoke(accessToken, null);
       return Unit.INSTANCE;
     } catch (JSONException e) {

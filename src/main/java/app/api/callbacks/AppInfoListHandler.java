@@ -28,7 +28,7 @@ public final class AppInfoListHandler extends Lambda<Unit> implements Function1<
             // "app_infos" must be present and be an array. Otherwise getJSONArray throws, the
             // exception leaves unchecked through rethrow, and the callback is never called.
             JSONArray appInfosArray = it.obj().getJSONArray("app_infos");
-            List<MarketAppInfo> appInfos = MarketAppInfo.Companion.a(appInfosArray);
+            List<MarketAppInfo> appInfos = MarketAppInfo.Companion.parseInfos(appInfosArray);
             // The error slot is always null on this path.
             this.owner.callback.invoke(appInfos, null);
             return Unit.INSTANCE;

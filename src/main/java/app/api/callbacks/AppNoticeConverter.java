@@ -15,28 +15,28 @@ import java.io.Reader;
 public final class AppNoticeConverter implements ResponseDeserializable {
     public final Gson gson;
 
-    @Override // ResponseDeserializable
+    @Override // c0.k.b.a.b.f0
     public Object deserialize(String content) {
         Intrinsics.checkParameterIsNotNull(content, "content");
         Intrinsics.checkParameterIsNotNull(content, "content");
         return null;
     }
 
-    @Override // ResponseDeserializable
+    @Override // c0.k.b.a.b.f0
     public Object deserialize(InputStream inputStream) {
         Intrinsics.checkParameterIsNotNull(inputStream, "inputStream");
         Intrinsics.checkParameterIsNotNull(inputStream, "inputStream");
         return null;
     }
 
-    @Override // ResponseDeserializable
+    @Override // c0.k.b.a.b.f0
     public Object deserialize(byte[] bytes) {
         Intrinsics.checkParameterIsNotNull(bytes, "bytes");
         Intrinsics.checkParameterIsNotNull(bytes, "bytes");
         return null;
     }
 
-    @Override // ResponseDeserializable
+    @Override // c0.k.b.a.b.f0
     public Object deserialize(Reader reader) {
         Intrinsics.checkNotNullParameter(reader, "reader");
         // A new token is built on each call, and its b value carries the AppNotice type argument.
@@ -47,7 +47,7 @@ public final class AppNoticeConverter implements ResponseDeserializable {
         this.gson = gson;
     }
 
-    @Override // ResponseDeserializable
+    @Override // c0.k.b.a.b.f0
     public Object deserialize(Response response) {
         Intrinsics.checkNotNullParameter(response, "response");
         return ResponseDeserializable.DefaultImpls.deserialize(this, response);

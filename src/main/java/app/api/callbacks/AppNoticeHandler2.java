@@ -15,7 +15,7 @@ public final class AppNoticeHandler2 extends Lambda<Unit> implements Function1<A
         this.handler = appNoticeHandler;
     }
 
-    @Override // Function1
+    @Override // o0.r.b.l
     public Unit invoke(AppNotice o) {
         AppNotice appNotice = (AppNotice) o;
         Intrinsics.checkNotNullParameter(appNotice, "it");

@@ -22,7 +22,7 @@ public final class CartProblemResolver {
 
     /**
      * Applies each problem's action to the cart and mix cache. It returns one error message per
-     * problem, in input order. A null list returns CollectionsKt.emptyList() and leaves the cart untouched.
+     * problem, in input order. A null list returns o0.n.h_2.c and leaves the cart untouched.
      */
     public static final List<String> resolveCartProblems(List<? extends CartCheckingProblem> cartProblems) {
         CartManager.Companion companion = CartManager.Companion;

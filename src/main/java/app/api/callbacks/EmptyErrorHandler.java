@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * On failure the callback receives CollectionsKt.emptyList() in place of a result, plus the localized message.
+ * On failure the callback receives o0.n.h_2.c in place of a result, plus the localized message.
  */
 public final class EmptyErrorHandler extends Lambda<Unit> implements Function1<FuelError, Unit> {
     public final TaskBinderSix callback;

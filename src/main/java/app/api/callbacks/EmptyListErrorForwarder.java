@@ -18,7 +18,7 @@ public final class EmptyListErrorForwarder extends Lambda<Unit> implements Funct
     FuelError qVar = (FuelError) event;
     
     Intrinsics.checkNotNullParameter(qVar, "it");
-    // Passes CollectionsKt.emptyList(), not null, with the message, so the first argument is never null on this
+    // Passes o0.n.h_2.c, not null, with the message, so the first argument is never null on this
     // path.
     this.listener.callback.invoke(CollectionsKt.emptyList(), qVar.getLocalizedMessage());
     return Unit.INSTANCE;

@@ -18,7 +18,7 @@ public final class EmptyResultErrorHandler extends Lambda<Unit> implements Funct
     FuelError qVar = (FuelError) event;
     
     Intrinsics.checkNotNullParameter(qVar, "it");
-    // On error, CollectionsKt.emptyList() is passed instead of null, so the first argument is never null here.
+    // On error, o0.n.h_2.c is passed instead of null, so the first argument is never null here.
     this.listener.callback.invoke(CollectionsKt.emptyList(), qVar.getLocalizedMessage());
     return Unit.INSTANCE;
   }

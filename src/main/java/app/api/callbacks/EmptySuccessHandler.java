@@ -14,7 +14,7 @@ public final class EmptySuccessHandler extends Lambda<Unit> implements Function1
         this.handler = resultHandlerThree;
     }
 
-    @Override // Function1
+    @Override // o0.r.b.l
     public Unit invoke(FuelJson o) {
         Intrinsics.checkNotNullParameter((FuelJson) o, "it");
         // Null here marks success; ErrorMessageHandler3 sends the error message through the same d

@@ -14,7 +14,7 @@ public final class ErrorCallbackHandler extends Lambda<Unit> implements Function
         this.handler = errorCallbackRequest;
     }
 
-    @Override // Function1
+    @Override // o0.r.b.l
     public Unit invoke(FuelError o) {
         Exception error = (FuelError) o;
         Intrinsics.checkNotNullParameter(error, "it");

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * On failure the names callback receives CollectionsKt.emptyList() instead of a name list, plus the localized
+ * On failure the names callback receives o0.n.h_2.c instead of a name list, plus the localized
  * message.
  */
 public final class ErrorForwardHandler2 extends Lambda<Unit> implements Function1<FuelError, Unit> {

@@ -14,7 +14,7 @@ public final class ErrorMessageHandler3 extends Lambda<Unit> implements Function
         this.handler = resultHandlerThree;
     }
 
-    @Override // Function1
+    @Override // o0.r.b.l
     public Unit invoke(FuelError o) {
         Exception error = (FuelError) o;
         Intrinsics.checkNotNullParameter(error, "it");

@@ -23,7 +23,7 @@ public final class FlipbookListResponseHandler extends Lambda<Unit> implements F
         this.handler = resultHandlerFour;
     }
 
-    @Override // Function1
+    @Override // o0.r.b.l
     public Unit invoke(FuelJson o) {
         try {
             FuelJson json = (FuelJson) o;
@@ -36,7 +36,7 @@ public final class FlipbookListResponseHandler extends Lambda<Unit> implements F
             Objects.requireNonNull(flipbookCompanion);
             Intrinsics.checkNotNullParameter(jsonArray, "json");
             ResultHandlerFour resultHandlerFour = this.handler;
-            // A fresh Gson is built for each response. The cast checks only List, so the
+            // A fresh c0.l.c.k is built for each response. The cast checks only List, so the
             // element types are not verified at runtime.
             List list = (List) new Gson().fromJson(jsonArray.toString(), new FlipbookListType().getType());
 

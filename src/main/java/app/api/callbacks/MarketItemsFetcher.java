@@ -46,7 +46,7 @@ public final class MarketItemsFetcher {
             joinedIds.append(String.valueOf(id));
         }
         List params = CollectionsKt.listOf(new Pair[]{new Pair<>("items_ids", joinedIds.toString()), new Pair<>("cpf", cpf)});
-        CommonUtilsKt.bearerTokenRefreshResponseJSON(CommonUtilsKt.buildMerconnectOAuthRequest$default(uri, null, null, params, 3), new ItemsFetchCallback(callBack));
+        CommonUtilsKt.handleBearerRefreshJson(CommonUtilsKt.buildOAuthRequestWithDefaults(uri, null, null, params, 3), new ItemsFetchCallback(callBack));
     }
 
     /**
@@ -66,7 +66,7 @@ public final class MarketItemsFetcher {
         String url = "https://api.market.example/v2/market_lists/save";
         // Uses POST with the data in the body string, and passes a null query map, unlike
         // fetchItems.
-        CommonUtilsKt.bearerTokenRefreshResponseJSON(CommonUtilsKt.buildMerconnectOAuthRequest$default(url, Method.POST, parameterString, null, 4), new ListSaveCallback(callBack));
+        CommonUtilsKt.handleBearerRefreshJson(CommonUtilsKt.buildOAuthRequestWithDefaults(url, Method.POST, parameterString, null, 4), new ListSaveCallback(callBack));
     }
 
     // each set bit of mask leaves its parameter at the default; products to remove are always sent as null

@@ -20,8 +20,7 @@ public final class MarketsParser extends Lambda<Unit> implements Function1<FuelJ
   public Unit invoke(FuelJson it) {
     // The body must be a top-level JSON array; an object body fails in array() before the callback
     // runs.
-    owner.callback.invoke(SimplifiedMarket.Companion.fromJsonArray(it.array())
-, null);
+    owner.callback.invoke(SimplifiedMarket.Companion.fromJsonArray(it.array()), null);
     return Unit.INSTANCE;
   }
 }

@@ -21,7 +21,7 @@ public final class MixListRefreshHandler extends Lambda<Unit> implements Functio
         this.handler = resultHandlerTwo;
     }
 
-    @Override // Function1
+    @Override // o0.r.b.l
     public Unit invoke(FuelJson o) {
         try {
             FuelJson json = (FuelJson) o;

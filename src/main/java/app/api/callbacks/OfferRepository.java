@@ -72,8 +72,8 @@ public final class OfferRepository implements OfferSource {
         String token = getToken();
         String secret = getSecret();
         String body = new JSONObject(MapsKt.toMap(params)).toString();
-        FuelJsonKt.responseJson(CommonUtilsKt.buildPropzRequest$default(url, token, secret, Method.POST, body, null, 16)
-, new LoyaltyStateCallback(callback));
+        FuelJsonKt.responseJson(CommonUtilsKt.buildPropzRequest$default(url, token, secret, Method.POST, body, null, 16),
+                new LoyaltyStateCallback(callback));
     }
 
     /**

@@ -16,8 +16,8 @@ public final class OrderStatusRunnable implements Runnable {
         AntifraudStatusHandler antifraudStatusHandler = this.task;
         // Each run passes on a new AntifraudStatusHandler copied from the callback and attempt of
         // task, not task itself.
-        CommonUtilsKt.bearerTokenRefreshResponseJSON(
-                CommonUtilsKt.buildMerconnectOAuthRequest$default(
+        CommonUtilsKt.handleBearerRefreshJson(
+                CommonUtilsKt.buildOAuthRequestWithDefaults(
                         "https://api.store.example/mapp/v2/orders/" + antifraudStatusHandler.attempt + "/status", null, null,
                         null, 7), new MarketRequestHandler(new AntifraudStatusHandler(antifraudStatusHandler.callback, antifraudStatusHandler.attempt)));
     }

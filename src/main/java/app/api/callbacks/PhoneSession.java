@@ -16,11 +16,11 @@ public final class PhoneSession {
         String replaceAll$default = StringsKt.replace(CommonUtilsKt.unmask(str), "+55", "", false);
         AppPreferences appPreferences = getStore();
         if (appPreferences != null) {
-            appPreferences.putBoolean2("LOGGED", z);
+            appPreferences.putBoolean("LOGGED", z);
         }
         AppPreferences appPreferences2 = getStore();
         if (appPreferences2 != null) {
-            appPreferences2.putString2("TELEFONE1", replaceAll$default);
+            appPreferences2.putString("TELEFONE1", replaceAll$default);
         }
     }
 

@@ -23,7 +23,7 @@ public final class ProblemsFailureHandler extends Lambda<Unit> implements Functi
         // The message is read here so the parser can fall back to it when the error body is empty.
         String localizedMessage = error.getLocalizedMessage();
         MarketItemsFetcher instance = MarketItemsFetcher.instance;
-        // The response is kept on this handler because the parser passes response.getStatusCode() to the final
+        // The response is kept on this handler because the parser passes response.c to the final
         // handler call.
         CartProblemsParser block = new CartProblemsParser(this, error, localizedMessage);
         // Parses the error body in the background

@@ -15,11 +15,11 @@ public final class RefreshErrorHandler extends Lambda<Unit> implements Function1
         this.handler = resultHandlerTwo;
     }
 
-    @Override // Function1
+    @Override // o0.r.b.l
     public Unit invoke(FuelError o) {
         Exception error = (FuelError) o;
         Intrinsics.checkNotNullParameter(error, "it");
-        // On failure the first slot gets CollectionsKt.emptyList() rather than null, along with the localized
+        // On failure the first slot gets o0.n.h_2.c rather than null, along with the localized
         // message.
         this.handler.callback.invoke(CollectionsKt.emptyList(), error.getLocalizedMessage());
         return Unit.INSTANCE;

@@ -25,7 +25,7 @@ public final class ResultDispatcher2 extends Lambda<Unit>
         this.callback = callback;
     }
 
-    @Override // Function3
+    @Override // o0.r.b.q
     public Unit invoke(Request o, Response o1, Result<? extends FuelJson, ? extends FuelError> o2) {
         Request request = (Request) o;
         Response response = (Response) o1;

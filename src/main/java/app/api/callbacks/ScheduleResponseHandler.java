@@ -16,7 +16,7 @@ public final class ScheduleResponseHandler extends Lambda<Unit> implements Funct
         this.handler = resultHandlerFive;
     }
 
-    @Override // Function1
+    @Override // o0.r.b.l
     public Unit invoke(FuelJson o) {
         try {
             FuelJson json = (FuelJson) o;

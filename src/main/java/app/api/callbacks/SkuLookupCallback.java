@@ -56,8 +56,8 @@ public final class SkuLookupCallback extends Lambda<Unit> implements Function2<L
             if (secretModule == null || (secret = secretModule.getSecret()) == null) {
                 secret = "";
             }
-            FuelJsonKt.responseJson(CommonUtilsKt.buildPropzRequest$default(url, token, secret, null, null, queryParams, 12)
-, new ResultCallbackBinderB(merger));
+            FuelJsonKt.responseJson(CommonUtilsKt.buildPropzRequest$default(url, token, secret, null, null, queryParams, 12),
+                    new ResultCallbackBinderB(merger));
         } else {
             // An error skips the SKU request entirely.
             this.callback.invoke(null, null, error);

@@ -24,7 +24,7 @@ public final class SubmitCallback extends Lambda<Unit> implements Function1<Fuel
    }
 
    /**
-    * Success forwards the stored req.getStatusCode() with both later arguments null; the JSON body is not read.
+    * Success forwards the stored req.c with both later arguments null; the JSON body is not read.
     */
    private void forward(FuelJson json) {
       Intrinsics.checkNotNullParameter(json, "it");

@@ -80,8 +80,8 @@ public final class NextOperatingTimesDialog extends Dialog {
 
         // No progress dialog is used here. The layout's activityIndicator shows loading until
         // OperatingTimesTextCallback hides it.
-        CommonUtilsKt.bearerTokenRefreshResponseJSON(
-                CommonUtilsKt.buildMerconnectOAuthRequest$default(
+        CommonUtilsKt.handleBearerRefreshJson(
+                CommonUtilsKt.buildOAuthRequestWithDefaults(
                         "https://api.market.example/mapp/v2/markets/" + marketId + "/next_available_times",
                         null, null,
                         CollectionsKt.listOf(

@@ -64,8 +64,8 @@ public final class OperatingTimesDialog extends Dialog {
 
         // A new request is sent every time onCreate runs. The result arrives through
         // OperatingDaysCallback.
-        CommonUtilsKt.bearerTokenRefreshResponseJSON(
-                CommonUtilsKt.buildMerconnectOAuthRequest$default(
+        CommonUtilsKt.handleBearerRefreshJson(
+                CommonUtilsKt.buildOAuthRequestWithDefaults(
                         "https://api.market.example/mapp/v2/markets/" + marketId + "/times",
                         null, null,
                         CollectionsKt.listOf(

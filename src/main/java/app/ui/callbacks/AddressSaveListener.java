@@ -85,7 +85,7 @@ public final class AddressSaveListener implements DialogInterface.OnClickListene
         DeliveryFeeCallback callBack = new DeliveryFeeCallback(activity);
         // Sends neighborhood_id, street, cep and number as parameters. The numeric result reaches
         // DeliveryFeeCallback through FloatResultDispatcher.
-        CommonUtilsKt.bearerTokenRefreshResponseJSON(CommonUtilsKt.buildMerconnectOAuthRequest$default(
+        CommonUtilsKt.handleBearerRefreshJson(CommonUtilsKt.buildOAuthRequestWithDefaults(
                 "https://api.example/mapp/v2/markets/" + marketId + "/delivery_methods/" + deliveryMethodId
                 + "/full_address_tax", null, null,
                 CollectionsKt.listOf(new Pair[]{new Pair<>("neighborhood_id", neighborhoodId), new Pair<>("street", street),

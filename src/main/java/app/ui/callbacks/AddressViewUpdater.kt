@@ -50,12 +50,12 @@ class AddressViewUpdater(
             val currentTab = if (SessionCache.getCrmModule() != null) 3 else 0
 
             // The redirect happens at most once, because the flag is saved just before leaving.
-            if (!CaltanorApplication.getDb().getBoolean("DID_PERFORM_FIRST_MARKET_INFO_REQUEST") &&
-                SessionCache.getCrmModule() != null
+            if (!CaltanorApplication.getDatabase().getBoolean("DID_PERFORM_FIRST_MARKET_INFO_REQUEST") &&
+                SessionCache.isCrmEnabled()
             ) {
                 val module = SessionCache.getCrmModule()
                 if (module != null && module.shouldStartWithCRMScreen) {
-                    val prefs = CaltanorApplication.getDb()
+                    val prefs = CaltanorApplication.getDatabase()
                     // A user who is not logged in goes to login, a logged-in user goes to club
                     // offers, and IZIO companies stay on this screen.
                     val intent: Intent? = when {
@@ -68,7 +68,7 @@ class AddressViewUpdater(
                     }
 
                     if (intent != null) {
-                        prefs.putBoolean2("DID_PERFORM_FIRST_MARKET_INFO_REQUEST", true)
+                        prefs.putBoolean("DID_PERFORM_FIRST_MARKET_INFO_REQUEST", true)
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
                         startActivity(intent)

@@ -16,7 +16,7 @@ public final class BagsAdapterRefresher extends Lambda<Unit> implements Function
 
     @Override
     public Unit invoke(CustomBag customBag) {
-        RecyclerView bagsRecyclerView = (RecyclerView) loadHandler.activity.findCachedView(R.id.bagsRecyclerView);
+        RecyclerView bagsRecyclerView = (RecyclerView) loadHandler.activity._$_findCachedViewById(R.id.bagsRecyclerView);
         // The changed bag is not used; every row is rebound.
         RecyclerView.Adapter adapter = bagsRecyclerView.getAdapter();
         // No adapter set yet means there is nothing to refresh.

@@ -96,8 +96,8 @@ public final class BannerClickHandler extends Lambda<Unit> implements Function1<
                             FlipbookBannerHandler flipbookBannerHandler = new FlipbookBannerHandler(activity);
                             Intrinsics.checkNotNullParameter(currentMarketId, "marketId");
                             Intrinsics.checkNotNullParameter(flipbookBannerHandler, "callBack");
-                            CommonUtilsKt.bearerTokenRefreshResponseJSON(
-                                CommonUtilsKt.buildMerconnectOAuthRequest$default(
+                            CommonUtilsKt.handleBearerRefreshJson(
+                                CommonUtilsKt.buildOAuthRequestWithDefaults(
                                     "https://backend.example/mapp/v2/markets/" + currentMarketId + "/flipbooks/" + flipbookId, null, null, null, 7
                                 ),
                                 new ResultHandler(flipbookBannerHandler)
@@ -139,7 +139,7 @@ public final class BannerClickHandler extends Lambda<Unit> implements Function1<
                         OfferRepository offerRepository = OfferRepository.INSTANCE;
                         String cpf = OfferRepository.currentQuery;
                         // The current query is sent under the "cpf" key.
-                        CommonUtilsKt.bearerTokenRefreshResponseJSON(CommonUtilsKt.buildMerconnectOAuthRequest$default(url, null, null, CollectionsKt.listOf(new Pair("cpf", cpf)), 3), new TaskBinderSix(mixesLoadCallback));
+                        CommonUtilsKt.handleBearerRefreshJson(CommonUtilsKt.buildOAuthRequestWithDefaults(url, null, null, CollectionsKt.listOf(new Pair("cpf", cpf)), 3), new TaskBinderSix(mixesLoadCallback));
                     }
                 }
         return Unit.INSTANCE;

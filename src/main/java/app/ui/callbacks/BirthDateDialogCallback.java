@@ -48,8 +48,8 @@ public final class BirthDateDialogCallback extends Lambda<Unit>
             String data = new JSONObject(MapsKt.mapOf(new Pair<>("customer", userInfo.toMap()))).toString();
             String url = "https://api.example/app/v2/customers/save";
             // last argument is the default-argument mask
-            CommonUtilsKt.bearerTokenRefreshResponseJSON(
-                    CommonUtilsKt.buildMerconnectOAuthRequest$default(url, Method.POST, data, null, 4),
+            CommonUtilsKt.handleBearerRefreshJson(
+                    CommonUtilsKt.buildOAuthRequestWithDefaults(url, Method.POST, data, null, 4),
                     new AuthorizeResultBinder(null));
         }
 

@@ -43,8 +43,8 @@ public final class BrandOperatingTimesCallback extends Lambda<Unit> implements F
             Intrinsics.checkNotNullParameter(reviewsCallback, "callBack");
             // Ratings for the same market are loaded only after the times succeed;
             // ReviewsLoadedCallback handles that result.
-            CommonUtilsKt.bearerTokenRefreshResponseJSON(CommonUtilsKt.buildMerconnectOAuthRequest$default("https://backend.example/mapp/v2/markets/" + marketId + "/ratings/visible", null, null, null, 7)
-, new ReviewsResultDispatcher(reviewsCallback));
+            CommonUtilsKt.handleBearerRefreshJson(CommonUtilsKt.buildOAuthRequestWithDefaults("https://backend.example/mapp/v2/markets/" + marketId + "/ratings/visible", null, null, null, 7),
+                    new ReviewsResultDispatcher(reviewsCallback));
         } else {
             // The progress dialog is dismissed here only on failure; on success it stays up while
             // ratings load.

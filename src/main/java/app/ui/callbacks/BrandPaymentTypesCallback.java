@@ -56,8 +56,8 @@ public final class BrandPaymentTypesCallback extends Lambda<Unit> implements Fun
             // The times request sends delivery_method_id and neighborhood_id as null, and
             // BrandOperatingTimesCallback handles the result, so the loads run in order: payment
             // types, times, ratings.
-            CommonUtilsKt.bearerTokenRefreshResponseJSON(CommonUtilsKt.buildMerconnectOAuthRequest$default("https://backend.example/mapp/v2/markets/" + marketId + "/times", null, null,
- CollectionsKt.listOf(new Pair[]{new Pair("delivery_method_id", null), new Pair("neighborhood_id", null)}), 3), new ReturnResultBinder(timesCallback));
+            CommonUtilsKt.handleBearerRefreshJson(CommonUtilsKt.buildOAuthRequestWithDefaults("https://backend.example/mapp/v2/markets/" + marketId + "/times", null, null,
+                    CollectionsKt.listOf(new Pair[]{new Pair("delivery_method_id", null), new Pair("neighborhood_id", null)}), 3), new ReturnResultBinder(timesCallback));
         } else {
             // The progress dialog is dismissed here only on failure; on success it stays up
             // through the later requests.

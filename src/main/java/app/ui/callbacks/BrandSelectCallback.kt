@@ -62,7 +62,7 @@ class BrandSelectCallback(
         // Cache the brand.
         SessionCache.cachedBrand = brand
         // Persist the brand as Gson JSON.
-        CaltanorApplication.getDb().putString2("CURRENT_BRAND_V7", Gson().toJson(brand))
+        CaltanorApplication.getDatabase().putString("CURRENT_BRAND_V7", Gson().toJson(brand))
 
         // This only ever turns flipbooks on. A brand without the module leaves any earlier value
         // in place.

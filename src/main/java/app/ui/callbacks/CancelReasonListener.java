@@ -77,7 +77,7 @@ public final class CancelReasonListener implements TextCallback {
                     new Pair<>("phone_number", phoneNumber))).toString();
             // Sent as a POST, with the result passed to CancelResultCallback through
             // FlagResultDispatcher. No progress dialog is shown while it runs.
-            CommonUtilsKt.bearerTokenRefreshResponseJSON(CommonUtilsKt.buildMerconnectOAuthRequest$default(url, Method.POST,
+            CommonUtilsKt.handleBearerRefreshJson(CommonUtilsKt.buildOAuthRequestWithDefaults(url, Method.POST,
                     body, null, 4), new FlagResultDispatcher(callBack));
         } else {
             OrderDescriptionDetailActivity context = this.activity;

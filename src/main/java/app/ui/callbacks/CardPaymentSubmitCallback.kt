@@ -104,7 +104,7 @@ internal class CardPaymentSubmitCallback(
                 // parse failure clears the cache and counts as no market.
                 if (market == null) {
                     market = try {
-                        val db = CaltanorApplication.getDb()
+                        val db = CaltanorApplication.getDatabase()
                         val raw = db.getString("CURRENT_MARKET_V7")
                         if (raw.isEmpty()) null
                         else Gson().fromJson(raw, Market::class.java).also {

@@ -32,7 +32,7 @@ class CartListSaveListener(
         // Resolve the current market, falling back to the stored one.
         val market: Market? = if (SessionCache.cachedMarket == null) {
             try {
-                val db = CaltanorApplication.getDb()
+                val db = CaltanorApplication.getDatabase()
                 // An empty stored value means no market was saved; the result is null and the
                 // cache is left as it was.
                 if (db.getString("CURRENT_MARKET_V7").isNotEmpty()) {

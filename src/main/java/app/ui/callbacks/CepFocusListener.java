@@ -25,13 +25,13 @@ public final class CepFocusListener implements View.OnFocusChangeListener {
     @Override
     public final void onFocusChange(View view, boolean bl) {
         if (!bl) {
-            EditText editText = (EditText)this.activity.findCachedView(R.id.cepEditText);
+            EditText editText = (EditText)this.activity.findCachedViewById(R.id.cepEditText);
             Intrinsics.checkNotNullExpressionValue(editText, "cepEditText");
             if (editText.getText().toString().length() > 0) {
-                EditText editText1 = (EditText)this.activity.findCachedView(R.id.cepEditText);
+                EditText editText1 = (EditText)this.activity.findCachedViewById(R.id.cepEditText);
                 Intrinsics.checkNotNullExpressionValue(editText1, "cepEditText");
                 if (editText1.getText().toString().length() == 9) {
-                    EditText editText2 = (EditText)this.activity.findCachedView(R.id.cepEditText);
+                    EditText editText2 = (EditText)this.activity.findCachedViewById(R.id.cepEditText);
                     Intrinsics.checkNotNullExpressionValue(editText2, "cepEditText");
                     String cep = StringsKt.replace(editText2.getText().toString(), "-", "", false);
                     CepResultCallback callBack = new CepResultCallback();
@@ -57,13 +57,13 @@ public final class CepFocusListener implements View.OnFocusChangeListener {
         public Unit invoke(JSONObject object) {
             JSONObject o2 = (JSONObject)object;
             CommonUtilsKt.dismissProgressDialog();
-            ((EditText)CepFocusListener.this.activity.findCachedView(R.id.streetEditText))
+            ((EditText)CepFocusListener.this.activity.findCachedViewById(R.id.streetEditText))
                     .setText(o2 != null ? CommonUtilsKt.getSafeString(o2, "logradouro") : null);
-            ((EditText)CepFocusListener.this.activity.findCachedView(R.id.neighborhoodEditText))
+            ((EditText)CepFocusListener.this.activity.findCachedViewById(R.id.neighborhoodEditText))
                     .setText(o2 != null ? CommonUtilsKt.getSafeString(o2, "bairro") : null);
-            ((EditText)CepFocusListener.this.activity.findCachedView(R.id.cityEditText))
+            ((EditText)CepFocusListener.this.activity.findCachedViewById(R.id.cityEditText))
                     .setText(o2 != null ? CommonUtilsKt.getSafeString(o2, "localidade") : null);
-            ((EditText)CepFocusListener.this.activity.findCachedView(R.id.stateEditText))
+            ((EditText)CepFocusListener.this.activity.findCachedViewById(R.id.stateEditText))
                     .setText(o2 != null ? CommonUtilsKt.getSafeString(o2, "uf") : null);
             return Unit.INSTANCE;
         }

@@ -28,7 +28,7 @@ public final class CouponsCallback extends Lambda<Unit> implements Function2<Lis
             // Clearing before addAll leaves the list equal to the result, without duplicates.
             this.activity.coupons.clear();
             this.activity.coupons.addAll(result);
-            this.activity.refreshTotals();
+            this.activity.updateTotals();
         }
         return Unit.INSTANCE;
     }

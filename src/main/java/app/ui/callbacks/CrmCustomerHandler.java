@@ -34,11 +34,11 @@ public final class CrmCustomerHandler extends Lambda<Unit> implements Function2<
                     // With no preferences the flag and user id are not saved, but navigation still
                     // happens.
                     if (appPreferences != null) {
-                        appPreferences.putBoolean2("IS_CRM_LOGGED", true);
+                        appPreferences.putBoolean("IS_CRM_LOGGED", true);
                     }
                     AppPreferences appPreferences2 = activity.preferences;
                     if (appPreferences2 != null) {
-                        appPreferences2.putString2("CRM_USER_ID", CommonUtilsKt.unmask(cpf));
+                        appPreferences2.putString("CRM_USER_ID", CommonUtilsKt.unmask(cpf));
                     }
                     Intent intent = new Intent(activity, ClubOffersActivity.class);
                     // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP: an existing ClubOffersActivity

@@ -30,7 +30,7 @@ public final class CrmLogoutAction implements ConfirmCallback {
     public final void onConfirm() {
         // The persisted login flag and the cached offer query are both cleared before the login
         // screen opens.
-        CaltanorApplication.Companion.getDatabase().putBoolean2("IS_CRM_LOGGED", false);
+        CaltanorApplication.Companion.getDatabase().putBoolean("IS_CRM_LOGGED", false);
 
         OfferRepository.currentQuery = null;
         Intent intent = new Intent(owner, LoginCRMActivity.class);

@@ -28,14 +28,14 @@ public final class CustomBagsLoadHandler extends Lambda<Unit> implements Functio
         // An error, a null list or an empty list all hide the section; 8 is View.GONE, so it takes
         // no space.
         if (errorMessage != null || customBags == null || customBags.isEmpty()) {
-            LinearLayout customBagsLinearLayout = (LinearLayout) activity.findCachedView(R.id.customBagsLinearLayout);
+            LinearLayout customBagsLinearLayout = (LinearLayout) activity._$_findCachedViewById(R.id.customBagsLinearLayout);
             customBagsLinearLayout.setVisibility(8);
         } else {
-            RecyclerView bagsRecyclerView = (RecyclerView) activity.findCachedView(R.id.bagsRecyclerView);
+            RecyclerView bagsRecyclerView = (RecyclerView) activity._$_findCachedViewById(R.id.bagsRecyclerView);
             // The layout manager is set before the adapter; without one the RecyclerView lays out
             // nothing.
             bagsRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
-            RecyclerView bagsRecyclerView2 = (RecyclerView) activity.findCachedView(R.id.bagsRecyclerView);
+            RecyclerView bagsRecyclerView2 = (RecyclerView) activity._$_findCachedViewById(R.id.bagsRecyclerView);
             // The refresher keeps this handler to reach the activity's RecyclerView later.
             bagsRecyclerView2.setAdapter(new CustomBagAdapter((List<CustomBag>) customBags, new BagsAdapterRefresher(this)));
         }

@@ -26,7 +26,7 @@ public final class DataMailSender implements ConfirmCallback {
         int customerId = id != null ? id.intValue() : 0;
         CommonUtilsKt.showProgressDialog(privacyActivity, "Aguarde...");
         PrivacyToastCallback callBack = new PrivacyToastCallback(privacyActivity);
-        CommonUtilsKt.bearerTokenRefreshResponseJSON(CommonUtilsKt.buildMerconnectOAuthRequest$default("https://api.market.example/mapp/v2/customers/" + customerId + "/send_data_mail", null, null, null, 7), new ErrorFlowAction(callBack));
+        CommonUtilsKt.handleBearerRefreshJson(CommonUtilsKt.buildOAuthRequestWithDefaults("https://api.market.example/mapp/v2/customers/" + customerId + "/send_data_mail", null, null, null, 7), new ErrorFlowAction(callBack));
 
     }
 }

@@ -52,7 +52,7 @@ public final class DeliveryFeeCallback extends Lambda<Unit> implements Function2
                     String string = deliveryMethod != null && deliveryMethod.isDrivethru() ? "Taxa de Retirada" : "Taxa de entrega";
                     // This produces, for example, "Sua Taxa de entrega foi calculada em" followed
                     // by the formatted fee. DeliveryTaxCallback receives the same fee.
-                    AlertDialogs.showOk(this.activity, string, "Sua " + string + " foi calculada em " + CommonUtilsKt.toCurrency(d) + ".", new DeliveryTaxCallback(this, d));
+                    AlertDialogs.showOk(this.activity, string, "Sua " + string + " foi calculada em " + CommonUtilsKt.formatCurrency(d) + ".", new DeliveryTaxCallback(this, d));
                 }
         return Unit.INSTANCE;
     }

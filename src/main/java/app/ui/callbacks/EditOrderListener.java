@@ -32,7 +32,7 @@ public final class EditOrderListener implements ConfirmCallback {
         if (value == null || (json = value.toJson()) == null) {
             json = "";
         }
-        appPreferences.putString2(string, json);
+        appPreferences.putString(string, json);
         this.owner.finish();
     }
 }

@@ -38,7 +38,7 @@ public final class FlipbooksLoadedHandler extends Lambda<Unit> implements Functi
             if (this.activity.flipbookAdapter != null) {
                 this.activity.flipbookAdapter.notifyDataSetChanged();
             }
-            this.activity.preferences.putString2("FLIPBOOKS_JSON2", new Gson().toJson(flipbooks));
+            this.activity.preferences.putString("FLIPBOOKS_JSON2", new Gson().toJson(flipbooks));
 
             if (this.activity.bannerFlipbookId != 0) {
                 for (Flipbook flipbook : flipbooks) {

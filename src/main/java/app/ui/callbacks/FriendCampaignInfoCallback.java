@@ -24,7 +24,7 @@ public final class FriendCampaignInfoCallback extends Lambda<Unit> implements Fu
         // were.
         if (error == null && result != null) {
             this.activity.friendCampaignInfo = result;
-            this.activity.refreshTotals();
+            this.activity.updateTotals();
         }
         return Unit.INSTANCE;
     }

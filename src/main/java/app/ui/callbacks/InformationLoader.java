@@ -69,8 +69,8 @@ public final class InformationLoader extends Lambda<Unit> implements Function0<U
         CommonUtilsKt.showProgressDialog(activity, "Aguarde...");
         PrivacyPolicyCallback callBack = new PrivacyPolicyCallback(activity, profile, onFinished);
         // last argument is the default-argument mask
-        CommonUtilsKt.bearerTokenRefreshResponseJSON(
-                CommonUtilsKt.buildMerconnectOAuthRequest$default("https://api.example/api/v2/app_infos", null, null, null, 7),
+        CommonUtilsKt.handleBearerRefreshJson(
+                CommonUtilsKt.buildOAuthRequestWithDefaults("https://api.example/api/v2/app_infos", null, null, null, 7),
                 new StringFlowAction(callBack));
         return Unit.INSTANCE;
     }

@@ -91,8 +91,8 @@ public final class InviteSender implements ConfirmCallback {
 
         String url = "https://api.example/app/v2/market_lists/invite";
         // last argument is the default-argument mask
-        CommonUtilsKt.bearerTokenRefreshResponseJSON(
-                CommonUtilsKt.buildMerconnectOAuthRequest$default(url, Method.POST, parameters, null, 4),
+        CommonUtilsKt.handleBearerRefreshJson(
+                CommonUtilsKt.buildOAuthRequestWithDefaults(url, Method.POST, parameters, null, 4),
                 new ErrorFlowAction(callBack));
     }
 

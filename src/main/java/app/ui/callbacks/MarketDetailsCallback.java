@@ -141,7 +141,7 @@ public final class MarketDetailsCallback extends Lambda<Unit> implements Functio
          BrandPaymentTypesCallback callBack = new BrandPaymentTypesCallback(activity, marketId);
          Intrinsics.checkNotNullParameter(marketId, "marketId");
          Intrinsics.checkNotNullParameter(callBack, "callBack");
-         CommonUtilsKt.bearerTokenRefreshResponseJSON(CommonUtilsKt.buildMerconnectOAuthRequest$default("https://api.example/v2/markets/" + marketId + "/payment_types",
+         CommonUtilsKt.handleBearerRefreshJson(CommonUtilsKt.buildOAuthRequestWithDefaults("https://api.example/v2/markets/" + marketId + "/payment_types",
                  null, null, CollectionsKt.listOf(new Pair<>("delivery_method_id", null)), 3),
                  new TaskBinderEight(callBack));
          // Ratings are cast to float for the rating bars, and setIsIndicator(true) makes the bars

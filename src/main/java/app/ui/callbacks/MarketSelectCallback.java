@@ -32,9 +32,10 @@ public final class MarketSelectCallback extends Lambda<Unit> implements Function
         CommonUtilsKt.dismissProgressDialog();
         if (str == null) {
             SessionCache.cachedMarket = it;
+            CaltanorApplication.Accessors accessors = CaltanorApplication.Companion;
             // This is stored under the same key that BannerClickHandler reads when its cache is
             // empty.
-            CaltanorApplication.Accessors.getDatabase().putString2("CURRENT_MARKET_V7", new Gson().toJson(it));
+            CaltanorApplication.Accessors.getDatabase().putString("CURRENT_MARKET_V7", new Gson().toJson(it));
             // Markets that restrict delivery methods ask for the person type first. Otherwise
             // wholesale mode is switched off before drive-thru is selected.
             if (it != null && it.getRestrictDeliveryMethodsByPersonType()) {

@@ -38,12 +38,11 @@ public final class MarketSpinnerListener implements AdapterView.OnItemSelectedLi
       int marketId = market.getId();
       MarketDetailsCallback callBack = new MarketDetailsCallback(activity);
       Intrinsics.checkNotNullParameter(callBack, "callBack");
-      Request request = CommonUtilsKt.buildMerconnectOAuthRequest$default("https://api.example/v2/markets/" + marketId, null, null, null, 7);
+      Request request = CommonUtilsKt.buildOAuthRequestWithDefaults("https://api.example/v2/markets/" + marketId, null, null, null, 7);
       Gson gson = new Gson();
       // The response body goes through GsonResponseConverter before MarketFetchHandler passes it
       // on to the callback.
-      CommonUtilsKt.bearerTokenRefreshResponseObject(request,
- new GsonResponseConverter(gson), new MarketFetchHandler(callBack));
+      CommonUtilsKt.bearerTokenRefreshResponseObject(request, new GsonResponseConverter(gson), new MarketFetchHandler(callBack));
    }
 
    public MarketSpinnerListener(BrandInfoActivity activity) {

@@ -43,8 +43,8 @@ public final class OperatingTimeHandler extends Lambda<Unit> implements Function
                 new Pair<>("new_deliver_start_time", startTime),
                 new Pair<>("new_deliver_end_time", endTime))).toString();
         // last argument is the default-argument mask
-        CommonUtilsKt.bearerTokenRefreshResponseJSON(
-                CommonUtilsKt.buildMerconnectOAuthRequest$default(url, Method.POST, parameters, null, 4),
+        CommonUtilsKt.handleBearerRefreshJson(
+                CommonUtilsKt.buildOAuthRequestWithDefaults(url, Method.POST, parameters, null, 4),
                 new ResetResultBinderB(updater));
         return Unit.INSTANCE;
     }

@@ -36,7 +36,7 @@ public final class OrderAddProductCallback implements ConfirmCallback {
                 return Unit.INSTANCE;
             }
         }
-        // One unit, the amount's default
+        // Mask 8: the amount argument takes its default value
         instance.addItem(product2, orderEditingCheckoutActivity, orderItemOrigin, 1, new RefreshCheckoutCallback());
     }
 

@@ -51,7 +51,7 @@ public final class OrderFinalizationCallback extends Lambda<Unit> implements Fun
             pairs[1] = new Pair<>("message", error);
             String body = new JSONObject(Collections.singletonMap("order_log", MapsKt.mapOf(pairs))).toString();
             // The log request is sent without waiting for it to finish; its response is discarded.
-            Request request = CommonUtilsKt.buildMerconnectOAuthRequest$default("https://api.example/mapp/v2/order_logs", Method.POST, body, null, 4);
+            Request request = CommonUtilsKt.buildOAuthRequestWithDefaults("https://api.example/mapp/v2/order_logs", Method.POST, body, null, 4);
             NoOpResponseHandler handler = NoOpResponseHandler.instance;
             request.response(new BearerTokenRefreshHandler(request, handler));
             // The user sees the error at once, whether or not logging succeeds.

@@ -29,14 +29,14 @@ public final class OrderTotalsUpdater implements Runnable {
             TextView textView = (TextView) activity._$_findCachedViewById(R.id.oldTotalTextView);
             // The old total is the order's stored total. Cart edits do not change it, so it stays
             // for comparison.
-            textView.setText(CommonUtilsKt.toCurrency(Double.valueOf(orderDescription.getTotalPrice())));
+            textView.setText(CommonUtilsKt.formatCurrency(Double.valueOf(orderDescription.getTotalPrice())));
             TextView textView2 = (TextView) activity._$_findCachedViewById(R.id.newTotalTextView);
-            textView2.setText(CommonUtilsKt.toCurrency(Double.valueOf(customBagValueTotal)));
+            textView2.setText(CommonUtilsKt.formatCurrency(Double.valueOf(customBagValueTotal)));
             // Same view as the new total. Its content description reads the new total aloud
             // through the localized format string.
             TextView textView3 = (TextView) activity._$_findCachedViewById(R.id.newTotalTextView);
             String string = activity.getResources().getString(R.string.acessibilidadeCarrinhoTotal);
-            String format = String.format(string, Arrays.copyOf(new Object[]{CommonUtilsKt.toCurrency(Double.valueOf(customBagValueTotal))}, 1));
+            String format = String.format(string, Arrays.copyOf(new Object[]{CommonUtilsKt.formatCurrency(Double.valueOf(customBagValueTotal))}, 1));
             textView3.setContentDescription(format);
         }
         // The list is refreshed even when no order is being edited.

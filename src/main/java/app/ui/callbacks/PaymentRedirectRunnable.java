@@ -66,7 +66,7 @@ public final class PaymentRedirectRunnable implements Runnable {
                // No stored token yet: request a client token first
                OrderPaymentResultHandler callBack = new OrderPaymentResultHandler(activity);
                Intrinsics.checkNotNullParameter(callBack, "callBack");
-               Request request = CommonUtilsKt.buildMerconnectOAuthRequest$default("https://api.example/v2/paypal/get_client_token",
+               Request request = CommonUtilsKt.buildOAuthRequestWithDefaults("https://api.example/v2/paypal/get_client_token",
                        null, null, null, 7);
                StringResultFlowAction handler = new StringResultFlowAction(callBack);
                Intrinsics.checkNotNullParameter(request, "$this$bearerTokenRefreshResponseString");

@@ -55,7 +55,7 @@ public final class PaymentStatusHandler extends Lambda<Unit> implements Function
             return Unit.INSTANCE;
         }
         // Report the antifraud error to the server before warning the user
-        Request request = CommonUtilsKt.buildMerconnectOAuthRequest$default("https://api.market.example/mapp/v2/order_logs", Method.POST, new JSONObject(Collections.singletonMap("order_log", MapsKt.mapOf(new Pair<>("order_id", Integer.valueOf(this.orderId)), new Pair<>("message", error)))).toString(), null, 4);
+        Request request = CommonUtilsKt.buildOAuthRequestWithDefaults("https://api.market.example/mapp/v2/order_logs", Method.POST, new JSONObject(Collections.singletonMap("order_log", MapsKt.mapOf(new Pair<>("order_id", Integer.valueOf(this.orderId)), new Pair<>("message", error)))).toString(), null, 4);
         request.response(new BearerTokenRefreshHandler(request, NoOpResponseHandler.instance));
         AlertDialogs.showOk(this.activity, this.activity.getString(R.string.erro), this.activity.getString(R.string.erroAntifraud), new ActivityFinishListener(1, this));
         return Unit.INSTANCE;

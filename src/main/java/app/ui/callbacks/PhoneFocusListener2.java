@@ -13,8 +13,8 @@ public final class PhoneFocusListener2 implements View.OnFocusChangeListener {
     @Override
     public final void onFocusChange(View view, boolean bl) {
         if (bl) {
-            this.activity.handlePhoneNumberFocus();
-            ((TextInputEditText)this.activity.findCachedView(R.id.phoneNumberEditText)).clearFocus();
+            this.activity.startPhoneLogin();
+            ((TextInputEditText)this.activity._$_findCachedViewById(R.id.phoneNumberEditText)).clearFocus();
         }
     }
 

@@ -113,7 +113,7 @@ public abstract class PhoneLoginActivity extends AppCompatActivity {
         ProviderCallback callBack = new ProviderCallback();
         // The flags are requested for market_id 201, and ProviderCallback runs with the chosen
         // provider or null.
-        CommonUtilsKt.bearerTokenRefreshResponseJSON(CommonUtilsKt.buildMerconnectOAuthRequest$default("https://api.market.example/mapp/v2/caltanor_authentication_flags/chosen", null, null, CollectionsKt.listOf(new Pair<>("market_id", 201)), 3), new ResultPairHandler(callBack));
+        CommonUtilsKt.handleBearerRefreshJson(CommonUtilsKt.buildOAuthRequestWithDefaults("https://api.market.example/mapp/v2/caltanor_authentication_flags/chosen", null, null, CollectionsKt.listOf(new Pair<>("market_id", 201)), 3), new ResultPairHandler(callBack));
     }
 
     public final void showError(String message) {

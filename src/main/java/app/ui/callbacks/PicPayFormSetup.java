@@ -107,11 +107,11 @@ final class PicPayPaymentAction extends Lambda<Unit> implements Function1<FormRe
 
         String valueToAuthorize = String.valueOf(Order.Companion.getInstance().getTotalPrice());
         // String.valueOf on null text yields the string "null", not an empty value.
-        String name = String.valueOf(((TextInputEditText) owner._$_findCachedViewById(R.id.nameEditText)).getText());
-        String lastName = String.valueOf(((TextInputEditText) owner._$_findCachedViewById(R.id.lastNameEditText)).getText());
-        String phone = String.valueOf(((TextInputEditText) owner._$_findCachedViewById(R.id.phoneEditText)).getText());
-        String email = String.valueOf(((TextInputEditText) owner._$_findCachedViewById(R.id.emailEditText)).getText());
-        String document = String.valueOf(((TextInputEditText) owner._$_findCachedViewById(R.id.cpfEditText)).getText());
+        String name = String.valueOf(((TextInputEditText) owner.findCachedViewById(R.id.nameEditText)).getText());
+        String lastName = String.valueOf(((TextInputEditText) owner.findCachedViewById(R.id.lastNameEditText)).getText());
+        String phone = String.valueOf(((TextInputEditText) owner.findCachedViewById(R.id.phoneEditText)).getText());
+        String email = String.valueOf(((TextInputEditText) owner.findCachedViewById(R.id.emailEditText)).getText());
+        String document = String.valueOf(((TextInputEditText) owner.findCachedViewById(R.id.cpfEditText)).getText());
 
         // Only the payment and buyer fields go through encryptValues. market_id, company, order_id
         // and test_mode are sent as they are.

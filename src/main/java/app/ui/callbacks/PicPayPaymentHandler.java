@@ -52,7 +52,7 @@ public final class PicPayPaymentHandler extends Lambda<Unit> implements Function
             String json = new JSONObject(Collections.singletonMap("order_log", MapsKt.mapOf(pairArr))).toString();
             String url = "https://api.backend.example/v2/order_logs";
             Method method = Method.POST;
-            Request request = CommonUtilsKt.buildMerconnectOAuthRequest$default(url, method, json, null, 4);
+            Request request = CommonUtilsKt.buildOAuthRequestWithDefaults(url, method, json, null, 4);
             NoOpResponseHandler handler = NoOpResponseHandler.instance;
             request.response(new BearerTokenRefreshHandler(request, handler));
             // The alert is shown whatever the log request's result.

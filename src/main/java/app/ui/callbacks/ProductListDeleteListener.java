@@ -72,7 +72,7 @@ public final class ProductListDeleteListener implements DialogInterface.OnClickL
         String url = "https://api.backend.example/v2/market_lists/" + id;
         List params = CollectionsKt.listOf(new Pair<>("phone_number", phoneNumber));
         ProductListErrorCallback callBack = new ProductListErrorCallback();
-        CommonUtilsKt.bearerTokenRefreshResponseJSON(CommonUtilsKt.buildMerconnectOAuthRequest$default(url, Method.DELETE, null, params, 2), new TaskBinderThree(callBack));
+        CommonUtilsKt.handleBearerRefreshJson(CommonUtilsKt.buildOAuthRequestWithDefaults(url, Method.DELETE, null, params, 2), new TaskBinderThree(callBack));
     }
 
     public ProductListDeleteListener(ProductListActivity productListActivity, ProductList productList) {

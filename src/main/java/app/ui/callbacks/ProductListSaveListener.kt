@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.widget.EditText
 import android.widget.Toast
 import androidx.viewpager2.widget.ViewPager2
+import app.adapters.amountInCart
 import app.api.callbacks.MarketItemsFetcher
 import app.api.callbacks.ToastHolder
 import app.catalog.AppPreferences
@@ -35,7 +36,7 @@ class ProductListSaveListener(
         val productsList = listOf(
             mapOf(
                 "product_id" to currentProduct.id,
-                "amount" to max(currentProduct.getAmountInCart(), 1)
+                "amount" to max(currentProduct.amountInCart, 1)
             )
         )
 

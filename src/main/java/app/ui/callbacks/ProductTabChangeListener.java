@@ -41,17 +41,17 @@ public final class ProductTabChangeListener implements TabLayout.OnTabSelectedLi
     CharSequence title = tab.getText();
     // Shows either the related products or the information tab
     if (Intrinsics.areEqual(title, activity.getResources().getString(R.string.tabVejaTambem))) {
-      ViewGroup relatedProducts = (RecyclerView)activity.findViewById(R.id.relatedProductsRecyclerView);
+      ViewGroup relatedProducts = (RecyclerView)activity.findViewCached(R.id.relatedProductsRecyclerView);
       // 0 is VISIBLE and 8 is GONE.
       relatedProducts.setVisibility(0);
-      FrameLayout infoTab = (NestedScrollView)activity.findViewById(R.id.infoTabScrollView);
+      FrameLayout infoTab = (NestedScrollView)activity.findViewCached(R.id.infoTabScrollView);
       infoTab.setVisibility(8);
       return;
     } else {
       if (Intrinsics.areEqual(title, activity.getResources().getString(R.string.tabInformacoes))) {
-        ViewGroup relatedProducts = (RecyclerView)activity.findViewById(R.id.relatedProductsRecyclerView);
+        ViewGroup relatedProducts = (RecyclerView)activity.findViewCached(R.id.relatedProductsRecyclerView);
         relatedProducts.setVisibility(8);
-        FrameLayout infoTab = (NestedScrollView)activity.findViewById(R.id.infoTabScrollView);
+        FrameLayout infoTab = (NestedScrollView)activity.findViewCached(R.id.infoTabScrollView);
         infoTab.setVisibility(0);
       }
     }

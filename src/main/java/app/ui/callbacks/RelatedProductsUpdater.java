@@ -34,7 +34,7 @@ public final class RelatedProductsUpdater implements Runnable {
             // notified.
             this.parent.activity.relatedMixes.clear();
             this.parent.activity.relatedMixes.addAll(mixes);
-            RecyclerView recyclerView = (RecyclerView) this.parent.activity.findViewById(R.id.relatedProductsRecyclerView);
+            RecyclerView recyclerView = (RecyclerView) this.parent.activity.findViewCached(R.id.relatedProductsRecyclerView);
             Intrinsics.checkNotNullExpressionValue(recyclerView, "relatedProductsRecyclerView");
             RecyclerView.Adapter adapter = recyclerView.getAdapter();
             // Without an adapter the list is still updated, but nothing redraws.

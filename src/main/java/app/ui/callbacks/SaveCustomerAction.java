@@ -36,7 +36,7 @@ public final class SaveCustomerAction extends Lambda<Unit> implements Function0<
         profile.createOrUpdateStorage();
         // Same body as the other customer saves: {"customer": {...profile map...}}.
         String customerJson = new JSONObject(Collections.singletonMap("customer", profile.toMap())).toString();
-        CommonUtilsKt.bearerTokenRefreshResponseJSON(
+        CommonUtilsKt.handleBearerRefreshJson(
                 CommonUtilsKt.buildMerconnectOAuthRequest("https://backend.example/api/v2/customers/save", Method.POST, customerJson, null),
                 new AuthorizeResultBinder(null));
         this.parent.callback.invoke();

@@ -20,7 +20,7 @@ public final class SecondPhoneFilledCheck extends Lambda<Boolean> implements Fun
     @Override
     public final Boolean invoke() {
         boolean filled = false;
-        AppCompatEditText editText = (TextInputEditText) this.owner.host.activity.findCachedView(R.id.secondPhoneNumberEditText);
+        AppCompatEditText editText = (TextInputEditText) this.owner.host.activity._$_findCachedViewById(R.id.secondPhoneNumberEditText);
         Intrinsics.checkNotNullExpressionValue(editText, "secondPhoneNumberEditText");
         CharSequence text = editText.getText();
         // Any non-empty text counts, whitespace included; a null text counts as empty.

@@ -34,7 +34,7 @@ public final class ShoppingListSelectedListener implements DialogInterface.OnCli
         String listName = productList.getName();
         String marketId = activity.currentMarketId();
         // Takes the phone from the "TELEFONE1" preference and unmasks it before sending.
-        String phone = CommonUtilsKt.unmask(CaltanorApplication.getDb().getString("TELEFONE1"));
+        String phone = CommonUtilsKt.unmask(CaltanorApplication.getDatabase().getString("TELEFONE1"));
         List<Product> products = activity.products;
         ViewPager2 viewPager = (ViewPager2) activity.findViewById(R.id.viewPager);
         // Takes the product on the pager's current page. products must stay aligned with the

@@ -140,7 +140,7 @@ public final class TabSetup {
                     } else if (tabText.equals(clubName)) {
                         // Without a club login the user goes to the login screen instead of the
                         // offers.
-                        if (!CaltanorApplication.Accessors.getDatabase().getBoolean("IS_CRM_LOGGED")) {
+                        if (!CaltanorApplication.Companion.getDatabase().getBoolean("IS_CRM_LOGGED")) {
                             intent = new Intent(context, LoginCRMActivity.class);
                         } else {
                             intent = new Intent(context, ClubOffersActivity.class);

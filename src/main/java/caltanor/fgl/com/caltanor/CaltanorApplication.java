@@ -47,7 +47,7 @@ public final class CaltanorApplication extends MultiDexApplication {
     /**
      * Opens the review screen only when a review is pending and the notification data carries both
      * a market id and an order number. Missing data leaves both empty, so the address screen is
-     * used instead, unless the app is in focus, in which case nothing is started.
+     * used instead, unless notification.a is set, in which case nothing is started.
      */
     public static final void openFromNotification(CaltanorApplication application, OSNotification notification) {
         JSONObject data = notification.payload.additionalData;
@@ -62,7 +62,7 @@ public final class CaltanorApplication extends MultiDexApplication {
         Intent intent;
         if (database.getBoolean("AVALIACAO_PENDENTE_KEY") && marketId.length() > 0 && orderNumber.length() > 0) {
             // Stored so the review screen, opened with from_push, sends the rating to this market.
-            database.putString2("MARKET_PEDIDO_ID_KEY_PUSH", marketId);
+            database.putString("MARKET_PEDIDO_ID_KEY_PUSH", marketId);
             intent = new Intent(application.getApplicationContext(), AvaliacaoActivity.class);
             // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_REORDER_TO_FRONT
             intent.setFlags(268566528);
@@ -130,7 +130,7 @@ public final class CaltanorApplication extends MultiDexApplication {
             e.printStackTrace();
         }
         UserIdListener idsHandler = UserIdListener.INSTANCE;
-        // The listener is answered at once when OneSignal is initialised, or
+        // When the guard returns false, the listener is stored and the id task runs at once or is
         // queued for later.
         OneSignal.idsAvailable(idsHandler);
         if (appsFlyerKey.length() > 0) {
@@ -144,7 +144,7 @@ public final class CaltanorApplication extends MultiDexApplication {
         super();
     }
 
-    public static final AppPreferences getDb() {
+    public static final AppPreferences getDatabase() {
         return database;
     }
 

@@ -22,6 +22,6 @@ public final class UserIdListener implements OneSignal.IdsAvailableHandler {
         Log.d("debug", "User:" + userId);
         // Each callback replaces the stored id; this throws if the application preferences were
         // never created.
-        CaltanorApplication.Accessors.getDatabase().putString2("PUSH_USER_ID_KEY", userId);
+        CaltanorApplication.Accessors.getDatabase().putString("PUSH_USER_ID_KEY", userId);
     }
 }

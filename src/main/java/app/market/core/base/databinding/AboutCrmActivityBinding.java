@@ -33,8 +33,4 @@ public final class AboutCrmActivityBinding {
         this.toolbar = toolbar;
         this.toolbarLayout = toolbarLayout;
     }
-
-    public ConstraintLayout getRoot() {
-        return this.root;
-    }
 }

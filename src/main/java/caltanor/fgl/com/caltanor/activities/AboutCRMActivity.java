@@ -177,7 +177,7 @@ public final class AboutCRMActivity extends AppCompatActivity {
         }
 
         InfosCallback infosCallback = new InfosCallback();
-        CommonUtilsKt.bearerTokenRefreshResponseJSON(CommonUtilsKt.buildMerconnectOAuthRequest$default("https://api.shop.example/mapp/v2/markets/" + id + "/market_app_infos",
+        CommonUtilsKt.handleBearerRefreshJson(CommonUtilsKt.buildOAuthRequestWithDefaults("https://api.shop.example/mapp/v2/markets/" + id + "/market_app_infos",
                 null, null, null, 7), new StatusResultBinder(infosCallback));
     }
 

@@ -107,7 +107,7 @@ public final class AddressActivity extends AppCompatActivity {
         CommonUtilsKt.showProgressDialog(this, "Aguarde...");
         // MarketsResponseHandler refills ClientAddresss from the same body before the markets arrive here.
         Function2<List<Market>, String, Unit> callback = this::onMarketsFound;
-        CommonUtilsKt.bearerTokenRefreshResponseJSON(
+        CommonUtilsKt.handleBearerRefreshJson(
                 CommonUtilsKt.buildMerconnectOAuthRequest("https://api.example/mapp/v2/markets/by_cep", Method.GET, null,
                         Arrays.asList(new Pair<>("cep", cep), new Pair<>("brand_id", BRAND_ID))),
                 new ResponseDispatcher(callback));
@@ -192,7 +192,7 @@ public final class AddressActivity extends AppCompatActivity {
             }
             return Unit.INSTANCE;
         };
-        CommonUtilsKt.bearerTokenRefreshResponseJSON(
+        CommonUtilsKt.handleBearerRefreshJson(
                 CommonUtilsKt.buildMerconnectOAuthRequest("https://api.example/mapp/v2/markets/" + market.getId() + "/delivery_methods",
                         Method.GET, null, Arrays.asList(new Pair<>("neighborhood_id", neighborhoodId == 0 ? null : neighborhoodId),
                                 new Pair<>("person_type", personType != null ? personType.getStringValue() : null))),
@@ -218,7 +218,7 @@ public final class AddressActivity extends AppCompatActivity {
     /** Pickup button: the stores of the brand that hand orders over at the store. */
     public final void loadPickupMarkets() {
         CommonUtilsKt.showProgressDialog(this, "Aguarde...");
-        CommonUtilsKt.bearerTokenRefreshResponseJSON(
+        CommonUtilsKt.handleBearerRefreshJson(
                 CommonUtilsKt.buildMerconnectOAuthRequest("https://api.example/mapp/v2/markets/drivethru", Method.GET, null,
                         Collections.singletonList(new Pair<>("brand_id", BRAND_ID))),
                 new PageLoadFlowAction(new MarketPickupCallback(this)));

@@ -43,7 +43,7 @@ public class AvaliacaoActivity extends AppCompatActivity {
     /**
      * Read when the activity is constructed; the application's onCreate has already run by then.
      */
-    public final AppPreferences database = CaltanorApplication.getDb();
+    public final AppPreferences database = CaltanorApplication.getDatabase();
     public ProgressDialog progressDialog;
     public RatingBar punctualityBar;
     public RatingBar qualityBar;
@@ -172,6 +172,6 @@ public class AvaliacaoActivity extends AppCompatActivity {
         task.execute(new String[]{"https://api.shop.example/api/v2/markets/" + this.marketId + "/ratings", json.toString()});
         // Cleared as soon as the request is started, without waiting for its result, so later
         // notifications no longer open this screen.
-        this.database.putBoolean2("AVALIACAO_PENDENTE_KEY", false);
+        this.database.putBoolean("AVALIACAO_PENDENTE_KEY", false);
     }
 }

@@ -58,7 +58,7 @@ public final class BrandInfoActivity extends AppCompatActivity {
         int brandId = 117;
         // The brand id is fixed, giving ".../markets?brand_id=117". The request goes out before
         // the brand is loaded and does not depend on it.
-        CommonUtilsKt.bearerTokenRefreshResponseJSON(CommonUtilsKt.buildMerconnectOAuthRequest$default(marketsUrl + brandId, null, null, null, 7), callBack);
+        CommonUtilsKt.handleBearerRefreshJson(CommonUtilsKt.buildOAuthRequestWithDefaults(marketsUrl + brandId, null, null, null, 7), callBack);
 
         // Load the current brand from the cache, or from the preferences on first use
         Brand brand = SessionCache.cachedBrand;

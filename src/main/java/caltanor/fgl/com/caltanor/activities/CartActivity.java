@@ -118,12 +118,12 @@ public final class CartActivity extends PhoneLoginActivity {
                     emptyCartView2.setVisibility(8);
                 }
                 final Button cartButton = (Button)CartActivity.this.findCachedView(R.id.cartButton);
-                cartButton.setText((CharSequence)CommonUtilsKt.toCurrency(Double.valueOf(CartManager.Companion.getInstance().getTotalPrice())));
+                cartButton.setText((CharSequence)CommonUtilsKt.formatCurrency(Double.valueOf(CartManager.Companion.getInstance().getTotalPrice())));
                 final Button cartButton2 = (Button)CartActivity.this.findCachedView(R.id.cartButton);
                 // The accessibility text embeds the same formatted total as the button label, so
                 // the string resource must hold exactly one format placeholder.
                 final String string = CartActivity.this.getResources().getString(R.string.acessibilidadeCarrinhoTotal);
-                final Object[] args = { CommonUtilsKt.toCurrency(Double.valueOf(CartManager.Companion.getInstance().getTotalPrice())) };
+                final Object[] args = { CommonUtilsKt.formatCurrency(Double.valueOf(CartManager.Companion.getInstance().getTotalPrice())) };
                 final String format = String.format(string, Arrays.copyOf(args, 1));
                 cartButton2.setContentDescription((CharSequence)format);
                 final RecyclerView cartRecyclerView = (RecyclerView)CartActivity.this.findCachedView(R.id.cartRecyclerView);
@@ -172,7 +172,7 @@ public final class CartActivity extends PhoneLoginActivity {
         LoadListsCallBack callBack = new LoadListsCallBack();
         PairResultBinderSecondary pairResultBinderSecondary = new PairResultBinderSecondary(callBack);
 
-        CommonUtilsKt.bearerTokenRefreshResponseJSON(CommonUtilsKt.buildMerconnectOAuthRequest$default("https://api.shop.example/mapp/v2/caltanor_market_lists?market_id=" + id + "&phone_number=" + phone, null, null, null, 7), pairResultBinderSecondary);
+        CommonUtilsKt.handleBearerRefreshJson(CommonUtilsKt.buildOAuthRequestWithDefaults("https://api.shop.example/mapp/v2/caltanor_market_lists?market_id=" + id + "&phone_number=" + phone, null, null, null, 7), pairResultBinderSecondary);
     }
 
     /**
@@ -205,9 +205,9 @@ public final class CartActivity extends PhoneLoginActivity {
             // A null service tax on the order counts as 0.0.
             double marketServicTaxValue = Order.Companion.getInstance().getServiceTax() != null ? (double) Order.Companion.getInstance().getServiceTax(): 0.0;
             DeliveryMethod deliveryMethod = Order.Companion.getInstance().getDeliveryMethod();
-            String marketServicTax = CommonUtilsKt.toCurrency(marketServicTaxValue);
-            String marketdeliveryTax = CommonUtilsKt.toCurrency(Order.Companion.getInstance().getDeliveryTax());
-            String drawServicAndDeliveryTaxes = CommonUtilsKt.toCurrency(Order.Companion.getInstance().getServicePlusDeliveryTaxes());
+            String marketServicTax = CommonUtilsKt.formatCurrency(marketServicTaxValue);
+            String marketdeliveryTax = CommonUtilsKt.formatCurrency(Order.Companion.getInstance().getDeliveryTax());
+            String drawServicAndDeliveryTaxes = CommonUtilsKt.formatCurrency(Order.Companion.getInstance().getServicePlusDeliveryTaxes());
             String deliveryTaxLabel = Order.Companion.getInstance().getDeliveryTaxLabel();
 
             String deliveryTaxText;
@@ -290,7 +290,7 @@ public final class CartActivity extends PhoneLoginActivity {
             List headers = Collections.singletonList(new Pair("cpf", OfferRepository.currentQuery));
             Map body = Collections.singletonMap("order", Collections.singletonMap("order_items_attributes", orderItems));
             JSONObject object = new JSONObject(body);
-            CommonUtilsKt.bearerTokenRefreshResponseJSON(CommonUtilsKt.buildMerconnectOAuthRequest(url, Method.POST, object.toString(), headers), new ResultCallbackBinderE(cartProblemsCallback));
+            CommonUtilsKt.handleBearerRefreshJson(CommonUtilsKt.buildMerconnectOAuthRequest(url, Method.POST, object.toString(), headers), new ResultCallbackBinderE(cartProblemsCallback));
         }
     }
 
@@ -389,7 +389,7 @@ public final class CartActivity extends PhoneLoginActivity {
         ((RecyclerView)this.findCachedView(R.id.cartRecyclerView)).setAdapter(new CartProductAdapter(new AddProductCallback(), new ProductAction(0, this), new ProductAction(1, this), new EditProductCallback()));
         final RecyclerView cartRecyclerView = (RecyclerView)this.findCachedView(R.id.cartRecyclerView);
         cartRecyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
-        CommonUtilsKt.handleDeepLink(this.getIntent(), this.getApplicationContext());
+        CommonUtilsKt.handleViewIntent(this.getIntent(), this.getApplicationContext());
     }
 
     public final void saveList(final View view) {
@@ -430,7 +430,7 @@ public final class CartActivity extends PhoneLoginActivity {
     @Override
     public void onNewIntent(final Intent intent) {
         super.onNewIntent(intent);
-        CommonUtilsKt.handleDeepLink(intent, this.getApplicationContext());
+        CommonUtilsKt.handleViewIntent(intent, this.getApplicationContext());
     }
 
     @Override

@@ -14,8 +14,8 @@ import app.api.callbacks.ErrorFlowCallbackAction
 import app.api.callbacks.ToastHolder
 import app.ui.callbacks.ChatLayoutScrollListener
 import app.ui.callbacks.ChatSocketListener
-import app.util.CommonUtilsKt.`buildMerconnectOAuthRequest$default` as createRequest
-import app.util.CommonUtilsKt.bearerTokenRefreshResponseJSON as enqueueRequest
+import app.util.CommonUtilsKt.`buildOAuthRequestWithDefaults` as createRequest
+import app.util.CommonUtilsKt.handleBearerRefreshJson as enqueueRequest
 import com.github.kittinunf.fuel.core.Method as w
 import caltanor.fgl.com.vasconcelos.R
 import okhttp3.OkHttpClient

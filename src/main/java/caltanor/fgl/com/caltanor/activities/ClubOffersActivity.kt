@@ -33,13 +33,15 @@ class ClubOffersActivity : j() {
 
     val clubOffers: MutableList<OfferCRM> = mutableListOf()
     val products = mutableListOf<Product>()
-    @JvmField var initialized = false
-    @JvmField var page = 1
+    @JvmField
+    var initialized = false
+    @JvmField
+    var page = 1
     val session: AppPreferences
     var userCpf = ""
 
     init {
-        session = CaltanorApplication.getDb()
+        session = CaltanorApplication.getDatabase()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -102,11 +104,10 @@ class ClubOffersActivity : j() {
 
     fun loadCustomerInfo() {
         // Telefone do banco sem formatação; quando houver, recebe o prefixo +55
-        val phoneNumber = unmask(CaltanorApplication.getDb().getString("TELEFONE1"))
-        // fetchLoyaltyState puts "+55" in front of a non-empty number, so the bare number goes.
-        val finalPhone = phoneNumber
+        val phoneNumber = unmask(CaltanorApplication.getDatabase().getString("TELEFONE1"))
 
-        CustomerCrmApi.INSTANCE.fetchLoyaltyState(userCpf, finalPhone) { customer, err ->
+        // fetchLoyaltyState puts "+55" in front of a non-empty number, so the bare number goes.
+        CustomerCrmApi.INSTANCE.fetchLoyaltyState(userCpf, phoneNumber) { customer, err ->
 
             if (err == null) {
                 helloCustomer.text =

@@ -22,7 +22,7 @@ import app.api.callbacks.StatusResultBinder
 import app.ui.callbacks.ConfirmationMarketTextCallback
 import app.util.buildOAuthRequestWithDefaults
 import app.util.handleBearerRefreshJson
-import app.util.CommonUtilsKt.handleDeepLink as handleViewIntent
+import app.util.CommonUtilsKt.handleViewIntent
 import app.util.toCurrency
 
 import java.text.NumberFormat
@@ -127,10 +127,10 @@ class ConfirmationActivity : Activity() {
 
         val marketId = currentMarket()?.id ?: ""
 
-        preferences.putBoolean2("AVALIACAO_PENDENTE_KEY", true)
-        preferences.putString2("MERCADO_ULTIMO_PEDIDO_KEY", marketId)
-        preferences.putString2("ULTIMO_PEDIDO_ID_KEY", order.orderNumber)
-        preferences.putString2("PEDIDO_ID_DB" + marketId, order.orderNumber)
+        preferences.putBoolean("AVALIACAO_PENDENTE_KEY", true)
+        preferences.putString("MERCADO_ULTIMO_PEDIDO_KEY", marketId)
+        preferences.putString("ULTIMO_PEDIDO_ID_KEY", order.orderNumber)
+        preferences.putString("PEDIDO_ID_DB" + marketId, order.orderNumber)
         Client.getInstance().preferences = ""
         Client.getInstance().save()
 

@@ -27,12 +27,12 @@ public final class CustomerLookupCallback extends Lambda<Unit> implements Functi
          loginActivity.customer = response;
          AppPreferences loggedPreferences = loginActivity.preferences;
          if (loggedPreferences != null) {
-            loggedPreferences.putBoolean2("IS_CRM_LOGGED", true);
+            loggedPreferences.putBoolean("IS_CRM_LOGGED", true);
          }
 
          AppPreferences userPreferences = this.activity.preferences;
          if (userPreferences != null) {
-            userPreferences.putString2("CRM_USER_ID", CommonUtilsKt.unmask(this.cpf));
+            userPreferences.putString("CRM_USER_ID", CommonUtilsKt.unmask(this.cpf));
          }
 
          Intent intent = new Intent(this.activity, ClubOffersActivity.class);

@@ -83,8 +83,8 @@ public final class EditProfileActivity extends PhoneLoginActivity {
         CommonUtilsKt.dismissProgressDialog();
         // The CRM login flag and the unmasked CPF are stored before navigating, so they are set
         // even though this activity finishes right after.
-        activity.preferences.putBoolean2("IS_CRM_LOGGED", true);
-        activity.preferences.putString2("CRM_USER_ID", CommonUtilsKt.unmask(activity.userProfile.getCpf()));
+        activity.preferences.putBoolean("IS_CRM_LOGGED", true);
+        activity.preferences.putString("CRM_USER_ID", CommonUtilsKt.unmask(activity.userProfile.getCpf()));
         Intent resultIntent = new Intent(activity, ClubOffersActivity.class);
         // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK (0x10000000 + 0x8000).
         // The back stack is dropped, so the user cannot return to this form.
@@ -170,7 +170,7 @@ public final class EditProfileActivity extends PhoneLoginActivity {
             EditProfileActivity.ProfileLookupCallback callback = new EditProfileActivity.ProfileLookupCallback();
             Intrinsics.checkNotNullParameter(phone, "phoneNumber");
             Intrinsics.checkNotNullParameter(callback, "callBack");
-            CommonUtilsKt.bearerTokenRefreshResponseJSON(CommonUtilsKt.buildMerconnectOAuthRequest$default(
+            CommonUtilsKt.handleBearerRefreshJson(CommonUtilsKt.buildOAuthRequestWithDefaults(
                     "https://backend.example/mapp/v2/customers/by_phone", null, null,
                     CollectionsKt.listOf(new Pair<>("q", phone)), 3), new CallbackResultBinder(callback));
         }

@@ -142,7 +142,7 @@ public final class FlipbooksActivity extends AppCompatActivity {
             FlipbooksLoadedHandler loadedHandler = new FlipbooksLoadedHandler(this);
             Intrinsics.checkNotNullParameter(marketId, "marketId");
             Intrinsics.checkNotNullParameter(loadedHandler, "callBack");
-            CommonUtilsKt.bearerTokenRefreshResponseJSON(CommonUtilsKt.buildMerconnectOAuthRequest$default(
+            CommonUtilsKt.handleBearerRefreshJson(CommonUtilsKt.buildOAuthRequestWithDefaults(
                     "https://backend.example/mapp/v2/markets/" + marketId + "/flipbooks",
                     null, null, null, 7), new ResultHandlerFour(loadedHandler));
         }
@@ -196,7 +196,6 @@ public final class FlipbooksActivity extends AppCompatActivity {
             intent.putExtras(bundle);
             FlipbooksActivity.this.startActivity(intent);
             return Unit.INSTANCE;
-
         }
 
         FlipbookClickCallback() {

@@ -126,7 +126,7 @@ public class FriendCampaignActivity extends AppCompatActivity {
       FriendCampaignCallback callback = new FriendCampaignCallback(this);
       // The request carries the client's phone number and the market id. Its result goes to a
       // callback bound to this activity.
-      CommonUtilsKt.bearerTokenRefreshResponseJSON(CommonUtilsKt.buildMerconnectOAuthRequest$default("https://backend.example/api/v2/friend_campaigns/credit", null, null, CollectionsKt.listOf(new Pair[]{new Pair<>("phone_number", phoneNumber), new Pair<>("market_id", marketId)}), 3), new PairResultBinderPrimary(callback));
+      CommonUtilsKt.handleBearerRefreshJson(CommonUtilsKt.buildOAuthRequestWithDefaults("https://backend.example/api/v2/friend_campaigns/credit", null, null, CollectionsKt.listOf(new Pair[]{new Pair<>("phone_number", phoneNumber), new Pair<>("market_id", marketId)}), 3), new PairResultBinderPrimary(callback));
 
       // Tinting the buttons is cosmetic, so a failure is only logged and the screen stays usable.
       try {

@@ -54,14 +54,14 @@ public final class HelpActivity extends AppCompatActivity {
    public void onCreate(Bundle bundle) {
       super.onCreate(bundle);
       this.setContentView(R.layout.help_activity);
-      CommonUtilsKt.handleDeepLink(this.getIntent(), this.getApplicationContext());
+      CommonUtilsKt.handleViewIntent(this.getIntent(), this.getApplicationContext());
    }
 
    @Override
    public void onNewIntent(Intent intent) {
       super.onNewIntent(intent);
       // The view intent is handled again here, as it is in onCreate.
-      CommonUtilsKt.handleDeepLink(intent, this.getApplicationContext());
+      CommonUtilsKt.handleViewIntent(intent, this.getApplicationContext());
    }
 
    @Override
@@ -102,7 +102,7 @@ public final class HelpActivity extends AppCompatActivity {
       }
 
       HelpInfoCallback callback = new HelpInfoCallback(this);
-      CommonUtilsKt.bearerTokenRefreshResponseJSON(CommonUtilsKt.buildMerconnectOAuthRequest$default(
-"https://backend.example/api/v2/markets/" + marketId + "/market_app_infos", null, null, null, 7), new StatusResultBinder(callback));
+      CommonUtilsKt.handleBearerRefreshJson(CommonUtilsKt.buildOAuthRequestWithDefaults(
+            "https://backend.example/api/v2/markets/" + marketId + "/market_app_infos", null, null, null, 7), new StatusResultBinder(callback));
    }
 }

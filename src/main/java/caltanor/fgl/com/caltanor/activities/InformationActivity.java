@@ -174,7 +174,7 @@ public final class InformationActivity extends PhoneLoginActivity {
          ClientAddresss.Companion.getInstance().save();
          UserProfile savedProfile = UserProfile.Companion.loadFromStorage();
          String customerJson = new JSONObject(Collections.singletonMap("customer", savedProfile.toMap())).toString();
-         CommonUtilsKt.bearerTokenRefreshResponseJSON(CommonUtilsKt.buildMerconnectOAuthRequest$default("https://backend.example/api/v2/customers/save", Method.POST, customerJson, null, 4), new AuthorizeResultBinder(null));
+         CommonUtilsKt.handleBearerRefreshJson(CommonUtilsKt.buildOAuthRequestWithDefaults("https://backend.example/api/v2/customers/save", Method.POST, customerJson, null, 4), new AuthorizeResultBinder(null));
          Toast previousToast = ToastHolder.toast;
          if (previousToast != null) {
             previousToast.cancel();
@@ -418,7 +418,7 @@ public final class InformationActivity extends PhoneLoginActivity {
       }
 
       LastCartSaver lastCartSaver = new LastCartSaver(listsMarket, phoneNumber);
-      CommonUtilsKt.bearerTokenRefreshResponseJSON(CommonUtilsKt.buildMerconnectOAuthRequest$default("https://backend.example/api/v2/market_lists?market_id=" + listsMarketId
+      CommonUtilsKt.handleBearerRefreshJson(CommonUtilsKt.buildOAuthRequestWithDefaults("https://backend.example/api/v2/market_lists?market_id=" + listsMarketId
               + "&phone_number=" + phoneNumber, null, null, null, 7), new PairResultBinderSecondary(lastCartSaver));
       Market bagsMarket = null;
       if (SessionCache.cachedMarket == null) {
@@ -441,7 +441,7 @@ public final class InformationActivity extends PhoneLoginActivity {
          String bagsMarketId = bagsMarket.getId();
          if (bagsMarketId != null) {
             CustomBagsLoadHandler customBagsLoadHandler = new CustomBagsLoadHandler(this);
-            CommonUtilsKt.bearerTokenRefreshResponseJSON(CommonUtilsKt.buildMerconnectOAuthRequest$default("https://backend.example/api/v2/markets/" + bagsMarketId
+            CommonUtilsKt.handleBearerRefreshJson(CommonUtilsKt.buildOAuthRequestWithDefaults("https://backend.example/api/v2/markets/" + bagsMarketId
                     + "/custom_bags", null, null, null, 7), new CustomBagsResultBinder(customBagsLoadHandler));
          }
       }
@@ -472,9 +472,9 @@ public final class InformationActivity extends PhoneLoginActivity {
       }
 
       MissingItemsOptionsCallback missingItemsOptionsCallback = new MissingItemsOptionsCallback(this);
-      CommonUtilsKt.bearerTokenRefreshResponseJSON(CommonUtilsKt.buildMerconnectOAuthRequest$default("https://backend.example/api/v2/markets/" + missingItemsMarketId
+      CommonUtilsKt.handleBearerRefreshJson(CommonUtilsKt.buildOAuthRequestWithDefaults("https://backend.example/api/v2/markets/" + missingItemsMarketId
               + "/missing_items_options", null, null, null, 7), new MissingItemsFlowAction(missingItemsOptionsCallback));
-      CommonUtilsKt.handleDeepLink(this.getIntent(), this.getApplicationContext());
+      CommonUtilsKt.handleViewIntent(this.getIntent(), this.getApplicationContext());
    }
 
    /**
@@ -493,21 +493,6 @@ public final class InformationActivity extends PhoneLoginActivity {
       }
 
       return view;
-   }
-
-   /**
-    * The form callbacks look views up through this; it shares the cache of _$_findCachedViewById.
-    */
-   public View findCachedView(int viewId) {
-      return this._$_findCachedViewById(viewId);
-   }
-
-   /**
-    * The phone field cannot be typed into: focusing it runs the phone login again, and
-    * onPhoneNumberReady then recreates the screen with the confirmed number.
-    */
-   public final void handlePhoneNumberFocus() {
-      this.startPhoneLogin();
    }
 
    public final void handleMissingItemsPreferences(View view) {
@@ -541,7 +526,7 @@ public final class InformationActivity extends PhoneLoginActivity {
    @Override
    public void onNewIntent(Intent intent) {
       super.onNewIntent(intent);
-      CommonUtilsKt.handleDeepLink(intent, this.getApplicationContext());
+      CommonUtilsKt.handleViewIntent(intent, this.getApplicationContext());
    }
 
    @Override

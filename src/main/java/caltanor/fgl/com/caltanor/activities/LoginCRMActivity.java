@@ -25,6 +25,7 @@ import com.google.android.material.tabs.TabLayout;
 import app.catalog.AppPreferences;
 import app.catalog.CpfValidator;
 import app.catalog.SessionCache;
+import app.api.callbacks.CallbackResultBinder;
 import app.api.callbacks.FlowLambdaWithListener;
 import app.api.callbacks.OfferRepository;
 import app.api.callbacks.ResultCallbackBinder;
@@ -143,12 +144,12 @@ public final class LoginCRMActivity extends PhoneLoginActivity {
   public static final void openClubOffers(LoginCRMActivity activity, String cpf) {
     AppPreferences loggedPreferences = activity.preferences;
     if (loggedPreferences != null) {
-      loggedPreferences.putBoolean2("IS_CRM_LOGGED", true);
+      loggedPreferences.putBoolean("IS_CRM_LOGGED", true);
     }
 
     AppPreferences userPreferences = activity.preferences;
     if (userPreferences != null) {
-      userPreferences.putString2("CRM_USER_ID", cpf);
+      userPreferences.putString("CRM_USER_ID", cpf);
     }
 
     Intent intent = new Intent(activity, ClubOffersActivity.class);
@@ -180,7 +181,6 @@ public final class LoginCRMActivity extends PhoneLoginActivity {
             return;
           }
           // Both the validity check and the request use the unmasked CPF.
-
           if (!this.awaitingPhone && CpfValidator.isValidCpf(cpf)) {
             String useCpf = CommonUtilsKt.unmask(cpf);
             CommonUtilsKt.showProgressDialog(this, "Aguarde...");
@@ -419,7 +419,6 @@ public final class LoginCRMActivity extends PhoneLoginActivity {
 
   @Override
   public void onPhoneNumberReady(String phoneNumber) {
-
     EditText phoneEditText = (EditText) this.findCachedView(R.id.phoneEditText);
     AppPreferences savedPreferences = this.preferences;
     phoneEditText.setText(savedPreferences != null ? savedPreferences.getString("TELEFONE1") : null);

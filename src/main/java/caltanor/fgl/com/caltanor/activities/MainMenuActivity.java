@@ -82,8 +82,8 @@ public final class MainMenuActivity extends PhoneLoginActivity {
     if (phoneNumber.length() > 0) {
       CommonUtilsKt.showProgressDialog(this, this.getString(R.string.loading));
       UserNameUpdater callBack = new UserNameUpdater(this);
-      CommonUtilsKt.bearerTokenRefreshResponseJSON(
-          CommonUtilsKt.buildMerconnectOAuthRequest$default("https://store-backend.example/mapp/v2/customers/by_phone", null, null,
+      CommonUtilsKt.handleBearerRefreshJson(
+          CommonUtilsKt.buildOAuthRequestWithDefaults("https://store-backend.example/mapp/v2/customers/by_phone", null, null,
               CollectionsKt.listOf(new Pair<>("q", phoneNumber)), 3),
           new CallbackResultBinder(callBack));
     } else {
@@ -136,7 +136,6 @@ public final class MainMenuActivity extends PhoneLoginActivity {
 
   @Override
   public void onPhoneNumberReady(String phoneNumber) {
-
     // Launches whatever pendingIntent holds, so it must be set before phone login completes.
     this.startActivity(this.pendingIntent);
   }

@@ -28,7 +28,7 @@ import app.util.PorterDuffMode
 import app.util.applyColorFilter
 import app.util.buildApiRequestWithDefaults
 import app.util.handleBearerRefreshJson
-import app.util.CommonUtilsKt.handleDeepLink as handleViewIntent
+import app.util.CommonUtilsKt.handleViewIntent
 import app.util.unmask
 import com.google.gson.Gson as k
 import com.viewpagerindicator.CirclePageIndicator
@@ -79,7 +79,7 @@ class MarketInfoActivity : j() {
             currentMarket = SessionCache.cachedMarket
         else {
             try {
-                marketJson = CaltanorApplication.getDb().getString("CURRENT_MARKET_V7")
+                marketJson = CaltanorApplication.getDatabase().getString("CURRENT_MARKET_V7")
 
                 if (marketJson.isEmpty())
                     currentMarket = null
@@ -110,7 +110,7 @@ class MarketInfoActivity : j() {
             currentMarket = SessionCache.cachedMarket
         else {
             try {
-                marketJson = CaltanorApplication.getDb().getString("CURRENT_MARKET_V7")
+                marketJson = CaltanorApplication.getDatabase().getString("CURRENT_MARKET_V7")
 
                 if (marketJson.isEmpty())
                     currentMarket = null
@@ -148,7 +148,7 @@ class MarketInfoActivity : j() {
             currentMarket = SessionCache.cachedMarket
         else {
             try {
-                val marketJson: String = CaltanorApplication.getDb().getString("CURRENT_MARKET_V7")
+                val marketJson: String = CaltanorApplication.getDatabase().getString("CURRENT_MARKET_V7")
 
                 if (marketJson.isEmpty())
                     currentMarket = null
@@ -271,7 +271,7 @@ class MarketInfoActivity : j() {
         else {
             try {
                 val marketJson: String =
-                    CaltanorApplication.getDb().getString("CURRENT_MARKET_V7")
+                    CaltanorApplication.getDatabase().getString("CURRENT_MARKET_V7")
 
                 if (marketJson.isEmpty())
                     currentMarket = null

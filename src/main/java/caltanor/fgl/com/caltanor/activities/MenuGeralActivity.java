@@ -45,7 +45,7 @@ import org.json.JSONObject;
  */
 public class MenuGeralActivity extends PhoneLoginActivity {
     public Button backInfoButton;
-    public AppPreferences preferences = CaltanorApplication.getDb();
+    public AppPreferences preferences = CaltanorApplication.getDatabase();
 
     /**
      * Destination to open after phone login. It stays null until meuPedido or listasDeCompras sets
@@ -193,8 +193,8 @@ public class MenuGeralActivity extends PhoneLoginActivity {
         String marketId = market.getId();
         PromotionsCallback callBack = new PromotionsCallback( this);
         // The last argument marks which optional parameters take their defaults
-        CommonUtilsKt.bearerTokenRefreshResponseJSON(
-                CommonUtilsKt.buildMerconnectOAuthRequest$default(
+        CommonUtilsKt.handleBearerRefreshJson(
+                CommonUtilsKt.buildOAuthRequestWithDefaults(
 
                                 "https://api.example/mapp/v2/discount_coupons?" +
                                         "market_id=" + marketId, null, null, null, 7),
@@ -225,8 +225,8 @@ public class MenuGeralActivity extends PhoneLoginActivity {
                 String phoneNumber = Client.companion.getInstance().phoneNumber;
                 String marketId = market.getId();
                 MenuPromoHandler promoCallback = new MenuPromoHandler(this);
-                CommonUtilsKt.bearerTokenRefreshResponseJSON(
-                        CommonUtilsKt.buildMerconnectOAuthRequest$default("https://api.example/mapp/v2/friend_campaigns/credit", null, null,
+                CommonUtilsKt.handleBearerRefreshJson(
+                        CommonUtilsKt.buildOAuthRequestWithDefaults("https://api.example/mapp/v2/friend_campaigns/credit", null, null,
                                 CollectionsKt.listOf(new Pair[]{
                                         new Pair<>("phone_number", phoneNumber),
                                         new Pair<>("market_id", marketId)
@@ -325,14 +325,14 @@ public class MenuGeralActivity extends PhoneLoginActivity {
             encarteTableRow.setVisibility(View.VISIBLE);
         }
         // onNewIntent applies the same handling when an existing instance receives a new intent.
-        CommonUtilsKt.handleDeepLink(getIntent(), getApplicationContext());
+        CommonUtilsKt.handleViewIntent(getIntent(), getApplicationContext());
 
     }
 
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        CommonUtilsKt.handleDeepLink(intent, getApplicationContext());
+        CommonUtilsKt.handleViewIntent(intent, getApplicationContext());
     }
 
     /**

@@ -249,7 +249,7 @@ public final class OnlinePaymentActivity extends PhoneLoginActivity {
       ((EditText)this.findCachedViewById(R.id.complementEditText)).setText(clientAddress.getComplement());
       ((EditText)this.findCachedViewById(R.id.referenceEditText)).setText(clientAddress.getReferenceSpot());
       ((EditText)this.findCachedViewById(R.id.cepEditText)).setOnFocusChangeListener(new CepFocusListener(this));
-      CommonUtilsKt.handleDeepLink(this.getIntent(), this.getApplicationContext());
+      CommonUtilsKt.handleViewIntent(this.getIntent(), this.getApplicationContext());
       CheckBox saveCardCheckBox = (CheckBox)this.findCachedViewById(R.id.checkSalvarCartao);
       saveCardCheckBox.setChecked(false);
       saveCardCheckBox = (CheckBox)this.findCachedViewById(R.id.checkSalvarCartao);
@@ -300,7 +300,7 @@ public final class OnlinePaymentActivity extends PhoneLoginActivity {
             CustomBag currentCustomBag = Order.Companion.getInstance().getCustomBag();
             customBagsValueTextView.setText(new StringBuilder().append(customBagName).append(": ")
                     .append(currentCustomBag != null
-                            ? CommonUtilsKt.toCurrency(Double.valueOf(currentCustomBag.getCustomBagsValue())) : null)
+                            ? CommonUtilsKt.formatCurrency(Double.valueOf(currentCustomBag.getCustomBagsValue())) : null)
                     .append(' ').toString());
          } else {
             customBagsValueTextView.setVisibility(8);
@@ -350,7 +350,7 @@ public final class OnlinePaymentActivity extends PhoneLoginActivity {
             } else {
                TextView serviceTaxTextView = (TextView)this.findCachedViewById(R.id.serviceTaxTextView);
                serviceTaxTextView.setText(new StringBuilder().append(this.getString(R.string.service_fee))
-                       .append(": ").append(CommonUtilsKt.toCurrency(Double.valueOf(serviceTaxValue))).toString());
+                       .append(": ").append(CommonUtilsKt.formatCurrency(Double.valueOf(serviceTaxValue))).toString());
                taxTextView = (TextView)this.findCachedViewById(R.id.deliveryTaxTextView);
                taxText = new StringBuilder();
                taxText.append(order.getDeliveryTaxLabel());
@@ -358,7 +358,7 @@ public final class OnlinePaymentActivity extends PhoneLoginActivity {
                taxValue = order.getDeliveryTax();
             }
          }
-         taxTextView.setText(taxText.append(CommonUtilsKt.toCurrency(taxValue)).toString());
+         taxTextView.setText(taxText.append(CommonUtilsKt.formatCurrency(taxValue)).toString());
 
          double totalDiscounts = Order.Companion.getInstance().getTotalDiscounts();
          if (totalDiscounts > zero) {
@@ -366,7 +366,7 @@ public final class OnlinePaymentActivity extends PhoneLoginActivity {
             discountTextView.setVisibility(0);
             discountTextView = (TextView)this.findCachedViewById(R.id.discountTextView);
             String discountFormat = this.getString(R.string.discount_value);
-            String discountText = String.format(discountFormat, Arrays.copyOf(new Object[]{CommonUtilsKt.toCurrency(totalDiscounts)}, 1));
+            String discountText = String.format(discountFormat, Arrays.copyOf(new Object[]{CommonUtilsKt.formatCurrency(totalDiscounts)}, 1));
             discountTextView.setText(discountText);
          }
 
@@ -374,12 +374,12 @@ public final class OnlinePaymentActivity extends PhoneLoginActivity {
          double finalPrice = order.getDeliveryTax() + cartTotal + customBagValue + serviceTaxValue - totalDiscounts;
          TextView orderTotalTextView = (TextView)this.findCachedViewById(R.id.orderTotalTextView);
          String totalFormat = this.getResources().getString(R.string.total_value);
-         String totalText = String.format(totalFormat, Arrays.copyOf(new Object[]{CommonUtilsKt.toCurrency(Double.valueOf(finalPrice))}, 1));
+         String totalText = String.format(totalFormat, Arrays.copyOf(new Object[]{CommonUtilsKt.formatCurrency(Double.valueOf(finalPrice))}, 1));
          orderTotalTextView.setText(totalText);
          TextView cartTotalTextView = (TextView)this.findCachedViewById(R.id.cartTotalTextView);
          String cartTotalFormat = this.getResources().getString(R.string.labelTotalCarrinhoPg);
          String cartTotalText = String.format(cartTotalFormat,
-                 Arrays.copyOf(new Object[]{CommonUtilsKt.toCurrency(CartManager.Companion.getInstance().getTotalPrice())}, 1));
+                 Arrays.copyOf(new Object[]{CommonUtilsKt.formatCurrency(CartManager.Companion.getInstance().getTotalPrice())}, 1));
          cartTotalTextView.setText(cartTotalText);
       }
 
@@ -407,13 +407,6 @@ public final class OnlinePaymentActivity extends PhoneLoginActivity {
       }
 
       return view;
-   }
-
-   /**
-    * The card form callbacks look views up through this; same cache as findCachedViewById.
-    */
-   public View findCachedView(int viewId) {
-      return this.findCachedViewById(viewId);
    }
 
    /**
@@ -460,7 +453,7 @@ public final class OnlinePaymentActivity extends PhoneLoginActivity {
    @Override
    public void onNewIntent(Intent intent) {
       super.onNewIntent(intent);
-      CommonUtilsKt.handleDeepLink(intent, this.getApplicationContext());
+      CommonUtilsKt.handleViewIntent(intent, this.getApplicationContext());
    }
 
    public final void pagamentoToAgendamento(View v) {

@@ -20,7 +20,7 @@ import app.util.dismissProgressDialog
 import app.util.fadedColor
 import app.util.formatCurrency
 import app.util.handleBearerRefreshJson
-import app.util.CommonUtilsKt.handleDeepLink as handleViewIntent
+import app.util.CommonUtilsKt.handleViewIntent
 import app.util.showProgressDialog
 import kotlinx.android.synthetic.main.order_detail_activity.*
 import caltanor.fgl.com.caltanor.CaltanorApplication
@@ -182,7 +182,7 @@ class OrderDescriptionDetailActivity: AppCompatActivity() {
         // Returning here ends any editing session. Because editingOrder is cleared first, the
         // stored entry always receives the fallback.
         CartManager.editingOrder = null
-        CaltanorApplication.database.putString2("CURRENT_EDITING_ORDER_V7", CartManager.editingOrder?.toJson() ?: "")
+        CaltanorApplication.database.putString("CURRENT_EDITING_ORDER_V7", CartManager.editingOrder?.toJson() ?: "")
         // With no order, id 0 is used in the request path.
         val orderId = order?.id ?: 0
         val callBack = OrderItemsUpdateCallback(this)

@@ -228,7 +228,7 @@ public final class OrderEditingCheckoutActivity extends AppCompatActivity {
         itemAttributes.addAll(addedItems);
         // The item list is nested under "order_items_attributes" inside "order".
         String body = new JSONObject(MapsKt.mapOf(new Pair<>("order", MapsKt.mapOf(new Pair<>("order_items_attributes", itemAttributes))))).toString();
-        CommonUtilsKt.bearerTokenRefreshResponseJSON(CommonUtilsKt.buildMerconnectOAuthRequest$default(url, Method.POST, body, null, 4), new AuthorizeResponseHandler(callback));
+        CommonUtilsKt.handleBearerRefreshJson(CommonUtilsKt.buildOAuthRequestWithDefaults(url, Method.POST, body, null, 4), new AuthorizeResponseHandler(callback));
     }
 
     @Override
@@ -280,7 +280,7 @@ public final class OrderEditingCheckoutActivity extends AppCompatActivity {
                 } else {
                     OrderEditingCheckoutActivity orderEditingCheckoutActivity2 = OrderEditingCheckoutActivity.this;
                     Product newlyPricedProduct = matchingItem.getNewlyPricedProduct();
-                    AlertDialogs.showAlert(orderEditingCheckoutActivity2, null, orderEditingCheckoutActivity2.getString(R.string.price_changed_edited_item, CommonUtilsKt.toCurrency(Double.valueOf(newlyPricedProduct.getPrice()))), orderEditingCheckoutActivity2.getString(R.string.continue_label), orderEditingCheckoutActivity2.getString(R.string.cancel), new OrderAddProductCallback(orderEditingCheckoutActivity2, newlyPricedProduct));
+                    AlertDialogs.showAlert(orderEditingCheckoutActivity2, null, orderEditingCheckoutActivity2.getString(R.string.price_changed_edited_item, CommonUtilsKt.formatCurrency(Double.valueOf(newlyPricedProduct.getPrice()))), orderEditingCheckoutActivity2.getString(R.string.continue_label), orderEditingCheckoutActivity2.getString(R.string.cancel), new OrderAddProductCallback(orderEditingCheckoutActivity2, newlyPricedProduct));
                 }
                 return Unit.INSTANCE;
             }
@@ -310,7 +310,7 @@ public final class OrderEditingCheckoutActivity extends AppCompatActivity {
         RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(R.id.cartRecyclerView);
         Intrinsics.checkNotNullExpressionValue(recyclerView2, "cartRecyclerView");
         recyclerView2.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
-        CommonUtilsKt.handleDeepLink(getIntent(), getApplicationContext());
+        CommonUtilsKt.handleViewIntent(getIntent(), getApplicationContext());
     }
 
     @Override
@@ -329,7 +329,7 @@ public final class OrderEditingCheckoutActivity extends AppCompatActivity {
     public void onNewIntent(Intent intent) {
         Intrinsics.checkNotNullParameter(intent, "intent");
         super.onNewIntent(intent);
-        CommonUtilsKt.handleDeepLink(intent, getApplicationContext());
+        CommonUtilsKt.handleViewIntent(intent, getApplicationContext());
     }
 
     /**

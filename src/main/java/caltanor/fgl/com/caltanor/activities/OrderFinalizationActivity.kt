@@ -18,7 +18,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatRadioButton
 
-import com.github.kittinunf.fuel.core.Method
+import com.github.kittinunf.fuel.core.Method as w
 import com.braintreepayments.api.dropin.DropInResult
 import com.bumptech.glide.Glide
 import com.google.gson.Gson
@@ -30,7 +30,7 @@ import app.catalog.TextInputListener
 import app.catalog.TextSubmitListener
 import app.catalog.TextCallback
 import app.catalog.SessionCache
-import app.api.callbacks.Analytics
+import app.api.callbacks.Analytics.instance as Analytics
 import app.api.callbacks.ResultCallbackBinderC
 import app.api.callbacks.ToastHolder
 import app.api.callbacks.PairResultBinderPrimary
@@ -46,10 +46,10 @@ import app.util.handleBearerRefreshJson as authorize
 import app.util.buildOAuthRequestWithDefaults
 import app.util.dismissProgressDialog
 import app.util.CommonUtilsKt.encrypted as encryptValues
-import app.util.CommonUtilsKt.handleDeepLink as handleViewIntent
+import app.util.CommonUtilsKt.handleViewIntent
 import app.util.CommonUtilsKt.announceAccessibility
 import app.util.showProgressDialog
-import app.util.toCurrency
+import app.util.CommonUtilsKt.formatCurrency as toTimeString
 import app.util.unmask
 import app.cart.CartManager
 import app.cart.Client.companion as Client
@@ -185,7 +185,7 @@ class OrderFinalizationActivity : AppCompatActivity() {
                 toast?.show()
             }
         }
-        val request = buildOAuthRequestWithDefaults("https://api.shop.example/mapp/v2/discount_manager/discounts", Method.POST, requestBody)
+        val request = buildOAuthRequestWithDefaults("https://api.shop.example/mapp/v2/discount_manager/discounts", w.POST, requestBody)
         authorize(request, task)
     }
 
@@ -271,14 +271,11 @@ class OrderFinalizationActivity : AppCompatActivity() {
     /** View lookup for the Java callbacks of this screen. */
     fun findViewCached(id: Int): View? = findViewById(id)
 
-    /** Redraws the totals after coupons or friend credit arrive. */
-    fun refreshTotals() = updateTotals()
-
     /**
      * All money text on this screen passes through here.
      */
     private fun formatPrice(price: Double): String {
-        return price.toCurrency()
+        return toTimeString(price)
     }
 
     /**
@@ -395,8 +392,8 @@ class OrderFinalizationActivity : AppCompatActivity() {
         )
 
         // Checkout analytics fire before the request, so they are logged even when creation fails.
-        Analytics.instance.logEvent2(this, "fb_mobile_initiated_checkout", totalPrice, eventParameters)
-        Analytics.instance.logAppsFlyerEvent(this, "af_initiated_checkout", appsFlyerEventParameters)
+        Analytics.logEvent2(this, "fb_mobile_initiated_checkout", totalPrice, eventParameters)
+        Analytics.logAppsFlyerEvent(this, "af_initiated_checkout", appsFlyerEventParameters)
 
         showProgressDialog(this, "Aguarde enquanto registramos seu pedido...")
 
@@ -408,7 +405,7 @@ class OrderFinalizationActivity : AppCompatActivity() {
 
         val partialTask = OrderCreateCallback(paymentType, this, market)
 
-        val request = buildOAuthRequestWithDefaults("https://api.shop.example/mapp/v2/markets/$marketId/orders/create", Method.POST, Order.getInstance().toJson().toString())
+        val request = buildOAuthRequestWithDefaults("https://api.shop.example/mapp/v2/markets/$marketId/orders/create", w.POST, Order.getInstance().toJson().toString())
         val task = LoginResponseHandler(partialTask)
         authorize(request, task)
     }

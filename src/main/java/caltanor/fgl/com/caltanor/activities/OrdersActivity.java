@@ -85,7 +85,7 @@ public final class OrdersActivity extends AppCompatActivity {
         OrdersLoadedHandler ordersLoadedHandler = new OrdersLoadedHandler(this, z);
         Intrinsics.checkNotNullParameter(unmask, "phoneNumber");
         Intrinsics.checkNotNullParameter(ordersLoadedHandler, "callBack");
-        CommonUtilsKt.bearerTokenRefreshResponseJSON(CommonUtilsKt.buildMerconnectOAuthRequest$default("https://orders-api.example/mapp/v2/orders", null, null, CollectionsKt.listOf(new Pair("phone_number", unmask), new Pair("brand_id", 117)), 3), new CheckoutResultDispatcher(ordersLoadedHandler));
+        CommonUtilsKt.handleBearerRefreshJson(CommonUtilsKt.buildOAuthRequestWithDefaults("https://orders-api.example/mapp/v2/orders", null, null, CollectionsKt.listOf(new Pair("phone_number", unmask), new Pair("brand_id", 117)), 3), new CheckoutResultDispatcher(ordersLoadedHandler));
     }
 
     public OrdersActivity() {
@@ -97,14 +97,14 @@ public final class OrdersActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.orders_activity);
-        CommonUtilsKt.handleDeepLink(getIntent(), getApplicationContext());
+        CommonUtilsKt.handleViewIntent(getIntent(), getApplicationContext());
     }
 
     @Override
     public void onNewIntent(Intent intent) {
         Intrinsics.checkNotNullParameter(intent, "intent");
         super.onNewIntent(intent);
-        CommonUtilsKt.handleDeepLink(intent, getApplicationContext());
+        CommonUtilsKt.handleViewIntent(intent, getApplicationContext());
     }
 
     public final void voltarPedidos(View view) {

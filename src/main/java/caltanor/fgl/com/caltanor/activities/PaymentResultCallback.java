@@ -54,7 +54,7 @@ public final class PaymentResultCallback extends Lambda<Unit> implements Functio
                PaymentStatusHandler statusHandler = new PaymentStatusHandler(activity, orderId);
                AntifraudSharedState.mode = 1;
                AntifraudStatusHandler antifraudHandler = new AntifraudStatusHandler(statusHandler, orderId);
-               CommonUtilsKt.bearerTokenRefreshResponseJSON(CommonUtilsKt.buildMerconnectOAuthRequest$default("https://api.store.example/mapp/v2/orders/" + orderId + "/status",
+               CommonUtilsKt.handleBearerRefreshJson(CommonUtilsKt.buildOAuthRequestWithDefaults("https://api.store.example/mapp/v2/orders/" + orderId + "/status",
                        null, null, null, 7), new MarketRequestHandler(antifraudHandler));
             }
          }
@@ -69,7 +69,7 @@ public final class PaymentResultCallback extends Lambda<Unit> implements Functio
          logFields[0] = new Pair<>("order_id", Integer.valueOf(orderId));
          logFields[1] = new Pair<>("message", logMessage);
          String body = new JSONObject(MapsKt.mapOf(new Pair<>("order_log", MapsKt.mapOf(logFields)))).toString();
-         Request request = CommonUtilsKt.buildMerconnectOAuthRequest$default("https://api.store.example/mapp/v2/order_logs", Method.POST, body, null, 4);
+         Request request = CommonUtilsKt.buildOAuthRequestWithDefaults("https://api.store.example/mapp/v2/order_logs", Method.POST, body, null, 4);
          NoOpResponseHandler handler = NoOpResponseHandler.instance;
          request.response(new BearerTokenRefreshHandler(request, handler));
       }

@@ -88,7 +88,7 @@ public final class PicPayCheckoutActivity extends AppCompatActivity {
         if (customBagsValue > 0) {
             final TextView customBagsValueTextView = (TextView)findCachedViewById(R.id.customBagsValueTextView);
             final CustomBag customBag = Order.Companion.getInstance().getCustomBag();
-            customBagsValueTextView.setText(customBagName + ": " + (customBag != null ? CommonUtilsKt.toCurrency(Double.valueOf(customBag.getCustomBagsValue())) : null) + " ");
+            customBagsValueTextView.setText(customBagName + ": " + (customBag != null ? CommonUtilsKt.formatCurrency(Double.valueOf(customBag.getCustomBagsValue())) : null) + " ");
         } else {
             final TextView customBagsValueTextView = (TextView)findCachedViewById(R.id.customBagsValueTextView);
             customBagsValueTextView.setVisibility(View.GONE);
@@ -101,21 +101,21 @@ public final class PicPayCheckoutActivity extends AppCompatActivity {
             deliveryTaxLabel.setVisibility(View.GONE);
 
             final TextView taxService = (TextView)findCachedViewById(R.id.serviceTaxTextView);
-            taxService.setText(currentOrder.getDeliveryTaxLabel() + ": " + CommonUtilsKt.toCurrency(Double.valueOf(currentOrder.getServicePlusDeliveryTaxes())));
+            taxService.setText(currentOrder.getDeliveryTaxLabel() + ": " + CommonUtilsKt.formatCurrency(Double.valueOf(currentOrder.getServicePlusDeliveryTaxes())));
         } else if(currentOrder.getDeliveryMethod() != null && currentOrder.getDeliveryMethod().isDrivethru() && currentOrder.getDeliveryTax() == 0.0) {
             final TextView deliveryTaxLabel = (TextView)findCachedViewById(R.id.deliveryTaxTextView);
             deliveryTaxLabel.setVisibility(View.GONE);
 
             final TextView taxService = (TextView)findCachedViewById(R.id.serviceTaxTextView);
             final Double serviceTax = currentOrder.getServiceTax();
-            taxService.setText(getString(R.string.service_fee) + ": " + (serviceTax != null ? CommonUtilsKt.toCurrency(serviceTax) : null));
+            taxService.setText(getString(R.string.service_fee) + ": " + (serviceTax != null ? CommonUtilsKt.formatCurrency(serviceTax) : null));
         } else {
             final TextView taxService = (TextView)findCachedViewById(R.id.serviceTaxTextView);
             final Double serviceTax = currentOrder.getServiceTax();
-            taxService.setText(getString(R.string.service_fee) + ": " + (serviceTax != null ? CommonUtilsKt.toCurrency(serviceTax) : null));
+            taxService.setText(getString(R.string.service_fee) + ": " + (serviceTax != null ? CommonUtilsKt.formatCurrency(serviceTax) : null));
 
             final TextView deliveryTaxLabel = (TextView)findCachedViewById(R.id.deliveryTaxTextView);
-            deliveryTaxLabel.setText(currentOrder.getDeliveryTaxLabel() + ": " + CommonUtilsKt.toCurrency(Double.valueOf(currentOrder.getDeliveryTax())));
+            deliveryTaxLabel.setText(currentOrder.getDeliveryTaxLabel() + ": " + CommonUtilsKt.formatCurrency(Double.valueOf(currentOrder.getDeliveryTax())));
         }
 
         final double totalDiscounts = currentOrder.getTotalDiscounts();
@@ -127,7 +127,7 @@ public final class PicPayCheckoutActivity extends AppCompatActivity {
 
             final TextView discountView = (TextView)findCachedViewById(R.id.discountTextView);
             final String discountFormat = getString(R.string.discount_value);
-            final Object[] discountArgs = {CommonUtilsKt.toCurrency(totalDiscounts)};
+            final Object[] discountArgs = {CommonUtilsKt.formatCurrency(totalDiscounts)};
             final String discountString = String.format(discountFormat, Arrays.copyOf(discountArgs, discountArgs.length));
             discountView.setText(discountString);
         }
@@ -142,7 +142,7 @@ public final class PicPayCheckoutActivity extends AppCompatActivity {
 
         final TextView orderTotalTextView = (TextView)findCachedViewById(R.id.orderTotalTextView);
         final String totalPriceFormat = getResources().getString(R.string.total_value);
-        final Object[] totalPriceArgs = {CommonUtilsKt.toCurrency(Double.valueOf(amount))};
+        final Object[] totalPriceArgs = {CommonUtilsKt.formatCurrency(Double.valueOf(amount))};
         final String totalPriceString = String.format(totalPriceFormat, Arrays.copyOf(totalPriceArgs, totalPriceArgs.length));
         orderTotalTextView.setText(totalPriceString);
 
@@ -150,7 +150,7 @@ public final class PicPayCheckoutActivity extends AppCompatActivity {
         final TextView cartTotalTextView = (TextView)findCachedViewById(R.id.cartTotalTextView);
         final String totalCartFmt = getResources().getString(R.string.labelTotalCarrinhoPg);
 
-        final Object[] totalCartArgs = {CommonUtilsKt.toCurrency(CartManager.Companion.getInstance().getTotalPrice())};
+        final Object[] totalCartArgs = {CommonUtilsKt.formatCurrency(CartManager.Companion.getInstance().getTotalPrice())};
         final String totalCartString = String.format(totalCartFmt, Arrays.copyOf(totalCartArgs, totalCartArgs.length));
         cartTotalTextView.setText(totalCartString);
         final Client client = Client.companion.getInstance();
@@ -197,13 +197,6 @@ public final class PicPayCheckoutActivity extends AppCompatActivity {
      * The cache is created on first use. A view that is not found is stored as null and looked up
      * again on the next call, because a null entry fails the check below.
      */
-    /**
-     * The payment step reads the buyer fields through this; same cache as findCachedViewById.
-     */
-    public View _$_findCachedViewById(int viewId) {
-        return findCachedViewById(viewId);
-    }
-
     public View findCachedViewById(int viewId) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();

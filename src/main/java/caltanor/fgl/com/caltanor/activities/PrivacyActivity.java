@@ -94,8 +94,8 @@ public final class PrivacyActivity extends PhoneLoginActivity {
         if(store != null ? store.getBoolean("LOGGED") : false) {
             final String phoneNumber = CaltanorApplication.Accessors.getDatabase().getString("TELEFONE1");
             ProfileLookup lookup = new ProfileLookup();
-            CommonUtilsKt.bearerTokenRefreshResponseJSON(
-                CommonUtilsKt.buildMerconnectOAuthRequest$default(
+            CommonUtilsKt.handleBearerRefreshJson(
+                CommonUtilsKt.buildOAuthRequestWithDefaults(
                     "https://api.example/v2/customers/by_phone",
                     null,
                     null,
@@ -142,8 +142,7 @@ public final class PrivacyActivity extends PhoneLoginActivity {
                 }
                 String maskedEmail = StringsKt.replace(email, hiddenPart, stars.toString(), false);
                 Activity activity = PrivacyActivity.this;
-                AlertDialogs.showAlert(activity, activity.getString(R.string.request_data), "Ao clicar em confirmar, um email será enviado para " + maskedEmail + " contendo todas as informações que possuímos sobre você.", "Confirmar", "Cancelar", new DataMailSender(PrivacyActivity.this, customerProfile)
-);
+                AlertDialogs.showAlert(activity, activity.getString(R.string.request_data), "Ao clicar em confirmar, um email será enviado para " + maskedEmail + " contendo todas as informações que possuímos sobre você.", "Confirmar", "Cancelar", new DataMailSender(PrivacyActivity.this, customerProfile));
             } else {
                 // The progress dialog is closed here only on the failure path.
                 CommonUtilsKt.dismissProgressDialog();

@@ -32,6 +32,7 @@ import app.api.callbacks.ToastHolder
 import app.adapters.LayoutMode
 import app.adapters.MixAdapter
 import app.adapters.ProductDetailAdapter
+import app.adapters.totalInCart
 import app.cart.CartManager
 import app.ui.callbacks.AddProductClickListener
 import app.ui.callbacks.AddToCartClickListener
@@ -67,8 +68,10 @@ class ProductDetailActivity : PhoneLoginActivity(){
     lateinit var category: Category
     lateinit var orderOrigin: OrderItemOrigin
     var productAdapter: ProductDetailAdapter? = null
-    @JvmField var products: MutableList<Product> = mutableListOf()
-    @JvmField var relatedMixes: MutableList<Mix> = mutableListOf()
+    @JvmField
+    var products: MutableList<Product> = mutableListOf()
+    @JvmField
+    var relatedMixes: MutableList<Mix> = mutableListOf()
 
     /**
      * The market of an order being edited takes precedence over the stored market. An empty string
@@ -82,7 +85,7 @@ class ProductDetailActivity : PhoneLoginActivity(){
         val market: Market? = run {
             if (SessionCache.cachedMarket == null) {
                 try {
-                    val database = CaltanorApplication.getDb()
+                    val database = CaltanorApplication.getDatabase()
                     // An empty stored value returns null without setting the cache, so the stored
                     // string is read again on every call until a market is saved.
                     if (database.getString("CURRENT_MARKET_V7").isEmpty()) {
@@ -105,7 +108,7 @@ class ProductDetailActivity : PhoneLoginActivity(){
 
     fun fetchMarketLists() {
         // The stored phone number is unmasked before it is placed in the query string.
-        val number = unmask(CaltanorApplication.getDb().getString("TELEFONE1"))
+        val number = unmask(CaltanorApplication.getDatabase().getString("TELEFONE1"))
         val marketId = currentMarketId()
         val url = "https://shop-api.example/v2/market_lists" +
                   "?market_id=$marketId&phone_number=$number"
@@ -362,7 +365,7 @@ class ProductDetailActivity : PhoneLoginActivity(){
         findViewById<Button>(R.id.cartButton).text = CartManager.getInstance().getTotalPrice().formatCurrency()
         findViewById<TextView>(R.id.amountLabel).text = currentProduct.getAmountInCart().toString()
         findViewById<TextView>(R.id.totalPriceLabel).apply {
-            text = currentProduct.getTotalInCart().formatCurrency()
+            text = currentProduct.totalInCart.formatCurrency()
             // The size change targets the currency symbol inside the formatted total.
             setPathFontSize("R\$", 16)
         }
@@ -390,4 +393,9 @@ class ProductDetailActivity : PhoneLoginActivity(){
         // Unlike adding, removal refreshes right away because `decreaseItem` takes no callback.
         refreshCartSummary()
     }
+
+    /**
+     * View lookup used by the Java tab and related-products callbacks.
+     */
+    fun findViewCached(id: Int): View? = findViewById(id)
 }

@@ -81,8 +81,8 @@ public final class ProductListActivity extends PhoneLoginActivity {
             // ListsCallback closes this dialog on both the success and the error path.
             CommonUtilsKt.showProgressDialog(this, "Aguarde enquanto recuperamos suas listas...");
             ListsCallback callback = new ListsCallback();
-            CommonUtilsKt.bearerTokenRefreshResponseJSON(
-                CommonUtilsKt.buildMerconnectOAuthRequest$default(
+            CommonUtilsKt.handleBearerRefreshJson(
+                CommonUtilsKt.buildOAuthRequestWithDefaults(
                     "https://api.example/v2/market_lists?market_id=" + marketId + "&phone_number=" + phone,
                     null,
                         null,
@@ -114,7 +114,7 @@ public final class ProductListActivity extends PhoneLoginActivity {
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        CommonUtilsKt.handleDeepLink(intent, getApplicationContext());
+        CommonUtilsKt.handleViewIntent(intent, getApplicationContext());
     }
 
     @Override
@@ -143,7 +143,7 @@ public final class ProductListActivity extends PhoneLoginActivity {
         // The adapter keeps this same list instance. ListsCallback therefore refills it in place
         // rather than replacing the field.
         productListsRecyclerView2.setAdapter(new ProductListAdapter(this.productLists, openAction, deleteAction));
-        CommonUtilsKt.handleDeepLink(this.getIntent(), this.getApplicationContext());
+        CommonUtilsKt.handleViewIntent(this.getIntent(), this.getApplicationContext());
 
     }
 

@@ -37,7 +37,7 @@ import app.util.CommonUtilsKt.announceAccessibility
 import app.util.buildApiRequest
 import app.util.dismissProgressDialog
 import app.util.handleBearerRefreshJson as executeRequest
-import app.util.CommonUtilsKt.handleDeepLink as handleViewIntent
+import app.util.CommonUtilsKt.handleViewIntent
 import app.util.showProgressDialog
 import app.util.toDateString
 import app.util.toTimeString
@@ -62,7 +62,7 @@ import org.json.JSONObject
  */
 class ProductListDetailActivity : AppCompatActivity() {
     
-    private val prefs = CaltanorApplication.getDb()
+    private val prefs = CaltanorApplication.getDatabase()
     
     private var updatedAt: Date? = null
     private var shared: Boolean = false
@@ -189,7 +189,7 @@ class ProductListDetailActivity : AppCompatActivity() {
             val market: Market? = run {
                 if (SessionCache.cachedMarket == null) {
                     try {
-                        val preferences = CaltanorApplication.getDb()
+                        val preferences = CaltanorApplication.getDatabase()
                         if (preferences.getString("CURRENT_MARKET_V7").length == 0) {
                             return@run null
                         }
@@ -241,7 +241,7 @@ class ProductListDetailActivity : AppCompatActivity() {
             val market: Market? = run {
                 if (SessionCache.cachedMarket == null) {
                     try {
-                        val preferences = CaltanorApplication.getDb()
+                        val preferences = CaltanorApplication.getDatabase()
                         if (preferences.getString("CURRENT_MARKET_V7").length == 0) {
                             return@run null
                         }

@@ -161,7 +161,7 @@ public final class ProductListReminderConfigActivity extends AppCompatActivity {
      */
     public final void loadReminder() {
         String url = "https://api.shop.example/v2/market_lists/" + listId + "/reminder";
-        CommonUtilsKt.bearerTokenRefreshResponseJSON(
+        CommonUtilsKt.handleBearerRefreshJson(
                 CommonUtilsKt.buildMerconnectOAuthRequest(url, Method.GET, null, null),
                 new ResultHandlerFive(new ReminderScheduleCallback(this)));
     }
@@ -252,7 +252,7 @@ public final class ProductListReminderConfigActivity extends AppCompatActivity {
         }
         CommonUtilsKt.showProgressDialog(this, getString(R.string.aguarde));
         String url = "https://api.shop.example/v2/market_lists/" + listId + "/reminder";
-        CommonUtilsKt.bearerTokenRefreshResponseJSON(
+        CommonUtilsKt.handleBearerRefreshJson(
                 CommonUtilsKt.buildMerconnectOAuthRequest(url, Method.POST, body.toString(), null),
                 new ErrorFlowAction(new ReminderSavedCallback()));
     }

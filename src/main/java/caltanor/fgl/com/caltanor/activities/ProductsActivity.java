@@ -39,13 +39,14 @@ import app.adapters.ItemCallback;
 import app.adapters.LayoutMode;
 import app.adapters.MixAdapter;
 import app.adapters.MixListAdapter;
-import app.adapters.ProductSectionedAdapterItem;
+import app.adapters.ProductSectionItem;
 import app.api.callbacks.AppNoticeConverter;
 import app.api.callbacks.AppNoticeHandler;
 import app.api.callbacks.ParsedResultBinder;
 import app.api.callbacks.TaskBinderFour;
 import app.api.callbacks.IntResultDispatcher;
 import app.api.callbacks.MarketItemsFetcher;
+import app.api.callbacks.MixesResponseHandler;
 import app.api.callbacks.TaskBinderSix;
 import app.api.callbacks.PhoneSession;
 import app.api.callbacks.TaskBinderOne;
@@ -145,7 +146,7 @@ public final class ProductsActivity extends PhoneLoginActivity {
      * The rows are rebuilt in place for the offers screen, because a reused MixListAdapter keeps
      * this list.
      */
-    public List<ProductSectionedAdapterItem> rows;
+    public List<ProductSectionItem> rows;
     /**
      * The subcategories shown as tabs in categoriesTabLayout, in tab order: the age filter of
      * applyCategoryMode can leave some of the category's subcategories out.
@@ -323,7 +324,7 @@ public final class ProductsActivity extends PhoneLoginActivity {
                 final int categoryId = category.getId();
 
                 SubcategoryLoadHandler subcategoryCallback = new SubcategoryLoadHandler(this);
-                CommonUtilsKt.bearerTokenRefreshResponseJSON(CommonUtilsKt.buildMerconnectOAuthRequest$default("https://api.example/mapp/v2/markets/" + marketId
+                CommonUtilsKt.handleBearerRefreshJson(CommonUtilsKt.buildOAuthRequestWithDefaults("https://api.example/mapp/v2/markets/" + marketId
                         + "/categories/" + categoryId + "/subcategories", null, null, null, 7),
                         new TaskBinderOne(subcategoryCallback));
             }
@@ -425,7 +426,7 @@ public final class ProductsActivity extends PhoneLoginActivity {
             if (CaltanorApplication.uniqueDeviceId.length() == 0) {
                 CaltanorApplication.uniqueDeviceId = UUID.randomUUID().toString();
                 String generatedId = CaltanorApplication.uniqueDeviceId;
-                CaltanorApplication.Accessors.getDatabase().putString2("UNIQUE_DEVICE_ID", generatedId == null ? "" : generatedId);
+                CaltanorApplication.Accessors.getDatabase().putString("UNIQUE_DEVICE_ID", generatedId == null ? "" : generatedId);
             }
         }
 
@@ -440,12 +441,12 @@ public final class ProductsActivity extends PhoneLoginActivity {
         parameters[2] = new Pair<>("originator", Integer.valueOf(1));
         parameters[3] = new Pair<>("visitor_identifier", visitorId);
 
-        CommonUtilsKt.bearerTokenRefreshResponseJSON(CommonUtilsKt.buildMerconnectOAuthRequest$default(url, null, null, Arrays.asList(parameters), 3),
+        CommonUtilsKt.handleBearerRefreshJson(CommonUtilsKt.buildOAuthRequestWithDefaults(url, null, null, Arrays.asList(parameters), 3),
                 new TaskBinderSix(mixesCacheCallback));
     }
 
     /**
-     * The check applies only to the subcategory matching MixCache.marketId. No match, or a
+     * The check applies only to the subcategory matching MixCache.subcategoryId. No match, or a
      * null or false adultRestricted, returns without any check.
      */
     public final void checkAgeRestriction() {
@@ -662,7 +663,7 @@ public final class ProductsActivity extends PhoneLoginActivity {
             parameters.put("market_id", marketId);
             String body = new JSONObject(parameters).toString();
 
-            CommonUtilsKt.bearerTokenRefreshResponseJSON(CommonUtilsKt.buildMerconnectOAuthRequest$default("https://api.example/mapp/v2/chats", Method.POST, body, null, 4),
+            CommonUtilsKt.handleBearerRefreshJson(CommonUtilsKt.buildOAuthRequestWithDefaults("https://api.example/mapp/v2/chats", Method.POST, body, null, 4),
                     new IntResultDispatcher(chatCallback));
         };
 
@@ -697,12 +698,12 @@ public final class ProductsActivity extends PhoneLoginActivity {
             Category highlights = new Category(-1, null, "Destaques", null, null, false, null);
 
             if (!highlights.getMixes().isEmpty()) {
-                this.rows.add(new ProductSectionedAdapterItem(highlights, null, 2));
+                this.rows.add(new ProductSectionItem(highlights, null, 2));
 
                 List<Mix> highlightMixes = highlights.getMixes();
-                List<ProductSectionedAdapterItem> highlightRows = new ArrayList<>(highlightMixes.size());
+                List<ProductSectionItem> highlightRows = new ArrayList<>(highlightMixes.size());
                 for (Mix mix : highlightMixes) {
-                    highlightRows.add(new ProductSectionedAdapterItem(null, mix, 1));
+                    highlightRows.add(new ProductSectionItem(null, mix, 1));
                 }
 
                 this.rows.addAll(highlightRows);
@@ -741,12 +742,12 @@ public final class ProductsActivity extends PhoneLoginActivity {
                 if (section != null) {
                     // A header row carries the category with type 2; the rows after it carry one
                     // mix each with type 1.
-                    this.rows.add(new ProductSectionedAdapterItem(section, null, 2));
+                    this.rows.add(new ProductSectionItem(section, null, 2));
 
                     List<Mix> sectionMixes = section.getMixes();
-                    List<ProductSectionedAdapterItem> sectionRows = new ArrayList<>(sectionMixes.size());
+                    List<ProductSectionItem> sectionRows = new ArrayList<>(sectionMixes.size());
                     for (Mix mix : sectionMixes) {
-                        sectionRows.add(new ProductSectionedAdapterItem(null, mix, 1));
+                        sectionRows.add(new ProductSectionItem(null, mix, 1));
                     }
 
                     this.rows.addAll(sectionRows);
@@ -1094,7 +1095,7 @@ public final class ProductsActivity extends PhoneLoginActivity {
                                                                                 ProductsNoticeHandler noticeCallback = new ProductsNoticeHandler(this);
                                                                                 Gson gson = new Gson();
                                                                                 CommonUtilsKt.bearerTokenRefreshResponseObject(
-                                                                                        CommonUtilsKt.buildMerconnectOAuthRequest$default("https://api.example/mapp/v2/app_notices", null, null,
+                                                                                        CommonUtilsKt.buildOAuthRequestWithDefaults("https://api.example/mapp/v2/app_notices", null, null,
                                                                                                 Arrays.asList(new Pair[]{new Pair<>("market_id", marketId),
                                                                                                         new Pair<>("brand_id", null)}), 3),
                                                                                         new AppNoticeConverter(gson), new AppNoticeHandler(noticeCallback));
@@ -1123,7 +1124,7 @@ public final class ProductsActivity extends PhoneLoginActivity {
                                                                                 }
 
                                                                                 BannersCallback bannerCallback = new BannersCallback(this);
-                                                                                CommonUtilsKt.bearerTokenRefreshResponseJSON(CommonUtilsKt.buildMerconnectOAuthRequest$default("https://api.example/mapp/v2/markets/"
+                                                                                CommonUtilsKt.handleBearerRefreshJson(CommonUtilsKt.buildOAuthRequestWithDefaults("https://api.example/mapp/v2/markets/"
                                                                                                 + bannerMarketId + "/banners/", null, null, null, 7),
                                                                                         new ParsedResultBinder(bannerCallback));
 
@@ -1267,7 +1268,7 @@ public final class ProductsActivity extends PhoneLoginActivity {
             }
 
             CategoryListLoadHandler categoryListCallback = new CategoryListLoadHandler(this);
-            CommonUtilsKt.bearerTokenRefreshResponseJSON(CommonUtilsKt.buildMerconnectOAuthRequest$default("https://api.example/mapp/v2/markets/" + marketId + "/categories/",
+            CommonUtilsKt.handleBearerRefreshJson(CommonUtilsKt.buildOAuthRequestWithDefaults("https://api.example/mapp/v2/markets/" + marketId + "/categories/",
                     null, null, null, 7), new TaskBinderFour(categoryListCallback));
         }
 
@@ -1334,7 +1335,7 @@ public final class ProductsActivity extends PhoneLoginActivity {
      */
     public final void updateCartButton() {
         Button cartButton = this.content.cartButton;
-        cartButton.setText(CommonUtilsKt.toCurrency(Double.valueOf(CartManager.Companion.getInstance().getTotalPrice())));
+        cartButton.setText(CommonUtilsKt.formatCurrency(Double.valueOf(CartManager.Companion.getInstance().getTotalPrice())));
 
         RecyclerView.Adapter adapter = this.content.productsRecyclerView.getAdapter();
         if (adapter != null) {
@@ -1347,7 +1348,7 @@ public final class ProductsActivity extends PhoneLoginActivity {
      */
     public final void hideTutorialView(View view) {
         this.content.tutorialImage.setVisibility(8);
-        this.preferences.putBoolean2("PRIMEIRO_RUN", false);
+        this.preferences.putBoolean("PRIMEIRO_RUN", false);
     }
 
     @Override

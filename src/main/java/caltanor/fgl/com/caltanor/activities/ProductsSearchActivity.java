@@ -263,7 +263,7 @@ public final class ProductsSearchActivity extends AppCompatActivity {
             params[2] = new Pair<>("message", suggestion);
             // The three fields are nested under a product_suggestion key in the request body.
             String body = new JSONObject(MapsKt.mapOf(new Pair<>("product_suggestion", MapsKt.mapOf(params)))).toString();
-            Request request = CommonUtilsKt.buildMerconnectOAuthRequest$default("https://api.backend.example/mapp/v2/product_suggestions", Method.POST, body, null, 4);
+            Request request = CommonUtilsKt.buildOAuthRequestWithDefaults("https://api.backend.example/mapp/v2/product_suggestions", Method.POST, body, null, 4);
             BytesResultCallbackBinder handler = new BytesResultCallbackBinder(sentCallback);
             Intrinsics.checkNotNullParameter(request, "$this$bearerTokenRefreshResponse");
             Intrinsics.checkNotNullParameter(handler, "handler");
@@ -409,8 +409,8 @@ public final class ProductsSearchActivity extends AppCompatActivity {
             params[1] = new Pair<>("cpf", authSellerName);
             params[2] = new Pair<>("page", page);
             // The page argument, not the page field, is what gets sent.
-            Request requestProducts = CommonUtilsKt.buildMerconnectOAuthRequest$default(url, null, null, CollectionsKt.listOf(params), 3);
-            CommonUtilsKt.bearerTokenRefreshResponseJSON(requestProducts, new TaskBinderSix(mixesLoadedCallback));
+            Request requestProducts = CommonUtilsKt.buildOAuthRequestWithDefaults(url, null, null, CollectionsKt.listOf(params), 3);
+            CommonUtilsKt.handleBearerRefreshJson(requestProducts, new TaskBinderSix(mixesLoadedCallback));
         } else {
             this.isLoading = false;
             this.toggleLoadingIndicator();
@@ -460,7 +460,7 @@ public final class ProductsSearchActivity extends AppCompatActivity {
         Button cartButton = (Button) this.findCachedView(R.id.cartButton);
         Intrinsics.checkNotNullExpressionValue(cartButton, "cartButton");
         // The cart total is shown as currency on the button itself.
-        cartButton.setText(CommonUtilsKt.toCurrency(Double.valueOf(CartManager.Companion.getInstance().getTotalPrice())));
+        cartButton.setText(CommonUtilsKt.formatCurrency(Double.valueOf(CartManager.Companion.getInstance().getTotalPrice())));
         RecyclerView recyclerView = (RecyclerView) this.findCachedView(R.id.productsRecyclerView);
         Intrinsics.checkNotNullExpressionValue(recyclerView, "productsRecyclerView");
         RecyclerView.Adapter adapter = recyclerView.getAdapter();

@@ -36,7 +36,7 @@ class PromotionsActivity : AppCompatActivity() {
         if (SessionCache.getCachedMarket() == null) {
             // Any read or parse failure clears the cached market and leaves currentMarket null.
             try {
-                val database = CaltanorApplication.getDb()
+                val database = CaltanorApplication.getDatabase()
                 if (database.getString("CURRENT_MARKET_V7").isNotEmpty()) {
                     currentMarket = Gson().fromJson(database.getString("CURRENT_MARKET_V7"), Market::class.java!!)
                     SessionCache.setCachedMarket(currentMarket)

@@ -102,8 +102,8 @@ public final class ScheduleActivity extends PhoneLoginActivity {
         params[0] = new Pair<>("delivery_method_id", deliveryId);
         params[1] = new Pair<>("neighborhood_id", neighborhoodId);
         String url = "https://api.backend.example/mapp/v2/markets/" + id + "/times";
-        Request request = CommonUtilsKt.buildMerconnectOAuthRequest$default(url, null, null, CollectionsKt.listOf(params), 3);
-        CommonUtilsKt.bearerTokenRefreshResponseJSON(request, new ReturnResultBinder(callback));
+        Request request = CommonUtilsKt.buildOAuthRequestWithDefaults(url, null, null, CollectionsKt.listOf(params), 3);
+        CommonUtilsKt.handleBearerRefreshJson(request, new ReturnResultBinder(callback));
     }
 
     public final void agendamentoToCarrinho(View view) {

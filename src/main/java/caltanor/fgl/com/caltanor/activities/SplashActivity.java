@@ -44,7 +44,7 @@ public final class SplashActivity extends AppCompatActivity {
 	public boolean hasLaunched;
 
 	public SplashActivity() {
-		this.preferences = CaltanorApplication.Accessors.getDatabase();
+		this.preferences = CaltanorApplication.Companion.getDatabase();
 	}
 
 	/**
@@ -62,7 +62,7 @@ public final class SplashActivity extends AppCompatActivity {
 
 		// Cleared on every creation, so later screens treat the first market-info request as not
 		// yet made.
-		CaltanorApplication.Accessors.getDatabase().putBoolean2("DID_PERFORM_FIRST_MARKET_INFO_REQUEST", false);
+		CaltanorApplication.Accessors.getDatabase().putBoolean("DID_PERFORM_FIRST_MARKET_INFO_REQUEST", false);
 
 		// Once launched, an intent that only brings this activity back to front closes it
 		boolean isReorderedToFront = getIntent() != null && (getIntent().getFlags() & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) != 0;
@@ -150,7 +150,7 @@ public final class SplashActivity extends AppCompatActivity {
 
 		VersionCheckCallback callback = new VersionCheckCallback();
 		String appId = StringsKt.replace("com.example.shopapp", ".debug", "", false);
-		CommonUtilsKt.bearerTokenRefreshResponseJSON(CommonUtilsKt.buildMerconnectOAuthRequest$default(
+		CommonUtilsKt.handleBearerRefreshJson(CommonUtilsKt.buildOAuthRequestWithDefaults(
 				"https://api.shop.example/mapp/v2/app_version/get",
 				null,
 				null,

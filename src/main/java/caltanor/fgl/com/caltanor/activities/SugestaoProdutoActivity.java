@@ -56,7 +56,7 @@ public class SugestaoProdutoActivity extends AppCompatActivity {
 		lastClickTime = SystemClock.elapsedRealtime();
 		JSONObject payload = new JSONObject();
 		JSONObject suggestion = new JSONObject();
-		AppPreferences preferences = CaltanorApplication.getDb();
+		AppPreferences preferences = CaltanorApplication.getDatabase();
 
 		try {
 			String message;
@@ -84,7 +84,7 @@ public class SugestaoProdutoActivity extends AppCompatActivity {
 			Market marketObject = SessionCache.cachedMarket;
 			if (marketObject == null) {
 				try {
-					AppPreferences database = CaltanorApplication.Accessors.getDatabase();
+					AppPreferences database = CaltanorApplication.Companion.getDatabase();
 					String key = "CURRENT_MARKET_V7";
 					if (database.getString(key).length() == 0) {
 						marketObject = null;
@@ -144,11 +144,11 @@ public class SugestaoProdutoActivity extends AppCompatActivity {
 
 		Intent launchIntent = getIntent();
 		Context applicationContext = getApplicationContext();
-		CommonUtilsKt.handleDeepLink(launchIntent, applicationContext);
+		CommonUtilsKt.handleViewIntent(launchIntent, applicationContext);
 	}
 
 	public SugestaoProdutoActivity() {
-		CaltanorApplication.getDb();
+		CaltanorApplication.getDatabase();
 
 		// Success closes the screen. A failure is only logged and the screen stays open.
 		this.suggestionCallback = new SuggestionListener(this) {
@@ -181,7 +181,7 @@ public class SugestaoProdutoActivity extends AppCompatActivity {
 		super.onNewIntent(intent);
 		Intent launchIntent = intent;
 		Context applicationContext = getApplicationContext();
-		CommonUtilsKt.handleDeepLink(launchIntent, applicationContext);
+		CommonUtilsKt.handleViewIntent(launchIntent, applicationContext);
 	}
 
 	/**

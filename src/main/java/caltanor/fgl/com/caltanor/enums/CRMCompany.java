@@ -15,9 +15,9 @@ public enum CRMCompany {
 	MERCAFACIL,
 	@SerializedName("izio")
 	IZIO,
-	@SerializedName("zoombox")
-	ZOOMBOX,
 	@SerializedName("white_software")
-	WHITE_SOFTWARE
+	WHITE_SOFTWARE,
+	@SerializedName("zoombox")
+	ZOOMBOX
 
 }

@@ -49,12 +49,4 @@ public enum MainMenuItem {
     public final Drawable getImage(Context context) {
         return context.getDrawable(this.iconImageId);
     }
-
-    public final int getDisplayNameResourceId() {
-        return this.displayNameResourceId;
-    }
-
-    public final int getIconImageId() {
-        return this.iconImageId;
-    }
 }

@@ -58,11 +58,11 @@ data class UserProfile(
 	}
 
 	fun createOrUpdateStorage() {
-		db.putString2(
+		db.putString(
 			"TELEFONE1",
 			telephone
 		)
-		db.putString2(
+		db.putString(
 			USER_PROFILE,
 			toJson()
 		)
@@ -110,7 +110,7 @@ data class UserProfile(
 
 	companion object {
 		private const val USER_PROFILE = "USER_PROFILE"
-		private val db = CaltanorApplication.getDb()
+		private val db = CaltanorApplication.getDatabase()
 
 		fun fromJson(json: String): UserProfile? {
 			val type = object : TypeToken<UserProfile>() {

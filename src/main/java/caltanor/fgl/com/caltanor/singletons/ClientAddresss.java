@@ -210,7 +210,7 @@ public final class ClientAddresss {
     */
    public final void save() {
       String userJSON = (new Gson()).toJson(singleton);
-      CaltanorApplication.Accessors.getDatabase().putString2("CURRENT_USER_ADDRESS_V7", userJSON);
+      CaltanorApplication.Accessors.getDatabase().putString("CURRENT_USER_ADDRESS_V7", userJSON);
    }
 
    public final void setCanEditStreet(boolean canEditStreet) {

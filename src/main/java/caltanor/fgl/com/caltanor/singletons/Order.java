@@ -335,7 +335,7 @@ public final class Order {
         DeliveryMethod methodBkp = this.deliveryMethod;
         // The stored draft is wiped before the new instance exists. setDeliveryMethod then saves
         // the fresh order, which holds only the method.
-        CaltanorApplication.Accessors.getDatabase().putString2("CURRENT_ORDER_JSON_V7", "");
+        CaltanorApplication.Accessors.getDatabase().putString("CURRENT_ORDER_JSON_V7", "");
         // The previous object is replaced, not reset. A caller still holding it would overwrite
         // storage through its setters, so fetch getInstance again after clearing.
         Order.singleton = new Order();
@@ -351,7 +351,7 @@ public final class Order {
      */
     public final void save() {
         String json = new Gson().toJson(this);
-        CaltanorApplication.Accessors.getDatabase().putString2("CURRENT_ORDER_JSON_V7", json);
+        CaltanorApplication.Accessors.getDatabase().putString("CURRENT_ORDER_JSON_V7", json);
     }
 
     /**
@@ -567,6 +567,13 @@ public final class Order {
         rootPairs[1] = new Pair<>("order", varOrderMap);
         Map varAllMap = MapsKt.mapOf(rootPairs);
         return new JSONObject(varAllMap);
+    }
+
+    /**
+     * Companion.getInstance() as a static method, for the Kotlin callers that write Order.getInstance().
+     */
+    public static Order getInstance() {
+        return Companion.getInstance();
     }
 
     public static final class SingletonProvider {

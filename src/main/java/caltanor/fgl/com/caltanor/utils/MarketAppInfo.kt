@@ -24,8 +24,5 @@ data class MarketAppInfo(
             val type = object : TypeToken<List<MarketAppInfo>>() {}.type
             return Gson().fromJson(json.toString(), type)
         }
-
-        /** The same parse under the name AppInfoListHandler calls. */
-        fun a(json: JSONArray): List<MarketAppInfo> = parseInfos(json)
     }
 }

@@ -3,7 +3,6 @@ package caltanor.fgl.com.caltanor.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
@@ -80,12 +79,6 @@ public class ActivityLaunchTest {
         return activity;
     }
 
-    private static Intent started(Activity starter) {
-        Intent[] next = new Intent[1];
-        StandIn.waitFor(() -> (next[0] = shadowOf(starter).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
     private static AlertDialog dialog() {
         StandIn.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         return (AlertDialog) ShadowDialog.getLatestDialog();
@@ -119,25 +112,25 @@ public class ActivityLaunchTest {
         try {
             // Start: splash -> store selection -> pickup store -> its drive-thru method -> catalogue.
             SplashActivity splash = launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN).setClass(app, SplashActivity.class));
-            AddressActivity address = launch(AddressActivity.class, started(splash));
+            AddressActivity address = launch(AddressActivity.class, StandIn.started());
             StandIn.waitFor(() -> SessionCache.cachedBrand != null);
             address.loadPickupMarkets();
             dialog().getListView().performItemClick(null, 0, 0);
             StandIn.waitFor(() -> address.deliveryMethodsDialog != null);
             DeliveryMethodsDialog methods = address.deliveryMethodsDialog;
             methods.onMethodSelected.invoke(methods.deliveryMethods.get(0), methods);
-            ProductsActivity products = launch(ProductsActivity.class, started(address));
+            ProductsActivity products = launch(ProductsActivity.class, StandIn.started());
             StandIn.waitFor(() -> products.cartLoaded && !products.productMixes.isEmpty());
             Mix mix = products.productMixes.get(0);
             Product product = mix.getProducts().get(0);
             ProductsActivity.addProductToCart(products, product);
             ProductsActivity.openProductDetail(products, mix, 0);
-            launch(ProductDetailActivity.class, started(products));
+            launch(ProductDetailActivity.class, StandIn.started());
             // Signed in as the phone login leaves it (a customer of the stand-in).
             PhoneSession.saveLoggedPhone(true, "85999990001");
             products.showChatDialog("85999990001");
             dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-            launch(ChatActivity.class, started(products));
+            launch(ChatActivity.class, StandIn.started());
             for (Class<? extends Activity> type : Arrays.asList(ProductsSearchActivity.class, BarScannerActivity.class,
                     MenuGeralActivity.class, PromotionsActivity.class, SugestaoProdutoActivity.class, CartActivity.class,
                     ScheduleActivity.class, InformationActivity.class, OnlinePaymentActivity.class, PicPayCheckoutActivity.class,
@@ -149,7 +142,7 @@ public class ActivityLaunchTest {
             OrderFinalizationActivity finalization = launch(OrderFinalizationActivity.class, null);
             StandIn.waitFor(() -> finalization.paymentTypes != null);
             finalization.changeOnDeliveryPaymentType(finalization.findViewById(R.id.onDelivery));
-            launch(PaymentTypesActivity.class, started(finalization));
+            launch(PaymentTypesActivity.class, StandIn.started());
             Order.Companion.getInstance().setOrderNumber("1001"); // as OrderUpdater leaves it once the order is created
             launch(ConfirmationActivity.class, null);
             FlipbooksActivity flipbooks = launch(FlipbooksActivity.class, to(FlipbooksActivity.class, "FROM_MENU_GERAL", true));
@@ -157,13 +150,13 @@ public class ActivityLaunchTest {
             launch(FlipbookVizualizationActivity.class, to(FlipbookVizualizationActivity.class, "chosen", flipbooks.flipbooks.get(0)));
             ClubOffersActivity club = launch(ClubOffersActivity.class, to(ClubOffersActivity.class, "USER_CPF", "12345678909"));
             new OfferClickCallback(club).invoke(product);
-            launch(OfferDetailsCRMActivity.class, started(club));
+            launch(OfferDetailsCRMActivity.class, StandIn.started());
             // The list InformationActivity kept of the last cart.
             ProductListActivity lists = launch(ProductListActivity.class, null);
             StandIn.waitFor(() -> !lists.productLists.isEmpty());
             ProductList list = lists.productLists.get(0);
             new ItemAction(0, lists).invoke(list);
-            launch(ProductListDetailActivity.class, started(lists));
+            launch(ProductListDetailActivity.class, StandIn.started());
             launch(ProductListReminderConfigActivity.class, to(ProductListReminderConfigActivity.class, "list_id", list.getId()));
             // An order as the orders list describes it.
             OrderDescription order = new Gson().fromJson("{id:1,order_number:'1001',market_name:'Vasconcelos Aldeota',"
@@ -175,7 +168,7 @@ public class ActivityLaunchTest {
             OrderDescriptionDetailActivity detail = launch(OrderDescriptionDetailActivity.class,
                     to(OrderDescriptionDetailActivity.class, "order_description", order));
             detail.editOrder(detail.findViewById(android.R.id.content));
-            launch(OrderEditingCheckoutActivity.class, started(detail));
+            launch(OrderEditingCheckoutActivity.class, StandIn.started());
 
             Set<String> declared = new TreeSet<>();
             for (ActivityInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_ACTIVITIES).activities) {

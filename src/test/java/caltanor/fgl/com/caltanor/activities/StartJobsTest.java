@@ -6,23 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.onesignal.OSNotification;
-import com.onesignal.OSNotificationOpenResult;
-import com.onesignal.OSNotificationPayload;
-import com.onesignal.OneSignal;
-
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,7 +29,6 @@ import host.AppStart;
 /** App start (S1-S6) and store selection (A1-A4), from the real screens against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
-    private final Application app = RuntimeEnvironment.getApplication();
     private Backend backend;
 
     @Before
@@ -55,11 +46,10 @@ public class StartJobsTest {
     }
 
     /** Waits until the app starts an activity; asserts which one and returns its intent. */
-    private Intent started(Class<?> expected) {
-        Intent[] next = {null};
-        StandIn.waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
-        assertEquals(expected.getName(), next[0].getComponent().getClassName());
-        return next[0];
+    private static Intent started(Class<?> expected) {
+        Intent next = StandIn.started();
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return next;
     }
 
     private static void shows(Activity activity, String text) {
@@ -72,10 +62,6 @@ public class StartJobsTest {
             shows(activity, step.split("=")[0]);
             AppStart.tap(activity, step);
         }
-    }
-
-    private static OSNotification push(String data, boolean inFocus) throws Exception {
-        return new OSNotification(new OSNotificationPayload("Vasconcelos", "Sua mensagem", new JSONObject(data)), inFocus);
     }
 
     @Test
@@ -107,21 +93,21 @@ public class StartJobsTest {
 
     @Test
     public void pushesReceivedAndOpened() throws Exception {
-        assertFalse(CaltanorApplication.getDb().getString("PUSH_USER_ID_KEY").isEmpty());
+        assertFalse(CaltanorApplication.getDatabase().getString("PUSH_USER_ID_KEY").isEmpty());
         AddressActivity address = launch(AddressActivity.class, null);
-        OneSignal.deliverReceived(push("{\"type\": \"promo\"}", true));
+        AppStart.push("{\"type\": \"promo\", \"body\": \"Sua mensagem\"}");
         shows(address, "Sua mensagem");
         steps(address, "OK");
-        OneSignal.deliverReceived(push("{\"type\": \"chat_message\", \"chat_id\": 7}", true));
+        AppStart.push("{\"type\": \"chat_message\", \"chat_id\": 7}");
         steps(address, "Ir para o chat");
         assertEquals(7, started(ChatActivity.class).getIntExtra("chat_id", 0));
-        String order = "{\"market_id\": \"201\", \"order_number\": \"1001\"}";
-        OneSignal.deliverOpened(new OSNotificationOpenResult(push(order, false)));
+        String order = "{\"market_id\": \"201\", \"order_number\": \"1001\", \"opened\": true}";
+        AppStart.push(order);
         started(AddressActivity.class);
-        CaltanorApplication.getDb().putBoolean2("AVALIACAO_PENDENTE_KEY", true);
-        OneSignal.deliverOpened(new OSNotificationOpenResult(push(order, false)));
+        CaltanorApplication.getDatabase().putBoolean("AVALIACAO_PENDENTE_KEY", true);
+        AppStart.push(order);
         assertTrue(started(AvaliacaoActivity.class).getBooleanExtra("from_push", false));
-        assertEquals("201", CaltanorApplication.getDb().getString("MARKET_PEDIDO_ID_KEY_PUSH"));
+        assertEquals("201", CaltanorApplication.getDatabase().getString("MARKET_PEDIDO_ID_KEY_PUSH"));
     }
 
     @Test
@@ -130,12 +116,14 @@ public class StartJobsTest {
         AddressActivity address = launch(AddressActivity.class, null);
         shows(address, "Aviso da marca");
         steps(address, "OK");
+        // The notice and the brand are answered in either order.
+        StandIn.waitFor(() -> address.cepWatcher != null);
         assertEquals("[00000]-[000]", address.cepWatcher.getFormat());
-        assertTrue(CaltanorApplication.getDb().getString("CURRENT_BRAND_V7").contains("Vasconcelos Supermercados"));
+        assertTrue(CaltanorApplication.getDatabase().getString("CURRENT_BRAND_V7").contains("Vasconcelos Supermercados"));
         assertTrue(AppStart.screen(address).contains("Retirar na loja"));
         steps(address, "Clube Vasconcelos");
         started(LoginCRMActivity.class);
-        CaltanorApplication.getDb().putBoolean2("IS_CRM_LOGGED", true);
+        CaltanorApplication.getDatabase().putBoolean("IS_CRM_LOGGED", true);
         steps(launch(AddressActivity.class, null), "Clube Vasconcelos");
         started(ClubOffersActivity.class);
         steps(launch(AddressActivity.class, null), "Encartes");

@@ -8,19 +8,19 @@ import caltanor.fgl.com.caltanor.model.mixes.Mix;
 /**
  * An optional category and mix. Equality and hash cover both fields, and either may be null.
  */
-public final class ProductSectionedAdapterItem {
+public final class ProductSectionItem {
     public final Category category;
     public final Mix mix;
 
     // Each set bit of mask replaces the matching argument with null
-    public ProductSectionedAdapterItem(Category category, Mix mix, int mask) {
+    public ProductSectionItem(Category category, Mix mix, int mask) {
         Category category1 = (mask & 1) != 0 ? null : category;
         Mix mix1 = (mask & 2) != 0 ? null : mix;
         this.category = category1;
         this.mix = mix1;
     }
 
-    public ProductSectionedAdapterItem() {
+    public ProductSectionItem() {
         // Mask 3 sets both bits, so both fields are null.
         this(null, null, 3);
     }
@@ -28,8 +28,8 @@ public final class ProductSectionedAdapterItem {
     @Override
     public boolean equals(Object other) {
         if (this != other) {
-            if (other instanceof ProductSectionedAdapterItem) {
-                ProductSectionedAdapterItem productSectionItem = (ProductSectionedAdapterItem) other;
+            if (other instanceof ProductSectionItem) {
+                ProductSectionItem productSectionItem = (ProductSectionItem) other;
                 if (Objects.equals(this.category, productSectionItem.category) && Objects.equals(this.mix, productSectionItem.mix)) return true;
             }
             return false;
