@@ -4,7 +4,10 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.BatteryManager;
 import android.os.Looper;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -12,6 +15,7 @@ import java.util.function.BooleanSupplier;
 
 import app.util.HostSetting;
 import backend.Backend;
+import host.AppStart;
 
 /**
  * What the tests share: the backend stand-in with the app's hosts pointed at it, and a wait that steps the main
@@ -22,13 +26,19 @@ public final class StandIn {
     private StandIn() {
     }
 
+    /** Also gives the device what a phone has: touch mode (it has been touched) and a sticky battery broadcast. */
     public static Backend start() {
         Backend backend = Backend.start();
         System.setProperty(HostSetting.PROPERTY, backend.url());
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_DISCHARGING)
+                .putExtra(BatteryManager.EXTRA_PLUGGED, 0).putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100));
         return backend;
     }
 
     public static void stop(Backend backend) {
+        AppStart.reset();
         System.clearProperty(HostSetting.PROPERTY);
         backend.shutdown();
     }

@@ -135,9 +135,12 @@ public final class Backend {
         store.setNotice(marketId, description, closeApp);
     }
 
-    /** CRM company of the brand: propz, mercafacil or izio. */
+    /** CRM company of the brand: propz, mercafacil or izio, with what the seed's crm_companies gives that company's club. */
     public synchronized void setCrmCompany(String company) {
-        store.data.getAsJsonObject("brand").getAsJsonObject("crm").addProperty("company", company);
+        JsonObject crm = store.data.getAsJsonObject("brand").getAsJsonObject("crm");
+        crm.addProperty("company", company);
+        JsonObject settings = store.data.getAsJsonObject("crm_companies").getAsJsonObject(company);
+        crm.addProperty("provides_offers", settings == null || !settings.has("provides_offers") || settings.get("provides_offers").getAsBoolean());
     }
 
     /** The store writes in a chat; the chat's sockets get the whole list. */

@@ -45,6 +45,7 @@ final class Shop {
     Shop(Backend backend) {
         this.backend = backend;
         this.store = backend.store;
+        for (JsonObject o : store.orders()) total(o);
     }
 
     private MockResponse ok(JsonElement body) {
@@ -82,8 +83,8 @@ final class Shop {
         if (c.is("GET", "markets/*")) return ok(publicMarket(store.market(c.arg(0))));
         if (c.is("GET", "markets/*/delivery_methods")) return ok(deliveryMethods(store.market(c.arg(0)), c.q("neighborhood_id")));
         if (c.is("GET", "markets/*/delivery_methods/*/full_address_tax")) return addressTax(c);
-        if (c.is("GET", "markets/*/times")) return ok(obj("operating_times", days(c, false)));
-        if (c.is("GET", "markets/*/next_available_times")) return ok(obj("operating_times", days(c, true)));
+        if (c.is("GET", "markets/*/times")) return ok(times(days(c, false)));
+        if (c.is("GET", "markets/*/next_available_times")) return ok(times(days(c, true)));
         if (c.is("GET", "markets/*/payment_types")) return ok(obj("payment_types", paymentTypes(c)));
         if (c.is("GET", "markets/*/market_app_infos")) return ok(obj("market_app_infos", data.get("market_app_infos")));
         if (c.is("GET", "markets/*/custom_bags")) return ok(obj("custom_bags", data.get("custom_bags")));
@@ -260,6 +261,16 @@ final class Shop {
             if (options.size() > 0 || !onlyOpen) out.add(obj("header", name.substring(0, 1).toUpperCase() + name.substring(1) + ", " + date, "options", options));
         }
         return out;
+    }
+
+    /** The windows, with the special day's message when that day is among them. */
+    private JsonObject times(JsonArray days) {
+        JsonObject special = store.data.getAsJsonObject("special_day");
+        Calendar day = Calendar.getInstance(Json.ZONE, new Locale("pt", "BR"));
+        day.add(Calendar.DAY_OF_MONTH, integer(special, "in_days"));
+        String date = Json.format("dd/MM", day.getTime());
+        for (JsonObject d : list(days)) if (str(d, "header").endsWith(date)) return obj("operating_times", days, "message", str(special, "message"));
+        return obj("operating_times", days);
     }
 
     private static Date at(Calendar day, String hhmm) {

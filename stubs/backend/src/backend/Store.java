@@ -54,6 +54,9 @@ final class Store {
         for (JsonObject c : Json.list(data.get("crm_customers"))) crm.add(Json.str(c, "cpf"), c);
         db.add("crm_customers", crm);
         for (String name : new String[]{"orders", "lists", "chats"}) db.add(name, new JsonObject());
+        // A returning customer's orders and shopping lists (phone 85999990001).
+        for (JsonObject o : Json.list(data.get("orders"))) table("orders").add(Json.str(o, "id"), o.deepCopy());
+        for (JsonObject l : Json.list(data.get("lists"))) table("lists").add(Json.str(l, "id"), l.deepCopy());
         db.add("ratings", data.getAsJsonArray("ratings").deepCopy());
         for (String name : new String[]{"suggestions", "order_logs", "payments", "data_mails"}) db.add(name, new JsonArray());
     }

@@ -1,31 +1,45 @@
 // The host's part, not the app's: the device stand-in that starts the app under Robolectric as Android would.
 // Run: mvn -q test -Dtest=AppStart   (its name is outside surefire's default includes, so `mvn test` skips it)
 // It starts the backend stand-in, points the app's hosts at it (app.backend.url), lets Robolectric create
-// CaltanorApplication and open the manifest's launcher activity, then follows every activity the app starts,
+// CaltanorApplication and open the manifest's launcher activity, then keeps the app's back stack as Android does
+// (a started screen on top, a finished one gone with its result handed to its caller, the one below resumed),
 // printing each screen (activity, dialogs, toast and visible texts) and saving a PNG of it (-Dstart.screens, default
-// target/screens). Options: -Dstart.version=600[,mandatory] the version the stand-in announces; -Dstart.link=<url> opens
-// a link instead of the launcher; -Dstart.taps="CEP=60000000;Receber em casa;..." a user's steps, in order: hint=text
-// types into a field, push:{json} delivers a push (data: type, title, body, opened), any other label taps what shows it.
+// target/screens). Options: -Dstart.version=600[,mandatory] the version the stand-in announces; -Dstart.crm=propz|
+// mercafacil|izio the brand's club; -Dstart.auth=none|firebase the sign-in provider; -Dstart.link=<url> opens a link
+// instead of the launcher; -Dstart.taps="CEP=60000000;Receber em casa;..." a user's steps, in order (see tap()):
+// back presses back, push:{json} delivers a push (data: type, title, body, opened).
 package host;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.PopupMenu;
+import android.widget.RatingBar;
 import android.widget.TextView;
+
+import com.google.android.material.textfield.TextInputLayout;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -34,14 +48,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import com.onesignal.OSNotification;
 import com.onesignal.OSNotificationOpenResult;
 import com.onesignal.OSNotificationPayload;
 import com.onesignal.OneSignal;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import app.StandIn;
 import backend.Backend;
@@ -50,6 +69,22 @@ import backend.Backend;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 
+    /** One screen of the back stack: its controller, the request code it was started with, and its caller. */
+    private static final class Screen {
+        final ActivityController<? extends Activity> controller;
+        final int requestCode;
+        final Activity caller;
+        boolean resumed = true;
+
+        Screen(ActivityController<? extends Activity> controller, int requestCode, Activity caller) {
+            this.controller = controller;
+            this.requestCode = requestCode;
+            this.caller = caller;
+        }
+    }
+
+    /** The app's back stack, top last. */
+    private static final List<Screen> stack = new ArrayList<>();
     private final File screens = new File(System.getProperty("start.screens", "target/screens"));
     private int shown, toasts;
 
@@ -60,32 +95,157 @@ public class AppStart {
         if (!version[0].isEmpty()) {
             backend.setAppVersion(Integer.parseInt(version[0]), version.length > 1 && version[1].equals("mandatory"));
         }
+        if (System.getProperty("start.crm") != null) {
+            backend.setCrmCompany(System.getProperty("start.crm"));
+        }
+        if (System.getProperty("start.auth") != null) {
+            backend.setAuthProvider(System.getProperty("start.auth"));
+        }
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("backend stand-in " + backend.url() + ", application " + app.getClass().getName());
-        Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         String link = System.getProperty("start.link");
         if (link != null) {
-            next.setAction(Intent.ACTION_VIEW).setData(Uri.parse(link)).removeCategory(Intent.CATEGORY_LAUNCHER);
+            launch.setAction(Intent.ACTION_VIEW).setData(Uri.parse(link)).removeCategory(Intent.CATEGORY_LAUNCHER);
         }
         List<String> taps = new ArrayList<>(Arrays.asList(System.getProperty("start.taps", "").split(";")));
         taps.removeIf(String::isEmpty);
-        Activity activity = null;
-        for (int step = 0; step < 40; step++) {
-            if (next != null) {
-                activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
-                        .asSubclass(Activity.class), next).setup().get();
-            } else if (taps.isEmpty()) {
-                break;
-            } else if (taps.get(0).startsWith("push:")) {
-                push(taps.remove(0).substring(5));
-            } else {
-                tap(activity, taps.remove(0));
-            }
+        Activity activity = open(launch);
+        while (activity != null) {
             settle(backend);
-            show(activity, next);
-            next = shadowOf(app).getNextStartedActivity();
+            activity = follow();
+            if (activity == null) {
+                System.out.println("\n== the app closed");
+            } else {
+                show(activity);
+            }
+            if (activity == null || taps.isEmpty()) {
+                break;
+            }
+            String step = taps.remove(0);
+            if (step.equals("back")) {
+                back(activity);
+            } else if (step.startsWith("push:")) {
+                push(step.substring(5));
+            } else {
+                tap(activity, step);
+            }
         }
         StandIn.stop(backend);
+    }
+
+    /** Forgets the back stack (each test's application is a new one). */
+    public static void reset() {
+        stack.clear();
+    }
+
+    /** Opens a screen on top of the stack from the intent it is started with, as the launcher or the app starts it. */
+    public static Activity open(Intent intent) {
+        return open(intent, requestCode(intent));
+    }
+
+    private static Activity open(Intent intent, int requestCode) {
+        Screen top = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (top != null && top.resumed) {
+            top.controller.pause();
+            top.resumed = false;
+        }
+        Class<? extends Activity> type;
+        try {
+            type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        stack.add(new Screen(Robolectric.buildActivity(type, intent).setup(), requestCode, top == null ? null : top.controller.get()));
+        if (top != null) {
+            top.controller.stop();
+        }
+        return stack.get(stack.size() - 1).controller.get();
+    }
+
+    /**
+     * What Android does after a step: opens each screen the app started (the flags NEW_TASK with CLEAR_TASK and
+     * CLEAR_TOP close the screens they clear), closes the finished screens, hands each one's result to its caller,
+     * and resumes the screen left on top, which it returns (null once every screen is closed: the app closed).
+     */
+    public static Activity follow() {
+        Application app = RuntimeEnvironment.getApplication();
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            int requestCode = requestCode(next);
+            if (next.getComponent() == null) {
+                ResolveInfo found = app.getPackageManager().resolveActivity(next, 0);
+                if (found == null || !found.activityInfo.packageName.equals(app.getPackageName())) {
+                    System.out.println("   [outside the app] " + next);
+                    continue;
+                }
+                next = new Intent(next).setClassName(app, found.activityInfo.name);
+            }
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                    stack.get(i).controller.get().finish();
+                } else if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0
+                        && stack.get(i).controller.get().getClass().getName().equals(next.getComponent().getClassName())) {
+                    for (Screen cleared : stack.subList(i, stack.size())) {
+                        cleared.controller.get().finish();
+                    }
+                    break;
+                }
+            }
+            open(next, requestCode);
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Screen screen = stack.get(i);
+            Activity activity = screen.controller.get();
+            if (!activity.isFinishing()) {
+                continue;
+            }
+            stack.remove(i);
+            if (screen.resumed) {
+                screen.controller.pause();
+            }
+            screen.controller.stop().destroy();
+            if (screen.requestCode >= 0 && stack.stream().anyMatch(s -> s.controller.get() == screen.caller)) {
+                shadowOf(screen.caller).callOnActivityResult(screen.requestCode, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+            }
+        }
+        if (stack.isEmpty()) {
+            return null;
+        }
+        Screen top = stack.get(stack.size() - 1);
+        if (!top.resumed) {
+            top.controller.restart().resume();
+            top.resumed = true;
+        }
+        return top.controller.get();
+    }
+
+    /** The back key: it cancels the top dialog when one shows, else goes to the screen. */
+    public static void back(Activity activity) {
+        System.out.println("\n>> back");
+        List<View> roots = roots(activity);
+        if (roots.size() > 1) {
+            roots.get(0).dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+            roots.get(0).dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        } else {
+            activity.onBackPressed();
+        }
+    }
+
+    /** The request code the app started this intent with (-1 for a plain start, or one the app did not start). */
+    private static int requestCode(Intent intent) {
+        try {
+            Object instrumentation = Shadow.extract(InstrumentationRegistry.getInstrumentation());
+            Method find = ShadowInstrumentation.class.getDeclaredMethod("getTargetAndRequestCodeForIntent", Intent.class);
+            find.setAccessible(true);
+            Object found = find.invoke(instrumentation, intent);
+            Field code = found.getClass().getDeclaredField("requestCode");
+            code.setAccessible(true);
+            return code.getInt(found);
+        } catch (java.lang.reflect.InvocationTargetException e) {
+            return -1;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** A push as the push service hands it over: {"type": .., "title": .., "body": .., "opened": true for a tap on it, ..}. */
@@ -101,33 +261,105 @@ public class AppStart {
         }
     }
 
-    /** A user's touch: "hint=text" types into the field with that hint, any other label taps the view showing it. */
+    /**
+     * A user's touch: "hint=text" types into the field with that hint (on the field or on its TextInputLayout),
+     * "#id name" taps the view with that id, "#id name=value" types into it or sets its rating, and any other label
+     * taps what shows it (as text or as its description, e.g. "Abrir menu"): a view, a list row or a popup menu's
+     * item. A list or a scroll view is scrolled to find it.
+     */
     public static void tap(Activity activity, String label) {
         System.out.println("\n>> " + label);
         String[] typed = label.split("=", 2);
-        List<View> views = new ArrayList<>();
-        for (View root : roots(activity)) {
-            collect(root, views);
-        }
-        for (View view : views) {
-            TextView text = (TextView) view;
-            if (typed.length == 2 && text.getHint() != null && text.getHint().toString().contains(typed[0])) {
-                text.setText(typed[1]);
-                return;
-            }
-            if (typed.length == 1 && text.getText().toString().contains(label)) {
-                for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-                    if (v.getParent() instanceof AdapterView) {
-                        AdapterView<?> list = (AdapterView<?>) v.getParent();
-                        list.performItemClick(v, list.getPositionForView(v), 0);
-                        return;
-                    } else if (v.isClickable() && v.performClick()) {
-                        return;
-                    }
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        if (popup != null && ((ShadowPopupMenu) Shadow.extract(popup)).isShowing()) {
+            for (int i = 0; i < popup.getMenu().size(); i++) {
+                MenuItem item = popup.getMenu().getItem(i);
+                if (item.getTitle().toString().contains(label)) {
+                    popup.dismiss();
+                    shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(item);
+                    return;
                 }
             }
         }
+        for (int scrolls = 0; scrolls < 30; scrolls++) {
+            List<View> views = new ArrayList<>();
+            for (View root : roots(activity)) {
+                collect(root, views);
+            }
+            for (View view : views) {
+                if (label.startsWith("#") && view.getId() != View.NO_ID
+                        && view.getResources().getResourceEntryName(view.getId()).equals(typed[0].substring(1))) {
+                    if (typed.length == 1) {
+                        click(view);
+                    } else if (view instanceof RatingBar) {
+                        ((RatingBar) view).setRating(Float.parseFloat(typed[1]));
+                    } else {
+                        ((TextView) view).setText(typed[1]);
+                    }
+                    return;
+                }
+                if (label.startsWith("#")) {
+                    continue;
+                }
+                TextView text = view instanceof TextView ? (TextView) view : null;
+                if (typed.length == 2 && text != null && hint(text) != null && hint(text).toString().contains(typed[0])) {
+                    text.setText(typed[1]);
+                    return;
+                }
+                if (typed.length == 1 && (text != null && text.getText().toString().contains(label)
+                        || view.getContentDescription() != null && view.getContentDescription().toString().contains(label))) {
+                    click(view);
+                    return;
+                }
+            }
+            if (!scroll(views)) {
+                break;
+            }
+        }
         throw new AssertionError("nothing on screen shows " + label);
+    }
+
+    /** A tap on the view: a list row is the list's item click, otherwise the nearest clickable view takes it. */
+    private static void click(View view) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                list.performItemClick(v, list.getPositionForView(v), list.getItemIdAtPosition(list.getPositionForView(v)));
+                return;
+            } else if (v.isClickable() && v.performClick()) {
+                return;
+            }
+        }
+        throw new AssertionError("nothing takes a tap on " + view);
+    }
+
+    /** Scrolls each list or scroll view that can go further down by its height; false when none could. */
+    private static boolean scroll(List<View> views) {
+        boolean moved = false;
+        for (View view : views) {
+            if (view.canScrollVertically(1)) {
+                if (view instanceof AbsListView) {
+                    ((AbsListView) view).scrollListBy(view.getHeight());
+                } else {
+                    view.scrollBy(0, view.getHeight());
+                }
+                moved = true;
+            }
+        }
+        if (moved) {
+            StandIn.waitFor(() -> true);
+        }
+        return moved;
+    }
+
+    /** The field's hint, or its TextInputLayout's, which takes it over. */
+    private static CharSequence hint(TextView field) {
+        for (View v = field; v != null && field instanceof EditText; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v instanceof TextInputLayout && ((TextInputLayout) v).getHint() != null) {
+                return ((TextInputLayout) v).getHint();
+            }
+        }
+        return field.getHint();
     }
 
     /** Steps the main looper until the stand-in has had no new request for a second (answers delivered). */
@@ -144,9 +376,9 @@ public class AppStart {
         });
     }
 
-    private void show(Activity activity, Intent intent) {
-        System.out.println("\n== " + activity.getClass().getSimpleName() + (intent != null && intent.getData() != null ? " " + intent.getData() : "")
-                + (activity.isFinishing() ? " (finished)" : ""));
+    private void show(Activity activity) {
+        Intent intent = activity.getIntent();
+        System.out.println("\n== " + activity.getClass().getSimpleName() + (intent != null && intent.getData() != null ? " " + intent.getData() : ""));
         System.out.print(screen(activity));
         for (View root : roots(activity)) {
             save(root, activity.getClass().getSimpleName() + (root == activity.getWindow().getDecorView() ? "" : "-dialog"));
@@ -165,8 +397,11 @@ public class AppStart {
             List<View> views = new ArrayList<>();
             collect(root, views);
             for (View v : views) {
+                if (!(v instanceof TextView)) {
+                    continue;
+                }
                 CharSequence text = ((TextView) v).getText();
-                CharSequence hint = ((TextView) v).getHint();
+                CharSequence hint = hint((TextView) v);
                 if (text.length() > 0 || hint != null) {
                     out.append("   ").append(v.getClass().getSimpleName()).append(": ").append(text.toString().replace('\n', ' ').replace('\u00a0', ' '))
                             .append(hint == null ? "" : (text.length() > 0 ? " (" : "(") + hint + ")").append('\n');
@@ -176,15 +411,19 @@ public class AppStart {
         return out.toString();
     }
 
-    /** The showing dialogs' windows, then the activity's. */
+    /** The windows over the activity (its dialogs and popups, topmost first), then the activity's own. */
     private static List<View> roots(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
         List<View> roots = new ArrayList<>();
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing()) {
-                roots.add(dialog.getWindow().getDecorView());
+        for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
+            Object token = ((WindowManager.LayoutParams) window.getLayoutParams()).token;
+            if (window != decor && window.isShown() && token != null
+                    && (token == activity.getWindow().getAttributes().token || token == decor.getWindowToken())) {
+                roots.add(window);
             }
         }
-        roots.add(activity.getWindow().getDecorView());
+        Collections.reverse(roots);
+        roots.add(decor);
         return roots;
     }
 
@@ -192,9 +431,7 @@ public class AppStart {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (view instanceof TextView) {
-            out.add(view);
-        }
+        out.add(view);
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 collect(((ViewGroup) view).getChildAt(i), out);
