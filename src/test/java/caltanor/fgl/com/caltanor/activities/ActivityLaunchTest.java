@@ -26,7 +26,6 @@ import java.util.TreeSet;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,8 +35,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.StandIn;
 import app.api.callbacks.PhoneSession;
-import app.cart.CartManager;
-import app.catalog.MixCache;
 import app.catalog.SessionCache;
 import app.checkout.notice.DeliveryMethodsDialog;
 import app.ui.callbacks.OfferClickCallback;
@@ -92,18 +89,6 @@ public class ActivityLaunchTest {
             intent.putExtras(bundle);
         }
         return intent;
-    }
-
-    /** The app's singletons outlive a test in the same sandbox: what this test filled is emptied again. */
-    @After
-    public void forgetSession() {
-        SessionCache.cachedBrand = null;
-        SessionCache.cachedMarket = null;
-        PhoneSession.store = null;
-        Order.Companion.getInstance().clear();
-        CartManager.editingOrder = null;
-        CartManager.getInstance().clear();
-        MixCache.instance.reset();
     }
 
     @Test
