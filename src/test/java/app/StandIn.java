@@ -14,6 +14,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import app.api.callbacks.PhoneSession;
@@ -98,16 +99,26 @@ public final class StandIn {
         waitFor(() -> AppStart.screen(activity).contains(text));
     }
 
-    /** Each step as a user takes it, once the screen shows it (see AppStart.tap; "back" presses back). */
+    /**
+     * Each step as a user takes it (see AppStart.tap; "back" presses back), once the screen shows its target, or once the
+     * screen has stood still for a while (a list row below the screen: the tap scrolls to it).
+     */
     public static void steps(Activity activity, String... steps) {
         for (String step : steps) {
             if (step.equals("back")) {
                 AppStart.back(activity);
                 continue;
             }
-            if (!step.startsWith("#")) {
-                shows(activity, step.split("=")[0]);
-            }
+            String[] last = {null};
+            long[] since = {0};
+            waitFor(() -> {
+                String now = AppStart.screen(activity);
+                if (!now.equals(last[0])) {
+                    last[0] = now;
+                    since[0] = System.currentTimeMillis();
+                }
+                return AppStart.shows(activity, step) || System.currentTimeMillis() - since[0] > 1500;
+            });
             AppStart.tap(activity, step);
         }
     }
@@ -119,10 +130,15 @@ public final class StandIn {
         return next;
     }
 
+    /**
+     * Steps the main looper, its clock going on as real time does (delayed work and animations run), and draws the changed
+     * windows as a phone's frames do, until the condition holds.
+     */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            AppStart.draw();
             if (condition.getAsBoolean()) {
                 return;
             }

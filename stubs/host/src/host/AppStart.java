@@ -18,6 +18,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Picture;
 import android.net.Uri;
 import android.view.MenuItem;
 import android.view.View;
@@ -219,6 +220,17 @@ public class AppStart {
         return top.controller.get();
     }
 
+    /** A frame as the phone's renderer draws it: each window that changed is drawn (scrollers and drawers move on in draw). */
+    public static void draw() {
+        for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (window.isShown() && window.isDirty()) {
+                Picture frame = new Picture();
+                window.draw(frame.beginRecording(Math.max(window.getWidth(), 1), Math.max(window.getHeight(), 1)));
+                frame.endRecording();
+            }
+        }
+    }
+
     /** The back key: it cancels the top dialog when one shows, else goes to the screen. */
     public static void back(Activity activity) {
         System.out.println("\n>> back");
@@ -270,53 +282,73 @@ public class AppStart {
     public static void tap(Activity activity, String label) {
         System.out.println("\n>> " + label);
         String[] typed = label.split("=", 2);
-        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
-        if (popup != null && ((ShadowPopupMenu) Shadow.extract(popup)).isShowing()) {
-            for (int i = 0; i < popup.getMenu().size(); i++) {
-                MenuItem item = popup.getMenu().getItem(i);
-                if (item.getTitle().toString().contains(label)) {
-                    popup.dismiss();
-                    shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(item);
-                    return;
-                }
-            }
+        MenuItem item = popupItem(label);
+        if (item != null) {
+            ShadowPopupMenu.getLatestPopupMenu().dismiss();
+            shadowOf(ShadowPopupMenu.getLatestPopupMenu()).getOnMenuItemClickListener().onMenuItemClick(item);
+            return;
         }
         for (int scrolls = 0; scrolls < 30; scrolls++) {
-            List<View> views = new ArrayList<>();
-            for (View root : roots(activity)) {
-                collect(root, views);
-            }
-            for (View view : views) {
-                if (label.startsWith("#") && view.getId() != View.NO_ID
-                        && view.getResources().getResourceEntryName(view.getId()).equals(typed[0].substring(1))) {
-                    if (typed.length == 1) {
-                        click(view);
-                    } else if (view instanceof RatingBar) {
-                        ((RatingBar) view).setRating(Float.parseFloat(typed[1]));
-                    } else {
-                        ((TextView) view).setText(typed[1]);
-                    }
-                    return;
-                }
-                if (label.startsWith("#")) {
-                    continue;
-                }
-                TextView text = view instanceof TextView ? (TextView) view : null;
-                if (typed.length == 2 && text != null && hint(text) != null && hint(text).toString().contains(typed[0])) {
-                    text.setText(typed[1]);
-                    return;
-                }
-                if (typed.length == 1 && (text != null && text.getText().toString().contains(label)
-                        || view.getContentDescription() != null && view.getContentDescription().toString().contains(label))) {
-                    click(view);
-                    return;
-                }
-            }
-            if (!scroll(views)) {
+            List<View> views = views(activity);
+            View view = find(views, label);
+            if (view == null && scroll(views)) {
+                continue;
+            } else if (view == null) {
                 break;
+            } else if (typed.length == 1) {
+                click(view);
+            } else if (view instanceof RatingBar) {
+                ((RatingBar) view).setRating(Float.parseFloat(typed[1]));
+            } else {
+                ((TextView) view).setText(typed[1]);
             }
+            return;
         }
         throw new AssertionError("nothing on screen shows " + label);
+    }
+
+    /** Whether the step's target shows now, without scrolling. */
+    public static boolean shows(Activity activity, String label) {
+        return popupItem(label) != null || find(views(activity), label) != null;
+    }
+
+    /** The item with that title of the showing framework popup menu (it draws no window here), or null. */
+    private static MenuItem popupItem(String label) {
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        for (int i = 0; popup != null && ((ShadowPopupMenu) Shadow.extract(popup)).isShowing() && i < popup.getMenu().size(); i++) {
+            if (popup.getMenu().getItem(i).getTitle().toString().contains(label)) {
+                return popup.getMenu().getItem(i);
+            }
+        }
+        return null;
+    }
+
+    /** The view a step names: by id, by a field's hint ("hint=text"), or by its text or description. */
+    private static View find(List<View> views, String label) {
+        String[] typed = label.split("=", 2);
+        for (View view : views) {
+            if (label.startsWith("#")) {
+                if (view.getId() != View.NO_ID && view.getResources().getResourceEntryName(view.getId()).equals(typed[0].substring(1))) {
+                    return view;
+                }
+                continue;
+            }
+            TextView text = view instanceof TextView ? (TextView) view : null;
+            if (typed.length == 2 && text != null && hint(text) != null && hint(text).toString().contains(typed[0])
+                    || typed.length == 1 && (text != null && text.getText().toString().contains(label)
+                    || view.getContentDescription() != null && view.getContentDescription().toString().contains(label))) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    private static List<View> views(Activity activity) {
+        List<View> views = new ArrayList<>();
+        for (View root : roots(activity)) {
+            collect(root, views);
+        }
+        return views;
     }
 
     /** A tap on the view: a list row is the list's item click, otherwise the nearest clickable view takes it. */
@@ -389,7 +421,10 @@ public class AppStart {
         }
     }
 
-    /** The visible texts of the activity and of its showing dialogs, one a line (a field's hint in brackets; no-break spaces as spaces). */
+    /**
+     * The visible texts of the activity and of its showing dialogs, one a line (a field's hint in parentheses, the description
+     * of a control without text in brackets; no-break spaces as spaces).
+     */
     public static String screen(Activity activity) {
         StringBuilder out = new StringBuilder();
         for (View root : roots(activity)) {
@@ -398,6 +433,9 @@ public class AppStart {
             collect(root, views);
             for (View v : views) {
                 if (!(v instanceof TextView)) {
+                    if (!(v instanceof ViewGroup) && v.getContentDescription() != null) {
+                        out.append("   ").append(v.getClass().getSimpleName()).append(": [").append(v.getContentDescription()).append("]\n");
+                    }
                     continue;
                 }
                 CharSequence text = ((TextView) v).getText();
