@@ -46,15 +46,16 @@ import java.util.List;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowView;
 
 import com.onesignal.OSNotification;
 import com.onesignal.OSNotificationOpenResult;
@@ -66,9 +67,25 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import app.StandIn;
 import backend.Backend;
 
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@RunWith(AppStart.Host.class)
 public class AppStart {
+
+    /**
+     * Robolectric's runner, with native graphics (the screens' PNGs) where Robolectric ships its native runtime for this
+     * machine (x86-64 Linux); elsewhere, as on Arm Linux, the screens are printed as text only.
+     */
+    public static class Host extends RobolectricTestRunner {
+        static {
+            String arch = System.getProperty("os.arch").replace("amd64", "x86_64");
+            if (Host.class.getResource("/native/linux/" + arch + "/librobolectric-nativeruntime.so") != null) {
+                System.setProperty("robolectric.graphicsMode", "NATIVE");
+            }
+        }
+
+        public Host(Class<?> testClass) throws InitializationError {
+            super(testClass);
+        }
+    }
 
     /** One screen of the back stack: its controller, the request code it was started with, and its caller. */
     private static final class Screen {
@@ -113,8 +130,11 @@ public class AppStart {
         taps.removeIf(String::isEmpty);
         Activity activity = open(launch);
         while (activity != null) {
-            settle(backend);
-            activity = follow();
+            // Until the screen on top stays the same through a settled step (a resumed screen reloads too).
+            for (Activity before = null; activity != null && activity != before; activity = follow()) {
+                before = activity;
+                settle(backend);
+            }
             if (activity == null) {
                 System.out.println("\n== the app closed");
             } else {
@@ -351,14 +371,21 @@ public class AppStart {
         return views;
     }
 
-    /** A tap on the view: a list row is the list's item click, otherwise the nearest clickable view takes it. */
+    /**
+     * A tap on the view: a field not yet focused takes the focus (as a touch gives it), a list row is the list's item
+     * click, otherwise the nearest clickable view takes it (a check box or radio button toggles).
+     */
     private static void click(View view) {
+        if (view.isFocusableInTouchMode() && !view.isFocused() && view.requestFocus()) {
+            return;
+        }
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             if (v.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) v.getParent();
                 list.performItemClick(v, list.getPositionForView(v), list.getItemIdAtPosition(list.getPositionForView(v)));
                 return;
-            } else if (v.isClickable() && v.performClick()) {
+            } else if (v.isClickable()) {
+                v.performClick();
                 return;
             }
         }
@@ -477,8 +504,11 @@ public class AppStart {
         }
     }
 
-    /** A PNG of the window; skipped quietly where native graphics are not available. */
+    /** A PNG of the window; skipped where native graphics are not available. */
     private void save(View view, String name) {
+        if (!ShadowView.useRealGraphics()) {
+            return;
+        }
         try {
             Bitmap bitmap = Bitmap.createBitmap(Math.max(view.getWidth(), 1), Math.max(view.getHeight(), 1), Bitmap.Config.ARGB_8888);
             view.draw(new Canvas(bitmap));
