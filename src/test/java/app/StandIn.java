@@ -6,14 +6,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.BatteryManager;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import app.api.callbacks.PhoneSession;
@@ -110,6 +117,45 @@ public final class StandIn {
             }
             AppStart.tap(activity, step);
         }
+    }
+
+    /**
+     * The user waits a second while the screen redraws as a phone's does (the clock runs and each frame is drawn):
+     * animations such as a drawer sliding open run their course.
+     */
+    public static void aSecondLater(Activity activity) {
+        Bitmap frame = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            activity.getWindow().getDecorView().draw(new Canvas(frame));
+        }
+    }
+
+    /** Taps the view with that id name in the list row that shows the text (e.g. that row's + or chat button). */
+    public static void tapInRow(Activity activity, String rowText, String idName) {
+        shows(activity, rowText);
+        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        View row = row(activity.getWindow().getDecorView(), rowText);
+        System.out.println("\n>> " + rowText + ": #" + idName);
+        row.findViewById(id).performClick();
+    }
+
+    /** The list row (a RecyclerView's child) holding a text view that shows the text. */
+    private static View row(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            View row = view;
+            while (row.getParent() instanceof View && !(row.getParent() instanceof RecyclerView)) {
+                row = (View) row.getParent();
+            }
+            return row.getParent() instanceof RecyclerView ? row : null;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = row(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The intent's target, asserted. */

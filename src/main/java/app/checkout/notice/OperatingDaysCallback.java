@@ -44,15 +44,7 @@ public final class OperatingDaysCallback implements Function3<List<? extends Ope
                 for (OperatingDay day : dialog.days) {
                     // Picking a time makes it the selection of every section, so at most one
                     // time is selected across all days.
-                    OperatingDayAdapter dayAdapter = new OperatingDayAdapter(day, dialog.context, dialog.selectedTime, time -> {
-                        for (OperatingDayAdapter dayItem : dialog.dayItems) {
-                            dayItem.selectedTime = time;
-                            adapter.notifyDataSetChanged();
-                        }
-                        dialog.selectedTime = time;
-                        ((Button) dialog.findViewById(R.id.changeHourButton)).setEnabled(dialog.selectedTime != null);
-                        return Unit.INSTANCE;
-                    });
+                    OperatingDayAdapter dayAdapter = new OperatingDayAdapter(day, dialog.context, dialog.selectedTime, new OperatingTimeSelectedHandler(dialog, adapter));
                     dialog.dayItems.add(dayAdapter);
                     adapter.addSection(dayAdapter);
                 }
