@@ -72,7 +72,7 @@ public final class StandIn {
         MixCache.instance.reset();
         try {
             for (Field field : new Field[]{ClientAddresss.class.getDeclaredField("singleton"), Order.class.getDeclaredField("singleton"),
-                    CartManager.class.getDeclaredField("instance")}) {
+                    CartManager.class.getDeclaredField("instance"), CartManager.class.getDeclaredField("cartInstance")}) {
                 field.setAccessible(true);
                 field.set(null, null);
             }

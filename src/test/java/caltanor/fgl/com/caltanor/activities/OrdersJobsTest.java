@@ -4,11 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
@@ -109,14 +110,14 @@ public class OrdersJobsTest {
         assertEquals(1, screen.split("Avaliar", -1).length - 1);
 
         StandIn.steps(orders, "Avaliar");
-        AvaliacaoActivity rating = StandIn.top(AvaliacaoActivity.class);
-        StandIn.shows(rating, "SEU PEDIDO:  90402  FOI ENTREGUE!");
-        assertEquals("201", rating.marketId);
-        StandIn.steps(rating, "Agora não");
-        StandIn.tapInRow(StandIn.top(OrdersActivity.class), "Pedido Nº 90401", "chatButton");
-        ChatActivity chat = StandIn.top(ChatActivity.class);
-        StandIn.shows(chat, "Pedido 90401");
-        assertEquals(401, stored("chats", String.valueOf(chat.getChatId())).get("order_id").getAsInt());
+        Intent rate = StandIn.startedFor(AvaliacaoActivity.class);
+        assertTrue(rate.getBooleanExtra("from_pedidos", false));
+        assertEquals("90402", rate.getStringExtra("orderNumber"));
+        assertEquals("201", rate.getStringExtra("marketId"));
+        StandIn.tapInRow(orders, "Pedido Nº 90403", "chatButton");
+        Intent chat = StandIn.startedFor(ChatActivity.class);
+        assertEquals("90403", chat.getStringExtra("order_number"));
+        assertEquals(403, stored("chats", String.valueOf(chat.getIntExtra("chat_id", 0))).get("order_id").getAsInt());
     }
 
     @Test
@@ -183,7 +184,7 @@ public class OrdersJobsTest {
 
     @Test
     public void editOrderThroughSearchAndANewPriceThenRefusedItems() {
-        backend.setPrice(1001, 26.9);
+        // The rice was ordered at R$ 24,90; the catalogue's offer now sells it at R$ 21,90.
         OrderDescriptionDetailActivity detail = detail("90401");
         StandIn.steps(detail, "Editar pedido");
         OrderEditingCheckoutActivity editing = StandIn.top(OrderEditingCheckoutActivity.class);
@@ -193,7 +194,7 @@ public class OrdersJobsTest {
         StandIn.startedFor(ProductsSearchActivity.class);
 
         StandIn.tapInRow(editing, "Arroz Branco Tipo 1 5kg", "addButton");
-        StandIn.shows(editing, "O preço deste produto mudou para R$ 26,90. Deseja continuar?");
+        StandIn.shows(editing, "O preço deste produto mudou para R$ 21,90. Deseja continuar?");
         StandIn.steps(editing, "Continuar");
         StandIn.waitFor(() -> CartManager.getInstance().cartItems.get(1001).getSecond() == 2);
         StandIn.steps(editing, "Concluir edição");
@@ -201,7 +202,7 @@ public class OrdersJobsTest {
         StandIn.steps(editing, "OK");
         JsonObject rice = item(stored("orders", "401"), 1001);
         assertEquals(2, rice.get("amount").getAsInt());
-        assertEquals(53.8, rice.get("total_price").getAsDouble(), 0.001);
+        assertEquals(43.8, rice.get("total_price").getAsDouble(), 0.001);
         detail = StandIn.top(OrderDescriptionDetailActivity.class);
         StandIn.waitFor(() -> CartManager.editingOrder == null);
 
@@ -302,6 +303,8 @@ public class OrdersJobsTest {
         StandIn.steps(detail, "Abrir armário");
         StandIn.shows(detail, "Código para abrir o armário");
         StandIn.shows(detail, "LKR-90403");
+        Dialog locker = ShadowDialog.getLatestDialog();
+        StandIn.waitFor(() -> ((ImageView) locker.findViewById(R.id.qrcodeImageView)).getDrawable() != null);
         StandIn.waitFor(() -> backend.calls().stream().anyMatch(c -> c.toString().startsWith("GET /chart.googleapis.com/chart?")
                 && c.url.queryParameter("chl").equals("LKR-90403")));
     }
