@@ -8,7 +8,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.BatteryManager;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.robolectric.RuntimeEnvironment;
@@ -66,7 +70,7 @@ public final class StandIn {
         MixCache.instance.reset();
         try {
             for (Field field : new Field[]{ClientAddresss.class.getDeclaredField("singleton"), Order.class.getDeclaredField("singleton"),
-                    CartManager.class.getDeclaredField("instance")}) {
+                    CartManager.class.getDeclaredField("instance"), CartManager.class.getDeclaredField("cartInstance")}) {
                 field.setAccessible(true);
                 field.set(null, null);
             }
@@ -121,6 +125,41 @@ public final class StandIn {
             });
             AppStart.tap(activity, step);
         }
+    }
+
+    /** The user waits a second: the clock runs on and the frames are drawn (a drawer slides open, a one-second tap guard ends). */
+    public static void aSecondLater() {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            AppStart.draw();
+        }
+    }
+
+    /** Taps the view with that id name in the list row that shows the text (e.g. that row's + or chat button). */
+    public static void tapInRow(Activity activity, String rowText, String idName) {
+        shows(activity, rowText);
+        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        View row = row(activity.getWindow().getDecorView(), rowText);
+        System.out.println("\n>> " + rowText + ": #" + idName);
+        row.findViewById(id).performClick();
+    }
+
+    /** The list row (a RecyclerView's child) holding a text view that shows the text. */
+    private static View row(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            View row = view;
+            while (row.getParent() instanceof View && !(row.getParent() instanceof RecyclerView)) {
+                row = (View) row.getParent();
+            }
+            return row.getParent() instanceof RecyclerView ? row : null;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = row(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The intent's target, asserted. */
