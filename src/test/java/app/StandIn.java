@@ -20,11 +20,14 @@ import app.api.callbacks.PhoneSession;
 import app.api.callbacks.ToastHolder;
 import app.cart.CartManager;
 import app.cart.Client;
+import app.catalog.AppPreferences;
 import app.catalog.MixCache;
 import app.catalog.SessionCache;
 import app.util.CommonUtilsKt;
 import app.util.HostSetting;
 import backend.Backend;
+import caltanor.fgl.com.caltanor.CaltanorApplication;
+import caltanor.fgl.com.caltanor.model.UserProfile;
 import caltanor.fgl.com.caltanor.singletons.ClientAddresss;
 import caltanor.fgl.com.caltanor.singletons.Order;
 import host.AppStart;
@@ -47,7 +50,24 @@ public final class StandIn {
         RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_DISCHARGING)
                 .putExtra(BatteryManager.EXTRA_PLUGGED, 0).putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100));
+        samePreferences();
         return backend;
+    }
+
+    /**
+     * UserProfile reads the preferences once per sandbox, so a later test's profile would live in the first test's: they
+     * are pointed at this application's, which the rest of the app uses.
+     */
+    private static void samePreferences() {
+        try {
+            Field db = UserProfile.class.getDeclaredField("db");
+            db.setAccessible(true);
+            Field prefs = AppPreferences.class.getDeclaredField("prefs");
+            prefs.setAccessible(true);
+            prefs.set(db.get(null), CaltanorApplication.getDatabase().prefs);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Stops the stand-in and forgets the app's state: its singletons outlive a test in the same sandbox. */
@@ -69,6 +89,9 @@ public final class StandIn {
                 field.setAccessible(true);
                 field.set(null, null);
             }
+            Field cart = CartManager.class.getDeclaredField("cartInstance");
+            cart.setAccessible(true);
+            cart.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -26,6 +26,7 @@ import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.PopupMenu;
 import android.widget.RatingBar;
@@ -179,6 +180,10 @@ public class AppStart {
                     continue;
                 }
                 next = new Intent(next).setClassName(app, found.activityInfo.name);
+            } else if (app.getPackageManager().resolveActivity(next, 0) == null) {
+                // A library's screen the app's manifest does not declare (the PayPal drop-in, whose resources are left out).
+                System.out.println("   [outside the app] " + next);
+                continue;
             }
             for (int i = stack.size() - 1; i >= 0; i--) {
                 if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
@@ -287,7 +292,8 @@ public class AppStart {
                 collect(root, views);
             }
             for (View view : views) {
-                if (label.startsWith("#") && view.getId() != View.NO_ID
+                // A generated id (View.generateViewId, below 0x01000000) names no resource.
+                if (label.startsWith("#") && view.getId() != View.NO_ID && view.getId() >= 0x01000000
                         && view.getResources().getResourceEntryName(view.getId()).equals(typed[0].substring(1))) {
                     if (typed.length == 1) {
                         click(view);
@@ -308,6 +314,9 @@ public class AppStart {
                 }
                 if (typed.length == 1 && (text != null && text.getText().toString().contains(label)
                         || view.getContentDescription() != null && view.getContentDescription().toString().contains(label))) {
+                    if (!takesTap(view)) {
+                        continue; // e.g. a disabled slot: the next view that shows the label
+                    }
                     click(view);
                     return;
                 }
@@ -326,11 +335,21 @@ public class AppStart {
                 AdapterView<?> list = (AdapterView<?>) v.getParent();
                 list.performItemClick(v, list.getPositionForView(v), list.getItemIdAtPosition(list.getPositionForView(v)));
                 return;
-            } else if (v.isClickable() && v.performClick()) {
+            } else if (v.isClickable() && (v.performClick() || v instanceof CompoundButton)) { // a check box toggles without a click listener
                 return;
             }
         }
         throw new AssertionError("nothing takes a tap on " + view);
+    }
+
+    /** Whether the view, or a view around it, takes a tap (a list row or a clickable view). */
+    private static boolean takesTap(View view) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getParent() instanceof AdapterView || v.isClickable()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Scrolls each list or scroll view that can go further down by its height; false when none could. */

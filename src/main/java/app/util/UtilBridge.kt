@@ -17,6 +17,7 @@ import com.github.kittinunf.result.Result
 import org.json.JSONObject
 import java.util.Calendar
 import java.util.Date
+import java.util.Locale
 
 /*
  * Kotlin forms of the CommonUtilsKt statics: extension calls, named and default arguments. Each one
@@ -56,7 +57,8 @@ fun formatCurrency(value: Number): String = CommonUtilsKt.formatCurrency(value)
 
 fun formatPrice(value: Number): String = CommonUtilsKt.formatCurrency(value)
 
-fun formatCredit(value: Number): String? = CommonUtilsKt.formatCurrency(value)
+/** The credit as a pt-BR amount without the symbol ("10,00"): its callers put "R$ " before it. */
+fun formatCredit(value: Number): String? = String.format(Locale("pt", "BR"), "%,.2f", value.toDouble())
 
 fun Number.toPercentage(): String = CommonUtilsKt.toPercentage(this)
 

@@ -1,5 +1,7 @@
 // Stand-in for the ClearSale Behavior SDK (anti-fraud device data; not served). No network: start() turns collection
-// on, and collect(sessionId) refreshes every configured collector and keeps their data under that session id.
+// on (the caller turns it off when its screen stops), and collect(sessionId) refreshes every configured collector and
+// keeps their data under that session id, once started: the checkout asks for a new session on each resume, after its
+// onStop switched collection off, and sends that session with the order.
 package sale.clear.behavior.android;
 
 import android.content.Context;
@@ -19,6 +21,7 @@ public final class Behavior {
     public final String appCode;
     public final Config config = new Config();
     private final Map<String, Map<String, String>> collected = new HashMap<>();
+    private boolean started;
 
     public Behavior(String appCode) {
         this.appCode = appCode;
@@ -43,11 +46,12 @@ public final class Behavior {
             throw new IllegalStateException("Behavior.config.context is not set");
         }
         config.active = true;
+        started = true;
     }
 
-    /** Gathers every collector's data for the session; does nothing while collection is off. */
+    /** Gathers every collector's data for the session; does nothing before start(). */
     public void collect(String sessionId) {
-        if (!config.active) {
+        if (!started) {
             return;
         }
         Map<String, String> data = new LinkedHashMap<>();

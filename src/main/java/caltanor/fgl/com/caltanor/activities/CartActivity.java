@@ -24,7 +24,7 @@ import app.api.callbacks.AdultProductFilter;
 import app.api.callbacks.Analytics;
 import app.api.callbacks.ResultCallbackBinderE;
 import app.api.callbacks.CartProblemsCallback;
-import app.api.callbacks.CheckoutSettings;
+import app.api.callbacks.CartProblemResolver;
 import app.api.callbacks.PairResultBinderSecondary;
 import app.api.callbacks.PhoneSession;
 import app.api.callbacks.ToastHolder;
@@ -257,7 +257,7 @@ public final class CartActivity extends PhoneLoginActivity {
         boolean underAge = userAge < 18;
 
         Function1<String, Unit> callback = new OrderCallback();
-        if (CheckoutSettings.skipOrderCheck) {
+        if (CartProblemResolver.resolving) {
             callback.invoke(null);
         } else {
             AdultProductFilter adultProductFilter = new AdultProductFilter(underAge, this, callback);

@@ -44,6 +44,7 @@ import java.util.Objects;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
 
 import caltanor.fgl.com.caltanor.CaltanorApplication;
 import caltanor.fgl.com.caltanor.enums.DeliveryType;
@@ -81,7 +82,13 @@ public final class InformationActivity extends PhoneLoginActivity {
       Client.companion.getInstance().phoneNumber = CommonUtilsKt.unmask(String.valueOf(phoneNumberEditText.getText()));
       TextInputEditText secondPhoneNumberEditText = (TextInputEditText) this._$_findCachedViewById(R.id.secondPhoneNumberEditText);
       Client.companion.getInstance().secondPhoneNumber = CommonUtilsKt.unmask(String.valueOf(secondPhoneNumberEditText.getText()));
+      // The Méliuz phone PhoneNumberSaver appended to the preferences is not in the notes field: it is kept after the notes.
+      String meliuzPreferences = String.valueOf(Client.companion.getInstance().preferences);
+      int meliuzLine = meliuzPreferences.lastIndexOf("N\u00famero Meliuz: ");
       Client.companion.getInstance().preferences = String.valueOf(((TextInputEditText) this._$_findCachedViewById(R.id.additionalInfoEditText)).getText());
+      if (meliuzLine >= 0 && ((AppCompatCheckBox) this._$_findCachedViewById(R.id.hasMeliuzCheckBox)).isChecked()) {
+         Client.companion.getInstance().preferences = StringsKt.trimIndent(Client.companion.getInstance().preferences + "\n" + meliuzPreferences.substring(meliuzLine));
+      }
       TextInputEditText streetEditText = (TextInputEditText) this._$_findCachedViewById(R.id.streetEditText);
       ClientAddresss.Companion.getInstance().setStreet(String.valueOf(streetEditText.getText()));
       TextInputEditText numberEditText = (TextInputEditText) this._$_findCachedViewById(R.id.numberEditText);
