@@ -255,8 +255,7 @@ public class CartJobsTest {
         CheckoutSteps.tomorrowsFirstWindow(schedule);
         StandIn.steps(schedule, "Continuar");
         StandIn.steps(StandIn.top(InformationActivity.class), "Continuar");
-        checkout = StandIn.top(OrderFinalizationActivity.class);
-        StandIn.steps(checkout, "Pagar na entrega");
+        StandIn.steps(CheckoutSteps.loaded(StandIn.top(OrderFinalizationActivity.class)), "Pagar na entrega");
         StandIn.steps(StandIn.top(PaymentTypesActivity.class), "Dinheiro", "Não preciso");
         StandIn.steps(StandIn.top(OrderFinalizationActivity.class), "Finalizar pedido");
         ConfirmationActivity confirmation = StandIn.top(ConfirmationActivity.class);

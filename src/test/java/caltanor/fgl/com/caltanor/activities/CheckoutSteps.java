@@ -82,7 +82,11 @@ final class CheckoutSteps {
     static OrderFinalizationActivity checkout(InformationActivity information) {
         StandIn.steps(information, "Nome completo=Maria Souza", "E-mail=maria@mail.example", "CPF=12345678909",
                 "Data de nascimento=15041985", "Continuar", "Aceitar");
-        OrderFinalizationActivity checkout = StandIn.top(OrderFinalizationActivity.class);
+        return loaded(StandIn.top(OrderFinalizationActivity.class));
+    }
+
+    /** Waits until the checkout has its payment types, the friend campaign and the discounts (her friend credit). */
+    static OrderFinalizationActivity loaded(OrderFinalizationActivity checkout) {
         StandIn.waitFor(() -> checkout.paymentTypes != null && checkout.friendCampaignInfo != null);
         StandIn.shows(checkout, "Crédito utilizado");
         return checkout;
