@@ -200,6 +200,10 @@ public class AppStart {
                     continue;
                 }
                 next = new Intent(next).setClassName(app, found.activityInfo.name);
+            } else if (app.getPackageManager().resolveActivity(next, 0) == null) {
+                // A library's screen the app's manifest does not declare (the PayPal drop-in, whose resources are left out).
+                System.out.println("   [outside the app] " + next);
+                continue;
             }
             for (int i = stack.size() - 1; i >= 0; i--) {
                 if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
@@ -348,14 +352,15 @@ public class AppStart {
         String[] typed = label.split("=", 2);
         for (View view : views) {
             if (label.startsWith("#")) {
-                if (view.getId() != View.NO_ID && view.getResources().getResourceEntryName(view.getId()).equals(typed[0].substring(1))) {
+                // A generated id (View.generateViewId, below 0x01000000) names no resource.
+                if (view.getId() >= 0x01000000 && view.getResources().getResourceEntryName(view.getId()).equals(typed[0].substring(1))) {
                     return view;
                 }
                 continue;
             }
             TextView text = view instanceof TextView ? (TextView) view : null;
             if (typed.length == 2 && text != null && hint(text) != null && hint(text).toString().contains(typed[0])
-                    || typed.length == 1 && (text != null && text.getText().toString().contains(label)
+                    || typed.length == 1 && takesTap(view) && (text != null && text.getText().toString().contains(label)
                     || view.getContentDescription() != null && view.getContentDescription().toString().contains(label))) {
                 return view;
             }
@@ -390,6 +395,16 @@ public class AppStart {
             }
         }
         throw new AssertionError("nothing takes a tap on " + view);
+    }
+
+    /** Whether the view, or a view around it, takes a tap (a list row or a clickable view): a label that does not is passed over. */
+    private static boolean takesTap(View view) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getParent() instanceof AdapterView || v.isClickable()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Scrolls each list or scroll view that can go further down by its height; false when none could. */
