@@ -63,9 +63,11 @@ public final class StandIn {
         CommonUtilsKt.progressDialog = null;
         ToastHolder.toast = null;
         MixCache.instance.reset();
+        MixCache.filter = null;
+        MixCache.currentCategoryId = -1;
         try {
             for (Field field : new Field[]{ClientAddresss.class.getDeclaredField("singleton"), Order.class.getDeclaredField("singleton"),
-                    CartManager.class.getDeclaredField("instance")}) {
+                    CartManager.class.getDeclaredField("instance"), CartManager.class.getDeclaredField("cartInstance")}) {
                 field.setAccessible(true);
                 field.set(null, null);
             }

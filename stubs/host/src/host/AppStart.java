@@ -16,9 +16,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,6 +39,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -287,8 +290,7 @@ public class AppStart {
                 collect(root, views);
             }
             for (View view : views) {
-                if (label.startsWith("#") && view.getId() != View.NO_ID
-                        && view.getResources().getResourceEntryName(view.getId()).equals(typed[0].substring(1))) {
+                if (label.startsWith("#") && view.getId() != View.NO_ID && typed[0].substring(1).equals(idName(view))) {
                     if (typed.length == 1) {
                         click(view);
                     } else if (view instanceof RatingBar) {
@@ -317,6 +319,15 @@ public class AppStart {
             }
         }
         throw new AssertionError("nothing on screen shows " + label);
+    }
+
+    /** The view's id name; null for an id made in code (View.generateViewId). */
+    private static String idName(View view) {
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (Resources.NotFoundException e) {
+            return null;
+        }
     }
 
     /** A tap on the view: a list row is the list's item click, otherwise the nearest clickable view takes it. */
@@ -362,11 +373,18 @@ public class AppStart {
         return field.getHint();
     }
 
-    /** Steps the main looper until the stand-in has had no new request for a second (answers delivered). */
+    /**
+     * Steps the main looper until the stand-in has had no new request for a second (answers delivered). The device's
+     * clock runs meanwhile, as a phone's does, so delayed work comes due (a typed search after its pause).
+     */
     private static void settle(Backend backend) {
         int[] seen = {-1};
         long[] since = {0};
+        long[] clock = {System.currentTimeMillis()};
         StandIn.waitFor(() -> {
+            long elapsed = System.currentTimeMillis() - clock[0];
+            clock[0] += elapsed;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(elapsed));
             int now = backend.calls().size();
             if (now != seen[0]) {
                 seen[0] = now;

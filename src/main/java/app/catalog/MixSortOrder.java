@@ -8,8 +8,8 @@ import kotlin.collections.CollectionsKt;
 import caltanor.fgl.com.caltanor.model.mixes.Mix;
 
 public enum MixSortOrder {
-    ALPHABETICALLY_ASC(""),
-    ALPHABETICALLY_DESC(""),
+    ALPHABETICALLY_ASC("A-Z"),
+    ALPHABETICALLY_DESC("Z-A"),
     PRICE_ASC("Menor Preço"),
     PRICE_DESC("Maior Preço"),;
 

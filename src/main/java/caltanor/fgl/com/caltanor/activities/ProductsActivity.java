@@ -1109,7 +1109,7 @@ public final class ProductsActivity extends PhoneLoginActivity {
                                                                                 // The tutorial overlay stays visible only while
                                                                                 // PRIMEIRO_RUN reads true; hideTutorialView stores
                                                                                 // false.
-                                                                                if (!this.preferences.getBoolean("PRIMEIRO_RUN")) {
+                                                                                if (!this.preferences.prefs.getBoolean("PRIMEIRO_RUN", true)) {
                                                                                     this.content.tutorialImage.setVisibility(8);
                                                                                 }
 
