@@ -7,7 +7,8 @@
 // target/screens). Options: -Dstart.version=600[,mandatory] the version the stand-in announces; -Dstart.crm=propz|
 // mercafacil|izio the brand's club; -Dstart.auth=none|firebase the sign-in provider; -Dstart.link=<url> opens a link
 // instead of the launcher; -Dstart.taps="CEP=60000000;Receber em casa;..." a user's steps, in order (see tap()):
-// back presses back, push:{json} delivers a push (data: type, title, body, opened).
+// back presses back, push:{json} delivers a push (data: type, title, body, opened), wait:N lets N seconds of the device's
+// clock pass (a banner carousel moves on).
 package host;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -130,6 +131,9 @@ public class AppStart {
                 back(activity);
             } else if (step.startsWith("push:")) {
                 push(step.substring(5));
+            } else if (step.startsWith("wait:")) {
+                System.out.println("\n>> " + step);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Long.parseLong(step.substring(5))));
             } else {
                 tap(activity, step);
             }
@@ -288,6 +292,13 @@ public class AppStart {
             List<View> views = new ArrayList<>();
             for (View root : roots(activity)) {
                 collect(root, views);
+            }
+            // A text equal to the label wins over one that only contains it ("Feijão" over "Arroz e Feijão").
+            for (View view : views) {
+                if (typed.length == 1 && view instanceof TextView && ((TextView) view).getText().toString().equals(label)) {
+                    click(view);
+                    return;
+                }
             }
             for (View view : views) {
                 if (label.startsWith("#") && view.getId() != View.NO_ID && typed[0].substring(1).equals(idName(view))) {

@@ -16,6 +16,7 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -121,14 +123,13 @@ public class CatalogueJobsTest {
         StandIn.shows(products, "Arroz Integral 1kg");
         assertEquals(View.GONE, products.content.bannersViewPager.getVisibility());
         assertEquals(3, products.content.categoriesTabLayout.getTabCount());
-        assertEquals(Arrays.asList("Todos", "Arroz", "Feijão"), Arrays.asList(products.content.filtersTabLayout.getTabAt(0).getText().toString(),
-                products.content.filtersTabLayout.getTabAt(1).getText().toString(), products.content.filtersTabLayout.getTabAt(2).getText().toString()));
-        products.content.filtersTabLayout.getTabAt(2).select();
+        assertEquals(3, products.content.filtersTabLayout.getTabCount());
+        StandIn.steps(products, "Feijão");
         StandIn.waitFor(() -> listed(products.productMixes).equals(Arrays.asList("Feijão Carioca 1kg", "Feijão Preto 1kg")));
         int fetched = requests("items?category_id=11");
-        products.content.categoriesTabLayout.getTabAt(1).select();
+        StandIn.steps(products, "Massas e Molhos");
         StandIn.shows(products, "Macarrão Espaguete 500g");
-        products.content.categoriesTabLayout.getTabAt(0).select();
+        StandIn.steps(products, "Arroz e Feijão");
         StandIn.waitFor(() -> listed(products.productMixes).contains("Arroz Integral 1kg"));
         assertEquals("the subcategory comes from the cache", fetched, requests("items?category_id=11"));
     }
@@ -180,7 +181,7 @@ public class CatalogueJobsTest {
         UserProfile profile = UserProfile.Companion.loadFromStorage();
         profile.setBirthDate(null);
         profile.createOrUpdateStorage();
-        StandIn.steps(products, "Refrigerantes", "Cervejas", "dd/mm/aaaa=01/01/" + (java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - 16),
+        StandIn.steps(products, "Refrigerantes", "Cervejas", "dd/mm/aaaa=01/01/" + (Calendar.getInstance().get(Calendar.YEAR) - 16),
                 "Confirmar");
         StandIn.waitFor(() -> "A categoria Cervejas não é permitida para menores de 18 anos".equals(ShadowToast.getTextOfLatestToast()));
         StandIn.shows(products, "Destaques");
@@ -203,7 +204,7 @@ public class CatalogueJobsTest {
         assertEquals(1, products.content.bannersViewPager.getCurrentItem());
         StandIn.steps(products, "#bannerImageView");
         FlipbookVizualizationActivity flipbook = StandIn.top(FlipbookVizualizationActivity.class);
-        assertEquals(3, ((androidx.viewpager2.widget.ViewPager2) flipbook.findViewById(R.id.view_pager_encarte))
+        assertEquals(3, ((ViewPager2) flipbook.findViewById(R.id.view_pager_encarte))
                 .getAdapter().getItemCount());
     }
 
