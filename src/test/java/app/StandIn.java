@@ -88,6 +88,8 @@ public final class StandIn {
         CommonUtilsKt.progressDialog = null;
         ToastHolder.toast = null;
         MixCache.instance.reset();
+        MixCache.filter = null;
+        MixCache.currentCategoryId = -1;
         try {
             for (Field field : new Field[]{ClientAddresss.class.getDeclaredField("singleton"), Order.class.getDeclaredField("singleton"),
                     CartManager.class.getDeclaredField("instance"), CartManager.class.getDeclaredField("cartInstance")}) {

@@ -7,7 +7,9 @@
 // target/screens). Options: -Dstart.version=600[,mandatory] the version the stand-in announces; -Dstart.crm=propz|
 // mercafacil|izio the brand's club; -Dstart.auth=none|firebase the sign-in provider; -Dstart.link=<url> opens a link
 // instead of the launcher; -Dstart.taps="CEP=60000000;Receber em casa;..." a user's steps, in order (see tap()):
-// back presses back, push:{json} delivers a push (data: type, title, body, opened).
+// back presses back, push:{json} delivers a push (data: type, title, body, opened), allow grants the permission the app
+// asked for, scan:<barcode> is what the camera reads on the scanner, say:<words> what the speech recognizer hears,
+// wait:N lets N seconds of the device's clock pass (a banner carousel moves on).
 package host;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +22,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Picture;
 import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.speech.SpeechRecognizer;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,6 +43,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -52,17 +58,23 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowSpeechRecognizer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowView;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 import com.onesignal.OSNotification;
 import com.onesignal.OSNotificationOpenResult;
 import com.onesignal.OSNotificationPayload;
 import com.onesignal.OneSignal;
 
 import androidx.test.platform.app.InstrumentationRegistry;
+
+import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
 import app.StandIn;
 import backend.Backend;
@@ -148,6 +160,18 @@ public class AppStart {
                 back(activity);
             } else if (step.startsWith("push:")) {
                 push(step.substring(5));
+            } else if (step.equals("allow")) {
+                allow(activity);
+            } else if (step.startsWith("scan:")) {
+                scan(activity, step.substring(5));
+            } else if (step.startsWith("say:")) {
+                say(step.substring(4));
+            } else if (step.startsWith("wait:")) {
+                System.out.println("\n>> " + step);
+                for (long ms = 0; ms < Long.parseLong(step.substring(5)) * 1000; ms += 100) {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                    draw();
+                }
             } else {
                 tap(activity, step);
             }
@@ -284,6 +308,29 @@ public class AppStart {
         }
     }
 
+    /** The user allows what the app's last permission request asked for (the system's dialog, which draws no window here). */
+    public static void allow(Activity activity) {
+        System.out.println("\n>> allow");
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        shadowOf(activity.getApplication()).grantPermissions(asked.requestedPermissions);
+        int[] granted = new int[asked.requestedPermissions.length];
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+    }
+
+    /** The camera reads a barcode on the scanner screen. */
+    public static void scan(Activity activity, String barcode) {
+        System.out.println("\n>> scan " + barcode);
+        ((ZXingScannerView.ResultHandler) activity).handleResult(new Result(barcode, null, null, BarcodeFormat.EAN_13));
+    }
+
+    /** The speech recognizer hears the words (its best match first). */
+    public static void say(String words) {
+        System.out.println("\n>> say " + words);
+        Bundle results = new Bundle();
+        results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(Collections.singletonList(words)));
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(results);
+    }
+
     /** A push as the push service hands it over: {"type": .., "title": .., "body": .., "opened": true for a tap on it, ..}. */
     public static void push(String json) throws Exception {
         System.out.println("\n>> push " + json);
@@ -350,6 +397,12 @@ public class AppStart {
     /** The view a step names: by id, by a field's hint ("hint=text"), or by its text or description. */
     private static View find(List<View> views, String label) {
         String[] typed = label.split("=", 2);
+        // A text equal to the label wins over one that only contains it ("Feijão" over "Arroz e Feijão").
+        for (View view : views) {
+            if (view instanceof TextView && ((TextView) view).getText().toString().equals(label) && takesTap(view)) {
+                return view;
+            }
+        }
         for (View view : views) {
             if (label.startsWith("#")) {
                 // A generated id (View.generateViewId, below 0x01000000) names no resource.
