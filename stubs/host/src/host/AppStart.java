@@ -319,14 +319,15 @@ public class AppStart {
         throw new AssertionError("nothing on screen shows " + label);
     }
 
-    /** A tap on the view: a list row is the list's item click, otherwise the nearest clickable view takes it. */
+    /** A tap on the view: a list row is the list's item click, otherwise the nearest clickable view takes it (a check box toggles). */
     private static void click(View view) {
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             if (v.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) v.getParent();
                 list.performItemClick(v, list.getPositionForView(v), list.getItemIdAtPosition(list.getPositionForView(v)));
                 return;
-            } else if (v.isClickable() && v.performClick()) {
+            } else if (v.isClickable() && (v.performClick() || v instanceof android.widget.Checkable)) {
+                // A check box toggles on a tap even when nothing listens to it.
                 return;
             }
         }

@@ -25,7 +25,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Posts a product suggestion. On completion it clears the input field and shows a confirmation
+ * Posts a product suggestion. Once it is sent it clears the input field and shows a confirmation
  * toast.
  */
 public class ProductSuggestionTask extends AsyncTask{
@@ -36,9 +36,14 @@ public class ProductSuggestionTask extends AsyncTask{
             = MediaType.parse("application/json; charset=utf-8");
 
     /**
-     * Allows up to 3 retries. When they run out nothing is signalled, only logged.
+     * Allows up to 3 retries. When they run out the suggestion counts as not sent.
      */
     private int retryCount = 0;
+
+    /**
+     * Whether the server took the suggestion (a 2xx reply); onPostExecute tells the callback.
+     */
+    private boolean sent;
 
     /**
      * What the screen does with the outcome: SugestaoProdutoActivity closes on success and logs a
@@ -65,6 +70,7 @@ public class ProductSuggestionTask extends AsyncTask{
                 .build();
 
         Response response = client.newCall(request).execute();
+        sent = response.isSuccessful();
 
         // Each line gets "\n" appended, so a non-empty body always ends with a newline.
         BufferedReader bufferedReader = new BufferedReader(response.body().charStream());
@@ -86,8 +92,12 @@ public class ProductSuggestionTask extends AsyncTask{
     protected void onPostExecute(Object result) {
         // callback must be a SuggestionListener, since any other SuggestionCallback throws
         // ClassCastException here. This runs on the UI thread after doInBackground whatever the
-        // request's outcome, so the input is cleared and the toast shown even after a failure.
+        // request's outcome: a suggestion not sent goes to onFailure and leaves the input as typed.
         SugestaoProdutoActivity activity = ((SuggestionListener) callback).activity; //get a reference to your activity
+        if (!sent) {
+            callback.onFailure("A sugestão não foi enviada");
+            return;
+        }
         activity.sugestaoProduto.setText(""); //change activity properties
         // Replace any toast still on screen with the confirmation
         Toast previousToast = ToastHolder.toast;
@@ -101,6 +111,7 @@ public class ProductSuggestionTask extends AsyncTask{
         if (toast != null) {
             toast.show();
         }
+        callback.onSuccess();
     }
 
     @Override

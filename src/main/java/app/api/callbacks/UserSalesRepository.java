@@ -5,6 +5,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.catalog.SessionCache;
@@ -29,6 +30,12 @@ public final class UserSalesRepository implements OfferSource {
     public void loadOffers(String userId, Integer number,
             Function3<? super List<OfferCRM>, ? super Named, ? super String, Unit> callBack) {
         Intrinsics.checkNotNullParameter(callBack, "callBack");
+        // One request answers every offer, whatever the page: a page after the first is empty,
+        // which ends the paging.
+        if (number != null && number > 1) {
+            callBack.invoke(new ArrayList<>(), null, null);
+            return;
+        }
         // With no CRM module the base URL is "", giving a relative path such as "/user-sales/42".
         // A null userId concatenates as "/user-sales/null".
         FuelJsonKt.responseJson(CommonUtilsKt.buildMercafacilRequest$default(getBaseUrl()

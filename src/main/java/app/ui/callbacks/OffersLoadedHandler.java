@@ -47,7 +47,7 @@ public final class OffersLoadedHandler extends Lambda<Unit>
         ClubOffersActivity.showContent(this.activity);
         ConstraintLayout constraintLayout = (ConstraintLayout)this.activity.getCachedView(R.id.containerCompleteLogin);
         Intrinsics.checkNotNullExpressionValue(constraintLayout, "containerCompleteLogin");
-        constraintLayout.setVisibility(8);
+        constraintLayout.setVisibility(this.activity.completeLogin ? 0 : 8);
         constraintLayout = (ConstraintLayout)this.activity.getCachedView(R.id.activityIndicator);
         Intrinsics.checkNotNullExpressionValue(constraintLayout, "activityIndicator");
         constraintLayout.setVisibility(8);

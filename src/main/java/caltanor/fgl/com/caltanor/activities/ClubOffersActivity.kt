@@ -37,6 +37,9 @@ class ClubOffersActivity : j() {
     var initialized = false
     @JvmField
     var page = 1
+    /** The customer's registration is incomplete (Propz): the complete-registration box stays on every page. */
+    @JvmField
+    var completeLogin = false
     val session: AppPreferences
     var userCpf = ""
 
@@ -119,6 +122,7 @@ class ClubOffersActivity : j() {
                 // A null customer or a null flag counts as incomplete, so the complete-login
                 // layout is shown.
                 val showCompleteLoginLayout = !(customer?.isProfileComplete ?: false)
+                completeLogin = showCompleteLoginLayout
 
                 OfferRepository.INSTANCE.loadOffers(
                     userCpf,
