@@ -1,5 +1,8 @@
 package app.api.callbacks;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.github.kittinunf.fuel.json.FuelJsonKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
@@ -31,9 +34,10 @@ public final class UserSalesRepository implements OfferSource {
             Function3<? super List<OfferCRM>, ? super Named, ? super String, Unit> callBack) {
         Intrinsics.checkNotNullParameter(callBack, "callBack");
         // One request answers every offer, whatever the page: a page after the first is empty,
-        // which ends the paging.
+        // which ends the paging. It is answered on the main looper, as a reply would be, since the
+        // list asks for it while it lays itself out.
         if (number != null && number > 1) {
-            callBack.invoke(new ArrayList<>(), null, null);
+            new Handler(Looper.getMainLooper()).post(() -> callBack.invoke(new ArrayList<>(), null, null));
             return;
         }
         // With no CRM module the base URL is "", giving a relative path such as "/user-sales/42".

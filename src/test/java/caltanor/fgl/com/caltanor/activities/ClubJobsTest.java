@@ -102,6 +102,7 @@ public class ClubJobsTest {
         StandIn.shows(club, "Olá, Maria Souza!");
         // Laid out with fewer rows than its threshold, the list asks for its next page at once.
         StandIn.waitFor(() -> club.page == 2 && !club.initialized);
+        StandIn.shows(club, "Café do Clube");
         assertEquals(4, rows(club));
         assertEquals(1, backend.calls().stream().filter(c -> c.toString().contains("user-sales")).count());
     }
