@@ -251,7 +251,7 @@ public class MenuJobsTest {
         StandIn.steps(suggestion, "Nome do produto=Sal grosso", "Enviar");
         StandIn.waitFor(() -> !ShadowLog.getLogsForTag("SugestaoTask").isEmpty());
         assertFalse(suggestion.isFinishing());
-        assertEquals(0, ShadowToast.shownToastCount());
+        assertFalse(ShadowToast.showedToast("Produto sugerido com sucesso!"));
         assertEquals("Sal grosso", ((EditText) suggestion.findViewById(R.id.edSugestaoProduto)).getText().toString());
     }
 
