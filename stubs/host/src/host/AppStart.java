@@ -371,6 +371,7 @@ public class AppStart {
             } else if (view instanceof RatingBar) {
                 ((RatingBar) view).setRating(Float.parseFloat(typed[1]));
             } else {
+                view.requestFocus(); // typing goes to the field the user touched, which takes the focus
                 ((TextView) view).setText(typed[1]);
             }
             return;
