@@ -68,7 +68,6 @@ public class ClubJobsTest {
         LoginCRMActivity login = clubLogin("propz");
         int calls = backend.calls().size();
         EditText cpf = login.findViewById(R.id.cpfEditText);
-        cpf.requestFocus();
         StandIn.steps(login, "#termsCheckBox", "CPF=12345678900", "Acessar");
         cpf.clearFocus();
         assertEquals("CPF inválido", String.valueOf(cpf.getError()));
@@ -88,8 +87,7 @@ public class ClubJobsTest {
         LoginCRMActivity login = clubLogin("mercafacil");
         StandIn.steps(login, "CPF=52998224725", "Acessar");
         StandIn.shows(login, "Cadastrar");
-        ((EditText) login.findViewById(R.id.phoneEditText)).requestFocus();
-        StandIn.steps(login, "Telefone=85988887777", "Salvar", "Cadastrar");
+        StandIn.steps(login, "#phoneEditText", "Telefone=85988887777", "Salvar", "Cadastrar");
         EditProfileActivity profile = StandIn.top(EditProfileActivity.class);
         StandIn.shows(profile, "529.982.247-25");
     }

@@ -151,9 +151,7 @@ public class MenuJobsTest {
         EditProfileActivity profile = StandIn.top(EditProfileActivity.class);
         StandIn.shows(profile, "123.456.789-09");
         StandIn.shows(profile, "60150-160");
-        profile.findViewById(R.id.postalCodeEditText).requestFocus();
-        StandIn.steps(profile, "#postalCodeEditText=60175047");
-        profile.findViewById(R.id.numberEditText).requestFocus();
+        StandIn.steps(profile, "#postalCodeEditText=60175047", "#numberEditText");
         StandIn.shows(profile, "Rua Frederico Borges");
         StandIn.steps(profile, "Número=22", "Nome completo=Maria Souza Lima", "Salvar");
         StandIn.top(ClubOffersActivity.class);

@@ -190,7 +190,7 @@ public class OrdersJobsTest {
         OrderEditingCheckoutActivity editing = StandIn.top(OrderEditingCheckoutActivity.class);
         StandIn.shows(editing, "Arroz Branco Tipo 1 5kg");
         // A touch on the search field opens the search (the device is in touch mode: no loop through the focus).
-        editing.findViewById(R.id.titleEditText).requestFocus();
+        StandIn.steps(editing, "#titleEditText");
         StandIn.startedFor(ProductsSearchActivity.class);
 
         StandIn.tapInRow(editing, "Arroz Branco Tipo 1 5kg", "addButton");

@@ -26,7 +26,6 @@ import java.util.Map;
 import app.StandIn;
 import backend.Backend;
 import caltanor.fgl.com.caltanor.singletons.Order;
-import caltanor.fgl.com.vasconcelos.R;
 import sale.clear.behavior.android.Behavior;
 
 /** Payments (P1-P4) at Vasconcelos Aldeota, from the store selection through the real screens against the backend stand-in. */
@@ -73,9 +72,7 @@ public class PaymentJobsTest {
         StandIn.steps(StandIn.top(OrderFinalizationActivity.class), "Finalizar pedido");
         OnlinePaymentActivity payment = StandIn.top(OnlinePaymentActivity.class);
         // The billing address comes from the postal code when the field is left.
-        payment.findViewById(R.id.cepEditText).requestFocus();
-        StandIn.steps(payment, "CEP=60150160");
-        payment.findViewById(R.id.cvcCartao).requestFocus();
+        StandIn.steps(payment, "CEP=60150160", "#cvcCartao");
         StandIn.shows(payment, "Rua Barbosa de Freitas (Rua)");
         StandIn.shows(payment, "Fortaleza (Cidade)");
         StandIn.steps(payment, "Número do cartão=4111111111111112", "Mês=12", "Ano=2030", "CVV=123", "Pagar");
