@@ -451,11 +451,14 @@ public class AppStart {
         throw new AssertionError("nothing takes a tap on " + view);
     }
 
-    /** Whether the view, or a view around it, takes a tap (a list row or a clickable view): a label that does not is passed over. */
+    /**
+     * Whether the view, or a view around it, takes a tap (a list row, or a clickable view that is enabled): a label that
+     * does not, such as a closed delivery window, is passed over.
+     */
     private static boolean takesTap(View view) {
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             if (v.getParent() instanceof AdapterView || v.isClickable()) {
-                return true;
+                return v.isEnabled();
             }
         }
         return false;
