@@ -3,11 +3,7 @@ package caltanor.fgl.com.caltanor.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-import android.view.Menu;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.PopupMenu;
 import android.widget.TextView;
@@ -27,7 +23,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -36,7 +31,6 @@ import java.util.stream.Collectors;
 
 import app.StandIn;
 import app.cart.CartManager;
-import app.util.DebouncedTextWatcher;
 import backend.Backend;
 import caltanor.fgl.com.caltanor.enums.OrderItemOrigin;
 import caltanor.fgl.com.caltanor.model.UserProfile;
@@ -81,29 +75,6 @@ public class CatalogueJobsTest {
         return (int) backend.calls().stream().filter(call -> call.toString().contains(path)).count();
     }
 
-    /** The device's clock moves on, past a typed search's pause. */
-    private static void later(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    /** The drawer's entry, picked as a tap on its row picks it (Robolectric draws no frames to slide the drawer open). */
-    private static void menu(ProductsActivity products, String entry) {
-        Menu menu = products.binding.sideNavigationView.getMenu();
-        StandIn.waitFor(() -> item(menu, entry) != null);
-        menu.performIdentifierAction(item(menu, entry).getItemId(), 0);
-    }
-
-    private static MenuItem item(Menu menu, String title) {
-        for (int i = 0; i < menu.size(); i++) {
-            MenuItem item = menu.getItem(i);
-            MenuItem found = item.hasSubMenu() ? item(item.getSubMenu(), title) : title.equals(String.valueOf(item.getTitle())) ? item : null;
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void browseNoticeBannersCategoriesTabsAndFilters() {
         backend.setNotice("201", "Loja com estacionamento em obras.", false);
@@ -113,7 +84,7 @@ public class CatalogueJobsTest {
         StandIn.waitFor(() -> products.content.bannersViewPager.getAdapter() != null
                 && products.content.bannersViewPager.getAdapter().getItemCount() == 3);
         StandIn.shows(products, "Destaques");
-        menu(products, "Mercearia");
+        StandIn.steps(products, "Abrir menu", "Mercearia");
         StandIn.shows(products, "Arroz Integral 1kg");
         assertEquals(View.GONE, products.content.bannersViewPager.getVisibility());
         assertEquals(3, products.content.categoriesTabLayout.getTabCount());
@@ -131,7 +102,7 @@ public class CatalogueJobsTest {
     @Test
     public void sortsByNameAndPrice() {
         ProductsActivity products = catalogue();
-        menu(products, "Mercearia");
+        StandIn.steps(products, "Abrir menu", "Mercearia");
         StandIn.shows(products, "Arroz Integral 1kg");
         StandIn.steps(products, "Ordenar");
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
@@ -158,7 +129,7 @@ public class CatalogueJobsTest {
         AppStart.tap(products, "#listAddButton");
         StandIn.waitFor(() -> "Quantidade máxima atingida para este pedido.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, CartManager.getInstance().getTotalItemCount());
-        menu(products, "Hortifrúti");
+        StandIn.steps(products, "Abrir menu", "Hortifrúti");
         StandIn.steps(products, "OK", "#listAddButton", "Maduras");
         StandIn.waitFor(() -> CartManager.getInstance().getTotalItemCount() == 2);
         StandIn.waitFor(() -> cart(products).equals("R$ 25,39"));
@@ -168,7 +139,7 @@ public class CatalogueJobsTest {
     @Test
     public void ageGateSavesAnAdultsBirthDateAndSendsAMinorToTheOffers() {
         ProductsActivity products = catalogue();
-        menu(products, "Bebidas");
+        StandIn.steps(products, "Abrir menu", "Bebidas");
         StandIn.steps(products, "Cervejas", "dd/mm/aaaa=01/01/1990", "Confirmar");
         StandIn.shows(products, "Cerveja Pilsen Lata 350ml");
         assertEquals("01/01/1990", UserProfile.Companion.loadFromStorage().getBirthDate());
@@ -206,7 +177,7 @@ public class CatalogueJobsTest {
     @Config(qualifiers = "h800dp") // a phone's height leaves the related grid its room below the product
     public void detailShowsRelatedAndAddsAPack() {
         ProductsActivity products = catalogue();
-        menu(products, "Mercearia");
+        StandIn.steps(products, "Abrir menu", "Mercearia");
         StandIn.steps(products, "Café e Matinais", "Leite Integral 1L");
         ProductDetailActivity detail = StandIn.top(ProductDetailActivity.class);
         StandIn.shows(detail, "Biscoito Cream Cracker 400g");
@@ -236,14 +207,12 @@ public class CatalogueJobsTest {
         StandIn.steps(products, "Buscar produtos");
         ProductsSearchActivity search = StandIn.top(ProductsSearchActivity.class);
         StandIn.steps(search, "Buscar produtos=a");
-        later(DebouncedTextWatcher.DELAY_MS);
         // The first page of ten is below the threshold of twenty, so the second follows; scrolling down asks for the third.
         StandIn.waitFor(() -> search.mixes.size() == 20 && !search.isLoading);
         ((RecyclerView) search.findViewById(R.id.productsRecyclerView)).scrollBy(0, 10000);
         StandIn.waitFor(() -> search.mixes.size() == 29 && !search.isLoading);
         assertEquals(1, requests("search?query=a&page=3"));
         StandIn.steps(search, "Buscar produtos=arroz");
-        later(DebouncedTextWatcher.DELAY_MS);
         StandIn.waitFor(() -> listed(search.mixes).equals(Arrays.asList("Arroz Branco Tipo 1 5kg", "Arroz Integral 1kg")));
         assertEquals(1, requests("search?query=arroz&page=1"));
         StandIn.steps(search, "Arroz Integral 1kg");
@@ -279,7 +248,6 @@ public class CatalogueJobsTest {
         AppStart.allow(search);
         StandIn.steps(search, "Voz");
         AppStart.say("feijão");
-        later(DebouncedTextWatcher.DELAY_MS);
         StandIn.waitFor(() -> listed(search.mixes).equals(Arrays.asList("Feijão Carioca 1kg", "Feijão Preto 1kg")));
     }
 
@@ -289,7 +257,6 @@ public class CatalogueJobsTest {
         StandIn.steps(products, "Buscar produtos");
         ProductsSearchActivity search = StandIn.top(ProductsSearchActivity.class);
         StandIn.steps(search, "Buscar produtos=tapioca");
-        later(DebouncedTextWatcher.DELAY_MS);
         StandIn.steps(search, "Sugerir este produto");
         StandIn.waitFor(() -> getString(R.string.thanks_for_suggestion).equals(ShadowToast.getTextOfLatestToast()));
         JsonObject suggestion = backend.state("suggestions").getAsJsonArray().get(0).getAsJsonObject();
@@ -300,7 +267,7 @@ public class CatalogueJobsTest {
     @Test
     public void storeChatIsCreated() {
         ProductsActivity products = catalogue();
-        menu(products, "Chat com o mercado");
+        StandIn.steps(products, "Abrir menu", "Chat com o mercado");
         StandIn.steps(products, "Telefone=85999990001", "Salvar", "Nome=Maria", "Continuar");
         int chatId = StandIn.top(ChatActivity.class).getIntent().getIntExtra("chat_id", 0);
         JsonObject chat = backend.state("chats").getAsJsonObject().getAsJsonObject(String.valueOf(chatId));

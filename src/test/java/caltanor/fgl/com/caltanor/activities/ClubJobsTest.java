@@ -21,7 +21,6 @@ import app.catalog.OfferRepository;
 import backend.Backend;
 import caltanor.fgl.com.caltanor.CaltanorApplication;
 import caltanor.fgl.com.vasconcelos.R;
-import host.AppStart;
 
 /** The loyalty club (R1-R4), from the real screens against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,18 +43,6 @@ public class ClubJobsTest {
         backend.setCrmCompany(company);
         StandIn.steps(StandIn.open(AddressActivity.class, null), "Clube Vasconcelos");
         return StandIn.top(LoginCRMActivity.class);
-    }
-
-    /** Taps the label once a screen shows it, scrolling its lists to find it (AppStart.tap). */
-    private static void tap(Activity activity, String label) {
-        StandIn.waitFor(() -> {
-            try {
-                AppStart.tap(activity, label);
-                return true;
-            } catch (AssertionError notYet) {
-                return false;
-            }
-        });
     }
 
     private static int rows(ClubOffersActivity club) {
@@ -138,7 +125,7 @@ public class ClubJobsTest {
         CaltanorApplication.getDatabase().putString("CRM_USER_ID", "12345678909");
         StandIn.steps(StandIn.open(AddressActivity.class, null), "Clube Vasconcelos");
         ClubOffersActivity club = StandIn.top(ClubOffersActivity.class);
-        tap(club, "Café 500g com preço de clube");
+        StandIn.steps(club, "Café 500g com preço de clube");
         Activity detail = StandIn.top(OfferDetailsCRMActivity.class);
         StandIn.shows(detail, "Café 500g com preço de clube");
         StandIn.shows(detail, "ou enquanto durarem os estoques");
@@ -153,10 +140,10 @@ public class ClubJobsTest {
         StandIn.steps(StandIn.open(AddressActivity.class, null), "Clube Vasconcelos");
         StandIn.steps(StandIn.top(ClubOffersActivity.class), "Menu");
         MainMenuActivity menu = StandIn.top(MainMenuActivity.class);
-        tap(menu, "Sair do clube");
+        StandIn.steps(menu, "Sair do clube");
         StandIn.steps(menu, "Não");
         assertTrue(CaltanorApplication.getDatabase().getBoolean("IS_CRM_LOGGED"));
-        tap(menu, "Sair do clube");
+        StandIn.steps(menu, "Sair do clube");
         StandIn.steps(menu, "Sim");
         StandIn.steps(StandIn.top(LoginCRMActivity.class), "Loja online");
         StandIn.steps(StandIn.top(AddressActivity.class), "Clube Vasconcelos");

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.widget.EditText;
 import android.widget.Spinner;
 
-import androidx.core.view.GravityCompat;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
@@ -32,7 +31,6 @@ import backend.Backend;
 import caltanor.fgl.com.caltanor.CaltanorApplication;
 import caltanor.fgl.com.caltanor.enums.MainMenuItem;
 import caltanor.fgl.com.vasconcelos.R;
-import host.AppStart;
 
 /** Menus, profile and information screens (M1-M12), from the real screens against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,23 +65,8 @@ public class MenuJobsTest {
         StandIn.steps(StandIn.open(AddressActivity.class, null), "Retirar na loja", "Vasconcelos Aldeota", "Drive-thru Aldeota");
         ProductsActivity products = StandIn.top(ProductsActivity.class);
         StandIn.waitFor(() -> products.cartLoaded);
-        AppStart.tap(products, "Abrir menu");
-        // The drawer slides open as it is drawn; nothing draws here, so it is opened at once.
-        products.binding.drawerLayout.openDrawer(GravityCompat.START, false);
-        tap(products, "Mais");
+        StandIn.steps(products, "Abrir menu", "Mais");
         return StandIn.top(MenuGeralActivity.class);
-    }
-
-    /** Taps the label once a screen shows it, scrolling its lists to find it (AppStart.tap). */
-    private static void tap(Activity activity, String label) {
-        StandIn.waitFor(() -> {
-            try {
-                AppStart.tap(activity, label);
-                return true;
-            } catch (AssertionError notYet) {
-                return false;
-            }
-        });
     }
 
     /** Goes back once the screen shows the text. */
@@ -108,7 +91,7 @@ public class MenuJobsTest {
         CaltanorApplication.getDatabase().putBoolean("IS_CRM_LOGGED", true);
         menu = mainMenu();
         StandIn.shows(menu, "Olá, Maria Souza");
-        tap(menu, "Sair do clube");
+        StandIn.steps(menu, "Sair do clube");
         StandIn.steps(menu, "Sim");
         StandIn.top(LoginCRMActivity.class);
         assertFalse(CaltanorApplication.getDatabase().getBoolean("IS_CRM_LOGGED"));
@@ -186,11 +169,11 @@ public class MenuJobsTest {
     @Test
     public void helpAndAboutClubTabs() {
         MainMenuActivity menu = mainMenu();
-        tap(menu, "Ajuda");
+        StandIn.steps(menu, "Ajuda");
         HelpActivity help = StandIn.top(HelpActivity.class);
         StandIn.shows(help, "Compre no Vasconcelos sem sair de casa.");
         StandIn.steps(help, "Sobre o app", "Voltar");
-        tap(StandIn.top(MainMenuActivity.class), "Sobre o clube");
+        StandIn.steps(StandIn.top(MainMenuActivity.class), "Sobre o clube");
         StandIn.shows(StandIn.top(AboutCRMActivity.class), "Cadastre seu CPF e ganhe preços exclusivos.");
     }
 
