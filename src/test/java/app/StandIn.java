@@ -126,13 +126,13 @@ public final class StandIn {
     }
 
     /**
-     * Each step as a user takes it (see AppStart.tap; "back" presses back), once the screen shows its target, or once the
-     * screen has stood still for a while (a list row below the screen: the tap scrolls to it).
+     * Each step as a user takes it (see AppStart.step): a tap once the screen shows its target, or once the screen has
+     * stood still for a while (a list row below the screen: the tap scrolls to it); the device's steps at once.
      */
     public static void steps(Activity activity, String... steps) {
         for (String step : steps) {
-            if (step.equals("back")) {
-                AppStart.back(activity);
+            if (step.matches("back|allow|(push|scan|say|wait):.*")) {
+                AppStart.step(activity, step);
                 continue;
             }
             String[] last = {null};

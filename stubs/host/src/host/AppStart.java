@@ -49,6 +49,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -155,28 +156,32 @@ public class AppStart {
             if (activity == null || taps.isEmpty()) {
                 break;
             }
-            String step = taps.remove(0);
-            if (step.equals("back")) {
-                back(activity);
-            } else if (step.startsWith("push:")) {
-                push(step.substring(5));
-            } else if (step.equals("allow")) {
-                allow(activity);
-            } else if (step.startsWith("scan:")) {
-                scan(activity, step.substring(5));
-            } else if (step.startsWith("say:")) {
-                say(step.substring(4));
-            } else if (step.startsWith("wait:")) {
-                System.out.println("\n>> " + step);
-                for (long ms = 0; ms < Long.parseLong(step.substring(5)) * 1000; ms += 100) {
-                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                    draw();
-                }
-            } else {
-                tap(activity, step);
-            }
+            step(activity, taps.remove(0));
         }
         StandIn.stop(backend);
+    }
+
+    /** A user's step on the screen (see the options above): a device's part, or else a tap (see tap()). */
+    public static void step(Activity activity, String step) {
+        if (step.equals("back")) {
+            back(activity);
+        } else if (step.startsWith("push:")) {
+            push(step.substring(5));
+        } else if (step.equals("allow")) {
+            allow(activity);
+        } else if (step.startsWith("scan:")) {
+            scan(activity, step.substring(5));
+        } else if (step.startsWith("say:")) {
+            say(step.substring(4));
+        } else if (step.startsWith("wait:")) {
+            System.out.println("\n>> " + step);
+            for (long ms = 0; ms < Long.parseLong(step.substring(5)) * 1000; ms += 100) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                draw();
+            }
+        } else {
+            tap(activity, step);
+        }
     }
 
     /** Forgets the back stack (each test's application is a new one). */
@@ -332,9 +337,14 @@ public class AppStart {
     }
 
     /** A push as the push service hands it over: {"type": .., "title": .., "body": .., "opened": true for a tap on it, ..}. */
-    public static void push(String json) throws Exception {
+    public static void push(String json) {
         System.out.println("\n>> push " + json);
-        JSONObject data = new JSONObject(json);
+        JSONObject data;
+        try {
+            data = new JSONObject(json);
+        } catch (JSONException e) {
+            throw new AssertionError(e);
+        }
         OSNotification notification = new OSNotification(new OSNotificationPayload(data.optString("title", "Vasconcelos"),
                 data.optString("body", data.optString("type")), data), !data.optBoolean("opened"));
         if (data.optBoolean("opened")) {

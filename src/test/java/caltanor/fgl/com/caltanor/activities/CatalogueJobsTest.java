@@ -75,6 +75,12 @@ public class CatalogueJobsTest {
         return (int) backend.calls().stream().filter(call -> call.toString().contains(path)).count();
     }
 
+    /** The search screen, from the catalogue's search button. */
+    private static ProductsSearchActivity search() {
+        StandIn.steps(catalogue(), "Buscar produtos");
+        return StandIn.top(ProductsSearchActivity.class);
+    }
+
     @Test
     public void browseNoticeBannersCategoriesTabsAndFilters() {
         backend.setNotice("201", "Loja com estacionamento em obras.", false);
@@ -224,16 +230,12 @@ public class CatalogueJobsTest {
         ProductsActivity products = catalogue();
         StandIn.steps(products, "Buscar produtos");
         ProductsSearchActivity search = StandIn.top(ProductsSearchActivity.class);
-        StandIn.steps(search, "Código de barras");
-        AppStart.allow(search);
-        StandIn.steps(search, "Código de barras");
-        BarScannerActivity scanner = StandIn.top(BarScannerActivity.class);
-        AppStart.scan(scanner, "7891000000083");
+        StandIn.steps(search, "Código de barras", "allow", "Código de barras");
+        StandIn.steps(StandIn.top(BarScannerActivity.class), "scan:7891000000083");
         ProductDetailActivity detail = StandIn.top(ProductDetailActivity.class);
         assertEquals("Leite Integral 1L", detail.products.get(0).getDescription());
         StandIn.steps(detail, "back");
-        scanner = StandIn.top(BarScannerActivity.class);
-        AppStart.scan(scanner, "7890000000000");
+        StandIn.steps(StandIn.top(BarScannerActivity.class), "scan:7890000000000");
         StandIn.top(ProductsSearchActivity.class);
         StandIn.steps(search, "Sugerir este produto");
         StandIn.waitFor(() -> backend.state("suggestions").toString().contains("7890000000000"));
@@ -241,21 +243,14 @@ public class CatalogueJobsTest {
 
     @Test
     public void voiceResultFillsTheQuery() {
-        ProductsActivity products = catalogue();
-        StandIn.steps(products, "Buscar produtos");
-        ProductsSearchActivity search = StandIn.top(ProductsSearchActivity.class);
-        StandIn.steps(search, "Voz");
-        AppStart.allow(search);
-        StandIn.steps(search, "Voz");
-        AppStart.say("feijão");
+        ProductsSearchActivity search = search();
+        StandIn.steps(search, "Voz", "allow", "Voz", "say:feijão");
         StandIn.waitFor(() -> listed(search.mixes).equals(Arrays.asList("Feijão Carioca 1kg", "Feijão Preto 1kg")));
     }
 
     @Test
     public void suggestionOfAMissingProductIsSent() {
-        ProductsActivity products = catalogue();
-        StandIn.steps(products, "Buscar produtos");
-        ProductsSearchActivity search = StandIn.top(ProductsSearchActivity.class);
+        ProductsSearchActivity search = search();
         StandIn.steps(search, "Buscar produtos=tapioca");
         StandIn.steps(search, "Sugerir este produto");
         StandIn.waitFor(() -> getString(R.string.thanks_for_suggestion).equals(ShadowToast.getTextOfLatestToast()));
