@@ -151,10 +151,7 @@ public final class StandIn {
 
     /** The user waits a second: the clock runs on and the frames are drawn (a drawer slides open, a one-second tap guard ends). */
     public static void aSecondLater() {
-        for (int i = 0; i < 10; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            AppStart.draw();
-        }
+        AppStart.later(1000);
     }
 
     /** Taps the view with that id name in the list row that shows the text (e.g. that row's + or chat button). */

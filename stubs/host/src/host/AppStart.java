@@ -175,10 +175,7 @@ public class AppStart {
             say(step.substring(4));
         } else if (step.startsWith("wait:")) {
             System.out.println("\n>> " + step);
-            for (long ms = 0; ms < Long.parseLong(step.substring(5)) * 1000; ms += 100) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                draw();
-            }
+            later(Long.parseLong(step.substring(5)) * 1000);
         } else {
             tap(activity, step);
         }
@@ -271,6 +268,14 @@ public class AppStart {
             top.resumed = true;
         }
         return top.controller.get();
+    }
+
+    /** Time passes on the device: its clock runs on and each frame is drawn (a drawer slides, a carousel moves on). */
+    public static void later(long millis) {
+        for (long ms = 0; ms < millis; ms += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            draw();
+        }
     }
 
     /** A frame as the phone's renderer draws it: each window that changed is drawn (scrollers and drawers move on in draw). */
