@@ -102,6 +102,8 @@ class CartProductAdapter(val onAddClick: ((Product) -> Unit)?, val onRemoveClick
                     viewHolder.customView.findViewById<TextView>(R.id.thirdTextView),
                     viewHolder.customView.findViewById<TextView>(R.id.fourthTextView),
                     viewHolder.customView.findViewById<ImageView>(R.id.ellipsisImageView))
+            viewList.forEach { if (it is TextView) it.text = "" }
+            viewList[4].visibility = View.GONE
             // Labels 0 to 3 fill the four text views in order. Index 4 only reveals the ellipsis
             // image, so its text is never shown. Index 5 and above run past the five-view list and
             // are caught below. For example, with six labels, four are shown as text, the ellipsis
@@ -144,6 +146,7 @@ class CartProductAdapter(val onAddClick: ((Product) -> Unit)?, val onRemoveClick
         } else {
             val requiredPreferencesTextView = viewHolder.customView.findViewById<TextView>(R.id.requiredPreferencesTextView)
             requiredPreferencesTextView.visibility = View.GONE
+            viewHolder.customView.findViewById<LinearLayout>(R.id.titleLinearLayout).setOnClickListener(null)
         }
         // Listeners are reassigned on every bind so that a recycled row reports the product it
         // currently shows, not an earlier one.
