@@ -144,6 +144,7 @@ public final class ClubOfferAdapter extends RecyclerView.Adapter {
                                 R.id.originalPriceTextView));
                 String format3 =
                         context.getString(R.string.by_x);
+                originalPriceTextView.setVisibility(View.VISIBLE);
                 originalPriceTextView.setText(
                         String.format(format3, Arrays.copyOf(
                                 new Object[]{
@@ -160,6 +161,7 @@ public final class ClubOfferAdapter extends RecyclerView.Adapter {
                         new Object[] { discountPercentage },
                         1));
                 discountAmountTextView.setText(out);
+                discountAmountTextView.setVisibility(View.VISIBLE);
             }
         }
         TextView offerInfoTextView = (TextView) (
