@@ -197,6 +197,8 @@ public final class DeliveryMethodAdapter extends RecyclerView.Adapter<DeliveryMe
             if (deliveryMethod.getNextAvailableExpressHour() != null) {
                 availabilityTextView.setVisibility(View.VISIBLE);
                 availabilityTextView.setText("* Dispon\u00edvel a partir de " + deliveryMethod.getNextHourDescription());
+            } else {
+                availabilityTextView.setVisibility(View.GONE);
             }
         }
     }
