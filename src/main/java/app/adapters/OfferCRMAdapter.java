@@ -91,10 +91,12 @@ public final class OfferCRMAdapter extends RecyclerView.Adapter {
             TextView textView5 = (TextView) view6.findViewById(R.id.originalPriceTextView);
             String originalPriceText = appContext.getString(R.string.by_x);
             textView5.setText(String.format(originalPriceText, new Object[]{Double.valueOf(offerCRM.getOriginalPrice())}));
+            textView5.setVisibility(0);
             View view7 = offerViewHolder.customView;
             TextView textView6 = (TextView) view7.findViewById(R.id.discountAmountTextView);
             String discountText = appContext.getString(R.string.crm_discount);
             textView6.setText(String.format(discountText, new Object[]{Integer.valueOf(originalPrice)}));
+            textView6.setVisibility(0);
         }
         View view8 = offerViewHolder.customView;
         TextView textView7 = (TextView) view8.findViewById(R.id.offerPriceTextView);
