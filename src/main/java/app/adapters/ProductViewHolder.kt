@@ -168,6 +168,7 @@ class ProductViewHolder(
                 customView.findViewById(R.id.tvTres),
                 customView.findViewById(R.id.tvQuatro),
                 customView.findViewById(R.id.tvCinco))
+            tvPromotionItems.forEach { it.visibility = View.GONE }
             // A label at index 4 only makes the fifth slot visible, because that slot is an image.
             product.promotionLabels?.forEachIndexed { index, text ->
                 try {
@@ -198,6 +199,7 @@ class ProductViewHolder(
                     customView.findViewById(R.id.tvTresL),
                     customView.findViewById(R.id.tvQuatroL),
                     customView.findViewById(R.id.tvCincoL))
+                tvPromotionListItems.forEach { it.visibility = View.GONE }
                 product.promotionLabels?.forEachIndexed { index, text ->
                     try {
                         tvPromotionListItems[index].visibility = View.VISIBLE
