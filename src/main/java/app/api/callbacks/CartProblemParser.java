@@ -31,10 +31,16 @@ public final class CartProblemParser extends Lambda<Unit> implements Function1<A
             byte[] data = this.response.getResponse().getData();
             Charset charset = Charsets.UTF_8;
             String body = new String(data, charset);
-            // Invalid JSON or a missing problems key throws here. The exception is rethrown
-            // unchecked, so the listener hears nothing.
-            JSONArray jSONArray = new JSONObject(body).getJSONArray("problems");
-            List<CartCheckingProblem> list = CartCheckingProblem.Companion.parseProblems(jSONArray);
+            // Invalid JSON or a missing problems key throws here. The listener then receives
+            // the request error's message instead of a result.
+            List<CartCheckingProblem> list;
+            try {
+                JSONArray jSONArray = new JSONObject(body).getJSONArray("problems");
+                list = CartCheckingProblem.Companion.parseProblems(jSONArray);
+            } catch (Exception e) {
+                this.owner.listener.callback.invoke(null, this.response.getLocalizedMessage());
+                return Unit.INSTANCE;
+            }
             this.owner.listener.callback.invoke(list, null);
             return Unit.INSTANCE;
         } catch (Throwable thrown) {
