@@ -106,9 +106,16 @@ public final class CartProblemResolver {
                                     if (list != null) {
                                         ArrayList<Mix> updatedMixes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
                                         for (Mix sectionMix : list) {
-                                            // Every mix in the section that holds the product is
-                                            // replaced by mix2, not only the first one found.
-                                            updatedMixes.add(sectionMix.getProducts().contains(productToChange) ? mix2 : sectionMix);
+                                            // Every mix in the section that holds the product gets
+                                            // the fixed item, not only the first one found.
+                                            if (sectionMix.getProducts().contains(productToChange)) {
+                                                ArrayList<Product> mixProducts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sectionMix.getProducts(), 10));
+                                                for (Product item : sectionMix.getProducts()) {
+                                                    mixProducts.add(Intrinsics.areEqual(item, productToChange) ? productToChange : item);
+                                                }
+                                                sectionMix.setProducts(mixProducts);
+                                            }
+                                            updatedMixes.add(sectionMix);
                                         }
                                         mixesUpdatedByCart = updatedMixes;
                                     } else {
