@@ -62,12 +62,13 @@ public final class ErrorMessageParser extends Lambda<Unit> implements Function1<
                 // message.
                 if (e instanceof JSONException) {
                     StringBuilder builder = new StringBuilder("Something went wrong parsing\n");
-                    builder.append(e.getStackTrace());
+                    builder.append(e.getMessage());
                     text = builder.toString();
                 } else {
                     text = "Error unexpected";
                 }
                 Toast.makeText(context, text, Toast.LENGTH_LONG).show();
+                this.owner.parent.callback.invoke(null, this.error.getLocalizedMessage());
                 return Unit.INSTANCE;
             });
         }
