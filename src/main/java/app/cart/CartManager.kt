@@ -207,6 +207,7 @@ class CartManager {
                         itemOrigins[id] = origin
                     }
 
+                    save()
                     onComplete?.invoke()
                 }
             }
@@ -258,6 +259,7 @@ class CartManager {
     fun clear() {
         cartItems.clear()
         itemPreferences.clear()
+        itemOrigins.clear()
 
         save()
     }
