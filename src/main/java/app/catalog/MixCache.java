@@ -161,7 +161,7 @@ public final class MixCache {
                         // empty.
                         map.put(mapKey, updated);
                     } else {
-                        // replace mixes still holding the product with the updated mix
+                        // replace mixes sharing the updated mix's id with the updated mix
                         List<Mix> updated = null;
                         Map<Integer, List<Mix>> map = mixesByMarket;
                         Integer mapKey = Integer.valueOf(key);
@@ -169,7 +169,7 @@ public final class MixCache {
                         if (current != null) {
                             updated = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(current, 10));
                             for (Mix item : current) {
-                                if (item.getProducts().contains(product)) {
+                                if (item.getId() == mix.getId()) {
                                     item = mix;
                                 }
                                 updated.add(item);
