@@ -63,7 +63,7 @@ public final class OfferRepository {
         // Three paths: an available source reports offers through OffersBarcodeCallback; an
         // unavailable source used for a search goes through OffersPageCallback, which then loads
         // mixes; anything else loads club-offer mixes for market 201 directly.
-        if (isOffersV2Available || isSearch) {
+        if (isOffersV2Available || (isSearch && offersRepository != null)) {
             if(isOffersV2Available)  {
                 OfferSource aap = selectRepository();
                 if (aap != null) {
