@@ -21,7 +21,7 @@ public final class BannerAutoScroller implements Runnable {
             int bannerCount = adapter.getItemCount();
             ProductsActivity activity = this.activity;
             // Start over from the first banner
-            if (bannerCount == activity.position) {
+            if (bannerCount <= activity.position + 1) {
                 activity.position = 0;
             } else {
                 this.activity.position++;
