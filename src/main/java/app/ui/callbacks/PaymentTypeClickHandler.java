@@ -72,11 +72,11 @@ public final class PaymentTypeClickHandler extends Lambda<Unit>
                         for (Object element : installmentList) {
                             PaymentType.Installment installment = (PaymentType.Installment)element;
                             Double minValue = installment.getMinValue();
-                            // An installment is offered when its minimum is below the total. The
+                            // An installment is offered when its minimum is at or below the total. The
                             // single-parcel option is always offered, and a missing minimum counts
                             // as 0. With a total of 150, a minimum of 100 is offered, and a
                             // minimum of 200 is hidden unless it has one parcel.
-                            if ((minValue != null ? minValue.doubleValue() : 0.0) < totalPrice || installment.getNumberOfParcels() == 1) {
+                            if ((minValue != null ? minValue.doubleValue() : 0.0) <= totalPrice || installment.getNumberOfParcels() == 1) {
                                 arrayList2.add(element);
                             }
                         }
@@ -96,7 +96,7 @@ public final class PaymentTypeClickHandler extends Lambda<Unit>
 
                             // This takes the first hidden multi-parcel option whose minimum is
                             // strictly above the total, and only that one gets the hint toast. A
-                            // minimum exactly equal to the total is neither offered above nor
+                            // minimum exactly equal to the total is offered above and not
                             // hinted here.
                             if ((minValue2 != null ? minValue2.doubleValue() : 0.0) > totalPrice && installment2.getNumberOfParcels() != 1) {
                                 found = next; break;
