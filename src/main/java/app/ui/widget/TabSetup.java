@@ -61,7 +61,8 @@ public final class TabSetup {
             ImageView clubIcon = view.findViewById(R.id.icon);
             clubIcon.setImageResource(R.drawable.selector_crm_offer_wl);
             TextView clubTabText = view.findViewById(R.id.tabText);
-            clubTabText.setText(module != null ? module.getClubName() : null);
+            String clubLabel = module != null ? module.getClubName() : null;
+            clubTabText.setText(clubLabel != null ? clubLabel : context.getString(R.string.ofertas));
             tab = myTab.newTab();
             tab.setCustomView(view);
         } else {
@@ -150,11 +151,6 @@ public final class TabSetup {
                     }
 
                     selectedTab = tab.getPosition();
-
-                    // Without the flipbooks tab, positions from 2 on are shifted down by one
-                    if (selectedTab >= 2  && !flipbooksEnabled) {
-                        selectedTab-- ;
-                    }
 
                     if (intent != null) {
                         // The current activity finishes after the next one starts, so switching
