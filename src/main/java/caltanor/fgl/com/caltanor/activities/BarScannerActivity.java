@@ -133,6 +133,7 @@ public final class BarScannerActivity extends AppCompatActivity implements
         // Toggle the flash with the button
         mFlashButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                flashEnabled = isChecked;
                 scannerView.setFlash(isChecked);
             }
         });
