@@ -19,7 +19,7 @@ import caltanor.fgl.com.vasconcelos.R;
 public final class OffersPagingListener extends EndlessScrollListener {
     public final ClubOffersActivity activity;
 
-    // Hides the loading indicator and scrolls once the next offers are loaded
+    // Hides the loading indicator once the next offers are loaded
     final class LoadMoreCallback extends Lambda<Unit> implements Function0<Unit> {
         final int $page;
 
@@ -34,7 +34,6 @@ public final class OffersPagingListener extends EndlessScrollListener {
             // 8 is View.GONE.
             spinKitView.setVisibility(8);
             ((RecyclerView) OffersPagingListener.this.activity.getCachedView(R.id.offersRecyclerView)).invalidate();
-            ((RecyclerView) OffersPagingListener.this.activity.getCachedView(R.id.offersRecyclerView)).scrollToPosition(this.$page + 2);
             // Clearing the flag lets the next a() call start another load.
             OffersPagingListener.this.activity.initialized = false;
             return Unit.INSTANCE;

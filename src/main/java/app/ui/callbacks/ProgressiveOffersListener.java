@@ -41,11 +41,9 @@ public final class ProgressiveOffersListener extends EndlessScrollListener {
                 public Unit invoke() {
                     ClubOffersActivity offersActivity = ProgressiveOffersListener.this.clubOffersActivity;
                     ProgressBar indicator = (SpinKitView) offersActivity._$_findCachedViewById(R.id.loadingOffersIndicator);
-                    // Hides the indicator, then scrolls to position page + 2. For page 3 that is
-                    // position 5.
+                    // Hides the indicator; the list keeps its scroll position.
                     indicator.setVisibility(View.GONE);
                     ((RecyclerView) offersActivity._$_findCachedViewById(R.id.offersRecyclerView)).invalidate();
-                    ((RecyclerView) offersActivity._$_findCachedViewById(R.id.offersRecyclerView)).scrollToPosition(page + 2);
                     offersActivity.initialized = false;
                     return Unit.INSTANCE;
                 }

@@ -167,8 +167,10 @@ class ClubOffersActivity : j() {
             // Products build up across pages, and each call gives the adapter the whole list
             // again.
             activity.products.addAll(fetchedProducts)
+            val scrollState = activity.offersRecyclerView.layoutManager?.onSaveInstanceState()
             activity.offersRecyclerView.adapter =
                 ClubOfferAdapter(activity.products, OfferClickCallback(activity))
+            scrollState?.let { activity.offersRecyclerView.layoutManager?.onRestoreInstanceState(it) }
 
             // An empty page means there is nothing more to load, so removing the scroll listeners
             // stops further paging.
@@ -194,12 +196,14 @@ class ClubOffersActivity : j() {
         fun showClubOffers(activity: ClubOffersActivity, fetchedOffers: List<OfferCRM>) {
             // Offers build up across pages, just like products in showProducts.
             activity.clubOffers.addAll(fetchedOffers)
+            val scrollState = activity.offersRecyclerView.layoutManager?.onSaveInstanceState()
             activity.offersRecyclerView.adapter =
                 OfferCRMAdapter(
                     activity.clubOffers,
                     NoOpOfferCrmCallback.INSTANCE,
                     ClubOfferClickHandler(activity)
                 )
+            scrollState?.let { activity.offersRecyclerView.layoutManager?.onRestoreInstanceState(it) }
             // The empty message shows only when no offer has arrived on any page.
             activity.emptyTextView.visibility = if (activity.clubOffers.isEmpty()) View.VISIBLE else View.GONE
 
