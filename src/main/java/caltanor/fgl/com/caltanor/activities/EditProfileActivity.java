@@ -429,9 +429,11 @@ public final class EditProfileActivity extends PhoneLoginActivity {
                 }
             }
 
-            // Runs on failure too, so the form is refilled from the current userProfile. On
-            // success fillFields runs twice.
-            EditProfileActivity.access$fillFields(EditProfileActivity.this);
+            // Runs on success and after the save made while loading, so a failed save from the
+            // form keeps the form's text. On success fillFields runs twice.
+            if (profile != null || this.closeAfterSave) {
+                EditProfileActivity.access$fillFields(EditProfileActivity.this);
+            }
             return Unit.INSTANCE;
         }
 
