@@ -177,6 +177,9 @@ class OrderFinalizationActivity : AppCompatActivity() {
                 updateTotals()
             } else {
                 Log.e("Discount Manager", erro)
+                discountManager = null
+                Order.getInstance().totalDiscounts = 0.0
+                updateTotals()
                 // Cancels the shared toast first, so only one message is visible at a time.
                 ToastHolder.toast?.cancel()
                 ToastHolder.toast = null
@@ -248,7 +251,7 @@ class OrderFinalizationActivity : AppCompatActivity() {
         (findViewById<View>(R.id.orderTotalTextView) as TextView).text = "Total: " + formatPrice(total)
         // There are three hint states: coupons available but none applied, a code applied, or no
         // coupons at all.
-        if (coupons.isNotEmpty() && order.couponCode == null) {
+        if (coupons.isNotEmpty() && order.couponCode == null && order.friendCode == null) {
             (findViewById<View>(R.id.couponsDescriptionTextView) as TextView).text = "Adicionar cupom"
             (findViewById<View>(R.id.couponsHintTextView) as TextView).text = coupons.size.toString() + " cupom(s) disponível(eis)"
         } else if (coupons.isNotEmpty()) {
@@ -561,6 +564,16 @@ class OrderFinalizationActivity : AppCompatActivity() {
         super.onStop()
         if (antiFraud != null) {
             antiFraud!!.config!!.active = false
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The process-wide anti-fraud collectors let go of this finished screen.
+        val collector = antiFraud?.config
+        if (collector != null && collector.context === this) {
+            collector.context = null
+            collector.collectors = ArrayList()
         }
     }
 
