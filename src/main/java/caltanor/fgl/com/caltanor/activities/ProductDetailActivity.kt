@@ -255,7 +255,7 @@ class ProductDetailActivity : PhoneLoginActivity(){
         // The promotion line is shown only when a promotion id exists, even if the description is
         // null.
         if (currentProduct.promotionId != null) {
-            segments.add("<b>Promoção:</b> " + currentProduct.promotionDescription)
+            segments.add("<b>Promoção:</b> " + (currentProduct.promotionDescription ?: ""))
         }
         // Blank descriptions are skipped, so a product with neither segment gets no information
         // tab.
