@@ -374,6 +374,20 @@ public final class ProductsActivity extends PhoneLoginActivity {
             getContentBinding(ProductsActivity.this).productsRecyclerView.setVisibility(View.VISIBLE);
             getContentBinding(ProductsActivity.this).activityIndicator.setVisibility(View.GONE);
 
+            if (errorMessage != null) {
+                Toast previous = ToastHolder.toast;
+                if (previous != null) {
+                    previous.cancel();
+                }
+
+                ToastHolder.toast = null;
+                Toast toast = Toast.makeText(ProductsActivity.this, errorMessage, 1);
+                ToastHolder.toast = toast;
+                if (toast != null) {
+                    toast.show();
+                }
+            }
+
             productMixes.clear();
             productMixes.addAll(mixes);
             refreshProductList();
@@ -807,6 +821,8 @@ public final class ProductsActivity extends PhoneLoginActivity {
         if (currentLayoutManager != null) {
             if (!layoutManager.getClass().equals(currentLayoutManager.getClass())) {
                 this.content.productsRecyclerView.setLayoutManager(layoutManager);
+            } else if (currentLayoutManager instanceof GridLayoutManager) {
+                ((GridLayoutManager) currentLayoutManager).setSpanSizeLookup(((GridLayoutManager) layoutManager).getSpanSizeLookup());
             }
         } else {
             this.content.productsRecyclerView.setLayoutManager(layoutManager);
