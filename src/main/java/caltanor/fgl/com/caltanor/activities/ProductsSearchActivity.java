@@ -286,10 +286,13 @@ public final class ProductsSearchActivity extends AppCompatActivity {
                 ActivityCompat.requestPermissions(this, new String[]{"android.permission.RECORD_AUDIO"}, this.audioPermissionRequestCode);
         } else {
             // A fresh recognizer is created every time recording starts.
+            if (this.speechRecognizer != null) {
+                this.speechRecognizer.destroy();
+            }
             this.speechRecognizer = SpeechRecognizer.createSpeechRecognizer((Context)this);
             Intent intent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
             intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
-            intent.putExtra("android.speech.extra.LANGUAGE", Locale.getDefault());
+            intent.putExtra("android.speech.extra.LANGUAGE", Locale.getDefault().toLanguageTag());
             // Must be a long, because the value is beyond int range: 9999999999 ms is about 115
             // days.
             intent.putExtra("android.speech.extras.SPEECH_INPUT_MINIMUM_LENGTH_MILLIS", 9999999999L);
@@ -486,6 +489,15 @@ public final class ProductsSearchActivity extends AppCompatActivity {
         // The cart may have changed on another screen, so the total and item states are refreshed
         // on every return.
         this.updateCartButton();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (this.speechRecognizer != null) {
+            this.speechRecognizer.destroy();
+            this.speechRecognizer = null;
+        }
+        super.onDestroy();
     }
 
     /**
