@@ -22,6 +22,6 @@ data class Mix(val id: Int,
     }
 
     fun getThumbProduct(): Product? {
-        return products.first()
+        return products.firstOrNull()
     }
 }
