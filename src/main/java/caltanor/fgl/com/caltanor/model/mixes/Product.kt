@@ -137,7 +137,12 @@ class Product(
     private fun getItemTotalPrice(quantity: Int): Double {
         if (getOfferCRM() != null) {
             // A CRM offer bypasses the promotion table entirely.
-            return getPrice() * quantity
+            val unitPrice = if (CartManager.getInstance().wholesaleMode && wholesalePackAmount != null) {
+                getPrice() / wholesalePackAmount
+            } else {
+                getPrice()
+            }
+            return unitPrice * quantity
         }
         val cart = CartManager.getInstance()
         val currentPromotionId = promotionId ?: 0
