@@ -64,9 +64,9 @@ public class DeviceIdManager {
                     protected void onPostExecute(String result) {
                         if (result != null) {
                             deviceId = result;
-                        } else {
+                        } else if (deviceId == null) {
                             // Without an advertising id a random UUID is used and stored, so later
-                            // calls reuse it.
+                            // calls reuse it; an id already set by an earlier lookup is kept.
                             deviceId = UUID.randomUUID().toString();
                         }
 
