@@ -205,6 +205,9 @@ public class CartJobsTest {
         StandIn.shows(checkout, "Total: R$ 38,80");
         StandIn.steps(checkout, "Adicionar cupom", "Código do cupom=carnaval20", "Aplicar");
         StandIn.waitFor(() -> "Este cupom expirou.".equals(ShadowToast.getTextOfLatestToast()));
+        // The refused coupon leaves no discount behind, on the screen or in the order.
+        StandIn.shows(checkout, "Total: R$ 43,80");
+        assertEquals(0.0, Order.Companion.getInstance().getTotalDiscounts(), 0.001);
         StandIn.steps(checkout, "Adicionar cupom", "Código do cupom=bemvindo10", "Aplicar");
         StandIn.shows(checkout, "10% na sua compra: - R$ 4,38");
         StandIn.shows(checkout, "Total: R$ 39,42");

@@ -140,6 +140,9 @@ public class CatalogueJobsTest {
         StandIn.waitFor(() -> CartManager.getInstance().getTotalItemCount() == 2);
         StandIn.waitFor(() -> cart(products).equals("R$ 25,39"));
         assertEquals("Como prefere as bananas?: Maduras", CartManager.getInstance().getItemPreferences().get(1018).getFirst());
+        // Reloaded as on a restart, the cart still holds the item chosen in the dialog.
+        CartManager.Companion.loadCart();
+        assertTrue(CartManager.getInstance().cartItems.containsKey(1018));
     }
 
     @Test

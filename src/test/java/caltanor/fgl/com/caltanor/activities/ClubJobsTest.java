@@ -103,6 +103,15 @@ public class ClubJobsTest {
     }
 
     @Test
+    public void zoomboxMemberSeesTheClubProducts() {
+        backend.setCrmCompany("zoombox");
+        CaltanorApplication.getDatabase().putBoolean("IS_CRM_LOGGED", true);
+        CaltanorApplication.getDatabase().putString("CRM_USER_ID", "12345678909");
+        StandIn.steps(StandIn.open(AddressActivity.class, null), "Clube Vasconcelos");
+        StandIn.shows(StandIn.top(ClubOffersActivity.class), "Café Torrado e Moído 500g");
+    }
+
+    @Test
     public void propzOffersKeepTheCompleteRegistrationBox() {
         LoginCRMActivity login = clubLogin("propz");
         StandIn.steps(login, "#termsCheckBox", "CPF=98765432100", "Acessar");
