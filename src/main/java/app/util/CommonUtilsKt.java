@@ -1226,8 +1226,7 @@ public final class CommonUtilsKt {
         // Only VIEW intents that carry a URI restart the app at SplashActivity in a fresh task.
         if ("android.intent.action.VIEW".equals(action) && data != null) {
             Intent splashIntent = new Intent(context, SplashActivity.class);
-            // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-            splashIntent.setFlags(268468224);
+            splashIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             splashIntent.setAction(action).setData(data);
             context.startActivity(splashIntent);
         }

@@ -43,7 +43,7 @@ public final class CrmCustomerHandler extends Lambda<Unit> implements Function2<
                     Intent intent = new Intent(activity, ClubOffersActivity.class);
                     // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP: an existing ClubOffersActivity
                     // in the task is brought forward and the activities above it are closed.
-                    intent.setFlags(67108864);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     // The same unmasked CPF is stored above and passed to the offers screen.
                     intent.putExtra("USER_CPF", CommonUtilsKt.unmask(cpf));
                     activity.startActivity(intent);

@@ -117,7 +117,7 @@ public final class PaymentRedirectRunnable implements Runnable {
                   // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. An existing target instance comes
                   // to the front with the screens above it closed, and this screen finishes as
                   // well.
-                  target.addFlags(67108864);
+                  target.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                   PaymentRedirectRunnable.this.payload.activity.startActivity(target);
                   PaymentRedirectRunnable.this.payload.activity.finish();
                }

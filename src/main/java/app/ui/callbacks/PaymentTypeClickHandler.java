@@ -8,6 +8,7 @@ import kotlin.jvm.internal.Lambda;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.text.InputType;
 import android.widget.EditText;
 import android.widget.Toast;
 
@@ -143,8 +144,8 @@ public final class PaymentTypeClickHandler extends Lambda<Unit>
                     builder.setTitle(R.string.pagamentoDinheiro);
                     builder.setMessage(R.string.trocoMessage);
                     EditText editText = new EditText(paymentTypesActivity);
-                    // 2 is InputType.TYPE_CLASS_NUMBER, so the keyboard offers digits only.
-                    editText.setInputType(2);
+                    // The keyboard offers digits only.
+                    editText.setInputType(InputType.TYPE_CLASS_NUMBER);
                     builder.setView(editText);
                     builder.setPositiveButton(R.string.confirma, new CashChangeConfirmListener(paymentTypesActivity, editText, it));
                     builder.setNegativeButton(R.string.naoPrecisa, new PaymentTypeConfirmListener(paymentTypesActivity, it));

@@ -63,7 +63,7 @@ public final class ReviewHandler implements Handler.Callback {
                     intent = new Intent(activity, SplashActivity.class);
                     // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, so the
                     // splash screen starts a fresh task.
-                    intent.setFlags(268468224);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     activity.startActivity(intent);
                 }
                 activity.finish();

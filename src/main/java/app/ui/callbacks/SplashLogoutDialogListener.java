@@ -22,7 +22,7 @@ public final class SplashLogoutDialogListener implements DialogInterface.OnClick
     if (logout) {
       Intent intent = new Intent(activity.getApplicationContext(), SplashActivity.class);
       // FLAG_ACTIVITY_CLEAR_TOP: clears activities above an existing splash instance.
-      intent.setFlags(67108864);
+      intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
       intent.putExtra("logout", true);
       activity.startActivity(intent);
     } else {

@@ -20,8 +20,7 @@ public final class SplashMarketDialogListener implements DialogInterface.OnClick
     try {
       // Opens the app's page in the store
       Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.example.marketapp"));
-      // FLAG_ACTIVITY_NEW_TASK.
-      intent.addFlags(268435456);
+      intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       activity.startActivityForResult(intent, 123);
       // The splash screen closes only after the store intent starts; if no app can handle it, the
       // exception is printed and the splash stays open.

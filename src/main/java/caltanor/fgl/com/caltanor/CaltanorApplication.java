@@ -64,15 +64,14 @@ public final class CaltanorApplication extends MultiDexApplication {
             // Stored so the review screen, opened with from_push, sends the rating to this market.
             database.putString("MARKET_PEDIDO_ID_KEY_PUSH", marketId);
             intent = new Intent(application.getApplicationContext(), AvaliacaoActivity.class);
-            // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_REORDER_TO_FRONT
-            intent.setFlags(268566528);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             intent.putExtra("from_push", true);
         } else {
             if (notification.isAppInFocus) {
                 return;
             }
             intent = new Intent(application.getApplicationContext(), AddressActivity.class);
-            intent.setFlags(268566528);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         }
         application.startActivity(intent);
     }

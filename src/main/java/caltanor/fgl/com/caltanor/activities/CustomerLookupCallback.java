@@ -36,7 +36,7 @@ public final class CustomerLookupCallback extends Lambda<Unit> implements Functi
          }
 
          Intent intent = new Intent(this.activity, ClubOffersActivity.class);
-         intent.setFlags(67108864);
+         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
          intent.putExtra("USER_CPF", CommonUtilsKt.unmask(this.cpf));
          this.activity.startActivity(intent);
          this.activity.finish();

@@ -88,7 +88,7 @@ public final class EditProfileActivity extends PhoneLoginActivity {
         Intent resultIntent = new Intent(activity, ClubOffersActivity.class);
         // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK (0x10000000 + 0x8000).
         // The back stack is dropped, so the user cannot return to this form.
-        resultIntent.setFlags(268468224);
+        resultIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         resultIntent.putExtra("USER_CPF", CommonUtilsKt.unmask(activity.userProfile.getCpf()));
         activity.startActivity(resultIntent);
         activity.setResult(activity.successResultCode);
@@ -143,7 +143,7 @@ public final class EditProfileActivity extends PhoneLoginActivity {
         Intent intent = new Intent(this, MainMenuActivity.class);
         // 67108864 is FLAG_ACTIVITY_CLEAR_TOP. Activities above an existing MainMenuActivity are
         // cleared.
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.startActivity(intent);
         this.finish();
     }

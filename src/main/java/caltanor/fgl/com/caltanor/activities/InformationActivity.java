@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
+import android.text.InputType;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -167,7 +168,7 @@ public final class InformationActivity extends PhoneLoginActivity {
                intent = new Intent(this, CartActivity.class);
                // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. If CartActivity is already in the
                // back stack, the activities above it, including this one, are closed.
-               intent.setFlags(67108864);
+               intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                this.startActivity(intent);
                // This returns before Client and address are saved and before onSave, so a rejected
                // minor leaves those singletons unsaved.
@@ -216,7 +217,7 @@ public final class InformationActivity extends PhoneLoginActivity {
       // Under 15 the user is sent back to AddressActivity with CLEAR_TOP, and nothing but the
       // local profile is kept.
       intent = new Intent(this, AddressActivity.class);
-      intent.setFlags(67108864);
+      intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
       this.startActivity(intent);
    }
 
@@ -263,7 +264,7 @@ public final class InformationActivity extends PhoneLoginActivity {
       TextInputEditText lockedPhoneNumberEditText = (TextInputEditText) this._$_findCachedViewById(R.id.phoneNumberEditText);
       // Input type 0 (TYPE_NULL) opens no soft keyboard, so the phone field cannot be typed into
       // directly. Focus is handled by PhoneFocusListener2 instead.
-      lockedPhoneNumberEditText.setInputType(0);
+      lockedPhoneNumberEditText.setInputType(InputType.TYPE_NULL);
       ((TextInputEditText) this._$_findCachedViewById(R.id.phoneNumberEditText)).setOnFocusChangeListener(new PhoneFocusListener2(this));
       if (this.isDriveThru()) {
          TextInputEditText emailEditText = (TextInputEditText) this._$_findCachedViewById(R.id.emailEditText);
@@ -516,7 +517,7 @@ public final class InformationActivity extends PhoneLoginActivity {
 
    public final void informationToCart(View view) {
       Intent intent = new Intent(this, CartActivity.class);
-      intent.addFlags(67108864);
+      intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
       this.startActivity(intent);
       this.finish();
    }

@@ -3,6 +3,7 @@ package caltanor.fgl.com.caltanor.activities;
 import androidx.appcompat.app.AlertDialog;
 
 import android.widget.EditText;
+import android.text.InputType;
 
 import app.ui.callbacks.DialogCancelClickListener;
 
@@ -56,7 +57,7 @@ public final class ItemActionHandler extends Lambda<Unit> implements Function1<P
                 AlertDialog.Builder aVar = new AlertDialog.Builder(orderEditingCheckoutActivity, R.style.AppCompatAlertDialogStyle);
                 aVar.setTitle(R.string.alertTituloPreferencias);
                 EditText editText = new EditText(orderEditingCheckoutActivity);
-                editText.setInputType(131073);
+                editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
                 // The dialog opens pre-filled with the preference currently saved for the product,
                 // so confirming without edits keeps it.
                 editText.setText(companion2.getInstance().getPreference(product3));

@@ -155,7 +155,7 @@ public final class LoginCRMActivity extends PhoneLoginActivity {
     Intent intent = new Intent(activity, ClubOffersActivity.class);
     // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so an existing offers screen is brought forward and the
     // activities above it are dropped.
-    intent.setFlags(67108864);
+    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     intent.putExtra("USER_CPF", cpf);
     activity.startActivity(intent);
     activity.finish();

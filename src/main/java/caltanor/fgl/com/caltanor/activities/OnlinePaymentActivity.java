@@ -458,13 +458,13 @@ public final class OnlinePaymentActivity extends PhoneLoginActivity {
 
    public final void pagamentoToAgendamento(View v) {
       Intent intent = new Intent(this, ScheduleActivity.class);
-      intent.addFlags(67108864);
+      intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
       this.startActivity(intent);
    }
 
    public final void pagamentoToCarrinho(View v) {
       Intent intent = new Intent(this, CartActivity.class);
-      intent.addFlags(67108864);
+      intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
       this.startActivity(intent);
    }
 

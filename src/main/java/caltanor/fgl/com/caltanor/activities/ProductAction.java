@@ -3,6 +3,7 @@ package caltanor.fgl.com.caltanor.activities;
 import androidx.appcompat.app.AlertDialog;
 
 import android.widget.EditText;
+import android.text.InputType;
 
 import app.cart.CartManager;
 import app.ui.callbacks.CartAddProductListener;
@@ -43,7 +44,7 @@ public final class ProductAction extends Lambda<Unit> implements Function1<Produ
             AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.AppCompatAlertDialogStyle);
             builder.setTitle(R.string.alertTituloPreferencias);
             EditText text = new EditText(activity);
-            text.setInputType(131073);
+            text.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
             // The field opens with the product's current preference, so confirming without edits
             // keeps it.
             text.setText(CartManager.Companion.getInstance().getPreference(product));
