@@ -42,8 +42,7 @@ public final class DeliveryMethodClickListener implements View.OnClickListener {
             toast.cancel();
           }
           ToastHolder.toast = null;
-          // Duration 1 is Toast.LENGTH_LONG.
-          Toast show = Toast.makeText(context, "Indispon\u00edvel no momento.", 1);
+          Toast show = Toast.makeText(context, "Indispon\u00edvel no momento.", Toast.LENGTH_LONG);
           ToastHolder.toast = show;
           if (show != null) {
             show.show();

@@ -104,8 +104,7 @@ public final class MixLoadCallback extends Lambda<Unit> implements Function2<Lis
                             toast.cancel();
                         }
                         ToastHolder.toast = null;
-                        // Duration 1 is Toast.LENGTH_LONG.
-                        Toast makeText = Toast.makeText(context, "Seu carrinho está pronto, vamos às compras!", 1);
+                        Toast makeText = Toast.makeText(context, "Seu carrinho está pronto, vamos às compras!", Toast.LENGTH_LONG);
                         ToastHolder.toast = makeText;
                         if (makeText != null) {
                             makeText.show();

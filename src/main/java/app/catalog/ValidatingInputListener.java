@@ -30,7 +30,7 @@ public final class ValidatingInputListener implements DialogInterface.OnClickLis
                 toast.cancel();
             }
             ToastHolder.toast = null;
-            final Toast toast2 = Toast.makeText(context2, context2.getString(R.string.campoVazio), 0);
+            final Toast toast2 = Toast.makeText(context2, context2.getString(R.string.campoVazio), Toast.LENGTH_SHORT);
             ToastHolder.toast = toast2;
             if (toast2 != null) {
                 toast2.show();

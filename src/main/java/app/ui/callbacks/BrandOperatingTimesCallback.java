@@ -60,7 +60,7 @@ public final class BrandOperatingTimesCallback extends Lambda<Unit> implements F
             // Cleared before makeText so the holder never points at the cancelled toast if
             // creating the new one fails.
             ToastHolder.toast = null;
-            Toast newToast = Toast.makeText(brandInfoActivity, message, 1);
+            Toast newToast = Toast.makeText(brandInfoActivity, message, Toast.LENGTH_LONG);
             ToastHolder.toast = newToast;
             if (newToast != null) {
                 newToast.show();

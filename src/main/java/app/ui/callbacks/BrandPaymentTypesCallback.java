@@ -73,7 +73,7 @@ public final class BrandPaymentTypesCallback extends Lambda<Unit> implements Fun
             // Cleared before makeText so the holder never points at the cancelled toast if
             // creating the new one fails.
             ToastHolder.toast = null;
-            Toast newToast = Toast.makeText(brandInfoActivity, message, 1);
+            Toast newToast = Toast.makeText(brandInfoActivity, message, Toast.LENGTH_LONG);
             ToastHolder.toast = newToast;
             if (newToast != null) {
                 newToast.show();

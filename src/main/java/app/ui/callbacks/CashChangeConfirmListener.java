@@ -42,7 +42,7 @@ public final class CashChangeConfirmListener implements DialogInterface.OnClickL
                         toast.cancel();
                     }
                     ToastHolder.toast = null;
-                    ToastHolder.toast = Toast.makeText(paymentTypesActivity, paymentTypesActivity.getString(R.string.valorInvalido), 1);
+                    ToastHolder.toast = Toast.makeText(paymentTypesActivity, paymentTypesActivity.getString(R.string.valorInvalido), Toast.LENGTH_LONG);
                     Toast toast2 = ToastHolder.toast;
                     if (toast2 != null) {
                         toast2.show();
@@ -55,7 +55,7 @@ public final class CashChangeConfirmListener implements DialogInterface.OnClickL
                         toast3.cancel();
                     }
                     ToastHolder.toast = null;
-                    ToastHolder.toast = Toast.makeText(paymentTypesActivity2, paymentTypesActivity2.getString(R.string.valorMenorCarrinho), 1);
+                    ToastHolder.toast = Toast.makeText(paymentTypesActivity2, paymentTypesActivity2.getString(R.string.valorMenorCarrinho), Toast.LENGTH_LONG);
                     Toast toast4 = ToastHolder.toast;
                     if (toast4 != null) {
                         toast4.show();

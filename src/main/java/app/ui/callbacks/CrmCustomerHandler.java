@@ -62,7 +62,7 @@ public final class CrmCustomerHandler extends Lambda<Unit> implements Function2<
                 current.cancel();
             }
             ToastHolder.toast = null;
-            Toast toast = Toast.makeText(loginCRMActivity, message, 1);
+            Toast toast = Toast.makeText(loginCRMActivity, message, Toast.LENGTH_LONG);
             ToastHolder.toast = toast;
             if (toast != null) {
                 toast.show();

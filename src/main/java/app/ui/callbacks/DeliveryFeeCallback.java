@@ -41,7 +41,7 @@ public final class DeliveryFeeCallback extends Lambda<Unit> implements Function2
                         toast.cancel();
                     }
                     ToastHolder.toast = null;
-                    ToastHolder.toast = Toast.makeText(addressActivity, "Ocorreram problemas ao estimar o valor da sua entrega.", 1);
+                    ToastHolder.toast = Toast.makeText(addressActivity, "Ocorreram problemas ao estimar o valor da sua entrega.", Toast.LENGTH_LONG);
                     Toast toast2 = ToastHolder.toast;
                     if (toast2 != null) {
                         toast2.show();

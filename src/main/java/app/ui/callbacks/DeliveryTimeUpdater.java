@@ -46,8 +46,7 @@ public final class DeliveryTimeUpdater extends Lambda<Unit> implements Function1
                 current.cancel();
             }
             ToastHolder.toast = null;
-            // 1 is Toast.LENGTH_LONG.
-            toast = Toast.makeText(this.activity, "Pedido alterado com sucesso", 1);
+            toast = Toast.makeText(this.activity, "Pedido alterado com sucesso", Toast.LENGTH_LONG);
             ToastHolder.toast = toast;
             if (toast != null) {
                 toast.show();
@@ -60,7 +59,7 @@ public final class DeliveryTimeUpdater extends Lambda<Unit> implements Function1
                 current.cancel();
             }
             ToastHolder.toast = null;
-            toast = Toast.makeText(this.activity, message, 1);
+            toast = Toast.makeText(this.activity, message, Toast.LENGTH_LONG);
             ToastHolder.toast = toast;
             if (toast != null) {
                 toast.show();

@@ -33,14 +33,13 @@ public final class FlipbookBannerHandler extends Lambda<Unit> implements Functio
         } else {
             ProductsActivity productsActivity = activity;
             String message = "Ocorreram problemas ao exibir os encartes do banner(" + errorMessage + ")";
-            // Any toast still showing is cancelled and the shared slot cleared first; duration 1
-            // is Toast.LENGTH_LONG.
+            // Any toast still showing is cancelled and the shared slot cleared first.
             Toast current = ToastHolder.toast;
             if (current != null) {
                 current.cancel();
             }
             ToastHolder.toast = null;
-            Toast toast = Toast.makeText(productsActivity, message, 1);
+            Toast toast = Toast.makeText(productsActivity, message, Toast.LENGTH_LONG);
             ToastHolder.toast = toast;
             if (toast != null) {
                 toast.show();

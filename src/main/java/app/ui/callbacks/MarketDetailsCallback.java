@@ -198,8 +198,7 @@ public final class MarketDetailsCallback extends Lambda<Unit> implements Functio
          }
 
          ToastHolder.toast = null;
-         // Duration 1 is Toast.LENGTH_LONG.
-         Toast toast = Toast.makeText(activity, "Ocorreram erros ao carregar as informa\u00e7\u00f5es do mercado", 1);
+         Toast toast = Toast.makeText(activity, "Ocorreram erros ao carregar as informa\u00e7\u00f5es do mercado", Toast.LENGTH_LONG);
          ToastHolder.toast = toast;
          if (toast != null) {
             toast.show();

@@ -43,7 +43,7 @@ public final class MarketPickupCallback extends Lambda<Unit> implements Function
                 current.cancel();
             }
             ToastHolder.toast = null;
-            Toast toast = Toast.makeText(context, message, 1);
+            Toast toast = Toast.makeText(context, message, Toast.LENGTH_LONG);
             ToastHolder.toast = toast;
             if (toast != null) {
                 toast.show();

@@ -94,7 +94,7 @@ public final class OffersLoadedHandler extends Lambda<Unit>
                 previous.cancel();
             }
             ToastHolder.toast = null;
-            Toast toast = Toast.makeText(clubOffersActivity, message, 1);
+            Toast toast = Toast.makeText(clubOffersActivity, message, Toast.LENGTH_LONG);
             ToastHolder.toast = toast;
             if (toast != null) {
                 toast.show();

@@ -38,8 +38,8 @@ public final class OrderChatResultHandler extends Lambda<Unit> implements Functi
         current.cancel();
       }
       ToastHolder.toast = null;
-      // Duration 1 is LENGTH_LONG; the previous toast was cancelled, so only this one shows.
-      Toast toast = Toast.makeText(activity, message, 1);
+      // The previous toast was cancelled, so only this one shows.
+      Toast toast = Toast.makeText(activity, message, Toast.LENGTH_LONG);
       ToastHolder.toast = toast;
       if (toast != null) {
         toast.show();

@@ -39,8 +39,8 @@ public final class OrderPaymentResultHandler extends Lambda<Unit> implements Fun
         current.cancel();
       }
       ToastHolder.toast = null;
-      // Duration 1 is LENGTH_LONG; the earlier toast was cancelled, so only this one shows.
-      Toast toast = Toast.makeText(activity, message, 1);
+      // The earlier toast was cancelled, so only this one shows.
+      Toast toast = Toast.makeText(activity, message, Toast.LENGTH_LONG);
       ToastHolder.toast = toast;
       if (toast != null) {
         toast.show();

@@ -55,7 +55,7 @@ public final class PaymentTypeClickHandler extends Lambda<Unit>
                         toast3.cancel();
                     }
                     ToastHolder.toast = null;
-                    ToastHolder.toast = Toast.makeText(paymentTypesActivity3, "O valor máximo para pedidos com essa forma de pagamento foi excedido.", 1);
+                    ToastHolder.toast = Toast.makeText(paymentTypesActivity3, "O valor máximo para pedidos com essa forma de pagamento foi excedido.", Toast.LENGTH_LONG);
                     Toast toast4 = ToastHolder.toast;
                     if (toast4 != null) {
                         toast4.show();
@@ -122,7 +122,7 @@ public final class PaymentTypeClickHandler extends Lambda<Unit>
                             toast.cancel();
                         }
                         ToastHolder.toast = null;
-                        ToastHolder.toast = Toast.makeText(applicationContext, totalPriceText, 1);
+                        ToastHolder.toast = Toast.makeText(applicationContext, totalPriceText, Toast.LENGTH_LONG);
                         Toast toast2 = ToastHolder.toast;
                         if (toast2 != null) {
                             toast2.show();

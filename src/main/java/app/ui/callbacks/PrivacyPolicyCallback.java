@@ -80,7 +80,7 @@ public final class PrivacyPolicyCallback extends Lambda<Unit> implements Functio
                 toast.cancel();
             }
             ToastHolder.toast = null;
-            ToastHolder.toast = Toast.makeText(informationActivity, str2, 1);
+            ToastHolder.toast = Toast.makeText(informationActivity, str2, Toast.LENGTH_LONG);
             Toast toast2 = ToastHolder.toast;
             if (toast2 != null) {
                 toast2.show();

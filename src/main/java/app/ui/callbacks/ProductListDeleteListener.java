@@ -46,8 +46,7 @@ public final class ProductListDeleteListener implements DialogInterface.OnClickL
                     current.cancel();
                 }
                 ToastHolder.toast = null;
-                // Duration 1 is Toast.LENGTH_LONG.
-                Toast toast = Toast.makeText(productListActivity, message, 1);
+                Toast toast = Toast.makeText(productListActivity, message, Toast.LENGTH_LONG);
                 ToastHolder.toast = toast;
                 if (toast != null) {
                     toast.show();

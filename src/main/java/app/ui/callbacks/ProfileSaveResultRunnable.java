@@ -35,7 +35,7 @@ public final class ProfileSaveResultRunnable implements Runnable {
                 toast.cancel();
             }
             ToastHolder.toast = null;
-            Toast newToast = Toast.makeText(editProfileActivity, message, 1);
+            Toast newToast = Toast.makeText(editProfileActivity, message, Toast.LENGTH_LONG);
             ToastHolder.toast = newToast;
             if (newToast != null) {
                 newToast.show();

@@ -40,7 +40,7 @@ public final class SaveListErrorCallback extends Lambda<Unit> implements Functio
          }
 
          ToastHolder.toast = null;
-         Toast toast = Toast.makeText(context, context.getString(R.string.saved_list), 1);
+         Toast toast = Toast.makeText(context, context.getString(R.string.saved_list), Toast.LENGTH_LONG);
          ToastHolder.toast = toast;
          if (toast != null) {
             toast.show();
@@ -55,7 +55,7 @@ public final class SaveListErrorCallback extends Lambda<Unit> implements Functio
          }
 
          ToastHolder.toast = null;
-         Toast toast = Toast.makeText(context, text, 1);
+         Toast toast = Toast.makeText(context, text, Toast.LENGTH_LONG);
          ToastHolder.toast = toast;
          if (toast != null) {
             toast.show();

@@ -29,13 +29,13 @@ public final class SaveProfileResultTask implements Runnable {
         sb.append(')');
         String sb2 = sb.toString();
         // The previous shared toast is cancelled and then replaced, so repeated errors do not
-        // queue up. 1 is Toast.LENGTH_LONG.
+        // queue up.
         Toast toast = ToastHolder.toast;
         if (toast != null) {
             toast.cancel();
         }
         ToastHolder.toast = null;
-        Toast makeText = Toast.makeText(editProfileActivity, sb2, 1);
+        Toast makeText = Toast.makeText(editProfileActivity, sb2, Toast.LENGTH_LONG);
         ToastHolder.toast = makeText;
         if (makeText != null) {
             makeText.show();

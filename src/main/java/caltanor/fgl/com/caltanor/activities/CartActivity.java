@@ -309,7 +309,7 @@ public final class CartActivity extends PhoneLoginActivity {
                 currentToast.cancel();
             }
             ToastHolder.toast = null;
-            Toast toast = Toast.makeText(applicationContext, applicationContext.getString(R.string.emptyCartWarning), 1);
+            Toast toast = Toast.makeText(applicationContext, applicationContext.getString(R.string.emptyCartWarning), Toast.LENGTH_LONG);
             ToastHolder.toast = toast;
             if (toast != null) {
                 toast.show();
@@ -363,7 +363,7 @@ public final class CartActivity extends PhoneLoginActivity {
                 currentToast.cancel();
             }
             ToastHolder.toast = null;
-            Toast toast = Toast.makeText(applicationContext, string, 1);
+            Toast toast = Toast.makeText(applicationContext, string, Toast.LENGTH_LONG);
             ToastHolder.toast = toast;
             if (toast != null) {
                 toast.show();
@@ -484,7 +484,7 @@ public final class CartActivity extends PhoneLoginActivity {
                     stickyToast.cancel();
                 }
                 ToastHolder.toast = null;
-                stickyToast = Toast.makeText(context, msg, 1);
+                stickyToast = Toast.makeText(context, msg, Toast.LENGTH_LONG);
                 ToastHolder.toast = stickyToast;
                 if (stickyToast != null) {
                     stickyToast.show();

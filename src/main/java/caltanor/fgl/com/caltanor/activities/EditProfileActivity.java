@@ -422,7 +422,7 @@ public final class EditProfileActivity extends PhoneLoginActivity {
 
                 ToastHolder.toast = null;
                 Toast toast = Toast.makeText(activity,
-                        "Ocorreram erros ao salvar suas informa\u00e7\u00f5es, por favor tente novamente", 1);
+                        "Ocorreram erros ao salvar suas informa\u00e7\u00f5es, por favor tente novamente", Toast.LENGTH_LONG);
                 ToastHolder.toast = toast;
                 if (toast != null) {
                     toast.show();

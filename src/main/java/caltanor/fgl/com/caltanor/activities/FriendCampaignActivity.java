@@ -72,8 +72,7 @@ public class FriendCampaignActivity extends AppCompatActivity {
       // The holder is cleared before the new toast is made, so it never keeps a toast that was
       // already cancelled.
       ToastHolder.toast = null;
-      // Duration 0 is Toast.LENGTH_SHORT.
-      Toast toast = Toast.makeText(applicationContext, message, 0);
+      Toast toast = Toast.makeText(applicationContext, message, Toast.LENGTH_SHORT);
       ToastHolder.toast = toast;
       if (toast != null) {
          toast.show();

@@ -122,13 +122,13 @@ public final class LoginCRMActivity extends PhoneLoginActivity {
       } else {
         String message = new StringBuilder("CPF n\u00e3o cadastrado no ").append(crmModule.getClubName()).toString();
         // The previous shared toast is cancelled first so messages replace each other instead of
-        // queuing. Duration 1 is LENGTH_LONG.
+        // queuing.
         Toast previousToast = ToastHolder.toast;
         if (previousToast != null) {
           previousToast.cancel();
         }
         ToastHolder.toast = null;
-        Toast toast = Toast.makeText(activity, message, 1);
+        Toast toast = Toast.makeText(activity, message, Toast.LENGTH_LONG);
         ToastHolder.toast = toast;
         if (toast != null) {
           toast.show();

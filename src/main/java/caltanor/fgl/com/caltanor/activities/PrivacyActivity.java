@@ -149,15 +149,14 @@ public final class PrivacyActivity extends PhoneLoginActivity {
                 PrivacyActivity activity = PrivacyActivity.this;
                 String errorMessage = "Ocorreram erros ao consultar seus dados, verifique o telefone e tente novamente (" + error + ")";
                 // Any toast still on screen is cancelled first, so messages replace each other
-                // instead of queueing. The shared holder keeps only the newest. Duration 1 is
-                // Toast.LENGTH_LONG.
+                // instead of queueing. The shared holder keeps only the newest.
                 Toast previousToast = ToastHolder.toast;
                 if (previousToast != null) {
                     previousToast.cancel();
                 }
 
                 ToastHolder.toast = null;
-                Toast toast = Toast.makeText(activity, errorMessage, 1);
+                Toast toast = Toast.makeText(activity, errorMessage, Toast.LENGTH_LONG);
                 ToastHolder.toast = toast;
                 if (toast != null) {
                     toast.show();

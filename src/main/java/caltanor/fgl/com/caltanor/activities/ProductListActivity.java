@@ -185,7 +185,7 @@ public final class ProductListActivity extends PhoneLoginActivity {
                 }
 
                 ToastHolder.toast = null;
-                Toast toast = Toast.makeText(activity, msg, 1);
+                Toast toast = Toast.makeText(activity, msg, Toast.LENGTH_LONG);
                 ToastHolder.toast = toast;
                 if (toast != null) {
                     toast.show();

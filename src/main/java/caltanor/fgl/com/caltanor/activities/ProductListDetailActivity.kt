@@ -319,7 +319,7 @@ class ProductListDetailActivity : AppCompatActivity() {
 
                         val shareListDialog = alertDialogBuilder.create()
                         shareListDialog.show()
-                        imm.toggleSoftInput(2, 0)
+                        imm.toggleSoftInput(2, Toast.LENGTH_SHORT)
 
                         // A failed accessibility announcement is only logged, so the dialog stays
                         // open.

@@ -210,7 +210,7 @@ public final class ProductsActivity extends PhoneLoginActivity {
             }
 
             ToastHolder.toast = null;
-            Toast toast = Toast.makeText(activity, "Aguarde um momento enquanto recuperamos seu carrinho!", 1);
+            Toast toast = Toast.makeText(activity, "Aguarde um momento enquanto recuperamos seu carrinho!", Toast.LENGTH_LONG);
             ToastHolder.toast = toast;
             if (toast != null) {
                 toast.show();
@@ -238,7 +238,7 @@ public final class ProductsActivity extends PhoneLoginActivity {
             }
 
             ToastHolder.toast = null;
-            Toast toast = Toast.makeText(activity, "Aguarde um momento enquanto recuperamos seu carrinho!", 1);
+            Toast toast = Toast.makeText(activity, "Aguarde um momento enquanto recuperamos seu carrinho!", Toast.LENGTH_LONG);
             ToastHolder.toast = toast;
             if (toast != null) {
                 toast.show();
@@ -381,7 +381,7 @@ public final class ProductsActivity extends PhoneLoginActivity {
                 }
 
                 ToastHolder.toast = null;
-                Toast toast = Toast.makeText(ProductsActivity.this, errorMessage, 1);
+                Toast toast = Toast.makeText(ProductsActivity.this, errorMessage, Toast.LENGTH_LONG);
                 ToastHolder.toast = toast;
                 if (toast != null) {
                     toast.show();
@@ -510,7 +510,7 @@ public final class ProductsActivity extends PhoneLoginActivity {
                 }
 
                 ToastHolder.toast = null;
-                Toast toast = Toast.makeText(this, this.getString(R.string.age_15_restriction_warning), 1);
+                Toast toast = Toast.makeText(this, this.getString(R.string.age_15_restriction_warning), Toast.LENGTH_LONG);
                 ToastHolder.toast = toast;
                 if (toast != null) {
                     toast.show();
@@ -540,7 +540,7 @@ public final class ProductsActivity extends PhoneLoginActivity {
                 }
 
                 ToastHolder.toast = null;
-                Toast toast = Toast.makeText(this, text, 1);
+                Toast toast = Toast.makeText(this, text, Toast.LENGTH_LONG);
                 ToastHolder.toast = toast;
                 if (toast != null) {
                     toast.show();
@@ -659,7 +659,7 @@ public final class ProductsActivity extends PhoneLoginActivity {
                     }
 
                     ToastHolder.toast = null;
-                    Toast toast = Toast.makeText(ProductsActivity.this, msg, 1);
+                    Toast toast = Toast.makeText(ProductsActivity.this, msg, Toast.LENGTH_LONG);
                     ToastHolder.toast = toast;
                     if (toast != null) {
                         toast.show();

@@ -245,7 +245,7 @@ public final class ProductsSearchActivity extends AppCompatActivity {
                         previousToast.cancel();
                     }
                     ToastHolder.toast = null;
-                    Toast toast = Toast.makeText(context, context.getString(R.string.thanks_for_suggestion), 1);
+                    Toast toast = Toast.makeText(context, context.getString(R.string.thanks_for_suggestion), Toast.LENGTH_LONG);
                     ToastHolder.toast = toast;
                     if (toast != null) {
                         toast.show();

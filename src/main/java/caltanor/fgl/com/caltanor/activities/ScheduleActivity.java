@@ -159,7 +159,7 @@ public final class ScheduleActivity extends PhoneLoginActivity {
                 previousToast.cancel();
             }
             ToastHolder.toast = null;
-            Toast toast = Toast.makeText(this, "Por favor, selecione um horário.", 1);
+            Toast toast = Toast.makeText(this, "Por favor, selecione um horário.", Toast.LENGTH_LONG);
             ToastHolder.toast = toast;
             if (toast != null) {
                 toast.show();

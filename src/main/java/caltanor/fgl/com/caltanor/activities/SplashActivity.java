@@ -107,8 +107,7 @@ public final class SplashActivity extends AppCompatActivity {
 					}
 
 					ToastHolder.toast = null;
-					// Duration 1 is Toast.LENGTH_LONG.
-					Toast toast = Toast.makeText(context, context.getString(R.string.problemasInternet), 1);
+					Toast toast = Toast.makeText(context, context.getString(R.string.problemasInternet), Toast.LENGTH_LONG);
 					ToastHolder.toast = toast;
 					if (toast != null) {
 						toast.show();
@@ -195,8 +194,7 @@ public final class SplashActivity extends AppCompatActivity {
 				}
 
 				ToastHolder.toast = null;
-				// Duration 0 is Toast.LENGTH_SHORT.
-				toast = Toast.makeText(applicationContext, message, 0);
+				toast = Toast.makeText(applicationContext, message, Toast.LENGTH_SHORT);
 				ToastHolder.toast = toast;
 				if (toast != null) {
 					toast.show();

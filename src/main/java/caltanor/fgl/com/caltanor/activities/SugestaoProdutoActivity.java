@@ -70,7 +70,7 @@ public class SugestaoProdutoActivity extends AppCompatActivity {
 				}
 
 				ToastHolder.toast = null;
-				Toast toast = Toast.makeText(context, message, 1);
+				Toast toast = Toast.makeText(context, message, Toast.LENGTH_LONG);
 				ToastHolder.toast = toast;
 				if (toast != null) {
 					toast.show();
