@@ -35,7 +35,7 @@ import caltanor.fgl.com.caltanor.model.mixes.Product;
 import caltanor.fgl.com.caltanor.singletons.Order;
 import caltanor.fgl.com.vasconcelos.R;
 
-/** Cart and checkout (K1-K10), from the store selection through the real screens against the backend stand-in. */
+/** Cart and checkout, from the store selection through the real screens against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CartJobsTest {
     private Backend backend;

@@ -38,7 +38,7 @@ import caltanor.fgl.com.caltanor.model.mixes.Mix;
 import caltanor.fgl.com.vasconcelos.R;
 import host.AppStart;
 
-/** Catalogue jobs (C1-C13), from the store picked on the store screen, against the backend stand-in. */
+/** Catalogue jobs, from the store picked on the store screen, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogueJobsTest {
     private Backend backend;

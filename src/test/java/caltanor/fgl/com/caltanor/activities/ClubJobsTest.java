@@ -22,7 +22,7 @@ import backend.Backend;
 import caltanor.fgl.com.caltanor.CaltanorApplication;
 import caltanor.fgl.com.vasconcelos.R;
 
-/** The loyalty club (R1-R4), from the real screens against the backend stand-in. */
+/** The loyalty club, from the real screens against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ClubJobsTest {
     private Backend backend;

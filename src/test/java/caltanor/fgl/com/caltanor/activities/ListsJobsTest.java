@@ -24,7 +24,7 @@ import caltanor.fgl.com.vasconcelos.R;
 import host.AppStart;
 
 /**
- * Shopping lists (L1-L6) from the real screens against the backend stand-in and its returning customer at Vasconcelos
+ * Shopping lists from the real screens against the backend stand-in and its returning customer at Vasconcelos
  * Aldeota: her list 451 "Compras do mês" (rice 1, beans 2, milk 6; a reminder on Fridays at 09:00) and 452 "Churrasco de
  * domingo", shared with her by 85999990002. The screen is tall enough to lay out every row.
  */

@@ -32,7 +32,7 @@ import caltanor.fgl.com.caltanor.CaltanorApplication;
 import caltanor.fgl.com.caltanor.enums.MainMenuItem;
 import caltanor.fgl.com.vasconcelos.R;
 
-/** Menus, profile and information screens (M1-M12), from the real screens against the backend stand-in. */
+/** Menus, profile and information screens, from the real screens against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuJobsTest {
     private Backend backend;

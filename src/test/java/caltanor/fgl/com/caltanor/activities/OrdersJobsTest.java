@@ -40,7 +40,7 @@ import caltanor.fgl.com.vasconcelos.R;
 import host.AppStart;
 
 /**
- * Orders (O1-O9) from the real screens against the backend stand-in and its returning customer: orders 90401 (pending),
+ * Orders from the real screens against the backend stand-in and its returning customer: orders 90401 (pending),
  * 90402 (delivered, to rate) and 90403 (pickup with a locker code). The screen is tall enough to lay out every row.
  */
 @RunWith(RobolectricTestRunner.class)

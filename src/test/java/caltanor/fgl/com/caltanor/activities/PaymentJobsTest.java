@@ -28,7 +28,7 @@ import backend.Backend;
 import caltanor.fgl.com.caltanor.singletons.Order;
 import sale.clear.behavior.android.Behavior;
 
-/** Payments (P1-P4) at Vasconcelos Aldeota, from the store selection through the real screens against the backend stand-in. */
+/** Payments at Vasconcelos Aldeota, from the store selection through the real screens against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentJobsTest {
     private Backend backend;

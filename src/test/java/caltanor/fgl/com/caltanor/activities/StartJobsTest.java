@@ -26,7 +26,7 @@ import caltanor.fgl.com.caltanor.singletons.ClientAddresss;
 import caltanor.fgl.com.caltanor.singletons.Order;
 import host.AppStart;
 
-/** App start (S1-S6) and store selection (A1-A4), from the real screens against the backend stand-in. */
+/** App start and store selection, from the real screens against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
     private Backend backend;
