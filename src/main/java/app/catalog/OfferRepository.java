@@ -23,12 +23,12 @@ import caltanor.fgl.com.caltanor.model.crm.OfferCRM;
 import caltanor.fgl.com.caltanor.model.mixes.Mix;
 
 /**
- * Singleton whose last query and barcode index are static, so every caller shares them.
+ * Singleton whose club member CPF and barcode index are static, so every caller shares them.
  */
 public final class OfferRepository {
     public static final OfferRepository INSTANCE = new OfferRepository();
 
-    public static String currentQuery = null;
+    public static String clubMemberCpf = null;
     public static Map<String, OfferCRM> offersByBarcode = MapsKt.emptyMap();
 
     /**
@@ -56,7 +56,7 @@ public final class OfferRepository {
 
     public final void loadOffers(String query, boolean isSearch, Integer page, Function4<? super List<OfferCRM>, ? super List<Mix>, ? super Named, ? super String, Unit> callBack) {
         Intrinsics.checkNotNullParameter(callBack, "callBack");
-        currentQuery = query;
+        clubMemberCpf = query;
         boolean isOffersV2Available = false;
         OfferSource offersRepository = selectRepository();
         isOffersV2Available = offersRepository != null && offersRepository.isAvailable();

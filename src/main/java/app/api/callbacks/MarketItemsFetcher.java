@@ -33,7 +33,7 @@ public final class MarketItemsFetcher {
         String uri = "https://api.market.example/v2/markets/" + marketId + "/items";
         // The "cpf" value is read from shared static state when this call runs, not when the
         // request completes.
-        String cpf = OfferRepository.currentQuery;
+        String cpf = OfferRepository.clubMemberCpf;
         // ids joined with ","
         StringBuilder joinedIds = new StringBuilder();
         int count = 0;

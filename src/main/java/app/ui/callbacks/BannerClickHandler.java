@@ -137,7 +137,7 @@ public final class BannerClickHandler extends Lambda<Unit> implements Function1<
                         Intrinsics.checkNotNullParameter(mixesLoadCallback, "callBack");
                         String url = "https://backend.example/mapp/v2/markets/" + currentMarketId + "/banners/" + bannerId;
                         OfferRepository offerRepository = OfferRepository.INSTANCE;
-                        String cpf = OfferRepository.currentQuery;
+                        String cpf = OfferRepository.clubMemberCpf;
                         // The current query is sent under the "cpf" key.
                         CommonUtilsKt.handleBearerRefreshJson(CommonUtilsKt.buildOAuthRequestWithDefaults(url, null, null, CollectionsKt.listOf(new Pair("cpf", cpf)), 3), new TaskBinderSix(mixesLoadCallback));
                     }

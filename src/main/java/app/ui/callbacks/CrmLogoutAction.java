@@ -32,7 +32,7 @@ public final class CrmLogoutAction implements ConfirmCallback {
         // screen opens.
         CaltanorApplication.Companion.getDatabase().putBoolean("IS_CRM_LOGGED", false);
 
-        OfferRepository.currentQuery = null;
+        OfferRepository.clubMemberCpf = null;
         Intent intent = new Intent(owner, LoginCRMActivity.class);
         owner.startActivity(intent);
         // Finishing removes the main menu from the back stack, so Back from login does not return

@@ -21,7 +21,7 @@ public final class LoginCrmResultHandler extends Lambda<Unit> implements Functio
         // A null result throws on unboxing.
         if (boolValue.booleanValue()) {
             // Unlike the status handler, this path does not store the CPF in
-            // OfferRepository.currentQuery.
+            // OfferRepository.clubMemberCpf.
             LoginCRMActivity.openClubOffers(activity, cpf);
         } else {
             LoginCRMActivity.handleRegistration(activity);

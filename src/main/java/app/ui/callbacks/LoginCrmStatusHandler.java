@@ -21,9 +21,9 @@ public final class LoginCrmStatusHandler extends Lambda<Unit> implements Functio
         activity.awaitingPhone = true;
         // A null result throws on unboxing.
         if (boolValue.booleanValue()) {
-            // The assignment stores cpf in OfferRepository.currentQuery and passes the same value
+            // The assignment stores cpf in OfferRepository.clubMemberCpf and passes the same value
             // on, so the shared query matches the offers being opened.
-            LoginCRMActivity.openClubOffers(activity, OfferRepository.currentQuery = cpf);
+            LoginCRMActivity.openClubOffers(activity, OfferRepository.clubMemberCpf = cpf);
         } else {
             LoginCRMActivity.handleRegistration(activity);
         }

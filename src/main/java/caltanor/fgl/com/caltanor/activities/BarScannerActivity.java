@@ -84,7 +84,7 @@ public final class BarScannerActivity extends AppCompatActivity implements
         String url = "https://api.market.example/mapp/v2/markets/" + id + "/items/by_barcode";
 
         CommonUtilsKt.handleBearerRefreshJson(
-                CommonUtilsKt.buildOAuthRequestWithDefaults(url,null,null, CollectionsKt.listOf(new Pair[]{new Pair("barcode", barcode), new Pair("cpf", OfferRepository.currentQuery)}), 3),
+                CommonUtilsKt.buildOAuthRequestWithDefaults(url,null,null, CollectionsKt.listOf(new Pair[]{new Pair("barcode", barcode), new Pair("cpf", OfferRepository.clubMemberCpf)}), 3),
                 new ResultDispatcher2(callBack));
     }
 

@@ -287,7 +287,7 @@ public final class CartActivity extends PhoneLoginActivity {
             List orderItems = CartManager.Companion.getInstance().getOrderItems();
             // The CPF travels as a header. The body is {"order": {"order_items_attributes":
             // [...]}} built from the cart's order items.
-            List headers = Collections.singletonList(new Pair("cpf", OfferRepository.currentQuery));
+            List headers = Collections.singletonList(new Pair("cpf", OfferRepository.clubMemberCpf));
             Map body = Collections.singletonMap("order", Collections.singletonMap("order_items_attributes", orderItems));
             JSONObject object = new JSONObject(body);
             CommonUtilsKt.handleBearerRefreshJson(CommonUtilsKt.buildMerconnectOAuthRequest(url, Method.POST, object.toString(), headers), new ResultCallbackBinderE(cartProblemsCallback));

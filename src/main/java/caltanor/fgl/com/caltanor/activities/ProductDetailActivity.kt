@@ -181,7 +181,7 @@ class ProductDetailActivity : PhoneLoginActivity(){
                 buildRequest(
                     path = url,
                     identifiers = mapOf(
-                        "cpf" to OfferRepository.currentQuery
+                        "cpf" to OfferRepository.clubMemberCpf
                     )
                 ),
                 RetryResultBinder(callback)

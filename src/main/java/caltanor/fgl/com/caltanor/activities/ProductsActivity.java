@@ -429,7 +429,7 @@ public final class ProductsActivity extends PhoneLoginActivity {
             url = "https://api.example/mapp/v2/markets/" + marketId + "/items?category_id=" + subcategoryId;
         }
 
-        String cpf = OfferRepository.currentQuery;
+        String cpf = OfferRepository.clubMemberCpf;
         int neighborhoodId = ClientAddresss.Companion.getInstance().getNeighborhoodId();
 
         // The visitor id is generated once and then kept in the preferences

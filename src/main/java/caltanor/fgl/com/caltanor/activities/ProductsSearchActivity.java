@@ -406,10 +406,10 @@ public final class ProductsSearchActivity extends AppCompatActivity {
             Intrinsics.checkNotNullParameter(mixesLoadedCallback, "callBack");
             String url = "https://api.backend.example/mapp/v2/markets/" + marketId + "/items/search";
             OfferRepository offerRepository = OfferRepository.INSTANCE;
-            String authSellerName = OfferRepository.currentQuery;
+            String cpf = OfferRepository.clubMemberCpf;
             Pair[] params = new Pair[3];
             params[0] = new Pair<>("query", searchText);
-            params[1] = new Pair<>("cpf", authSellerName);
+            params[1] = new Pair<>("cpf", cpf);
             params[2] = new Pair<>("page", page);
             // The page argument, not the page field, is what gets sent.
             Request requestProducts = CommonUtilsKt.buildOAuthRequestWithDefaults(url, null, null, CollectionsKt.listOf(params), 3);

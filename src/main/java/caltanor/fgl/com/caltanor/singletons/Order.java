@@ -496,9 +496,9 @@ public final class Order {
             varExpress = false;
         }
 
-        // The root-level cpf comes from OfferRepository.currentQuery. The client's own cpf is sent
+        // The root-level cpf comes from OfferRepository.clubMemberCpf. The client's own cpf is sent
         // inside client_attributes.
-        String clientCpf = OfferRepository.currentQuery;
+        String clientCpf = OfferRepository.clubMemberCpf;
         Pair[] rootPairs = new Pair[2];
         rootPairs[0] = new Pair<>("cpf", clientCpf);
 

@@ -34,7 +34,7 @@ public class ClubJobsTest {
 
     @After
     public void stopBackend() {
-        OfferRepository.currentQuery = null;
+        OfferRepository.clubMemberCpf = null;
         StandIn.stop(backend);
     }
 
