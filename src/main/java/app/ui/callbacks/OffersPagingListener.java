@@ -21,11 +21,8 @@ public final class OffersPagingListener extends EndlessScrollListener {
 
     // Hides the loading indicator once the next offers are loaded
     final class LoadMoreCallback extends Lambda<Unit> implements Function0<Unit> {
-        final int $page;
-
-        LoadMoreCallback(int i) {
+        LoadMoreCallback() {
             super(0);
-            this.$page = i;
         }
 
         @Override
@@ -52,7 +49,7 @@ public final class OffersPagingListener extends EndlessScrollListener {
             // in LoadMoreCallback.
             spinKitView.setVisibility(0);
             this.activity.initialized = true;
-            this.activity.loadOffers(false, new LoadMoreCallback(i));
+            this.activity.loadOffers(false, new LoadMoreCallback());
         }
     }
 
