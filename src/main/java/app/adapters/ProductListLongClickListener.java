@@ -15,8 +15,8 @@ public final class ProductListLongClickListener implements View.OnLongClickListe
 
     @Override
     public final boolean onLongClick(View view) {
-        if (this.holder.onItemClick != null) {
-            this.holder.onItemClick.invoke(this.productList);
+        if (this.holder.onItemLongClick != null) {
+            this.holder.onItemLongClick.invoke(this.productList);
         }
         // Returns true, marking the long press as handled, even when no callback is set.
         return true;

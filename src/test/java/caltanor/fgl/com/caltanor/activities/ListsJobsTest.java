@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -78,6 +80,10 @@ public class ListsJobsTest {
     public void myListsAndDeletingOne() {
         ProductListActivity lists = lists();
         StandIn.shows(lists, "Compras do mês");
+        // A long press on a row asks the same as its delete button.
+        ((RecyclerView) lists.findViewById(R.id.productListsRecyclerView)).getChildAt(0).performLongClick();
+        StandIn.shows(lists, "Deseja excluir a lista \"Compras do mês\"?");
+        StandIn.steps(lists, "Não");
         StandIn.tapInRow(lists, "Churrasco de domingo", "deleteButton");
         StandIn.shows(lists, "Deseja excluir a lista \"Churrasco de domingo\"?");
         StandIn.steps(lists, "Sim");
