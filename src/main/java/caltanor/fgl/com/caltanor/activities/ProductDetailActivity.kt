@@ -207,7 +207,7 @@ class ProductDetailActivity : PhoneLoginActivity(){
         relatedProductsRecyclerView.adapter = adapter
 
         // This product is taken once, from the page selected at creation. The quantity buttons and
-        // the information tab stay bound to it when the user swipes to another page.
+        // the information tab are made for it; the buttons add the product of the page shown.
         val currentProduct = products[productPagerView.currentItem]
         val wholesalePackAmount = currentProduct.wholesalePackAmount ?: 1
         // Shortcut buttons appear only outside wholesale mode and for packs of at least 10. A null

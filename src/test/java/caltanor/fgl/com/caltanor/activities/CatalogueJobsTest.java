@@ -187,12 +187,23 @@ public class CatalogueJobsTest {
     public void detailShowsRelatedAndAddsAPack() {
         ProductsActivity products = catalogue();
         StandIn.steps(products, "Abrir menu", "Mercearia");
-        StandIn.steps(products, "Café e Matinais", "Leite Integral 1L");
+        StandIn.steps(products, "Café e Matinais");
+        StandIn.waitFor(() -> listed(products.productMixes).contains("Achocolatado em Pó 400g"));
+        // A mix of two products, as the backend may send one: the milk, and the chocolate drink on the second page.
+        Mix milk = products.productMixes.get(listed(products.productMixes).indexOf("Leite Integral 1L"));
+        milk.setProducts(Arrays.asList(milk.getThumbProduct(),
+                products.productMixes.get(listed(products.productMixes).indexOf("Achocolatado em Pó 400g")).getThumbProduct()));
+        StandIn.steps(products, "Alternar entre grade e lista", "Leite Integral 1L");
         ProductDetailActivity detail = StandIn.top(ProductDetailActivity.class);
         StandIn.shows(detail, "Biscoito Cream Cracker 400g");
         StandIn.steps(detail, "+ 4 unid", "+ 12 (1 caixa)");
         StandIn.waitFor(() -> ((TextView) detail.findViewById(R.id.amountLabel)).getText().toString().equals("16"));
         StandIn.shows(detail, "R$ 87,84");
+        // Swiped to the chocolate drink, a quantity button adds that product.
+        ((ViewPager2) detail.findViewById(R.id.viewPager)).setCurrentItem(1);
+        StandIn.steps(detail, "+ 4 unid");
+        StandIn.waitFor(() -> ((TextView) detail.findViewById(R.id.amountLabel)).getText().toString().equals("4"));
+        assertEquals(16, (int) CartManager.getInstance().cartItems.get(1008).getSecond());
         StandIn.steps(detail, "Biscoito Cream Cracker 400g");
         ProductDetailActivity related = StandIn.top(ProductDetailActivity.class);
         assertEquals(OrderItemOrigin.SEE_MORE, related.orderOrigin);
