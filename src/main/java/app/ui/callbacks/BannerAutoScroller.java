@@ -15,6 +15,10 @@ public final class BannerAutoScroller implements Runnable {
 
     @Override
     public final void run() {
+        // A destroyed screen's pager is left alone, and the chain ends with it.
+        if (this.activity.isDestroyed()) {
+            return;
+        }
         ViewPager2 bannersViewPager = ProductsActivity.getContentBinding(this.activity).bannersViewPager;
         RecyclerView.Adapter adapter = bannersViewPager.getAdapter();
         if (adapter != null) {
@@ -31,7 +35,7 @@ public final class BannerAutoScroller implements Runnable {
             this.activity.position++;
         }
         ProductsActivity.getContentBinding(this.activity).bannersViewPager.setCurrentItem(this.activity.position, true);
-        // Posts a fresh instance on the current thread's looper. Nothing here cancels it.
+        // Posts a fresh instance on the current thread's looper, to run while the screen lives.
         new Handler().postDelayed(new BannerAutoScroller(this.activity), 5000L);
     }
 

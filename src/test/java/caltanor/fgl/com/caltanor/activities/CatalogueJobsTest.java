@@ -180,6 +180,12 @@ public class CatalogueJobsTest {
         FlipbookVizualizationActivity flipbook = StandIn.top(FlipbookVizualizationActivity.class);
         assertEquals(3, ((ViewPager2) flipbook.findViewById(R.id.view_pager_encarte))
                 .getAdapter().getItemCount());
+        // Closed, the catalogue moves its banners on no more.
+        products.finish();
+        AppStart.follow();
+        int position = products.position;
+        AppStart.later(11000);
+        assertEquals(position, products.position);
     }
 
     @Test
