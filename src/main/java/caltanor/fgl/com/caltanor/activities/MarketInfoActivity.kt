@@ -337,7 +337,7 @@ class MarketInfoActivity : j() {
                             desiredWidth,
                             ViewGroup.LayoutParams.WRAP_CONTENT
                         )
-                    view.measure(desiredWidth, View.MeasureSpec.UNSPECIFIED)
+                    view.measure(View.MeasureSpec.makeMeasureSpec(listView.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
                     totalHeight += view.measuredHeight
                     i++
                 }
