@@ -56,11 +56,6 @@ final class Shop {
         return backend.error(status, message);
     }
 
-    /** Order create/edit failures: the app's problem parsers read "problems" beside "message", so it is always sent. */
-    private MockResponse orderFail(int status, String message) {
-        return backend.json(status, obj("message", message, "problems", new JsonArray()));
-    }
-
     MockResponse handle(Backend.Call c) {
         JsonObject data = store.data;
         if (c.seg.length > 1 && c.seg[0].equals("markets") && !c.seg[1].matches("by_cep|drivethru")) store.market(c.seg[1]);
@@ -496,19 +491,19 @@ final class Shop {
     private MockResponse createOrder(Backend.Call c) {
         JsonObject market = store.market(c.arg(0)), o = order(c);
         List<JsonObject> items = list(o.get("order_items_attributes"));
-        if (items.isEmpty()) return orderFail(422, "O carrinho está vazio.");
+        if (items.isEmpty()) return fail(422, "O carrinho está vazio.");
         JsonArray problems = check(items);
         if (problems.size() > 0) return backend.json(406, obj("message", "Alguns itens do carrinho mudaram", "problems", problems));
         JsonObject method = store.deliveryMethod(market, integer(o, "delivery_method_id"));
-        if (method == null) return orderFail(422, "Escolha a forma de entrega.");
+        if (method == null) return fail(422, "Escolha a forma de entrega.");
         Date start = Json.date(str(o, "deliver_start_time")), end = Json.date(str(o, "deliver_end_time"));
         if (bool(o, "express") && start == null) start = end = new Date(System.currentTimeMillis() + integer(method, "preparation_time") * 60_000L);
         if (start == null || (!bool(o, "express") && start.getTime() - HOUR < System.currentTimeMillis())) {
-            return orderFail(405, "O horário de entrega escolhido não está mais disponível. Escolha outro.");
+            return fail(405, "O horário de entrega escolhido não está mais disponível. Escolha outro.");
         }
         JsonObject payment = null;
         for (JsonObject p : list(store.data.get("payment_types"))) if (integer(p, "id") == integer(o, "payment_type_id")) payment = p;
-        if (payment == null) return orderFail(422, "Escolha a forma de pagamento.");
+        if (payment == null) return fail(422, "Escolha a forma de pagamento.");
         JsonObject client = Json.child(o, "client_attributes"), address = Json.child(client, "address_attributes");
         String phone = Json.phone(str(client, "phone_number"));
         JsonArray lines = new JsonArray();
@@ -522,14 +517,14 @@ final class Shop {
                     "total_price", total, "preferences", str(item, "preferences", ""), "used_crm", bool(item, "used_crm")));
         }
         subtotal = round(subtotal);
-        if (subtotal < num(method, "min_order_price")) return orderFail(422, String.format(Locale.ROOT, "O pedido mínimo é R$ %.2f.", num(method, "min_order_price")));
+        if (subtotal < num(method, "min_order_price")) return fail(422, String.format(Locale.ROOT, "O pedido mínimo é R$ %.2f.", num(method, "min_order_price")));
         Double tax = deliveryTax(market, method, str(address, "neighborhood_id"));
         if (tax == null) tax = num(o, "delivery_tax");
         double discount = 0;
         String code = str(o, "coupon_code");
         if (code != null && !code.trim().isEmpty()) {
             JsonObject cp = coupon(code, str(market, "id"), phone, subtotal, tax);
-            if (has(cp, "error")) return orderFail(422, str(cp, "error"));
+            if (has(cp, "error")) return fail(422, str(cp, "error"));
             discount = num(cp, "value");
         }
         double friend = round(Math.min(num(o, "friend_campaign_discount"), friendCredit(phone)));
@@ -629,7 +624,7 @@ final class Shop {
     }
 
     private MockResponse editOrder(JsonObject o, List<JsonObject> items) {
-        if (!editable(o)) return orderFail(422, "Este pedido não pode mais ser alterado.");
+        if (!editable(o)) return fail(422, "Este pedido não pode mais ser alterado.");
         Map<Integer, JsonObject> current = new HashMap<>();
         for (JsonObject line : list(o.get("items"))) current.put(integer(line, "item_id"), line);
         JsonArray problems = new JsonArray();

@@ -24,8 +24,9 @@ data class CartCheckingProblem(
         /**
          * A null array still reaches the parse call, as the text "null", because toString on a
          * nullable receiver never throws.
+         * Gson reads that text as a null list, which callers take as no problems.
          */
-        fun parseProblems(array: JSONArray?): List<CartCheckingProblem> {
+        fun parseProblems(array: JSONArray?): List<CartCheckingProblem>? {
             class CartCheckingProblemListType : a<List<CartCheckingProblem>>() {}
 
             val json = k()
