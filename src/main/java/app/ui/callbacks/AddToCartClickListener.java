@@ -2,15 +2,12 @@ package app.ui.callbacks;
 
 import android.view.View;
 
-import androidx.viewpager2.widget.ViewPager2;
-
 import app.cart.CartManager;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import caltanor.fgl.com.caltanor.activities.ProductDetailActivity;
 import caltanor.fgl.com.caltanor.model.mixes.Product;
-import caltanor.fgl.com.vasconcelos.R;
 
 /**
  * Click handler that adds a product to the cart with the quantity fixed at construction, then
@@ -39,9 +36,7 @@ public final class AddToCartClickListener implements View.OnClickListener {
       }
     }
     // The order origin is read from the activity at click time.
-    // The product on the page shown now, which may not be the one the screen opened on.
-    Product shown = activity.products.get(((ViewPager2) activity.findViewCached(R.id.viewPager)).getCurrentItem());
-    CartManager.Companion.getInstance().addItem(shown, activity, activity.orderOrigin, quantity, new RefreshAction());
+    CartManager.Companion.getInstance().addItem(activity.shownProduct(), activity, activity.orderOrigin, quantity, new RefreshAction());
   }
 
 

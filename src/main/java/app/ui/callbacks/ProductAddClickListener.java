@@ -2,15 +2,12 @@ package app.ui.callbacks;
 
 import android.view.View;
 
-import androidx.viewpager2.widget.ViewPager2;
-
 import app.cart.CartManager;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import caltanor.fgl.com.caltanor.activities.ProductDetailActivity;
 import caltanor.fgl.com.caltanor.model.mixes.Product;
-import caltanor.fgl.com.vasconcelos.R;
 
 public final class ProductAddClickListener implements View.OnClickListener {
 
@@ -32,9 +29,7 @@ public final class ProductAddClickListener implements View.OnClickListener {
     public final void onClick(View view) {
 
         // orderOrigin is read at click time, not when the listener is made.
-        // The product on the page shown now, which may not be the one the screen opened on.
-        Product shown = this.activity.products.get(((ViewPager2) this.activity.findViewCached(R.id.viewPager)).getCurrentItem());
-        CartManager.Companion.getInstance().addItem(shown, this.activity, this.activity.orderOrigin, this.size, new AddCallback());
+        CartManager.Companion.getInstance().addItem(this.activity.shownProduct(), this.activity, this.activity.orderOrigin, this.size, new AddCallback());
     }
 
     /**

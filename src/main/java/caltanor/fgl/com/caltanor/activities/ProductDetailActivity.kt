@@ -398,4 +398,9 @@ class ProductDetailActivity : PhoneLoginActivity(){
      * View lookup used by the Java tab and related-products callbacks.
      */
     fun findViewCached(id: Int): View? = findViewById(id)
+
+    /**
+     * The product on the page shown now, which the quantity buttons add.
+     */
+    fun shownProduct(): Product = products[findViewById<ViewPager2>(R.id.viewPager).currentItem]
 }
